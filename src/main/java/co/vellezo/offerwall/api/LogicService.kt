@@ -1,0 +1,60 @@
+package co.vellezo.offerwall.api
+
+import co.vellezo.offerwall.data.Ad
+import co.vellezo.offerwall.data.AdList
+import co.vellezo.offerwall.data.Participate
+import co.vellezo.offerwall.data.PlacementList
+import co.vellezo.offerwall.data.PubAppConfigList
+import co.vellezo.offerwall.data.TagList
+
+import io.reactivex.Observable
+
+import okhttp3.RequestBody
+
+import unnamed.Body
+import unnamed.GET
+import unnamed.POST
+import unnamed.Path
+import unnamed.QueryParam
+import unnamed.Response2 as HttpResponse2
+
+/**
+ * Bodies are prebuilt JSON; calls returning Unit only signal completion.
+ */
+interface LogicService {
+    @POST("api/uids/agreement")
+    fun agreement(@Body json: RequestBody): Observable<Unit>
+
+    /**
+     * The ad list and placement list come wrapped in HttpResponse2, while the other calls return
+     * the parsed body directly.
+     */
+    @GET("api/ads") fun getAdList(
+        @QueryParam("from") from: String,
+    ): Observable<HttpResponse2<AdList>>
+
+    /**
+     * isClick is sent as a string query value, not a boolean.
+     */
+    @GET("api/ads/{id}")
+    fun getDetailAd(
+        @Path("id") id: Int,
+        @QueryParam("from") from: String,
+        @QueryParam("is_click") isClick: String,
+    ): Observable<Ad>
+
+    @POST("api/ads/impression")
+    fun impression(@Body json: RequestBody): Observable<Unit>
+
+    @POST("api/ads/{id}/optout")
+    fun optout(@Path("id") id: Int, @Body json: RequestBody): Observable<Unit>
+
+    @POST("api/ads/{id}/participate")
+    fun participate(@Path("id") id: Int, @Body json: RequestBody): Observable<Participate>
+
+    @GET("api/tags") fun getTagList(): Observable<TagList>
+
+    @GET("api/placements") fun getPlacementList(): Observable<HttpResponse2<PlacementList>>
+
+    @GET("api/pub_app_configs") fun getPubAppConfigs(): Observable<PubAppConfigList>
+}

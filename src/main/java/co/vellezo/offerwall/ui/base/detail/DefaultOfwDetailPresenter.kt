@@ -1,0 +1,227 @@
+package co.vellezo.offerwall.ui.base.detail
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Handler
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import co.vellezo.offerwall.data.Ad
+import co.vellezo.offerwall.data.VellezoError
+import co.vellezo.offerwall.data.source.AdDataSource
+import co.vellezo.offerwall.data.source.AdRepository
+import co.vellezo.offerwall.data.source.local.InstallPackages
+import com.google.gson.GsonBuilder
+import io.reactivex.disposables.CompositeDisposable
+import retrofit2.HttpException
+import unnamed.ApiRepository2
+import unnamed.DetailStatus
+import unnamed.Logger3
+import unnamed.OfferwallHost
+import unnamed.SdkCore
+import unnamed.UrlHelper
+import java.io.IOException
+
+/**
+ * Presenter for one ad's detail screen. It binds itself to the view on construction and refetches
+ * the ad by adId whenever it needs a refresh.
+ */
+internal class DefaultOfwDetailPresenter(
+    private val adId: Int,
+    private val initialAd: Ad?,
+    private val adRepository: AdRepository,
+    private val view: DetailStatus,
+    private val context: Context
+) : OfferwallHost {
+
+    /**
+     * Set when the ad load fails with a non-HTTP error, or when participation fails. While it is
+     * set, start() neither shows nor refreshes the ad.
+     */
+    private var loadFailed: Boolean = false
+
+    /**
+     * The first start() shows the ad passed in. Every later start() refetches it with "refresh".
+     */
+    private var initialized = false
+
+    private var currentAd: Ad? = null
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * A "postback_complete" local broadcast triggers a refetch, so the shown completion state
+     * follows the postback.
+     */
+    private val broadcastReceiver = object: BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            onFailed("refresh")
+        }
+    }
+
+    init {
+        view.setPresenter(this)
+        if (initialAd != null) currentAd = initialAd
+    }
+
+    override fun start() {
+        if (!loadFailed) {
+            if (!initialized) {
+                val ad = currentAd
+                // No ad was passed in, so it is fetched and the request is tagged "ad_list".
+                if (ad == null) onFailed("ad_list") else view.showAd(ad)
+                initialized = true
+            } else onFailed("refresh")
+        }
+        // Registered on every start and unregistered in stop(), so each start needs a matching
+        // stop.
+        LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, IntentFilter("postback_complete"))
+        SdkCore.getInstance()?.params?.track(context)
+    }
+
+    override fun onFailed(from: String) {
+        view.setLoading(true)
+        adRepository.getAd(adId, from, object: AdDataSource.GetAdCallback {
+            override fun onAdLoaded(ad: Ad?) {
+                view.setLoading(false)
+                // The loading indicator is cleared first. An inactive view gets no other update,
+                // and a null ad changes nothing further.
+                if (!view.isActive) return
+                if (ad != null) {
+                    // An ad with a different id counts as not found, so the empty state and the
+                    // session info are shown instead.
+                    if (ad.id == adId) {
+                        loadFailed = false
+                        view.showContent()
+                        currentAd = ad
+                        view.showAd(ad)
+                    } else {
+                        view.showEmpty()
+                        view.showSession(SdkCore.sessionState.getSessionInfo())
+                    }
+                }
+            }
+
+            override fun onDataNotAvailable(error: Throwable) {
+                Logger3.error("@#@# error=%s", error.localizedMessage)
+                if (!view.isActive) return
+                view.setLoading(false)
+                // The server's error body is parsed as VellezoError and shown. If the body cannot
+                // be read, no error is displayed.
+                if (error is HttpException) {
+                    val r = error.response()
+                    val builder = GsonBuilder()
+                    val gson = builder.create()
+
+                    try {
+                        val json = r?.errorBody()?.string()
+                        val offerwallError = gson.fromJson(json, VellezoError::class.java)
+
+                        view.showError(offerwallError)
+                    } catch (e: IOException) {}
+                } else {
+                    loadFailed = true
+                    view.showEmpty()
+                }
+
+                // Reported for HTTP and non-HTTP failures alike.
+                SdkCore.callbacks?.onException(error)
+            }
+        })
+    }
+
+    /**
+     * Checks run in order: ad missing, time cap exceeded, already completed, then an install-type
+     * ad whose package is already installed. The first match stops here and no participation
+     * request is made.
+     */
+    override fun onCompleted() {
+        val ad = currentAd
+        if (ad == null) {
+            SdkCore.callbacks?.onVellezoError(VellezoError(304,
+                "\ud574\ub2f9 \uad11\uace0\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4."))
+            return
+        }
+
+        if (ad.adStatus == Ad.AdStatus.EXCEED_TIME_CAP) {
+            view.showStatus(DetailStatus.DetailStatusCode.EXCEED_TIME_CAP)
+            return
+        }
+
+        if (ad.isCompleted) {
+            SdkCore.callbacks?.onVellezoError(VellezoError(309,
+                "\uc774\ubbf8 \ucc38\uc5ec\ud55c \uc774\ubca4\ud2b8 \uc785\ub2c8\ub2e4."))
+            view.showStatus(DetailStatus.DetailStatusCode.ALREADY_DONE)
+            return
+        }
+
+        // Install-type ads must carry a package name here, or this line throws.
+        if (ad.isCostPerInstall && SdkCore.isPackageInstalled(ad.packageName!!)) {
+            SdkCore.callbacks?.onVellezoError(VellezoError(310,
+                "\uc571\uc774 \uc774\ubbf8 \uc124\uce58\ub418\uc5b4 \uc788\uc2b5\ub2c8\ub2e4."))
+            view.showStatus(DetailStatus.DetailStatusCode.ALREADY_INSTALLED)
+            return
+        }
+
+        val d = ApiRepository2.participate(adId)
+            .subscribe({
+                loadFailed = false
+                // Install-type ads store their package together with the participation's click
+                // key.
+                if (ad.isCostPerInstall) InstallPackages.insertPackageInfo(context, ad.id, ad.packageName, it.clickKey)
+                val delayTime = it.completeDelayTime
+                // completeDelayTime is in seconds. For example, 5 reports the click after 5000 ms.
+                if (delayTime != null) {
+                    Handler().postDelayed({
+                        SdkCore.reportClick(it.clickKey)
+                    }, delayTime * 1000L)
+                }
+                val landingUrl = UrlHelper.resolveUrl(it.landingUrl)
+                if (landingUrl.startsWith("market://")) {
+                    if (!SdkCore.isPlayStoreInstalled()) {
+                        view.showStatus(DetailStatus.DetailStatusCode.NOT_FOUND_PLAYSTORE)
+                        return@subscribe
+                    }
+                }
+                SdkCore.callbacks?.onStart()
+                view.openUrl(landingUrl)
+            }, { e ->
+                Logger3.error("@#@# error=%s", e.localizedMessage)
+                loadFailed = true
+                var error = VellezoError()
+                if (e is HttpException) {
+                    val errorBody = e.response()
+                    // Only 4xx responses take this path (404 / 100 == 4). The body is parsed and
+                    // the ad is refetched. If the body has a dialog, only the dialog is shown;
+                    // otherwise the error is shown and reported. Any other failure goes to
+                    // onException and then to a refetch.
+                    if (e.code() / 100 == 4) {
+                        val gson = GsonBuilder().create()
+                        try {
+                            error = gson.fromJson(errorBody?.errorBody()!!.string(), VellezoError::class.java)
+
+                            onFailed("refresh")
+
+                            if (error.dialog != null) {
+                                view.showDialog(error.dialog!!)
+                                return@subscribe
+                            }
+                        } catch (e: IOException) {}
+
+                        view.showError(error)
+                        SdkCore.callbacks?.onVellezoError(VellezoError(error.code, error.message))
+                        return@subscribe
+                    }
+                }
+                SdkCore.callbacks?.onException(e)
+                onFailed("refresh")
+            }, {
+            })
+
+        disposables.add(d)
+    }
+
+    override fun stop() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver)
+    }
+}

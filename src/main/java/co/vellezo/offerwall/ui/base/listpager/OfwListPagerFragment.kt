@@ -1,0 +1,10 @@
+package co.vellezo.offerwall.ui.base.listpager
+
+import co.vellezo.offerwall.ui.base.BaseFragment
+import unnamed.ClearableViews
+
+/**
+ * Pager screens driven by DefaultOfwListPagerPresenter extend this and must also implement
+ * ClearableViews.
+ */
+abstract class OfwListPagerFragment: BaseFragment(), ClearableViews

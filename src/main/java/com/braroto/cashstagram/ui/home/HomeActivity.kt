@@ -1,0 +1,46 @@
+package com.braroto.cashstagram.ui.home
+
+import com.braroto.cashstagram.ui.BaseActivity
+import com.braroto.moves.R
+import unnamed.ActivityHomeBinding
+import unnamed.AnalyticsHelper
+
+/**
+ * Hosts the home fragment.
+ */
+class HomeActivity : BaseActivity() {
+    private lateinit var binding: ActivityHomeBinding
+
+    override fun setupActionBar() {
+        setTransparentStatusBar()
+        binding = ActivityHomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Applied before super.setupActionBar(). If the extra is absent or the fragment isn't
+        // found, nothing happens.
+        intent?.getStringExtra("extra_category_slug")?.let {
+            getHomeFragment()?.setPreferredCategory(it)
+        }
+
+        super.setupActionBar()
+
+        AnalyticsHelper.trackPage(getPageName())
+    }
+
+    /**
+     * Returns null when the container holds no HomeFragment.
+     */
+    fun getHomeFragment() = supportFragmentManager.findFragmentById(R.id.home_fragment) as? HomeFragment
+
+    override fun onPause() {
+        super.onPause()
+        // The stream's impression tracking follows the activity: stopped on pause, restarted on
+        // resume.
+        getHomeFragment()?.pauseStream()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getHomeFragment()?.refreshStream()
+    }
+}

@@ -1,0 +1,11 @@
+package com.braroto.moves.ui.statistics
+
+internal class FacebookContentUrlLoader(
+    private val model: MovesViewModel
+) {
+    /**
+     * Suspends while the view model fetches the share link keyed "facebook".
+     */
+    suspend operator fun invoke() = model
+        .fetchShareLinkOf("facebook")
+}

@@ -1,0 +1,19 @@
+package com.braroto.moves.ui.statistics
+
+import java.util.Date
+import unnamed.formatDate
+
+internal class StepCountDataLoader(
+    private val model: MovesViewModel,
+    private val startDate: Date,
+    private val endDate: Date,
+) {
+    /**
+     * Sorting by the day key puts the chart entries in ascending date order, whatever order the
+     * query returns them in.
+     */
+    operator fun invoke() = model.database.getStepCountGroupByDay(startDate, endDate)
+        .toSortedMap()
+        .map { StepCountChartView.Entry(it.key.formatDate("M/d"), it.value) }
+        .toList()
+}

@@ -1,0 +1,13 @@
+package com.braroto.moves.ui.statistics
+
+import com.quatavo.MainApplication
+import com.braroto.moves.db.ActivityManager2
+import unnamed.ZeroArgFunction
+
+/**
+ * Supplies the database manager built from the application instance, not an activity.
+ */
+object StepUpDbProvider : ZeroArgFunction<ActivityManager2> {
+    override fun invoke() =
+        ActivityManager2.getInstance(MainApplication.getInstance())
+}

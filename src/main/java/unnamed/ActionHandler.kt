@@ -1,0 +1,7 @@
+package unnamed
+
+interface ActionHandler {
+    fun onStart()
+    fun isEnabled(): Boolean
+    fun onAction(event: String, name: String, uri: String)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Implementers expose their annotations as a list.
+ */
+interface Annotated {
+    val annotations: List<Annotation>
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class ArrayTypeWrapper(primitive: Descriptor) : CollectionDescriptor(primitive) {
+    /**
+     * Appends "Array" to the element name, so "Int" becomes "IntArray".
+     */
+    override val serialName: String = primitive.serialName + "Array"
+}

@@ -1,0 +1,134 @@
+package unnamed
+
+import android.content.Intent
+import com.braroto.auth.data.NBTUser.Provider
+import com.braroto.auth.data.SocialSignIn
+import com.braroto.network.RetrofitException
+import com.braroto.network.service.AuthService
+import io.reactivex.disposables.Disposable
+
+internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi {
+    private val authService by lazy { AuthRepository.buildService(AuthService::class.java) }
+    private var socialSignInDisposable: Disposable? = null
+
+    override fun signIn(
+        account: String,
+        password: String,
+        smsAuthInfo: SmsAuthInfo?,
+        extra: String?
+    ) {
+        // An account that passes the email check uses provider EMAIL and goes in nickname. Any
+        // other account uses QUATAVO and goes in email.
+        val (email, nickname, provider) = if (isEmailAddress(account)) {
+            Triple("", account, Provider.EMAIL)
+        } else {
+            Triple(account, "", Provider.QUATAVO)
+        }
+        val op = AuthRepository.signIn(
+            provider = provider,
+            email = email,
+            nickname = nickname,
+            keycode = password,
+            smsPhoneEnc = smsAuthInfo?.getPhoneNumberEnc(),
+            smsTransactionId = smsAuthInfo?.getTransactionId(),
+            smsCode = smsAuthInfo?.getPayload(),
+            extra = extra
+        ).doOnSubscribe {
+            // Progress is shown on subscribe, and the dialog is dismissed on both success and
+            // error.
+            view.showProgress()
+        }.doOnTerminate {
+            view.dismissDialog()
+        }
+
+        socialSignInDisposable = op.subscribe({
+            view.finishAuth()
+        }, { t ->
+            UserStore.clear()
+            // The user store is cleared on any failure. Non-Retrofit errors show nothing, and an
+            // unreadable error body falls back to the generic error dialog.
+            try {
+                if (t is RetrofitException) {
+                    val body = t.getBodyAs(ErrorResponse::class.java)
+                    when (body.getCode()) {
+                        // 495 forwards to SMS auth only when the body carries auth info. 1102 and
+                        // 1103 report against the email value.
+                        495 -> {
+                            val content = body.getAuthInfo()
+                            if (content != null) forwardSmsAuth(content, AuthSource.SIGN_IN, provider)
+                        }
+                        1102 -> {
+                            view.showInfoDialog(email)
+                        }
+                        1103 -> {
+                            view.showMessage(email)
+                        }
+                        else -> {
+                            view.showErrorDialog("", body.getMessage())
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                view.showErrorDialog()
+            }
+        })
+    }
+
+    override fun signInWithGoogle(intent: Intent?) {
+        if (intent == null) return
+        GoogleSignInHelper.getSignedInAccount(intent)?.let { account ->
+            val googleAccessToken = account.idToken ?: return
+            // Any earlier social sign-in request is disposed before a new one starts.
+            signInDisposable?.dispose()
+            signInDisposable = AuthRepository
+                .socialSignIn(googleAccessToken, Provider.GOOGLE)
+                .subscribe({ result: SocialSignIn ->
+                    if (result.isSignIn()) {
+                        // An existing account gets a refreshed session; otherwise the view
+                        // continues with the result. Google is signed out on both success and
+                        // error.
+                        refreshSession()
+                    } else {
+                        view.onSocialSignInResult(result)
+                    }
+                    GoogleSignInHelper.signOut()
+                }, { t ->
+                    GoogleSignInHelper.signOut()
+                    try {
+                        if (t is RetrofitException) {
+                            val body = t.getBodyAs(ErrorResponse::class.java)
+                            view.showErrorDialog("", body.getMessage())
+                        }
+                    } catch (e: Exception) {
+                        view.showErrorDialog()
+                    }
+                }, {})
+        }
+    }
+
+    private var signInDisposable: Disposable? = null
+
+    override fun forwardSmsAuth(smsAuthInfo: SmsAuthInfo, referrer: AuthSource, provider: Provider) {
+        view.startSocialSignIn(smsAuthInfo, referrer, provider)
+    }
+
+    private var sessionDisposable: Disposable? = null
+
+    private fun refreshSession() {
+        // Clears the user store on failure, and shows the server message when the error body can
+        // be read.
+        sessionDisposable = AuthRepository.tokenSignIn2().subscribe({
+            view.finishAuth()
+        }, { t ->
+            UserStore.clear()
+            try {
+                if (t is RetrofitException) {
+                    val body = t.getBodyAs(ErrorResponse::class.java)
+                    view.showErrorDialog("", body.getMessage())
+                }
+            } catch (e: Throwable) {
+                view.showErrorDialog()
+            }
+        }, {})
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import android.view.View
+import com.braroto.moves.R
+
+class BannerViewHolder2(
+    adapter: RecyclerViewAdapter,
+    private val banner: () -> Unit
+) : RecyclerViewAdapter.ViewHolder<String>(adapter, R.layout.list_item_coupons_banner) {
+
+    private val binding = ListItemCouponsBannerBinding.bind(itemView)
+
+    // Ignores clicks that arrive within intervalMillis of the last handled one.
+    class DebouncedClickListener(
+        private val view: View,
+        private val intervalMillis: Long,
+        private val holder: BannerViewHolder2,
+    ) : View.OnClickListener {
+        private var lastClickTime: Long = 0L
+        override fun onClick(v: View) {
+            view.disableBriefly()
+            val currentTimeMillis = System.currentTimeMillis()
+            // With lastClickTime 1000 and intervalMillis 600, clicks before 1600 are ignored. The
+            // initial 0 lets the first click through.
+            if (currentTimeMillis < lastClickTime + intervalMillis) return
+
+            holder.banner.invoke()
+            // Set only after a handled click, so ignored clicks do not extend the window.
+            lastClickTime = currentTimeMillis
+        }
+    }
+
+    override fun bind2(item: String, index: Int) {
+        super.bind2(item, index)
+        binding.item = item
+        // A new listener on every bind resets the debounce state.
+        binding.root.setOnClickListener(
+            DebouncedClickListener(
+                binding.root,
+                600L,
+                this
+            )
+        )
+    }
+
+}

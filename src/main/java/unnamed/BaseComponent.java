@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; concrete subclasses implement whatever the three interfaces
+ * require.
+ */
+public abstract class BaseComponent implements ViewComponent, ComponentHost.Callback, ComponentContract {
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/**
+ * Passes on the response's "body" array for conversion to a list.
+ */
+object BodyExtractor : (JsonObject) -> JsonArray by { obj ->
+    obj.getAsJsonArray("body")
+}

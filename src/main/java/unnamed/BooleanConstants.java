@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class BooleanConstants {
+	/**
+	 * Autoboxing makes this the same object as Boolean.FALSE.
+	 */
+	public static final Boolean DEFAULT_FALSE = false;
+
+
+}

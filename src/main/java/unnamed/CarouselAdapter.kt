@@ -1,0 +1,38 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+class CarouselAdapter : RecyclerView.Adapter<CarouselViewHolder>() {
+
+    /**
+     * setItems stores the caller's list by reference, so later changes to that list reach the
+     * adapter without any notify.
+     */
+    var items: List<ItemModel2> = ArrayList()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
+        return CarouselViewHolder(
+            CarouselItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: CarouselViewHolder, position: Int) {
+        holder.bind(items[position])
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    fun setItems(carouselAds: List<ItemModel2>) {
+        items = carouselAds
+        // Every call redraws all rows, with no diffing.
+        notifyDataSetChanged()
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+import java.io.Closeable
+
+abstract class CloseableContextElement : CoroutineDispatcher(), Closeable {
+
+    /**
+     * The key matches CoroutineDispatcher elements and yields null for those that are not a
+     * CloseableContextElement.
+     */
+    companion object Key : BaseContextKey<CoroutineDispatcher, CloseableContextElement>(CoroutineDispatcher, {
+        it as? CloseableContextElement
+    })
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+private data class CompletedWithCancellation(
+    @JvmField val result: Any?,
+    @JvmField val onCancellation: (cause: Throwable) -> Unit
+)

@@ -1,0 +1,4 @@
+package unnamed
+
+object ConfigEntryConsumer : (AuthAppConfig) -> Unit by t@{ e ->
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Implementers must also provide everything DialogShower declares.
+ */
+interface ContactCallback : DialogShower {
+    fun onCancel()
+
+    fun onUrlOpened(url: String)
+
+    fun onRefresh()
+
+    fun onSubmit()
+
+    fun onDismiss()
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import io.reactivex.ObservableSource
+
+/**
+ * Creates one VOTE post from all attachments. The category goes by slug, and hashtags go as the
+ * comma-joined string.
+ */
+class CreateVoteFunction(
+    private val postDescription: String,
+    private val hashtags: String,
+    private val category: Category
+) : (List<Attachment>) -> ObservableSource<out UploadResult> {
+
+    override fun invoke(attachments: List<Attachment>) =
+        GramRepository.createPost2(
+            postType = Post.PostType.VOTE,
+            description = postDescription,
+            hashtags = hashtags,
+            category = category.slug,
+            attachments = attachments
+        )
+
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Reordering these entries changes their ordinal values.
+ */
+enum class DisplayMode {
+    Icon,
+    Text
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+object EventBridge {
+    /**
+     * While no delegate is set, every log call is silently dropped.
+     */
+    private var delegate: EventSink? = null
+
+    fun logWithParent(name: String, parent: String, vararg objs: Any?) {
+        delegate?.logWithParent(name, parent, *objs)
+    }
+
+    fun log(name: String, vararg objs: Any?) {
+        delegate?.log(name, *objs)
+    }
+
+    fun setDelegate(delegate: EventSink?) {
+        EventBridge.delegate = delegate
+    }
+}

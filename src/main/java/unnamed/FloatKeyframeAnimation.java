@@ -1,0 +1,23 @@
+/*
+ * Wraps a list of float keyframes and, on request, builds a float animatable value from those same
+ * keyframes.
+ */
+package unnamed;
+
+import java.util.List;
+
+/**
+ * 一个浮动的关键帧动画
+ * Keyframe Animation that returns Float valued animatable properties.
+ */
+public class FloatKeyframeAnimation extends KeyframeAnimation<Float, Float> {
+
+  public FloatKeyframeAnimation(List<Keyframe<Float>> keyframes) {
+    super(keyframes);
+  }
+
+  @Override
+  public AnimatableValue2<Float, Float> createAnimatableValue() {
+    return new FloatAnimatableValue(keyframes);
+  }
+}

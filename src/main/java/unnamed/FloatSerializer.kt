@@ -1,0 +1,10 @@
+package unnamed
+
+public object FloatSerializer : KSerializer<Float> {
+    /**
+     * Serial name "kotlin.Float" with FLOAT kind, encoded as a primitive float.
+     */
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.Float", PrimitiveKind.FLOAT)
+    override fun deserialize(decoder: Decoder): Float = decoder.decodeFloat()
+    override fun serialize(encoder: Encoder, value: Float) = encoder.encodeFloat(value)
+}

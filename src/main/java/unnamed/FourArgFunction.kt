@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Parameters are contravariant, so a handler of supertypes fits.
+ */
+interface FourArgFunction<in P1, in P2, in P3, in P4, R> : TypedMarker<R> {
+    operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4): R
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import com.braroto.common.extension.AutoClearValue
+
+/**
+ * onClear is optional; the returned holder is tied to this fragment.
+ */
+fun <T: Any> Fragment.autoClearValue(
+  onClear: kotlin.jvm.functions.Function1<T,Unit>? = null
+): AutoClearValue<T> = AutoClearValue(this, onClear)

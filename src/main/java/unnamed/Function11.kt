@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * An eleven-parameter function type with parameters in consumer position and the result in
+ * producer position.
+ */
+public interface Function11<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, out R> : TypedMarker<R> {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.braroto.auth.R$layout;
+
+/**
+ * Base binding for join_intro with one FrameLayout. Subclasses implement setViewModel and keep the
+ * model in mViewModel.
+ */
+public abstract class JoinIntroBinding extends ViewDataBinding {
+  @Bindable
+  public SignInView2 mViewModel;
+
+  @NonNull
+  public final FrameLayout container;
+
+  public JoinIntroBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout container) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+  }
+
+  public abstract void setViewModel(@Nullable SignInView2 viewModel);
+
+  @NonNull
+  public static JoinIntroBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static JoinIntroBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with no parent and without attaching, so the caller places the root view.
+    return ViewDataBinding.<JoinIntroBinding>inflateInternal(inflater, R$layout.join_intro, null, false, component);
+  }
+}

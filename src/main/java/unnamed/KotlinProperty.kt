@@ -1,0 +1,17 @@
+package unnamed
+
+interface KotlinProperty<out V> : Reflected<V> {
+    interface Accessor<out V> {
+        val property: KotlinProperty<V>
+    }
+
+    val getter: Getter<V>
+
+    val isLateinit: Boolean
+    val isConst: Boolean
+
+    /**
+     * A getter is both an accessor of its property and a callable function.
+     */
+    interface Getter<out V> : Accessor<V>, ReflectedFunction<V>
+}

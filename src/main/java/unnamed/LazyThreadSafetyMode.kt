@@ -1,0 +1,9 @@
+package unnamed
+
+public enum class LazyThreadSafetyMode {
+    SYNCHRONIZED,
+
+    PUBLICATION,
+
+    NONE
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * A list head node that cannot be removed.
+ */
+internal open class ListHeadNode : kotlinx.coroutines.internal.a() {
+    override fun w(): Boolean = false
+    /**
+     * This always throws, so removal of the head is rejected.
+     */
+    override fun x(): Boolean = rejectRemoval()
+
+    fun rejectRemoval(): Nothing = error("head cannot be removed")
+
+    /**
+     * True only when r() returns this very instance.
+     */
+    val isHead: Boolean get() = r() === this
+}

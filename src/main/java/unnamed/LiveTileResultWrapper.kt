@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * The timestamp stays a String; nothing here parses or checks its format.
+ */
+data class LiveTileResultWrapper(
+       val liveTileResult: List<LiveTileResult>,
+       val banner: List<Banner2>,
+       val rollingBoard: List<TabInfo>,
+       val timestamp: String
+)

@@ -1,0 +1,23 @@
+package unnamed
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.util.Date
+
+@Entity(tableName = "live_tile_timestamp")
+data class LiveTileTimeStampEntity(
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
+    val tabName: String,
+    val timestamp: String
+) {
+
+    val isExpired: Boolean
+        get() {
+            val nowDate = Date()
+            // Evaluated on every read; expired once the current time is after the stored
+            // timestamp.
+            val timestampDate = DateFormatter.parse(this.timestamp, "yyyy-MM-dd'T'HH:mm:ss+SS")
+            return nowDate.after(timestampDate)
+        }
+
+}

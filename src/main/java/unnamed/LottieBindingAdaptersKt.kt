@@ -1,0 +1,31 @@
+package unnamed
+
+import androidx.databinding.BindingAdapter
+import com.airbnb.lottie.LottieAnimationView
+
+@JvmField
+val TAG = "LottieAnimationViewEXt"
+
+@BindingAdapter("app:lottie_play")
+fun LottieAnimationView.setLottiePlay(play: Boolean) {
+    if (play) {
+        y()
+    } else {
+        l()
+    }
+}
+
+/**
+ * A null or blank url leaves the view unchanged. Any exception from loading is logged, not
+ * rethrown.
+ */
+@BindingAdapter("app:lottie_url")
+fun LottieAnimationView.setLottieUrl(url: String?) {
+    try {
+        url?.takeIf { it.isNotBlank() }?.let {
+            setAnimationFromUrl(it)
+        }
+    } catch (e: Exception) {
+        Logger2.d(TAG, "error=%s", e.message)
+    }
+}

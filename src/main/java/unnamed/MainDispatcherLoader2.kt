@@ -1,0 +1,21 @@
+package unnamed
+
+@JvmField
+@PublishedApi
+internal val MISSING_DELAY_FEATURE_ENABLED = getBooleanOrDefault("kotlinx.coroutines.main.delay", false)
+
+@PublishedApi
+internal val MAIN_DISPATCHER: DelayScheduler = createMainDispatcher()
+
+internal fun createMainDispatcher(): DelayScheduler {
+    // Unless the system property is true, the default scheduler is returned and Dispatchers.c() is
+    // never called.
+    if (!MISSING_DELAY_FEATURE_ENABLED)
+        return DefaultDelayScheduler
+    val dispatcher = Dispatchers.c()
+    return when {
+        // Falls back if that dispatcher failed or isn't a DelayScheduler.
+        !MainDispatcherFallback.hasFailed(dispatcher) && dispatcher is DelayScheduler -> dispatcher
+        else -> DefaultDelayScheduler
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import io.reactivex.Single
+import java.util.Date
+
+@Dao
+interface MicroInteractionDao {
+    @Query("SELECT * from micro_interaction where id == :microInteractionId LIMIT 1")
+    fun findById(microInteractionId: Int): Single<MicroInteractionEntity>
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insert(microInteraction: MicroInteractionEntity)
+
+    @Query("UPDATE micro_interaction " +
+            " SET frame_type = :frameType, in_exposure_due_date = :inExposureDate where id == :microInteractionId")
+    fun updateExposure(microInteractionId: Int, frameType: Int, inExposureDate: Date)
+
+    @Query("DELETE from micro_interaction where id NOT IN (:microInteractionIds)")
+    fun deleteExcept(microInteractionIds: List<Int>)
+}

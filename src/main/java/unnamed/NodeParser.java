@@ -1,0 +1,70 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import java.io.IOException;
+
+/**
+ * Reads an "ef" array and returns keyframes from the "v" of the last item whose "ty" is 0.
+ */
+public class NodeParser {
+
+  public static final JsonReader2.Options EF_NAMES = JsonReader2.Options.of("ef");
+
+  public static final JsonReader2.Options TY_NAMES = JsonReader2.Options.of("ty", "v");
+
+  @Nullable
+  public static KeyframeGroup parse(JsonReader2 reader, fl2 composition) throws IOException {
+    KeyframeGroup animatablePath = null;
+
+    while (reader.hasNext()) {
+      // Unknown names are skipped with their values so the reader stays aligned.
+      switch (reader.selectName(EF_NAMES)) {
+        case 0:
+          reader.beginArray();
+          while (reader.hasNext()) {
+            KeyframeGroup item = parseItem(reader, composition);
+            if (item != null) {
+              // A later match replaces an earlier one; null when no item matches.
+              animatablePath = item;
+            }
+          }
+          reader.endArray();
+          break;
+        default:
+          reader.skipName();
+          reader.skipValue();
+      }
+    }
+
+    return animatablePath;
+  }
+
+  @Nullable
+  public static KeyframeGroup parseItem(JsonReader2 reader, fl2 composition)
+      throws IOException {
+    KeyframeGroup animatablePath = null;
+    reader.beginObject();
+    boolean isShapePath = false;
+    while (reader.hasNext()) {
+      switch (reader.selectName(TY_NAMES)) {
+        case 0:
+          isShapePath = reader.nextInt() == 0;
+          break;
+        case 1:
+          // Relies on "ty" coming before "v" in the object; a "v" read first is skipped.
+          if (isShapePath) {
+            animatablePath = new KeyframeGroup(ValueParser.parseValue(reader, composition));
+          } else {
+            reader.skipValue();
+          }
+          break;
+        default:
+          reader.skipName();
+          reader.skipValue();
+      }
+    }
+    reader.endObject();
+    return animatablePath;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+interface OfwEventListener : Listener {
+    fun onCompleted()
+
+    /**
+     * Failure passes a message string, while completion passes nothing.
+     */
+    fun onFailed(message: String)
+}

@@ -1,0 +1,11 @@
+/*
+ * Callback handed the MainActivity when onReady is called.
+ */
+package unnamed;
+
+import com.quatavo.ui.main.MainActivity;
+
+public interface OnMainActivityReady {
+
+    void onReady(MainActivity activity);
+}

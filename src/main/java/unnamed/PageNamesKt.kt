@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+fun Fragment.buildPageName(origin: String, obj: Any, vararg args: String): String {
+    var prefix = origin
+    return try {
+        // The underscore is added only for a non-empty origin: "home" plus "SettingsFragment"
+        // gives "home_" plus the snake-cased "Settings".
+        prefix += if (prefix.length > 0) "_" else ""
+        var replaceName: String = obj.javaClass.simpleName
+        args.forEach { part ->
+            replaceName = replaceName.replace(part, "")
+        }
+        prefix + replaceName.camelToSnakeCase()
+    } catch (e: Exception) {
+        // The prefix returned here already carries the underscore.
+        prefix
+    }
+}
+/**
+ * This removes every "Fragment" in the name, not only a suffix.
+ */
+fun Fragment.pageName(): String = buildPageName("", this, "Fragment")

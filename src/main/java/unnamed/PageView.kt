@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Page contract: a page name, error display and progress dialog control.
+ */
+interface PageView<T : Any?> : DialogShower {
+    val pageName: String
+
+    fun showError(error: ErrorState)
+
+    fun hideProgressDialog()
+
+    fun showProgressDialog()
+}

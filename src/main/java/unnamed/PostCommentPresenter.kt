@@ -1,0 +1,227 @@
+package unnamed
+
+import com.braroto.cashstagram.data.CashstagramData
+import com.braroto.cashstagram.network.NetworkException
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
+
+class PostCommentPresenter(override val view: CommentActionHandler, private val postId: Int?) : BasePresenter3<CommentActionHandler>(view), PostCommentActions {
+    override fun bindPost(post: Post) {
+        this.currentPost = post
+    }
+    var currentPost : Post? = null
+    var comments : List<Comment>? = null
+    /**
+     * Starts at 2 because the first page comes from loadData's unpaged getComments2 call, so
+     * loadNextComments begins with the second page; refresh and a new comment reset it to 2.
+     */
+    private var page = 2
+
+    private fun loadData(refresh : Boolean = false) {
+        loadCommentsData().subscribe({
+            (listComment, count, channel) ->
+            if (refresh) {
+                view.hideLoading()
+            }
+            view.showComments(listComment, count, channel, refresh = refresh)
+        }, {
+            throwable ->
+            handleError(throwable)
+            if (refresh) {
+                view.hideLoading()
+            }
+
+        }).addTo(disposables)
+
+
+    }
+
+    private fun loadPost(postId : Int) : Observable<Post> {
+        return GramRepository.instance.getPost2(postId)
+                .map {
+                    currentPost = it
+                    view.showPost(it)
+                    it
+                }
+    }
+
+    private fun loadCommentsData() : Observable<Triple<List<Comment>, List<Int>, Channel>> {
+        val post = currentPost
+        return if (post != null) {
+            loadPostComments(post)
+        } else if (postId != null) {
+            // postId is used only while no post is bound; loadPost stores the fetched post in
+            // currentPost, so later loads skip this fetch.
+            loadPost(postId).concatMap {  post-> loadPostComments(post) }
+        } else {
+            Observable.error(Exception("Both post and postId can not be null at the same time"))
+        }
+
+    }
+
+    private fun loadPostComments(post : Post) : Observable<Triple<List<Comment>, List<Int>, Channel>> {
+         // zip emits only once all three streams have emitted, and an error from any one fails the
+         // whole load.
+         return Observable.zip(GramRepository.instance.getBestComments2(post.postId), GramRepository.instance.getComments2(post.postId),
+                getChannelStream(), createZipper())
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+        loadData()
+    }
+
+    override fun like(comment: Comment) {
+         GramRepository.instance.likeComment2(comment.id)
+                .subscribe({
+                        applyLike(comment)
+                }, {
+                    e ->
+                    if (e is NetworkException) {
+                        // A NetworkException with status 1003 still applies the like locally, and
+                        // the error is still passed to handleError.
+                        if (e.statusCode == 1003) {
+                            applyLike(comment)
+                        }
+                    }
+                    handleError(e)
+                }).addTo(disposables)
+    }
+
+    override fun unlike(comment: Comment) {
+         GramRepository.instance.unlikeComment2(comment.id).subscribe({
+             applyUnlike(comment)
+         }, {
+             e ->
+             if (e is NetworkException) {
+                 // Status 1004 still applies the unlike locally, and the error is still reported.
+                 if (e.statusCode == 1004) {
+                     applyUnlike(comment)
+                 }
+             }
+             handleError(e)
+         }).addTo(disposables)
+    }
+
+    private fun applyLike(comment: Comment) {
+        comment.likeCount += 1
+        comment.liked = true
+        view.updateComment(comment = comment)
+    }
+
+    private fun applyUnlike(comment: Comment) {
+        // Clamped so the count never goes below zero.
+        comment.likeCount = if (comment.likeCount > 0 ) {comment.likeCount - 1} else 0
+        comment.liked = false
+        view.updateComment(comment = comment)
+    }
+
+    override fun postComment(message: String) {
+        if (message.isBlank()) {
+            view.showEmptyCommentError()
+        } else {
+            EventTracker.logEvent("btn_create_comment", view.pageName, "post_id", currentPost?.postId, "channel_id", CashstagramData.myChannelId)
+            view.hideKeyboard()
+            // With no bound post nothing is sent, although the event is logged and the keyboard
+            // hidden.
+            currentPost?.let { post ->
+                GramRepository.instance.createComment2(post.postId, message).subscribe({
+                    view.clearCommentInput()
+                    page = 2
+                    loadData(true)
+                    post.commentCount += 1
+                    publishPost(post)
+                }, {
+                    throwable ->
+                    handleError(throwable)
+                }).addTo(disposables)
+            }
+
+        }
+
+    }
+
+    fun publishPost(post : Post) {
+        CashRepository.instance.publishPost(post)
+    }
+
+    private fun getChannelStream() : Observable<Channel>{
+       return GramRepository.instance.getMyChannelInfo()
+    }
+
+    private fun createZipper() : Function3<List<Comment>, List<Comment>, Channel, Triple<List<Comment>, List<Int>, Channel>> {
+        return Function3 {
+            bestComments, comments, myChannel -> combineComments(bestComments, comments, myChannel)
+        }
+    }
+
+    private fun combineComments(bestComments: List<Comment>, allComments : List<Comment>, myChannel: Channel) : Triple<List<Comment>, List<Int>, Channel> {
+        // Only comments with an attachmentId are kept; best comments are ordered by likeCount,
+        // highest first.
+        val resultListBest = bestComments.filter { it.attachmentId != null }.sortedWith(LikeCountComparator())
+        val resultList = allComments.filter { it.attachmentId != null }
+        resultListBest.forEach {
+            it.type = Comment.CommentType.BEST
+            // A best comment that also appears in the full list is tagged BEST there too.
+            resultList.firstOrNull { firstOrNull -> firstOrNull.id == it.id }?.type = Comment.CommentType.BEST
+
+        }
+        // Kept so loadNextComments can tag best comments on later pages.
+        comments = resultListBest
+        // Best comments come first; the sizes list gives the split, e.g. 3 best and 20 others
+        // yield [3, 20].
+        return Triple( resultListBest + resultList, listOf(resultListBest.size, resultList.size), myChannel)
+
+    }
+
+
+    override fun deleteComment(comment: Comment, post: Post) {
+        GramRepository.instance.deleteComment2(comment.id, post.postId)
+            .subscribe({
+                view.onCommentDeleted()
+                view.removeComment(comment.id)
+            }, {throwable ->
+                view.showDeleteError()
+                handleError(throwable)
+            } ).addTo(disposables)
+    }
+
+    override fun refresh() {
+        page = 2
+        loadData(true)
+    }
+
+    override fun loadNextComments() {
+        currentPost?.let {
+            GramRepository.instance.getComments2(it.postId, page).map { comments ->
+                val resultList = comments.filter { it.attachmentId != null }
+                this.comments?.forEach { best ->
+                    resultList.firstOrNull { it.id == best.id }?.type = Comment.CommentType.BEST
+                }
+                resultList
+            }.subscribe({
+                view.hideLoadingMore()
+                if (it.isNotEmpty()) {
+                    view.appendComments(it)
+                    // The page advances only on a non-empty result, so an empty page is requested
+                    // again next time.
+                    page += 1
+                }
+            },{
+                view.hideLoadingMore()
+                handleError(it)
+            }).addTo(disposables)
+        }
+    }
+
+
+    class LikeCountComparator : Comparator<Comment> {
+
+        override fun compare(p0: Comment, p1: Comment): Int {
+            // Arguments are swapped to sort in descending likeCount order.
+            return p1.likeCount.compareTo(p0.likeCount)
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+interface PostListView : PresenterView<PostStreamListener> {
+
+  /**
+   * Posts are placed starting at startIndex; channelId may be null.
+   */
+  fun appendPosts(startIndex: Int, posts: List<Post>, channelId: Int?)
+
+  fun finish()
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Implementers hold a settable presenter of type P.
+ */
+interface PresenterOwner<P> {
+
+    var presenter: P
+}

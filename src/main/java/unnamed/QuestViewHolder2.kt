@@ -1,0 +1,38 @@
+package unnamed
+
+import androidx.databinding.ViewDataBinding
+import com.quatavo.model.Quest
+
+abstract class QuestViewHolder2(binding: ViewDataBinding, val view: QuestView2) : BaseViewHolder(binding.root), QuestBindable {
+    override fun bind(quest: Quest) {
+        // The availability check comes before the state check, so an unavailable device always
+        // shows onQuestUnavailable.
+        if (DeviceIdProvider.isAvailable(itemView.context)) {
+            when(quest.currentState) {
+                Quest.QuestDisplayState.NOT_INSTALLED -> handleNotInstalledQuest(quest)
+                Quest.QuestDisplayState.OPENED -> handleOpenedQuest(quest)
+                // COMPLETED takes the opened path, which checks needsInstall before completion.
+                Quest.QuestDisplayState.COMPLETED -> handleOpenedQuest(quest)
+                else -> {}
+            }
+        } else {
+            view.onQuestUnavailable(quest)
+        }
+    }
+
+    fun handleOpenedQuest(quest: Quest) {
+        // Install is checked first, so a completed quest that still needs install shows the
+        // install prompt.
+        if (quest.needsInstall()) {
+            view.onInstallRequired()
+        } else if (quest.isCompleted()) {
+            view.onQuestCompleted(quest)
+        } else {
+            view.onQuestInProgress(quest)
+        }
+    }
+
+    fun handleNotInstalledQuest(quest: Quest) {
+        view.onQuestNotInstalled(quest)
+    }
+}

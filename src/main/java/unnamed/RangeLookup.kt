@@ -1,0 +1,12 @@
+/*
+ * Integer range midpoint, and the first AirQualityGrade whose PM10 or PM2.5 range holds a value,
+ * else null.
+ */
+@file:JvmName("RangeLookup")
+
+package unnamed
+
+fun IntRange.mean(): Int = (start + last) / 2
+
+fun rangeLookup(n: Int): AirQualityGrade? = AirQualityGrade.values().find { n in it.rangePM10 }
+fun rangeLookup2(n: Int): AirQualityGrade? = AirQualityGrade.values().find { n in it.rangePM2_5 }

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+
+class RecommendAdViewHolder(private val binding: ItemIconRecommendAdBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(recommendAd: ItemModel2) {
+        binding.item = recommendAd
+        // Binds immediately so a recycled row does not show stale data.
+        binding.executePendingBindings()
+    }
+
+}

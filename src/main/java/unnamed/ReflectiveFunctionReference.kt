@@ -1,0 +1,39 @@
+package unnamed
+
+import kotlin.jvm.internal.CallableReference
+
+open class ReflectiveFunctionReference : FunctionReferenceBase {
+    /**
+     * Throws ClassCastException unless owner is a ClassBasedContainer; the flag is 0 for a
+     * ReflectedClass owner and 1 otherwise.
+     */
+    constructor(arity: Int, owner: DeclarationContainer, name: String, signature: String) : super(
+        arity,
+        CallableReference.NO_RECEIVER,
+        (owner as ClassBasedContainer).jClass,
+        name,
+        signature,
+        if (owner !is ReflectedClass<*>) 1 else 0
+    )
+
+    /**
+     * Unbound form: no receiver is captured.
+     */
+    constructor(arity: Int, owner: Class<*>?, name: String, signature: String, flags: Int) : super(
+        arity,
+        CallableReference.NO_RECEIVER,
+        owner,
+        name,
+        signature,
+        flags
+    )
+
+    constructor(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : super(
+        arity,
+        receiver,
+        owner,
+        name,
+        signature,
+        flags
+    )
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Callbacks reporting whether a submitted report succeeded or failed.
+ */
+interface ReportListener : BaseView {
+
+	fun onReportSent()
+
+	fun onReportFailed()
+
+}

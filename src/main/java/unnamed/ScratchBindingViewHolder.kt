@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Only the binding's root view reaches the parent; the binding itself is not kept.
+ */
+class ScratchBindingViewHolder(binding: BaseBinding) : ScratchViewHolder(binding.root) {
+}

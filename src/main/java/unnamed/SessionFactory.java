@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Creates a Session from a RankedItem.
+ */
+public interface SessionFactory {
+    Session createFrom(RankedItem task);
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+interface Settable<V> : KProperty<V> {
+    /**
+     * Exposes the write side as a function returning Unit.
+     */
+    val setter: Setter<V>
+
+    interface Setter<V> : KProperty.Accessor<V>, KFunction<Unit>
+}

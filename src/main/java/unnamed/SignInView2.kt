@@ -1,0 +1,19 @@
+package unnamed
+
+import com.braroto.auth.data.NBTUser
+
+interface SignInView2: BaseSignInView<ReportListener>{
+    fun showSignIn(user: NBTUser, onConfirm: () -> Unit, onCancel: () -> Unit)
+
+    fun showSignInSuccess(credentials: SignInCredentials)
+
+    fun showSignInLoading(credentials: SignInCredentials)
+
+    fun showSignInRetry(error: InvalidateTarget)
+
+    /**
+     * Retry and error both take the failed target; error can also carry a message, which is null
+     * by default.
+     */
+    fun showSignInError(error: InvalidateTarget, message: String? = null)
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+/**
+ * A point animated as two separate float values, one for each axis.
+ */
+public class SplitPointAnimatableValue implements AnimatableValue<PointF, PointF> {
+  public final AnimatableFloatValue xAnimatable;
+  public final AnimatableFloatValue yAnimatable;
+
+  public SplitPointAnimatableValue(AnimatableFloatValue xAnimatableValue,
+      AnimatableFloatValue yAnimatableValue) {
+    xAnimatable = xAnimatableValue;
+    yAnimatable = yAnimatableValue;
+  }
+
+  @Override
+  public AnimatableValue2<PointF, PointF> createAnimation() {
+    return new PointKeyframeAnimation(xAnimatable.createAnimation(), yAnimatable.createAnimation());
+  }
+
+  @Override
+  public List<Keyframe<PointF>> getKeyframes() {
+    // Keyframes live in the x and y values, so callers must use createAnimation instead.
+    throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
+  }
+
+  @Override
+  public boolean isStatic() {
+    // Static only when both axes are static.
+    return xAnimatable.isStatic() && yAnimatable.isStatic();
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Declares Supplier<String>; the name lookup is done by the static resolveName.
+ */
+public final class StringSupplier implements Supplier<String> {
+  public static String resolveName() {
+    return StringUtils.checkNotNull(NameModule.provideName());
+  }
+}

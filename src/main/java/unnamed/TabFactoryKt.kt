@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Only tabName comes from the caller; the other fields come from the receiver.
+ */
+internal fun TabInfo.toTab(tabName: String): LiveTileRollingBoardEntity =
+    LiveTileRollingBoardEntity(
+        imageUrl = c(),
+        description = b(),
+        titleColor = a(),
+        tabName = tabName
+    )

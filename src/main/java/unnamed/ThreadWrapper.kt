@@ -1,0 +1,3 @@
+package unnamed
+
+internal class ThreadWrapper(override val thread: Thread) : ThreadProvider()

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class TimeUtil {
+    
+    /**
+     * Monotonic nanoseconds. Only the difference between two readings means anything, not the
+     * value itself.
+     */
+    public static long elapsedNanos() {
+        return System.nanoTime();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface. Its body never uses R.
+ */
+interface TypedMarker<R>

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.braroto.auth.data.NBTUser
+
+interface UserCallback : BannerListener {
+    /**
+     * user may be null, so implementations must handle it.
+     */
+    fun onUserLoaded(user: NBTUser?)
+}

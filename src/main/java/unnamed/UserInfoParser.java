@@ -1,0 +1,42 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UserInfoParser {
+    /**
+     * Returns null when str is not a valid JSON object. Any valid object still yields a profile.
+     */
+    public static UserProfile2 parse(String str) {
+        UserProfile2 u = null;
+        try {
+            JSONObject json = new JSONObject(str);
+            u = fromJson(json);
+        } catch (JSONException ex) {
+            /* ignore */
+        }
+        return u;
+    }
+
+    /**
+     * Missing keys fall back to "" and 0 from optString and optInt, so an empty object gives a
+     * profile of defaults. Only a thrown exception, such as a null json, returns null.
+     */
+    public static UserProfile2 fromJson(JSONObject json) {
+        UserProfile2 u = null;
+        try {
+            String email = json.optString("email");
+            int sex = json.optInt("sex");
+            int marriage = json.optInt("marriage");
+            int age = json.optInt("age");
+            int location1 = json.optInt("location1");
+            int location2 = json.optInt("location2");
+            String nickname = json.optString("nickname");
+            String createdAt = json.optString("created_at");
+            u = new UserProfile2(email, sex, marriage, age, location1, location2, nickname, createdAt);
+        } catch (Exception ex) {
+            /* ignore */
+        }
+        return u;
+    }
+}

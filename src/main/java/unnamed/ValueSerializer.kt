@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Only writing is declared here; ShortSerializer gets deserialize from DescribedSerializer.
+ */
+public interface ValueSerializer<T> {
+
+    /**
+     * Describes the structure of the serialized value.
+     */
+    public val descriptor: Descriptor
+
+    /**
+     * Writes [value] to [encoder].
+     */
+    public fun serialize(encoder: sz0, value: T)
+}

@@ -1,0 +1,49 @@
+/*
+ * Animates a Vector2 across keyframes. For each keyframe it takes a value from the installed value
+ * callback if one is returned, and otherwise interpolates x and y linearly by the keyframe
+ * progress.
+ */
+package unnamed;
+
+import java.util.List;
+
+public class VectorKeyframeAnimation extends TransformChain<Vector2> {
+
+    /**
+     * Reused for every interpolated result, so each call overwrites the object returned by the
+     * previous call; callers that keep a value must copy it.
+     */
+    public final Vector2 tempValue = new Vector2();
+
+    public VectorKeyframeAnimation(List<Keyframe<Vector2>> keyframes) {
+        super(keyframes);
+    }
+
+    /**
+     * Interpolates between the keyframe's start and end values unless the value callback supplies a value.
+     */
+    @Override
+    public Vector2 getValue(Keyframe<Vector2> keyframe, float keyframeProgress) {
+        // Interpolation needs both ends, so a keyframe missing either value is rejected.
+        if (keyframe.startValue == null || keyframe.endValue == null) {
+            throw new IllegalStateException("Missing values for keyframe.");
+        }
+        Vector2 startValue = keyframe.startValue;
+        Vector2 endValue = keyframe.endValue;
+
+        if (valueCallback != null) {
+            Vector2 value = valueCallback.getValue(keyframe.startFrame, keyframe.endFrame, startValue, endValue,
+                    keyframeProgress, getLinearKeyframeProgress(), getProgress());
+            // A null from the callback falls back to interpolation. Example: start (0,10), end
+            // (20,30) at progress 0.25 gives (5,15).
+            if (value != null) {
+                return value;
+            }
+        }
+        tempValue.set(
+                GeometryUtils.lerp(startValue.getX(), endValue.getX(), keyframeProgress),
+                GeometryUtils.lerp(startValue.getY(), endValue.getY(), keyframeProgress));
+
+        return tempValue;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+class ViewTypeKey(viewType: ItemViewType) : QuestListViewType(viewType) {
+    /**
+     * Equality is by identity, and hashCode is per class, so all instances share one hash.
+     */
+    override fun equals(other: Any?): Boolean {
+        return this === other
+    }
+
+    override fun hashCode(): Int {
+        return javaClass.hashCode()
+    }
+}

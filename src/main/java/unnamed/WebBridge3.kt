@@ -1,0 +1,193 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.JavascriptInterface
+import com.quatavo.ui.BookmarkListActivity
+import com.quatavo.ui.webview.QuatavoWebView
+import com.braroto.common.util.dialog.Attributes
+import com.braroto.common.util.dialog.NbtDialog
+import com.braroto.moves.R
+
+class WebBridge3(
+    val context: Context,
+    val webView: QuatavoWebView,
+    callbackListener: ActivityActions
+) : WebBridge2(callbackListener) {
+    val storage: Bundle by lazy({ Bundle() })
+
+    @get:JavascriptInterface
+    override val appVersion: String get() = "5.93.0"
+
+    @get:JavascriptInterface
+    override val nickname: String
+        get() = try {
+            SharedManager.getNickname()
+        } catch (_: Exception) {
+            "?"
+        }
+
+    @get:JavascriptInterface
+    override val nicknameKey: String
+        get() = try {
+            CryptoUtils.encryptMsg(SharedManager.getNickname())
+        } catch (_: Exception) {
+            "?"
+        }
+
+    @get:JavascriptInterface
+    override val deviceId: String
+        get() = DeviceIdProvider.getDeviceId(context)
+
+    @JavascriptInterface
+    override fun externalLink(url: String): Boolean {
+        runOnActivity({ activity ->
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (_: Exception) {}
+        })
+        return true
+    }
+
+    @JavascriptInterface
+    fun external_link(url: String) {
+        try { externalLink(url) } catch (_: Exception) {}
+    }
+
+    @JavascriptInterface
+    fun loadData(key: String?): String {
+        return try { storage.getString(key) ?: "" } catch (_: Exception) { "" }
+    }
+
+    @JavascriptInterface
+    fun perform(url: String) {
+        runOnActivity({ activity ->
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (_: Exception) {}
+        })
+    }
+
+    @JavascriptInterface
+    fun askOkCancelDialog(title: String?, message: String?, ok: String?, cancel: String?) {
+        runOnActivity(activity@{ activity ->
+            try {
+                val attrs = Attributes(
+                    DialogStyle.TWO,
+                    0,
+                    0,
+                    title?.toString(),
+                    0,
+                    0,
+                    message?.toString(),
+                    0,
+                    0,
+                    null,
+                    0,
+                    R.string.btn_cancel,
+                    null,
+                    R.string.btn_ok
+                )
+                val dialog = NbtDialog.newInstance(attrs)
+                dialog.setPositiveAction {
+                    webView.loadUrl(ok!!)
+                }
+                dialog.setNegativeAction {
+                    webView.loadUrl(cancel!!)
+                }
+                dialog.showDialog(activity)
+            } catch (_: Exception) {}
+        })
+    }
+
+    @JavascriptInterface
+    fun askOkDialog(title: String?, message: String?, ok: String?, dismiss: Boolean) {
+        runOnActivity({ activity ->
+            try {
+                val attrs = Attributes(
+                    DialogStyle.ONE,
+                    0,
+                    0,
+                    title?.toString(),
+                    0,
+                    0,
+                    message?.toString(),
+                    0,
+                    0,
+                    null,
+                    0,
+                    0,
+                    null,
+                    R.string.btn_ok
+                )
+                val dialog = NbtDialog.newInstance(attrs)
+                dialog.setPositiveAction {
+                    webView.loadUrl(ok!!)
+                }
+                dialog.setCancelable(dismiss)
+                dialog.showDialog(activity)
+            } catch (_: Exception) {}
+        })
+    }
+
+    @JavascriptInterface
+    fun clearHistory() {
+        runOnActivity({ activity -> webView.webView.clearHistory() })
+    }
+
+    @JavascriptInterface
+    fun closeActivity() {
+        runOnActivity({ activity -> activity.finish() })
+    }
+
+    @JavascriptInterface
+    override fun contact() {
+        runOnActivity({ activity -> ContactLauncher.openContact(activity) })
+    }
+
+    @JavascriptInterface
+    fun inAppLanding(url: String?) {
+        runOnActivity({ activity ->
+            val uri = Uri.parse(url)
+            val detailLink = AdIdManager.getInstance().toLanding(uri)
+            LandingNavigator.open(activity, detailLink)
+        })
+    }
+
+    @JavascriptInterface
+    override fun refreshAccount() {
+        AccountRefresher.getInstance(context).refresh(true)
+    }
+
+    @JavascriptInterface
+    fun saveData(key: String?, value: String?) {
+        try { storage.putString(key, value) } catch (_: Exception) {}
+    }
+
+    @JavascriptInterface
+    fun setClipboard(text: String?) {
+        try { ClipboardUtils.copy(context, text) } catch (_: Exception) {}
+    }
+
+    @JavascriptInterface
+    fun showBookmarkList() {
+        try { runOnActivity({ activity ->
+            activity.startActivity(Intent(activity, BookmarkListActivity::class.java))
+        }) } catch (_: Exception) {}
+    }
+
+    @JavascriptInterface
+    fun webview_close() {
+        runOnActivity({ activity -> activity.finish() })
+    }
+
+    // Runs the action on the UI thread of the hosting activity, if there is one.
+    fun runOnActivity(action: (Activity) -> Unit) {
+        ContextUtils.getFragmentActivity(context)?.let { activity ->
+            activity.runOnUiThread { action(activity) }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Holds no elements, so stepping it gives back the same empty sequence.
+ */
+internal object pz0 : wh4<Nothing>, SteppedSequence<Nothing> {
+    override fun step(step: Int) = pz0
+    override fun iterator(): Iterator<Nothing> = lz0.b
+}
