@@ -1,3 +1,5 @@
+@file:JvmName("WindowStyleKt")
+
 package unnamed
 
 import android.app.Activity
@@ -121,3 +123,9 @@ fun Window.updateSystemUiFlags(flagOn : Boolean, flag : Int) {
         decorView.systemUiVisibility = systemUiFlag
     }
 }
+
+/** Same as [setLightStatusBars]. */
+fun Activity.setLightStatusBar(value: Boolean) = setLightStatusBars(value)
+
+/** Status bar colour from a colour resource, as [setStatusBarColorRes]. */
+fun Activity.setStatusBarColor(@ColorRes color: Int) = setStatusBarColorRes(color)

@@ -1,3 +1,5 @@
+@file:JvmName("WindowUtilsKt")
+
 package unnamed
 
 import android.app.Activity
@@ -141,3 +143,7 @@ val Context.isAlive: Boolean
         is Activity -> !(isFinishing) && !(isDestroyed)
         else        -> true
     }
+
+/** Screen width in dp (pixels over density, truncated). */
+val Context.screenWidthDp: Int
+    get() = (screenWidth / resources.displayMetrics.density).toInt()
