@@ -139,7 +139,7 @@ public class Logger2 {
         StackTraceElement[] st = new Throwable().getStackTrace();
         for (StackTraceElement el : st) {
             String c = el.getClassName();
-            if (!c.equals(Logger2.class.getName()) && !c.equals("unnamed.Logger") && !c.equals("unnamed.Logger3")) {
+            if (!c.equals(Logger2.class.getName()) && !c.equals("unnamed.Logger") && !c.equals("unnamed.Logger3") && !c.equals("unnamed.LogHelper")) {
                 return el;
             }
         }
