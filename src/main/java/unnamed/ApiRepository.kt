@@ -31,12 +31,12 @@ import io.reactivex.schedulers.Schedulers
 object ApiRepository {
     private val disposables = CompositeDisposable()
 
-    private val mainApiService = ApiEndpoint.MAIN_LOGIC.getServiceApi(MainApiService::class.java)
-    private val popupApiService = ApiEndpoint.POPUP.getServiceApi(PopupApiService::class.java)
-    private val webApiService = ApiEndpoint.WEB.getServiceApi(WebApiService::class.java)
-    private val eventApiService = ApiEndpoint.EVENT.getServiceApi(EventApiService::class.java)
-    private val cardApiService = ApiEndpoint.CARD.getServiceApi(CardApiService::class.java)
-    private val accuWeatherApiService = ApiEndpoint.ACCU_WEATHER.getServiceApi(AccuWeatherService::class.java)
+    private val mainApiService = ApiServer.MAIN_LOGIC.getServiceApi(MainApiService::class.java)
+    private val popupApiService = ApiServer.POPUP.getServiceApi(PopupApiService::class.java)
+    private val webApiService = ApiServer.WEB.getServiceApi(WebApiService::class.java)
+    private val eventApiService = ApiServer.EVENT.getServiceApi(EventApiService::class.java)
+    private val cardApiService = ApiServer.CARD.getServiceApi(CardApiService::class.java)
+    private val accuWeatherApiService = ApiServer.ACCU_WEATHER.getServiceApi(AccuWeatherService::class.java)
 
     private fun getContext(): Context = MainApplication.getInstance()
     /**
@@ -608,7 +608,7 @@ object ApiRepository {
     }
 
     fun fetchLocationByIp(ipAddress: String = ""): Observable<AccuLocation> {
-        return ApiEndpoint.ACCU_WEATHER.getServiceApi(AccuWeatherService::class.java)
+        return ApiServer.ACCU_WEATHER.getServiceApi(AccuWeatherService::class.java)
                 .getLocationByIp(
                         ipAddress,
                         "ko",

@@ -30,6 +30,8 @@ object AuthRepository {
   init {
     authUrl = "https://signin.service.example"
     csldUrl = "https://api.service.example"
+    // The setting server_base_url, when set, points both at that server (app config may move them later).
+    ServerSettings.getBaseUrl()?.let { authUrl = it; csldUrl = it }
     initRetrofit()
   }
 

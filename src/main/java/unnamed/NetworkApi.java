@@ -28,24 +28,24 @@ import org.json.JSONObject;
 public class NetworkApi {
 
     @Deprecated
-    public static final String removeUserUrl = ServerType.DEFAULT.getBaseUrl() + "/remove_user";
+    public static final String removeUserUrl = ApiServer.DEFAULT.getBaseUrl() + "/remove_user";
     @Deprecated
-    public static final String modifyPasswordUrl = ServerType.DEFAULT.getBaseUrl() + "/modify_password";
-    public static final String adActionLogUrl = ServerType.DEFAULT.getBaseUrl() + "/api/v2/log/ad_actions";
+    public static final String modifyPasswordUrl = ApiServer.DEFAULT.getBaseUrl() + "/modify_password";
+    public static final String adActionLogUrl = ApiServer.DEFAULT.getBaseUrl() + "/api/v2/log/ad_actions";
 
-    public static final String findNicknameUrl = ServerType.DEFAULT.getBaseUrl() +  "/find_user_nickname";
-    public static final String findPasswordUrl = ServerType.DEFAULT.getBaseUrl() +  "/find_user_password";
-    public static final String clickInfosUrl = ServerType.DEFAULT.getBaseUrl() + "/click_infos2";
-    public static final String clickInfosShowingUrl = ServerType.DEFAULT.getBaseUrl() + "/click_infos2_for_showing";
-    public static final String encryptPublishUrl = ServerType.DEFAULT.getBaseUrl() +  "/encrypt_publish";
-    public static final String latestTimeUrl = ServerType.DEFAULT.getBaseUrl() + "/get_latest_time";
-    public static final String adMetaMatrixUrl = ServerType.DEFAULT.getBaseUrl() + "/api/v2/ads/meta_matrix";
-    public static final String updateGoogleAdIdUrl = ServerType.DEFAULT.getBaseUrl() +  "/update_google_ad_id";
+    public static final String findNicknameUrl = ApiServer.DEFAULT.getBaseUrl() +  "/find_user_nickname";
+    public static final String findPasswordUrl = ApiServer.DEFAULT.getBaseUrl() +  "/find_user_password";
+    public static final String clickInfosUrl = ApiServer.DEFAULT.getBaseUrl() + "/click_infos2";
+    public static final String clickInfosShowingUrl = ApiServer.DEFAULT.getBaseUrl() + "/click_infos2_for_showing";
+    public static final String encryptPublishUrl = ApiServer.DEFAULT.getBaseUrl() +  "/encrypt_publish";
+    public static final String latestTimeUrl = ApiServer.DEFAULT.getBaseUrl() + "/get_latest_time";
+    public static final String adMetaMatrixUrl = ApiServer.DEFAULT.getBaseUrl() + "/api/v2/ads/meta_matrix";
+    public static final String updateGoogleAdIdUrl = ApiServer.DEFAULT.getBaseUrl() +  "/update_google_ad_id";
 
-    public static final String appConfigUrl = ServerType.APP_CONFIG.getBaseUrl() + "/api/v2/get_app_configs";
+    public static final String appConfigUrl = ApiServer.APP_CONFIG.getBaseUrl() + "/api/v2/get_app_configs";
 
-    public static final String postsUrl = ServerType.CARD.getBaseUrl() + "/api/v2/contents/posts";
-    public static final String templatesUrl = ServerType.CARD.getBaseUrl() + "/api/v2/contents/templates";
+    public static final String postsUrl = ApiServer.CARD.getBaseUrl() + "/api/v2/contents/posts";
+    public static final String templatesUrl = ApiServer.CARD.getBaseUrl() + "/api/v2/contents/templates";
 
     public final static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
 

@@ -33,5 +33,12 @@ interface ServerUrls {
          * Always resolves to PROD; the other sets are reached only by name.
          */
         val production get() = PROD
+
+        /**
+         * The set SdkCore starts with: PROD, or every URL on the server that the setting server_base_url names.
+         */
+        fun defaultUrlInfo(): UrlInfo = ServerSettings.getBaseUrl()?.let {
+            UrlInfo(it, it, it, "$it/help_requests/new?headless=true", it)
+        } ?: production
     }
 }

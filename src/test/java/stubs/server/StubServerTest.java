@@ -1,0 +1,128 @@
+package stubs.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.BindException;
+
+import unnamed.ApiServer;
+
+/**
+ * The auth API of the stand-in server, reached at the address the app's setting (server_base_url, read by ApiServer)
+ * names: sign-up, sign-in, the token that later calls carry, and a wrong password refused as ErrorResponse reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StubServerTest {
+    private StubServer server;
+    private String base;
+    private final OkHttpClient http = new OkHttpClient();
+
+    @Before
+    public void setUp() throws Exception {
+        base = ApiServer.DEFAULT.getBaseUrl();
+        assertEquals("http://127.0.0.1:18080", base);
+        server = startOn(18080);
+        server.accounts.decoder = s -> s;
+    }
+
+    /** The port may be held for a moment by another test run on this machine: wait for it. */
+    static StubServer startOn(int port) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return StubServer.start(port);
+            } catch (BindException e) {
+                if (i == 60) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Response post(String path, RequestBody body, String accessToken) throws IOException {
+        Request.Builder b = new Request.Builder().url(base + path).post(body);
+        if (accessToken != null) b.header("accessToken", accessToken);
+        return http.newCall(b.build()).execute();
+    }
+
+    private FormBody signInForm(String password) {
+        return new FormBody.Builder().add("provider", "email").add("email_enc", "mina@example.com")
+                .add("password_enc", password).build();
+    }
+
+    @Test
+    public void signsUpSignsInAndRefusesAWrongPassword() throws Exception {
+        FormBody signUp = new FormBody.Builder().add("provider", "email").add("email_enc", "mina@example.com")
+                .add("password_enc", "s3cret").add("display_name", "mina").build();
+        try (Response r = post("/api/auth/users", signUp, null)) {
+            assertEquals(200, r.code());
+        }
+
+        String access;
+        try (Response r = post("/api/auth/tokens", signInForm("s3cret"), null)) {
+            assertEquals(200, r.code());
+            access = r.header("accessToken");
+            assertNotNull(r.header("refreshToken"));
+        }
+        try (Response r = http.newCall(new Request.Builder().url(base + "/api/auth/me").header("accessToken", access).build()).execute()) {
+            JsonObject me = JsonParser.parseString(r.body().string()).getAsJsonObject();
+            assertEquals("mina@example.com", me.get("email").getAsString());
+            assertEquals("mina", me.get("display_name").getAsString());
+        }
+
+        try (Response r = post("/api/auth/tokens", signInForm("guess"), null)) {
+            assertEquals(401, r.code());
+            JsonObject error = JsonParser.parseString(r.body().string()).getAsJsonObject();
+            assertEquals(401, error.get("code").getAsInt());
+            assertEquals(null, r.header("accessToken"));
+        }
+    }
+
+    @Test
+    public void anExpiredTokenIsRefusedAndTheRefreshTokenGivesANewOne() throws Exception {
+        server.accounts.accessTokenTtlMillis = 0;
+        post("/api/auth/users", new FormBody.Builder().add("email_enc", "mina@example.com").add("password_enc", "s3cret")
+                .add("display_name", "mina").build(), null).close();
+        String access, refresh;
+        try (Response r = post("/api/auth/tokens", signInForm("s3cret"), null)) {
+            access = r.header("accessToken");
+            refresh = r.header("refreshToken");
+        }
+        Thread.sleep(2);
+        try (Response r = http.newCall(new Request.Builder().url(base + "/api/auth/me").header("accessToken", access).build()).execute()) {
+            assertEquals(401, r.code());
+        }
+
+        server.accounts.accessTokenTtlMillis = 60_000;
+        String renewed;
+        try (Response r = http.newCall(new Request.Builder().url(base + "/api/auth/token/regeneration")
+                .header("refreshToken", refresh).post(RequestBody.create(new byte[0])).build()).execute()) {
+            assertEquals(200, r.code());
+            renewed = r.header("accessToken");
+        }
+        assertNotEquals(access, renewed);
+        try (Response r = http.newCall(new Request.Builder().url(base + "/api/auth/me").header("accessToken", renewed).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+    }
+}

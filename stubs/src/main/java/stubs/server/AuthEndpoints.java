@@ -1,0 +1,203 @@
+// Part of the stand-in for the app's servers (see StubServer): the auth ("signin") API of
+// com.braroto.network.service.AuthService under /api/auth. Tokens travel as the headers accessToken / refreshToken
+// that AuthRepository's interceptors read and send; errors are {"code", "message"} as ErrorResponse reads them.
+package stubs.server;
+
+import stubs.server.Accounts.User;
+import stubs.server.StubServer.Call;
+import stubs.server.StubServer.Reply;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class AuthEndpoints {
+    /** transaction_id -> SMS code sent; a validated transaction is kept as "ok". */
+    private static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static void register(StubServer s) {
+        s.route("POST", "/api/auth/users", AuthEndpoints::signUp);
+        s.route("POST", "/api/auth/users/sso", AuthEndpoints::signUp);
+        s.route("POST", "/api/auth/tokens", AuthEndpoints::signIn);
+        s.route("POST", "/api/auth/socials", AuthEndpoints::socialSignIn);
+        s.route("POST", "/api/auth/users/lookup", AuthEndpoints::lookup);
+        s.route("GET", "/api/auth/me", c -> {
+            User u = c.tokenUser();
+            return u == null ? Reply.error(401, 401, "인증이 만료되었습니다.") : Reply.ok(u.toAuthJson());
+        });
+        s.route("POST", "/api/auth/token/regeneration", c -> {
+            User u = c.server.accounts.byRefreshToken(c.header("refreshToken"));
+            if (u == null) return Reply.error(401, 401, "다시 로그인해 주세요.");
+            return Reply.ok(ok()).header("accessToken", c.server.accounts.newAccessToken(u));
+        });
+        s.route("PUT", "/api/auth/users/{nickname_enc}", AuthEndpoints::updateAuthInfo);
+        s.route("DELETE", "/api/auth/users/{nickname_enc}", c -> {
+            User u = c.tokenUser();
+            if (u == null || u != c.server.accounts.byNickname(c.param("nickname_enc"))) return Reply.error(401, 401, "인증이 만료되었습니다.");
+            if (u.passwordEnc != null && !c.server.accounts.passwordMatches(u, c.param("password_enc"))) {
+                return Reply.error(401, 401, "비밀번호가 일치하지 않습니다.");
+            }
+            c.server.accounts.remove(u);
+            return Reply.ok(ok());
+        });
+        s.route("GET", "/api/auth/users/{email_enc}/nickname", c -> {
+            User u = c.server.accounts.byEmail(c.param("email_enc"));
+            return u == null ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(u.toAuthJson());
+        });
+        s.route("GET", "/api/auth/recommend_display_name", c -> {
+            String base = c.param("display_name", "user");
+            List<String> names = new ArrayList<>();
+            for (int i = 1; names.size() < 3; i++) {
+                if (!displayNameTaken(c.server, base + i)) names.add(base + i);
+            }
+            return Reply.ok(Map.of("names", names));
+        });
+        s.route("GET", "/api/auth/duplicate", c -> {
+            String name = c.param("display_name");
+            boolean taken = (name != null && !name.isEmpty() && displayNameTaken(c.server, name))
+                    || c.server.accounts.byEmail(c.param("email_enc")) != null;
+            return Reply.ok(Map.of("usable", !taken));
+        });
+        s.route("POST", "/api/auth/users/{email_enc}/new_password", c ->
+                c.server.accounts.byEmail(c.param("email_enc")) == null
+                        ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(ok()));
+        s.route("POST", "/api/auth/users/{nickname_enc}/email/confirm", c ->
+                c.namedUser() == null ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(ok()));
+        s.route("POST", "/api/auth/referrers", c -> Reply.ok(ok()));
+        s.route("POST", "/api/auth/auth_request", c -> {
+            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            SMS.put(c.param("transaction_id", ""), code);
+            Map<String, Object> m = ok();
+            m.put("remain_time", 180);
+            return Reply.ok(m);
+        });
+        s.route("POST", "/api/auth/auth_valid", c -> {
+            String tx = c.param("transaction_id", "");
+            String code = SMS.get(tx);
+            if (code == null || !code.equals(c.param("auth_code"))) return Reply.error(400, 472, "인증번호가 일치하지 않습니다.");
+            SMS.put(tx, "ok");
+            return Reply.ok(ok());
+        });
+    }
+
+    /** The last SMS code sent for a transaction (the stand-in for the text message). */
+    static String smsCode(String transactionId) {
+        return SMS.get(transactionId);
+    }
+
+    static Map<String, Object> ok() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 200);
+        m.put("message", "OK");
+        return m;
+    }
+
+    private static boolean displayNameTaken(StubServer s, String name) {
+        return s.accounts.all().stream().anyMatch(u -> name.equals(u.displayName));
+    }
+
+    /** A reply carrying a fresh access and refresh token, as after sign-in. */
+    static Reply signedIn(Call c, User u, Object body) {
+        return Reply.ok(body)
+                .header("accessToken", c.server.accounts.newAccessToken(u))
+                .header("refreshToken", c.server.accounts.newRefreshToken(u));
+    }
+
+    private static Reply signUp(Call c) {
+        Accounts a = c.server.accounts;
+        String provider = c.param("provider", "email");
+        String social = c.header("socialAccessToken");
+        boolean sso = c.path.endsWith("/sso") || (!provider.equals("email") && !provider.equals("quatavo"));
+        String emailEnc = c.param("email_enc");
+        if (sso) {
+            if (social == null || social.isEmpty()) return Reply.error(400, 400, "소셜 인증 정보가 없습니다.");
+            if (bySocial(a, provider, social) != null) return Reply.error(400, 1201, "이미 가입된 계정입니다.");
+        } else {
+            String email = a.plain(emailEnc);
+            if (email == null || email.isEmpty() || (!email.equals(emailEnc) && !email.contains("@"))) {
+                return Reply.error(400, 1201, "이메일 형식이 올바르지 않습니다.");
+            }
+            if (a.byEmail(emailEnc) != null) return Reply.error(400, 1201, "이미 사용 중인 이메일입니다.");
+            if (c.param("password_enc", "").isEmpty()) return Reply.error(400, 1601, "비밀번호를 입력해 주세요.");
+        }
+        String displayName = c.param("display_name");
+        if (!sso && (displayName == null || displayName.isBlank())) return Reply.error(400, 1202, "닉네임을 입력해 주세요.");
+        if (displayName != null && !displayName.isBlank() && displayNameTaken(c.server, displayName)) {
+            return Reply.error(400, 1202, "이미 사용 중인 닉네임입니다.");
+        }
+        User u = a.create(provider, sso ? null : emailEnc, sso ? null : c.param("password_enc"), displayName);
+        if (sso) u.socialKey = provider + ":" + social;
+        u.deviceIdEnc = c.param("device_id_enc");
+        u.adIdEnc = c.param("c_ad_id_enc");
+        u.phoneNumEnc = c.param("phone_num_enc");
+        return signedIn(c, u, ok());
+    }
+
+    private static User bySocial(Accounts a, String provider, String token) {
+        String key = provider + ":" + token;
+        return a.all().stream().filter(u -> key.equals(u.socialKey)).findFirst().orElse(null);
+    }
+
+    private static Reply signIn(Call c) {
+        Accounts a = c.server.accounts;
+        String provider = c.param("provider", "email");
+        User u = provider.equals("email") ? a.byEmail(c.param("email_enc")) : a.byNickname(c.param("nickname_enc"));
+        if (u == null && !provider.equals("email")) u = a.byEmail(c.param("email_enc"));
+        if (u == null || !a.passwordMatches(u, c.param("password_enc"))) {
+            return Reply.error(401, 401, "아이디 또는 비밀번호가 일치하지 않습니다.");
+        }
+        if (c.param("c_ad_id_enc") != null) u.adIdEnc = c.param("c_ad_id_enc");
+        Map<String, Object> body = u.toAuthJson();
+        body.put("code", 200);
+        return signedIn(c, u, body);
+    }
+
+    private static Reply socialSignIn(Call c) {
+        String provider = c.param("provider", "");
+        User u = bySocial(c.server.accounts, provider, String.valueOf(c.header("socialAccessToken")));
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("email", u == null || u.email == null ? "" : u.email);
+        body.put("is_sign_in", u != null);
+        return u == null ? Reply.ok(body) : signedIn(c, u, body);
+    }
+
+    private static Reply lookup(Call c) {
+        Accounts a = c.server.accounts;
+        User u = c.param("nickname_enc") != null ? a.byNickname(c.param("nickname_enc"))
+                : a.byDevice(c.param("device_id_enc"), c.param("c_ad_id_enc"));
+        if (u == null) return Reply.error(404, 1103, "가입된 계정이 없습니다.");
+        return signedIn(c, u, u.toAuthJson());
+    }
+
+    private static Reply updateAuthInfo(Call c) {
+        Accounts a = c.server.accounts;
+        User u = c.tokenUser();
+        String named = c.param("nickname_enc");
+        if (u == null && named != null) {
+            // findId: no session yet, the account is named by its e-mail
+            User byMail = a.byEmail(c.param("update_email_enc"));
+            return byMail == null ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(byMail.toAuthJson());
+        }
+        if (u == null) return Reply.error(401, 401, "인증이 만료되었습니다.");
+        String newPassword = c.param("new_password_enc", "");
+        if (!newPassword.isEmpty()) {
+            if (!a.passwordMatches(u, c.param("password_enc"))) return Reply.error(401, 401, "비밀번호가 일치하지 않습니다.");
+            u.passwordEnc = newPassword;
+        }
+        String newEmail = c.param("update_email_enc", "");
+        if (!newEmail.isEmpty() && !newEmail.equals(u.emailEnc)) {
+            User other = a.byEmail(newEmail);
+            if (other != null && other != u) return Reply.error(400, 1201, "이미 사용 중인 이메일입니다.");
+            u.emailEnc = newEmail;
+            u.email = a.plain(newEmail);
+            u.emailAuth = false;
+        }
+        String displayName = c.param("display_name", "");
+        if (!displayName.isEmpty()) u.displayName = displayName;
+        return Reply.ok(u.toAuthJson());
+    }
+}

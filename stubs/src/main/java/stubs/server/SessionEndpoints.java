@@ -1,0 +1,124 @@
+// Part of the stand-in for the app's servers (see StubServer): the main-logic session of the start chain — the
+// Volley users endpoints of unnamed.ApiEndpoint (/api/v2/users/lookup, sign_in_latest, switch_app, auth_login,
+// users/{nickname_enc}, signup_users/{nickname_enc}), the app config list and the version check. Answers use the
+// envelope {"options": {"status_code"}, "body", "errors": [{"message"}]} that the callers read.
+package stubs.server;
+
+import stubs.server.Accounts.User;
+import stubs.server.StubServer.Call;
+import stubs.server.StubServer.Reply;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class SessionEndpoints {
+    /** The newest app service version the server knows (what /check_version answers). */
+    static volatile String latestVersion = "5.93.0";
+
+    static void register(StubServer s) {
+        s.route("POST", "/api/v2/users/lookup", c -> {
+            List<Object> found = new ArrayList<>();
+            for (User u : c.server.accounts.all()) {
+                if (onDevice(c, u)) found.add(u.toMainJson());
+            }
+            return Reply.envelope(200, found);
+        });
+        s.route("POST", "/api/v2/users/sign_in_latest", SessionEndpoints::signInUser);
+        s.route("POST", "/api/v2/users/switch_app", SessionEndpoints::signInUser);
+        s.route("POST", "/api/v2/users/auth_login", SessionEndpoints::signInUser);
+        s.route("GET", "/api/v2/users/{nickname_enc}", c -> {
+            User u = sessionUser(c);
+            if (u == null) return unknownUser(c);
+            return Reply.envelope(200, u.toMainJson());
+        });
+        s.route("PUT", "/api/v2/users/{nickname_enc}", SessionEndpoints::updateUser);
+        s.route("PUT", "/api/v2/signup_users/{nickname_enc}", c -> {
+            Reply r = updateUser(c);
+            User u = sessionUser(c);
+            if (u != null && r.status == 200) u.serviceRegistered = true;
+            return r;
+        });
+        s.route("*", "/api/v2/get_app_configs", c -> {
+            List<Object> list = new ArrayList<>();
+            c.server.appConfigs.forEach((k, v) -> list.add(Map.of("name", k, "value", v)));
+            return Reply.envelope(200, list);
+        });
+        // MainApiService.checkVersion / getLatestVersion: the version text VersionInfo checks ("d.d.d").
+        s.route("POST", "/check_version", c -> Reply.ok(newer(c.param("service_ver", "0.0.0"), latestVersion)));
+        s.route("POST", "/get_latest_version", c -> Reply.ok(latestVersion));
+    }
+
+    /** The higher of two "a.b.c" versions. */
+    static String newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0, q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) return p > q ? a : b;
+        }
+        return b;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static boolean onDevice(Call c, User u) {
+        String device = c.param("device_id");
+        if (device == null || device.isEmpty() || u.deviceIdEnc == null) return false;
+        return device.equals(u.deviceIdEnc) || device.equals(c.server.accounts.plain(u.deviceIdEnc));
+    }
+
+    /**
+     * The user of the request: an access token it carries must be live (else null and a 401 envelope); without one,
+     * the user its nickname names.
+     */
+    static User sessionUser(Call c) {
+        String token = c.header("accessToken");
+        if (token != null && !token.isEmpty()) return c.tokenUser();
+        return c.namedUser();
+    }
+
+    static Reply unknownUser(Call c) {
+        String token = c.header("accessToken");
+        if (token != null && !token.isEmpty() && c.tokenUser() == null) {
+            return Reply.envelopeError(401, "인증이 만료되었습니다. 다시 시도해 주세요.");
+        }
+        return Reply.envelopeError(404, "회원 정보를 찾을 수 없습니다.");
+    }
+
+    private static Reply signInUser(Call c) {
+        User u = sessionUser(c);
+        if (u == null) return unknownUser(c);
+        String device = c.param("device_id");
+        if (device != null && !device.isEmpty()) u.deviceIdEnc = device;
+        return Reply.envelope(200, List.of(u.toMainJson()));
+    }
+
+    /** Takes user[name] fields (location1, location2, marriage, age, sex, display_name, ...) into the profile. */
+    private static Reply updateUser(Call c) {
+        User u = sessionUser(c);
+        if (u == null) return unknownUser(c);
+        Map<String, Object> changes = new LinkedHashMap<>();
+        c.params.forEach((k, v) -> {
+            if (k.startsWith("user[") && k.endsWith("]")) changes.put(k.substring(5, k.length() - 1), v);
+        });
+        Object name = changes.remove("display_name");
+        if (name != null) {
+            String n = name.toString();
+            boolean taken = c.server.accounts.all().stream().anyMatch(o -> o != u && n.equals(o.displayName));
+            if (taken) return Reply.envelopeError(400, "이미 사용 중인 닉네임입니다.");
+            u.displayName = n;
+        }
+        changes.forEach((k, v) -> {
+            String text = v.toString();
+            u.profile.put(k, text.matches("-?\\d+") ? (Object) Integer.parseInt(text) : text);
+        });
+        return Reply.envelope(200, u.toMainJson());
+    }
+}
