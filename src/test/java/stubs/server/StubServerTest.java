@@ -13,14 +13,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.net.BindException;
 
 import unnamed.ApiServer;
 
@@ -30,6 +29,8 @@ import unnamed.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StubServerTest {
+    @Rule
+    public StubServerRule rule = new StubServerRule();
     private StubServer server;
     private String base;
     private final OkHttpClient http = new OkHttpClient();
@@ -38,25 +39,8 @@ public class StubServerTest {
     public void setUp() throws Exception {
         base = ApiServer.DEFAULT.getBaseUrl();
         assertEquals("http://127.0.0.1:18080", base);
-        server = startOn(18080);
+        server = rule.server();
         server.accounts.decoder = s -> s;
-    }
-
-    /** The port may be held for a moment by another test run on this machine: wait for it. */
-    static StubServer startOn(int port) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return StubServer.start(port);
-            } catch (BindException e) {
-                if (i == 60) throw e;
-                Thread.sleep(500);
-            }
-        }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Response post(String path, RequestBody body, String accessToken) throws IOException {

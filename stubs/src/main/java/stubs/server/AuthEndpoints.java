@@ -12,11 +12,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 final class AuthEndpoints {
-    /** transaction_id -> SMS code sent; a validated transaction is kept as "ok". */
-    private static final Map<String, String> SMS = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StubServer s) {
@@ -70,23 +67,24 @@ final class AuthEndpoints {
         s.route("POST", "/api/auth/referrers", c -> Reply.ok(ok()));
         s.route("POST", "/api/auth/auth_request", c -> {
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            SMS.put(c.param("transaction_id", ""), code);
+            c.server.table("sms").add(new LinkedHashMap<>(Map.of("transaction_id", c.param("transaction_id", ""), "code", code)));
             Map<String, Object> m = ok();
             m.put("remain_time", 180);
             return Reply.ok(m);
         });
         s.route("POST", "/api/auth/auth_valid", c -> {
-            String tx = c.param("transaction_id", "");
-            String code = SMS.get(tx);
-            if (code == null || !code.equals(c.param("auth_code"))) return Reply.error(400, 472, "인증번호가 일치하지 않습니다.");
-            SMS.put(tx, "ok");
+            Map<String, Object> sent = smsSent(c.server, c.param("transaction_id", ""));
+            if (sent == null || !sent.get("code").equals(c.param("auth_code"))) return Reply.error(400, 472, "인증번호가 일치하지 않습니다.");
+            sent.put("valid", true);
             return Reply.ok(ok());
         });
     }
 
-    /** The last SMS code sent for a transaction (the stand-in for the text message). */
-    static String smsCode(String transactionId) {
-        return SMS.get(transactionId);
+    /** The last SMS code sent for a transaction (table "sms": transaction_id, code; the stand-in for the message). */
+    static Map<String, Object> smsSent(StubServer s, String transactionId) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> m : s.table("sms")) if (transactionId.equals(m.get("transaction_id"))) last = m;
+        return last;
     }
 
     static Map<String, Object> ok() {

@@ -1,10 +1,9 @@
 // Part of the stand-in for the app's servers (see StubServer): main-logic calls of the main screen from
 // com.quatavo.network.retrofit.service (MainApiService, PopupApiService): store items, live tiles, micro
-// interactions, popup notices. It answers from the catalog it holds (filled by the operator or a test through the
-// public lists), in the ApiResult envelope {"options": {"status_code"}, "body": [...], "meta": {...}}.
+// interactions, popup notices. It answers from the catalog it holds (tables of StubServer, filled by the operator
+// or a test), in the ApiResult envelope {"options": {"status_code"}, "body": [...], "meta": {...}}.
 package stubs.server;
 
-import stubs.server.Accounts.User;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Reply;
 
@@ -13,17 +12,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class MainApiEndpoints {
-    /** Store items: id, type, slug, name, price, image_url, ... (ItemModel). */
-    public static final List<Map<String, Object>> STORE_ITEMS = new CopyOnWriteArrayList<>();
-    /** Live tiles (LiveTileResult fields) with a "tab_name" each. */
-    public static final List<Map<String, Object>> LIVE_TILES = new CopyOnWriteArrayList<>();
-    /** Micro interactions (MicroInteraction: id, landing_url, lottie, frame_type). */
-    public static final List<Map<String, Object>> INTERACTIONS = new CopyOnWriteArrayList<>();
-    /** Popup notices (id, name, url, display_type, start_at / end_at as ISO instants). */
-    public static final List<Map<String, Object>> POPUP_NOTICES = new CopyOnWriteArrayList<>();
+final class MainApiEndpoints {
+    /** Tables of the held catalog: store items (ItemModel: id, type, slug, name, price, image_url, ...), live tiles
+     *  (LiveTileResult fields and a "tab_name"), micro interactions (id, landing_url, lottie, frame_type) and popup
+     *  notices (id, name, url, display_type, start_at / end_at as ISO instants). */
+    static final String STORE_ITEMS = "store_items", LIVE_TILES = "live_tiles", INTERACTIONS = "interactions",
+            POPUP_NOTICES = "popup_notices";
 
     static void register(StubServer s) {
         s.route("POST", "/api/v2/stores/{type}/{slug}/items", c -> list(c, STORE_ITEMS,
@@ -51,9 +46,10 @@ public final class MainApiEndpoints {
         boolean test(Map<String, Object> m);
     }
 
-    static Reply list(Call c, List<Map<String, Object>> items, Filter f) {
+    /** The records of a table that pass the filter, as an ApiResult. */
+    static Reply list(Call c, String table, Filter f) {
         List<Object> body = new ArrayList<>();
-        for (Map<String, Object> m : items) if (f.test(m)) body.add(m);
+        for (Map<String, Object> m : c.server.table(table)) if (f.test(m)) body.add(m);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("options", Map.of("status_code", 200));
         r.put("body", body);

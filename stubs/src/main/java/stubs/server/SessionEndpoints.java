@@ -14,9 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 final class SessionEndpoints {
-    /** The newest app service version the server knows (what /check_version answers). */
-    static volatile String latestVersion = "5.93.0";
-
     static void register(StubServer s) {
         s.route("POST", "/api/v2/users/lookup", c -> {
             List<Object> found = new ArrayList<>();
@@ -46,8 +43,8 @@ final class SessionEndpoints {
             return Reply.envelope(200, list);
         });
         // MainApiService.checkVersion / getLatestVersion: the version text VersionInfo checks ("d.d.d").
-        s.route("POST", "/check_version", c -> Reply.ok(newer(c.param("service_ver", "0.0.0"), latestVersion)));
-        s.route("POST", "/get_latest_version", c -> Reply.ok(latestVersion));
+        s.route("POST", "/check_version", c -> Reply.ok(newer(c.param("service_ver", "0.0.0"), c.server.latestVersion)));
+        s.route("POST", "/get_latest_version", c -> Reply.ok(c.server.latestVersion));
     }
 
     /** The higher of two "a.b.c" versions. */

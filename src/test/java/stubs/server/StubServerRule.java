@@ -1,0 +1,37 @@
+package stubs.server;
+
+import org.junit.rules.ExternalResource;
+
+import java.net.BindException;
+
+/**
+ * Starts the stand-in server on the port the app's setting server_base_url names (18080) for a test and stops it
+ * after: {@code @Rule public StubServerRule server = new StubServerRule();}. Another test run on this machine may
+ * hold the port for a moment, so it waits for it.
+ */
+public class StubServerRule extends ExternalResource {
+    public static final int PORT = 18080;
+    private StubServer server;
+
+    public StubServer server() {
+        return server;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        for (int i = 0; ; i++) {
+            try {
+                server = StubServer.start(PORT);
+                return;
+            } catch (BindException e) {
+                if (i == 60) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @Override
+    protected void after() {
+        if (server != null) server.stop();
+    }
+}
