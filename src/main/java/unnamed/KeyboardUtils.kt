@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Handler
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
@@ -22,4 +23,14 @@ fun EditText.showKeyboardNow() {
     imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
     // Puts the cursor after the last character.
     setSelection(this.text.length)
+}
+
+/** Hides the soft keyboard from the window this view is in. */
+fun View.hideKeyboard() {
+    DpUtil.hideKeyboard(this)
+}
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(view: View) {
+    DpUtil.hideKeyboard(view)
 }

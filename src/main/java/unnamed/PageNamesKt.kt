@@ -12,7 +12,7 @@ fun Fragment.buildPageName(origin: String, obj: Any, vararg args: String): Strin
         args.forEach { part ->
             replaceName = replaceName.replace(part, "")
         }
-        prefix + replaceName.camelToSnakeCase()
+        prefix + replaceName.toSnakeCase()
     } catch (e: Exception) {
         // The prefix returned here already carries the underscore.
         prefix
@@ -22,3 +22,13 @@ fun Fragment.buildPageName(origin: String, obj: Any, vararg args: String): Strin
  * This removes every "Fragment" in the name, not only a suffix.
  */
 fun Fragment.pageName(): String = buildPageName("", this, "Fragment")
+
+/** The same page name, in the property form some fragments read. */
+val Fragment.pageName: String
+    get() = pageName()
+
+/** The fragment's page name for analytics and logs, as [pageName]. */
+val Fragment.fragmentPageName: String
+    get() = pageName()
+
+fun Fragment.fragmentPageName(): String = pageName()
