@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,19 +14,39 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reads the app's bundled assets (the default JSON tables) as UTF-8 text, and writes a bitmap to a JPEG file
- * in the cache folder for upload. Read/write failures surface as UncheckedIOException.
+ * The app's bundled assets: the fonts that {@link #load} reads once at start (the default typeface stands in
+ * for a font file that is not bundled), the default JSON tables read as UTF-8 text, and a bitmap written to
+ * a JPEG file in the cache folder for upload. Read/write failures surface as UncheckedIOException.
  */
 public final class AssetReader {
+
+    public static Typeface regularTypeface = Typeface.DEFAULT;
+    public static Typeface mediumTypeface = Typeface.DEFAULT_BOLD;
+    public static Typeface customTypeface = Typeface.DEFAULT_BOLD;
+    public static Typeface numberTypeface = Typeface.DEFAULT_BOLD;
+    public static Typeface textTypeface = Typeface.DEFAULT;
 
     private static volatile Context appContext;
 
     private AssetReader() {
     }
 
-    /** Keeps the application context, so the readers work before any screen is up. */
+    /** Loads the app's fonts and keeps the application context for the readers. */
     public static void load(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        regularTypeface = font(appContext, "fonts/Spoqa-Han-Sans-Regular.ttf", Typeface.DEFAULT);
+        mediumTypeface = font(appContext, "fonts/Spoqa-Han-Sans-Medium.ttf", Typeface.DEFAULT_BOLD);
+        customTypeface = font(appContext, "fonts/Spoqa-Han-Sans-Bold.ttf", Typeface.DEFAULT_BOLD);
+        numberTypeface = customTypeface;
+        textTypeface = regularTypeface;
+    }
+
+    private static Typeface font(Context context, String path, Typeface fallback) {
+        try {
+            return Typeface.createFromAsset(context.getAssets(), path);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
     }
 
     public static String readAsset(Context context, String path) {
