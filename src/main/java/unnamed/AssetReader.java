@@ -22,6 +22,8 @@ public final class AssetReader {
 
     public static Typeface regularTypeface = Typeface.DEFAULT;
     public static Typeface mediumTypeface = Typeface.DEFAULT_BOLD;
+    /** The medium font again, under the name the step views read. */
+    public static Typeface medium = Typeface.DEFAULT_BOLD;
     public static Typeface customTypeface = Typeface.DEFAULT_BOLD;
     public static Typeface numberTypeface = Typeface.DEFAULT_BOLD;
     public static Typeface textTypeface = Typeface.DEFAULT;
@@ -37,6 +39,7 @@ public final class AssetReader {
         regularTypeface = font(appContext, "fonts/Spoqa-Han-Sans-Regular.ttf", Typeface.DEFAULT);
         mediumTypeface = font(appContext, "fonts/Spoqa-Han-Sans-Medium.ttf", Typeface.DEFAULT_BOLD);
         customTypeface = font(appContext, "fonts/Spoqa-Han-Sans-Bold.ttf", Typeface.DEFAULT_BOLD);
+        medium = mediumTypeface;
         numberTypeface = customTypeface;
         textTypeface = regularTypeface;
     }
