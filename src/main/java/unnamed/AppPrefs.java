@@ -38,7 +38,7 @@ public abstract class AppPrefs {
 	 * Guards cachedUser in saveUser, clearUserData and getUser.
 	 */
 	public static final Object lock = new Object();
-	public static UserProfile2 cachedUser;
+	public static UserInfo cachedUser;
 
 	public enum TutorialTrigger {
 		Unlock, Click, Floating, QuickLauncher, StoryCard
@@ -165,7 +165,7 @@ public abstract class AppPrefs {
 	 * The session is cleared before the new profile is written, because clear() empties the whole
 	 * store. Any non-empty last nickname is then reset to "".
 	 */
-	public static void saveUser(UserProfile2 user) {
+	public static void saveUser(UserInfo user) {
 		synchronized (lock) {
 			String lastedNickname = getLastedNickname();
 			if (TextUtils.isEmpty(lastedNickname) == false) {
@@ -220,10 +220,10 @@ public abstract class AppPrefs {
 	 * or clearSession. Decryption is tried only when an email is stored; otherwise the stored
 	 * nickname string is used as is.
 	 */
-	public static UserProfile2 getUser() {
+	public static UserInfo getUser() {
 		synchronized (lock) {
 			if (cachedUser == null) {
-				UserProfile2 user = new UserProfile2();
+				UserInfo user = new UserInfo();
 
 				PreferenceReader prefs = AppPrefs.getPrefs();
 
@@ -258,7 +258,7 @@ public abstract class AppPrefs {
 	}
 
 	public static String getUserId() {
-		UserProfile2 user = getUser();
+		UserInfo user = getUser();
 		return user == null ? null : user.getNickname();
 	
 	}

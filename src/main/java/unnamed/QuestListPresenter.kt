@@ -193,7 +193,7 @@ class QuestListPresenter(
         val profile = AdPrefs.getUser() ?: return
 
         val zip = Observable.zip(
-            ApiRepository.fetchRandomReward(userId, profile.sessionKey, profile.deviceKey),
+            ApiRepository.fetchRandomReward(userId, profile.age, profile.gender),
             fetchRecommendAds(),
             RxUtils.zipToPair<RandomReward, List<ItemModel2>>()
         )
@@ -270,7 +270,7 @@ class QuestListPresenter(
         val profile = AdPrefs.getUser()
             ?: return Observable.error(Exception("profile not found"))
 
-        return ApiRepository.fetchQuests(userId, profile.sessionKey, profile.deviceKey)
+        return ApiRepository.fetchQuests(userId, profile.age, profile.gender)
     }
 
     private fun fetchRewardStatus(): Observable<QuestStatus> {
@@ -280,7 +280,7 @@ class QuestListPresenter(
         val profile = AdPrefs.getUser()
             ?: return Observable.error(Exception("profile not found"))
 
-        return ApiRepository.fetchQuestStatus(userId, profile.sessionKey, profile.deviceKey)
+        return ApiRepository.fetchQuestStatus(userId, profile.age, profile.gender)
     }
 
     override fun onQuestSelected(quest: Quest) {
@@ -304,7 +304,7 @@ class QuestListPresenter(
         val profile = AdPrefs.getUser()
             ?: return Observable.error(Exception("profile not found"))
 
-        return ApiRepository.actionQuest(quest.questId, action, userId, profile.sessionKey, profile.deviceKey)
+        return ApiRepository.actionQuest(quest.questId, action, userId, profile.age, profile.gender)
     }
 
     private fun handleError(error: Throwable) {

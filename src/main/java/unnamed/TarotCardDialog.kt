@@ -391,20 +391,20 @@ class TarotCardDialog constructor(
     }
 
     private fun fetchTarotRewards(): Observable<TarotRandomReward> {
-        val userId = AdPrefs.userId
+        val userId = AdPrefs.getUserId()
         if (userId == null) {
             // Both of these errors are plain Exceptions, so the user sees the generic
             // data-processing message.
             return Observable.error(Exception("user not found"))
         }
-        val profile = AdPrefs.user
+        val profile = AdPrefs.getUser()
         if (profile == null) {
             return Observable.error(Exception("profile not found"))
         }
         return ApiRepository.fetchTarotRandomReward(
             userId,
-            profile.level,
-            profile.tarotCount
+            profile.age,
+            profile.gender
         )
     }
 }

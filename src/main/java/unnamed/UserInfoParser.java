@@ -7,8 +7,8 @@ public class UserInfoParser {
     /**
      * Returns null when str is not a valid JSON object. Any valid object still yields a profile.
      */
-    public static UserProfile2 parse(String str) {
-        UserProfile2 u = null;
+    public static UserInfo parse(String str) {
+        UserInfo u = null;
         try {
             JSONObject json = new JSONObject(str);
             u = fromJson(json);
@@ -22,8 +22,8 @@ public class UserInfoParser {
      * Missing keys fall back to "" and 0 from optString and optInt, so an empty object gives a
      * profile of defaults. Only a thrown exception, such as a null json, returns null.
      */
-    public static UserProfile2 fromJson(JSONObject json) {
-        UserProfile2 u = null;
+    public static UserInfo fromJson(JSONObject json) {
+        UserInfo u = null;
         try {
             String email = json.optString("email");
             int sex = json.optInt("sex");
@@ -33,7 +33,7 @@ public class UserInfoParser {
             int location2 = json.optInt("location2");
             String nickname = json.optString("nickname");
             String createdAt = json.optString("created_at");
-            u = new UserProfile2(email, sex, marriage, age, location1, location2, nickname, createdAt);
+            u = new UserInfo(email, sex, marriage, age, location1, location2, nickname, createdAt);
         } catch (Exception ex) {
             /* ignore */
         }
