@@ -64,7 +64,6 @@ final class AuthEndpoints {
                         ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(ok()));
         s.route("POST", "/api/auth/users/{nickname_enc}/email/confirm", c ->
                 c.namedUser() == null ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(ok()));
-        s.route("POST", "/api/auth/referrers", c -> Reply.ok(ok()));
         s.route("POST", "/api/auth/auth_request", c -> {
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             c.server.table("sms").add(new LinkedHashMap<>(Map.of("transaction_id", c.param("transaction_id", ""), "code", code)));

@@ -37,6 +37,36 @@ final class SessionEndpoints {
             if (u != null && r.status == 200) u.serviceRegistered = true;
             return r;
         });
+        s.route("POST", "/api/v2/users/{nickname_enc}/update_referrer", c -> {
+            User u = sessionUser(c);
+            if (u == null) return unknownUser(c);
+            u.profile.put("referrer", c.param("g_referrer", c.param("referrer", "")));
+            return Reply.envelope(200, List.of(u.toMainJson()));
+        });
+        // The lock-screen tutorial's cash: paid once per user (tutorial_rewarded tells a repeat).
+        s.route("POST", "/api/v2/users/tutorial_complete/{nickname_enc}", c -> {
+            User u = sessionUser(c);
+            if (u == null) u = c.server.accounts.byNickname(c.param("encrypt_key"));
+            if (u == null) return unknownUser(c);
+            boolean rewarded;
+            synchronized (u) {
+                rewarded = Boolean.TRUE.equals(u.profile.get("tutorial_rewarded"));
+                if (!rewarded) {
+                    u.currentSave += c.intParam("event_reward", 0);
+                    u.profile.put("tutorial_rewarded", true);
+                }
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("tutorial_rewarded", rewarded);
+            body.put("current_save", u.currentSave);
+            return Reply.envelope(200, List.of(body));
+        });
+        // NetworkApi.verifyNickname: {"code": >= 0} when the nickname is a user (its ad id is kept), -1 otherwise.
+        s.route("*", "/update_google_ad_id", c -> {
+            User u = c.namedUser();
+            if (u != null && c.param("key") != null) u.profile.put("google_ad_key", c.param("key"));
+            return Reply.ok(Map.of("code", u == null ? -1 : 0));
+        });
         s.route("*", "/api/v2/get_app_configs", c -> {
             List<Object> list = new ArrayList<>();
             c.server.appConfigs.forEach((k, v) -> list.add(Map.of("name", k, "value", v)));
