@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 import unnamed.ApiServer;
+import unnamed.CryptoUtils;
 
 /**
  * The auth API of the stand-in server, reached at the address the app's setting (server_base_url, read by ApiServer)
@@ -40,7 +41,6 @@ public class StubServerTest {
         base = ApiServer.DEFAULT.getBaseUrl();
         assertEquals("http://127.0.0.1:18080", base);
         server = rule.server();
-        server.accounts.decoder = s -> s;
     }
 
     private Response post(String path, RequestBody body, String accessToken) throws IOException {
@@ -50,14 +50,15 @@ public class StubServerTest {
     }
 
     private FormBody signInForm(String password) {
-        return new FormBody.Builder().add("provider", "email").add("email_enc", "mina@example.com")
-                .add("password_enc", password).build();
+        return new FormBody.Builder().add("provider", "email").add("email_enc", CryptoUtils.encrypt("mina@example.com"))
+                .add("password_enc", CryptoUtils.encrypt(password)).build();
     }
 
     @Test
     public void signsUpSignsInAndRefusesAWrongPassword() throws Exception {
-        FormBody signUp = new FormBody.Builder().add("provider", "email").add("email_enc", "mina@example.com")
-                .add("password_enc", "s3cret").add("display_name", "mina").build();
+        // The *_enc fields are sent as the app's CryptoUtils makes them (a new IV each time).
+        FormBody signUp = new FormBody.Builder().add("provider", "email").add("email_enc", CryptoUtils.encrypt("mina@example.com"))
+                .add("password_enc", CryptoUtils.encrypt("s3cret")).add("display_name", "mina").build();
         try (Response r = post("/api/auth/users", signUp, null)) {
             assertEquals(200, r.code());
         }
@@ -85,7 +86,8 @@ public class StubServerTest {
     @Test
     public void anExpiredTokenIsRefusedAndTheRefreshTokenGivesANewOne() throws Exception {
         server.accounts.accessTokenTtlMillis = 0;
-        post("/api/auth/users", new FormBody.Builder().add("email_enc", "mina@example.com").add("password_enc", "s3cret")
+        post("/api/auth/users", new FormBody.Builder().add("email_enc", CryptoUtils.encrypt("mina@example.com"))
+                .add("password_enc", CryptoUtils.encrypt("s3cret"))
                 .add("display_name", "mina").build(), null).close();
         String access, refresh;
         try (Response r = post("/api/auth/tokens", signInForm("s3cret"), null)) {
