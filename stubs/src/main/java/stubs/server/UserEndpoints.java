@@ -1,0 +1,85 @@
+// Part of the stand-in for the app's servers (see StubServer): per-user settings of MainApiService — push tokens
+// and alarm switches, live alarms, device permissions, the third-party agreement, the bank account (BankAccount
+// fields) and the cash-out that takes points (current_save) to it. Each is kept on the user's profile.
+package stubs.server;
+
+import stubs.server.Accounts.User;
+import stubs.server.StubServer.Call;
+import stubs.server.StubServer.Reply;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class UserEndpoints {
+    interface UserHandler {
+        Reply handle(Call c, User u) throws Exception;
+    }
+
+    /** Runs the handler for the user the request names, or answers as for an unknown user. */
+    static StubServer.Handler forUser(UserHandler h) {
+        return c -> {
+            User u = SessionEndpoints.sessionUser(c);
+            return u == null ? SessionEndpoints.unknownUser(c) : h.handle(c, u);
+        };
+    }
+
+    static void register(StubServer s) {
+        s.route("POST", "/api/v2/users/{nickname}/gcm/tokens", forUser((c, u) -> {
+            u.profile.put("gcm_token", c.param("token"));
+            return synced(u);
+        }));
+        s.route("POST", "/api/v2/users/{nickname}/gcm/alarm/set", forUser((c, u) -> {
+            u.profile.put("alarm_" + c.param("type"), Boolean.parseBoolean(c.param("enable")));
+            return synced(u);
+        }));
+        s.route("GET", "/api/v2/users/{nickname_enc}/gcm/live/status", forUser((c, u) -> {
+            String key = "live_alarm_" + c.param("live_broadcast_id");
+            Map<String, Object> status = new LinkedHashMap<>();
+            status.put("live_broadcast_id", c.intParam("live_broadcast_id", 0));
+            status.put("is_alarm", Boolean.TRUE.equals(u.profile.get(key)));
+            return Reply.envelope(200, List.of(status));
+        }));
+        s.route("POST", "/api/v2/users/{nickname}/device_permissions", forUser((c, u) -> {
+            Map<String, Object> permissions = new LinkedHashMap<>(c.params);
+            permissions.remove("nickname");
+            u.profile.put("device_permissions", permissions);
+            return Reply.envelope(200, Map.of());
+        }));
+        s.route("POST", "/api/v2/users/{nickname}/provide_agree", forUser((c, u) -> {
+            u.profile.put("is_providable", c.intParam("is_providable", 0));
+            return Reply.envelope(200, Map.of());
+        }));
+        s.route("GET", "/api/v2/bank/accounts/{nickname_enc}", forUser((c, u) -> {
+            Object account = u.profile.get("bank_account");
+            Map<String, Object> body = account == null ? Map.of("is_bank_account", false, "bank_code", "", "bank_name", "")
+                    : (Map<String, Object>) account;
+            return Reply.envelope(200, List.of(body));
+        }));
+        s.route("POST", "/api/v2/bank/accounts/{nickname_enc}", forUser((c, u) -> {
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("account_name", c.param("account_name", c.param("user_name_enc")));
+            account.put("account_number", c.param("account_number", c.param("bank_account_number_enc")));
+            account.put("bank_code", c.param("bank_code", ""));
+            account.put("bank_name", c.param("bank_name", ""));
+            account.put("is_bank_account", true);
+            u.profile.put("bank_account", account);
+            return Reply.envelope(200, account);
+        }));
+        s.route("POST", "/api/v2/stores/items/{item_id}/cashout", forUser((c, u) -> {
+            int amount = c.intParam("amount", 0);
+            if (amount <= 0) return Reply.envelopeError(400, "출금할 금액을 입력해 주세요.");
+            synchronized (u) {
+                if (u.currentSave < amount) return Reply.envelopeError(400, "캐시가 부족합니다.");
+                u.currentSave -= amount;
+            }
+            c.server.table("cashouts").add(new LinkedHashMap<>(Map.of("owner", u.id, "amount", amount,
+                    "bank_code", c.param("bank_code", ""), "item_id", c.param("item_id"))));
+            return Reply.envelope(200, Map.of("current_save", u.currentSave));
+        }));
+    }
+
+    private static Reply synced(User u) {
+        return Reply.envelope(200, List.of(Map.of("nickname", u.nickname, "result", true)));
+    }
+}
