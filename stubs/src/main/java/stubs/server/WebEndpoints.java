@@ -14,7 +14,7 @@ final class WebEndpoints {
         for (String path : List.of("/app_notice", "/renewal_faq", "/renewal_notice", "/facebook_like", "/event_board",
                 "/event_board_article", "/comm_board/images", "/api/v2/policies/{name}", "/api/v2/dynamic_pages/{id}",
                 "/api/v2/time_deal/postcode", "/v2/multilevel_recommends/notice", "/v2/reward_groups/info",
-                "/api/v2/cert/bridge", "/api/v2/cert/success", "/api/v2/bank/event_bridge/{nickname_enc}",
+                "/api/v2/cert/bridge", "/api/v2/cert/success", "/api/auth/policies/{id}", "/api/v2/bank/event_bridge/{nickname_enc}",
                 "/v2/stores/payment/iamport/request")) {
             s.route("GET", path, WebEndpoints::page);
         }
