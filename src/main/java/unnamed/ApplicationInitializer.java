@@ -6,5 +6,5 @@ import com.quatavo.AbstractMainApplication;
  * Called with the application instance to perform startup setup.
  */
 public interface ApplicationInitializer {
-	void initialize(AbstractMainApplication application);
+	void injectApplication(AbstractMainApplication application);
 }

@@ -7,5 +7,5 @@ public interface ComponentBuilder {
      * Returns the builder so that calls can chain before build.
      */
     ComponentBuilder setActivity(Activity activity);
-    ActivityComponent build();
+    ActivityGraph build();
 }

@@ -83,7 +83,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ServiceGraphBuilder serviceGraphBuilder() {
+        public ServiceBuilder serviceGraphBuilder() {
             return new ServiceComponentBuilder(appComponentImpl);
         }
     }
@@ -388,7 +388,7 @@ public final class DaggerAppComponent {
      * Services take the app component as their only parent, with no retained or activity scope in
      * between.
      */
-    public static final class ServiceComponentBuilder implements ServiceGraphBuilder {
+    public static final class ServiceComponentBuilder implements ServiceBuilder {
         public final AppComponentImpl appComponentImpl;
 
         public Service serviceInstance;

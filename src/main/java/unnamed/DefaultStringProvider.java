@@ -5,6 +5,6 @@ public final class DefaultStringProvider implements ValueProvider<String> {
      * Returns whatever ProviderChecks.checkProvided yields for ConfigSource's default string.
      */
     public static String getDefaultValue() {
-        return ProviderChecks.checkProvided(ConfigSource.getDefaultString());
+        return StringUtils.checkNotNull(ConfigSource.getDefaultString());
     }
 }

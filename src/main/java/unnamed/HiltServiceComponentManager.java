@@ -24,7 +24,7 @@ public final class HiltServiceComponentManager implements ValueSupplier<Object> 
   }
 
   @Override
-  public Object get() {
+  public Object supplyValue() {
     if (component == null) {
       component = createComponent();
     }

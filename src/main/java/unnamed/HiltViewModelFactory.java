@@ -31,7 +31,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public HiltViewModelFactory(
             @NonNull Set<String> viewModelClassNames,
             @NonNull final ViewModelProvider.Factory delegateFactory,
-            @NonNull final ViewModelComponentBuilder entryPoint) {
+            @NonNull final ViewModelGraphBuilder entryPoint) {
         this.viewModelClassNames = viewModelClassNames;
         this.delegateFactory = delegateFactory;
 
@@ -44,10 +44,10 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
 
                 // Each ViewModel gets its own lifecycle, so clearing one instance notifies only
                 // its own listeners.
-                final ViewModelLifecycle viewModelLifecycle = new ViewModelLifecycle();
+                final ViewModelOwner viewModelLifecycle = new ViewModelOwner();
 
                 ViewModelEntryPoint viewModelEntryPoint = ComponentEntryPoints.get(
-                        entryPoint.savedStateHandle(savedStateHandle).viewModelLifecycle(viewModelLifecycle).build(),
+                        entryPoint.setSavedStateHandle(savedStateHandle).setViewModelOwner(viewModelLifecycle).build(),
                         ViewModelEntryPoint.class);
                 Map<String, Provider<ViewModel>> map = viewModelEntryPoint.getViewModelProviders();
 

@@ -19,7 +19,7 @@ public abstract class InjectableApplication extends MultiDexApplication implemen
                       @Override
                       public Object get() {
                           return DaggerAppComponent.builder()
-                                  .contextModule(new AppContextModule(InjectableApplication.this))
+                                  .appContextModule(new AppContextModule(InjectableApplication.this))
                                   .build();
                       }
                   });
@@ -29,7 +29,7 @@ public abstract class InjectableApplication extends MultiDexApplication implemen
         // The flag is set before initialize runs, so a re-entrant call during initialization does
         // not start it a second time.
         injected = true;
-        ((ApplicationInitializer) get()).initialize((AbstractMainApplication) UncheckedCasts.cast(this));
+        ((ApplicationInitializer) supplyValue()).injectApplication((AbstractMainApplication) Casts.cast(this));
     }
   }
 
@@ -43,7 +43,7 @@ public abstract class InjectableApplication extends MultiDexApplication implemen
   }
 
   @Override
-  public final Object get() {
+  public final Object supplyValue() {
     return getComponentManager().get();
   }
 

@@ -9,5 +9,5 @@ public interface ServiceBuilder {
 
     public ServiceBuilder setService(Service service);
     
-    public ServiceComponent build();
+    public ServiceGraph build();
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class StringSupplier2 implements ValueFactory<String> {
+public final class StringSupplier2 implements ValueProvider<String> {
     /**
      * Returns ConfigModule.provideConfig() after passing it through ProvisionChecks.checkProvided.
      */
     public static String getString() {
-        return ProvisionChecks.checkProvided(ConfigModule.provideConfig());
+        return StringUtils.checkNotNull(ConfigModule.provideConfig());
     }
 }

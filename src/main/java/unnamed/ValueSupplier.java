@@ -4,5 +4,5 @@ package unnamed;
  * Has a single abstract method, so a lambda can implement get2.
  */
 public interface ValueSupplier<T> {
-    T get2();
+    T supplyValue();
 }

@@ -67,7 +67,7 @@ import unnamed.Logger2;
 import unnamed.MapBuilder;
 import unnamed.MovesAppHelper;
 import unnamed.PermissionManager;
-import unnamed.SessionRefresher;
+import unnamed.AccountRefresher;
 import unnamed.UserInfo;
 import unnamed.UserInfoParser;
 import unnamed.UserStore;
@@ -127,7 +127,7 @@ public class PrepareActivity extends BaseActivity {
 		else {
 			if(!MainApplication.getInstance().isSessionInitialized()) {
 				MainApplication.getInstance().setSessionExpired(false);
-				SessionRefresher.getInstance(this).refresh();
+				AccountRefresher.getInstance(this).refresh();
 			}
 
 			AbstractMainApplication.refreshConfig();
@@ -203,7 +203,7 @@ public class PrepareActivity extends BaseActivity {
 
 				if (!MainApplication.getInstance().isSessionInitialized()) {
 					MainApplication.getInstance().setSessionExpired(false);
-					SessionRefresher.getInstance(this).refresh();
+					AccountRefresher.getInstance(this).refresh();
 				}
 
 				AbstractMainApplication.refreshConfig();
@@ -352,7 +352,7 @@ public class PrepareActivity extends BaseActivity {
 								// fetch data that may need after re-sign-in immediately.
 								MainApplication.getInstance().prefetchData();
 
-								SessionRefresher.getInstance(PrepareActivity.this).refresh();
+								AccountRefresher.getInstance(PrepareActivity.this).refresh();
 								MainApplication.getInstance().setSessionExpired(false);
 								MovesAppHelper.instance.startLockScreenService();
 								emitter.onNext(true);

@@ -32,7 +32,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements ValueSup
     public void injectActivity() {
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) supplyValue()).inject(Casts.cast(this));
+            ((MainActivityInjector) supplyValue()).injectMainActivity(Casts.cast(this));
         }
     }
 

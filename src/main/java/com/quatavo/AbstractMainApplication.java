@@ -1,0 +1,305 @@
+package com.quatavo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AccountRefresher;
+import unnamed.AdManager;
+import unnamed.AppConfigStore2;
+import unnamed.AppPrefs;
+import unnamed.DeviceIdProvider;
+import unnamed.InjectableApplication;
+import unnamed.Logger3;
+
+/**
+ * Base of the process-wide application: it sets up the stores the app reads from its first
+ * screen on, follows the activities (the one in front, foreground and background), keeps the
+ * session state and builds the intents that open links. Subclasses add their work through the
+ * hooks initSdks, initAfterCreate, onForegroundChanged and onSessionStart.
+ */
+public abstract class AbstractMainApplication extends InjectableApplication implements Application.ActivityLifecycleCallbacks {
+    public static final String TAG = Logger3.tagOf(AbstractMainApplication.class);
+
+    public static AbstractMainApplication instance;
+
+    public Context appContext;
+
+    /** Values of the signed-in session, e.g. "nickname". */
+    public final Map<String, Object> sessionData = new HashMap<>();
+
+    public boolean sessionInitialized = false;
+    public boolean sessionExpired = false;
+    public boolean initialized = false;
+    public boolean foreground = false;
+    public int startedActivityCount = 0;
+    public WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    /** Activities that asked to be followed (e.g. web views), so they can be closed together. */
+    public final List<WeakReference<Activity>> registeredActivities = new ArrayList<>();
+
+    public AbstractMainApplication() {
+        instance = this;
+    }
+
+    public static AbstractMainApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        appContext = getApplicationContext();
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+        ensureInitialized();
+    }
+
+    /**
+     * Runs the app's one-time setup if it has not run yet: the preference stores, the app config,
+     * the ad manager, then the subclass hooks.
+     */
+    public static void ensureInitialized() {
+        AbstractMainApplication app = instance;
+        if (app == null || app.initialized) {
+            return;
+        }
+        app.initialized = true;
+        if (app.appContext == null) {
+            app.appContext = app.getApplicationContext();
+        }
+        AppPrefs.init(app.appContext);
+        AppConfigStore2.init(app.appContext);
+        app.initSdks();
+        app.initAfterCreate();
+    }
+
+    /**
+     * (Re)starts the SDKs for the current user; it runs at start and again when another user signs in.
+     */
+    public void initSdks() {
+        try {
+            AdManager.init(appContext);
+        } catch (Throwable e) {
+            Logger3.d(TAG, "error=%s", e.getMessage());
+        }
+    }
+
+    /** Work that needs the whole app set up; the subclass adds its own. */
+    public void initAfterCreate() {
+    }
+
+    /**
+     * Called by the receivers that follow the other editions of the service: true when another
+     * edition is in front (this one goes inactive), false when this one is active again.
+     */
+    public void onForegroundChanged(boolean foreground) {
+        this.foreground = foreground;
+    }
+
+    /** Called when a signed-in session starts. */
+    public void onSessionStart() {
+        sessionInitialized = true;
+        sessionExpired = false;
+    }
+
+    public boolean isSessionInitialized() {
+        return sessionInitialized;
+    }
+
+    public void setSessionExpired(boolean expired) {
+        sessionExpired = expired;
+        if (expired) {
+            sessionInitialized = false;
+        }
+    }
+
+    /** Fetches the account of the session again. */
+    public void refreshSession() {
+        AccountRefresher.getInstance(appContext).refresh();
+        setSessionExpired(false);
+    }
+
+    /** Fetches what the first screens need after a (re-)sign-in. */
+    public void prefetchData() {
+        refreshConfig();
+        AccountRefresher.getInstance(appContext).refresh();
+    }
+
+    /** Fetches the app config again in the background. */
+    public static void refreshConfig() {
+        AppConfigStore2.fetchInBackground(null);
+    }
+
+    public String getDeviceId() {
+        return DeviceIdProvider.getDeviceId(appContext);
+    }
+
+    /** The main screen opened: the session starts there unless it already has. */
+    public void onMainActivityCreated(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+        if (!sessionInitialized) {
+            onSessionStart();
+        }
+    }
+
+    /** An activity of the app started: an expired session is refreshed. */
+    public void onActivityStart() {
+        if (sessionExpired && !TextUtils.isEmpty(AppPrefs.getUserId())) {
+            refreshSession();
+        }
+    }
+
+    /** The network came back or changed: a session not yet set up is refreshed. */
+    public void onConnectivityChanged() {
+        if (!sessionInitialized && !TextUtils.isEmpty(AppPrefs.getUserId())) {
+            refreshSession();
+        }
+    }
+
+    /** Another account signed in through the app switch: the session starts over for it. */
+    public void onSwitchSignIn(Activity activity) {
+        sessionData.clear();
+        sessionInitialized = false;
+        sessionExpired = false;
+        initSdks();
+        onSessionStart();
+    }
+
+    /** Opens this app's page in the market, or on the web when no market app is installed. */
+    public void goToMarket(Activity activity) {
+        String packageName = getPackageName();
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity.get();
+    }
+
+    public void registerActivity(Activity activity) {
+        unregisterActivity(activity);
+        registeredActivities.add(new WeakReference<>(activity));
+    }
+
+    public void unregisterActivity(Activity activity) {
+        for (int i = registeredActivities.size() - 1; i >= 0; i--) {
+            Activity registered = registeredActivities.get(i).get();
+            if (registered == null || registered == activity) {
+                registeredActivities.remove(i);
+            }
+        }
+    }
+
+    // Links ---------------------------------------------------------------------------------------
+
+    /**
+     * A view intent for a link: csld:// links stay in this app, web links go to a browser.
+     */
+    public static Intent createLinkIntent(Context context, String url) {
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+            return createBrowserIntent(context, url);
+        }
+        return createDeepLinkIntent(context, url);
+    }
+
+    public static Intent createBrowserIntent(Context context, String url) {
+        return createBrowserIntent(context, url, false);
+    }
+
+    /**
+     * A view intent for a web page; with chooser set, the user picks the app that opens it.
+     */
+    public static Intent createBrowserIntent(Context context, String url, boolean chooser) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (chooser) {
+            intent = Intent.createChooser(intent, null);
+        }
+        return withTaskFlag(context, intent);
+    }
+
+    /** A view intent for a uri of any kind, left to the system to resolve. */
+    public static Intent createIntent(Context context, String uri) {
+        return withTaskFlag(context, new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+    }
+
+    /** A view intent for an app link (csld://...), answered by this app only. */
+    public static Intent createDeepLinkIntent(Context context, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        if (uri != null && uri.startsWith("csld")) {
+            intent.setPackage(context.getPackageName());
+        }
+        return withTaskFlag(context, intent);
+    }
+
+    /** Opens a page of the app or of the web given by url. */
+    public static Intent createPageIntent(Context context, String url) {
+        return createLinkIntent(context, url);
+    }
+
+    /** Opens the landing url of a promotion. */
+    public static Intent createLandingIntent(Context context, String url) {
+        return createLinkIntent(context, url);
+    }
+
+    public static Intent A(Context context, String url) {
+        return createLinkIntent(context, url);
+    }
+
+    public static Intent withTaskFlag(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    // Activity lifecycle --------------------------------------------------------------------------
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        startedActivityCount++;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedActivityCount = Math.max(0, startedActivityCount - 1);
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (currentActivity.get() == activity) {
+            currentActivity = new WeakReference<>(null);
+        }
+        unregisterActivity(activity);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Holds the application's component: built by the provider on the first supplyValue() and the
+ * same object returned afterwards.
+ */
+public final class AppComponentHolder implements ValueSupplier<Object> {
+    public final ComponentProvider componentProvider;
+    public volatile Object component;
+    public final Object componentLock = new Object();
+
+    public AppComponentHolder(ComponentProvider componentProvider) {
+        this.componentProvider = componentProvider;
+    }
+
+    @Override
+    public Object supplyValue() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = componentProvider.get();
+                }
+            }
+        }
+        return component;
+    }
+}
