@@ -567,13 +567,13 @@ public class PrepareActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		loadingAnimation.l();
+		loadingAnimation.pauseAnimation();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		loadingAnimation.y();
+		loadingAnimation.resumeAnimation();
 	}
 
 	@Override
