@@ -22,7 +22,7 @@ object AppConfigStore {
 
         // Falls back to the stored preference when the key is not cached or its cached value is
         // null.
-        val dbValue = AuthPreference(key, defaultValue).get(key) as String
+        val dbValue = AuthPreference(key, defaultValue).getPreference(key) as String
         // Empty values are not cached, so each call for them reads the preference again.
         if (!TextUtils.isEmpty(dbValue)) {
             configCache[key] = AuthAppConfig(key, dbValue)
@@ -67,8 +67,8 @@ object AppConfigStore {
     // Reloads the configs once the last update is more than six hours old and no refresh token is stored.
     fun refreshIfStale() {
         // 3600_000 * 6 = 21,600,000 ms, which is six hours.
-        if (System.currentTimeMillis() < UserStore.appconfigLastUpdateTime2 + 3600_000 * 6) return
-        if (TextUtils.isEmpty(UserStore.refreshToken2)) {
+        if (System.currentTimeMillis() < UserStore.appconfigLastUpdateTime + 3600_000 * 6) return
+        if (TextUtils.isEmpty(UserStore.refreshToken)) {
             loadFromAsset()
         }
     }

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
-import unnamed.Retrofit
+import retrofit2.Retrofit
 
 object AuthRepository {
   private lateinit var authRetrofit: Retrofit
@@ -41,14 +41,14 @@ object AuthRepository {
     authRetrofit = Retrofit.Builder()
         .baseUrl("$authUrl/")
             .client(buildHttpClient())
-            .addConverterFactory(JsonConverterFactory.create(AuthSdk.gson))
+            .addConverterFactory(GsonConverterFactory.create(AuthSdk.gson))
             .addCallAdapterFactory(RxErrorCallAdapterFactory.create())
             .build()
 
     csldRetrofit = Retrofit.Builder()
         .baseUrl("$csldUrl/")
             .client(buildHttpClient())
-            .addConverterFactory(JsonConverterFactory.create(AuthSdk.gson))
+            .addConverterFactory(GsonConverterFactory.create(AuthSdk.gson))
             .addCallAdapterFactory(RxErrorCallAdapterFactory.create())
             .build()
   }
@@ -78,10 +78,10 @@ object AuthRepository {
           // These headers are added to every request on both clients. The method and body are
           // copied over unchanged.
           val requestBuilder = original.newBuilder()
-              .addHeader("accessToken", UserStore.accessToken2)
+              .addHeader("accessToken", UserStore.accessToken)
               .addHeader("nbt-package-name", AuthSdk.application.packageName)
               .addHeader("nbt-app-code", AuthSdk.appCode)
-              .addHeader("X-APP-VER", AuthSdk.getServiceVersion())
+              .addHeader("X-APP-VER", AuthSdk.serviceVersion)
               .method(original.method, original.body)
           chain.proceed(requestBuilder.build())
         }
@@ -135,12 +135,12 @@ object AuthRepository {
     return authService(AuthService::class.java).tokenSignIn()
         .map {
           // The user is stored before the broadcast, so receivers see the new user.
-          UserStore.user = it
+          UserStore.setUser(it)
 
           // 인증 스킴 완료 리시버
           AuthReceiver.broadcastSetUser(
               AuthSdk.application, it.email.orEmpty(), it.nickname.orEmpty(),
-              UserStore.refreshToken2
+              UserStore.refreshToken
           )
 
           it
@@ -161,8 +161,8 @@ object AuthRepository {
     // An empty extraInfo is sent as "" without encryption. The advertising id is always encrypted.
     return authService(AuthService::class.java)
         .autoSignIn(
-            encrypt(AuthSdk.advertisingId),
-            if (AuthSdk.extraInfo.isEmpty()) "" else encrypt(AuthSdk.extraInfo),
+            AuthSdk.advertisingId.encrypt(),
+            if (AuthSdk.extraInfo.isEmpty()) "" else AuthSdk.extraInfo.encrypt(),
             authCode,
             phoneNumberEnc,
             payload,
@@ -189,20 +189,20 @@ object AuthRepository {
   ): Observable<Unit> {
     return authService(AuthService::class.java)
         .signUp(
-            if (AuthSdk.extraInfo.isEmpty()) "" else encrypt(AuthSdk.extraInfo),
-            encrypt(AuthSdk.advertisingId),
-            encrypt(DeviceInfo.getModelName()),
-            AuthSdk.getAppVersion(),
-            AuthSdk.getServiceVersion(),
-            AuthSdk.getPackageName(),
-            UserStore.getReferrer2(),
-            if (email != null) encrypt(email) else null,
-            if (password != null) encrypt(password) else null,
+            if (AuthSdk.extraInfo.isEmpty()) "" else AuthSdk.extraInfo.encrypt(),
+            AuthSdk.advertisingId.encrypt(),
+            DeviceInfo.getModelName().encrypt(),
+            AuthSdk.appVersion,
+            AuthSdk.serviceVersion,
+            AuthSdk.packageName,
+            UserStore.referrer,
+            if (email != null) email.encrypt() else null,
+            if (password != null) password.encrypt() else null,
             displayName,
             isUsable,
             isProvidable,
             isPromotable,
-            provider.getStringName(),
+            provider.stringName,
             sensorChange,
             registerUiType,
             phoneNumberEnc,
@@ -231,17 +231,17 @@ object AuthRepository {
   ): Observable<Unit> {
     return authService(AuthService::class.java)
         .signUpBySSO(
-            if (AuthSdk.extraInfo.isEmpty()) "" else encrypt(AuthSdk.extraInfo),
-            encrypt(AuthSdk.advertisingId),
-            encrypt(DeviceInfo.getModelName()),
-            AuthSdk.getAppVersion(),
-            AuthSdk.getServiceVersion(),
-            AuthSdk.getPackageName(),
-            UserStore.getReferrer2(),
+            if (AuthSdk.extraInfo.isEmpty()) "" else AuthSdk.extraInfo.encrypt(),
+            AuthSdk.advertisingId.encrypt(),
+            DeviceInfo.getModelName().encrypt(),
+            AuthSdk.appVersion,
+            AuthSdk.serviceVersion,
+            AuthSdk.packageName,
+            UserStore.referrer,
             isUsable,
             isProvidable,
             isPromotable,
-            provider.getStringName(),
+            provider.stringName,
             sensorChange,
             phoneNumberEnc,
             socialAccessToken
@@ -258,12 +258,12 @@ object AuthRepository {
     return authService(AuthService::class.java)
         .tokenSignIn()
         .map {
-          UserStore.user = it
+          UserStore.setUser(it)
 
           // 인증 스킴 완료 리시버
           AuthReceiver.broadcastSetUser(
               AuthSdk.application, it.email.orEmpty(), it.nickname.orEmpty(),
-              UserStore.refreshToken2
+              UserStore.refreshToken
           )
         }
         .compose(retryTransformer())
@@ -282,7 +282,7 @@ object AuthRepository {
       usimPhoneNumber: String
   ): Observable<ResponseSmsAuthCode> {
     return authService(AuthService::class.java)
-        .requestSmsAuthCode(type, phoneNumberEnc, transactionId, referrer, encrypt(usimPhoneNumber), payload)
+        .requestSmsAuthCode(type, phoneNumberEnc, transactionId, referrer, usimPhoneNumber.encrypt(), payload)
         .compose(ioMainTransformer())
   }
 
@@ -297,9 +297,9 @@ object AuthRepository {
       referrer: AuthSource?,
       usimPhoneNumber: String,
       payload: String
-  ): Observable<ValidateSmsAuthCodeResponse> {
+  ): Observable<ResponseSmsAuthValid> {
     return authService(AuthService::class.java)
-        .validateSmsAuthCode(type, authCode, phoneNumberEnc, transactionId, referrer, encrypt(usimPhoneNumber), payload)
+        .validateSmsAuthCode(type, authCode, phoneNumberEnc, transactionId, referrer, usimPhoneNumber.encrypt(), payload)
         .compose(ioMainTransformer())
   }
 
@@ -316,11 +316,11 @@ object AuthRepository {
   ): Observable<SocialSignIn> {
     // The map runs after ioMainTransformer, so the provider and token are set on the main thread.
     return authService(AuthService::class.java)
-        .socialSignIn(socialAccessToken, provider.getStringName(), authCode, phonNumberEnc, payload, transactionId)
+        .socialSignIn(socialAccessToken, provider.stringName, authCode, phonNumberEnc, payload, transactionId)
         .compose(ioMainTransformer())
         .map {
-          it.setExtraInfo(socialAccessToken)
-          it.setProvider(provider)
+          it.extraInfo = socialAccessToken
+          it.provider = provider
           it
         }
   }
@@ -344,26 +344,26 @@ object AuthRepository {
     // Only one identifier is sent: the encrypted email for EMAIL, otherwise the encrypted
     // nickname. The other is passed as null.
     if (provider == NBTUser.Provider.EMAIL) {
-      newEmail = encrypt(email)
+      newEmail = email.encrypt()
     } else {
-      newNickname = encrypt(nickname)
+      newNickname = nickname.encrypt()
     }
 
     return authService(AuthService::class.java)
         .signIn(
-            provider.getStringName(),
+            provider.stringName,
             newNickname,
             newEmail,
-            encrypt(password),
-            encrypt(DeviceInfo.getModelName()),
+            password.encrypt(),
+            DeviceInfo.getModelName().encrypt(),
             // encAdId
-            encrypt(AuthSdk.advertisingId),
+            AuthSdk.advertisingId.encrypt(),
             // packageName
-            AuthSdk.getPackageName(),
+            AuthSdk.packageName,
             // appVersion
-            AuthSdk.getAppVersion(),
+            AuthSdk.appVersion,
             // "X-APP-VER" 값
-            AuthSdk.getServiceVersion(),
+            AuthSdk.serviceVersion,
             phoneNumberEnc,
             transactionId,
             authCode,
@@ -386,11 +386,11 @@ object AuthRepository {
       reasonMsg: String
   ): Observable<Unit> {
     return authService(AuthService::class.java)
-            .withdraw(encrypt(nickname), encrypt(password), surveyId, reasonMsg)
+            .withdraw(nickname.encrypt(), password.encrypt(), surveyId, reasonMsg)
             .map {
               // On success, local user data is reset and the broadcast carries empty email,
               // nickname and token.
-              UserStore.user = NBTUser()
+              UserStore.setUser(NBTUser())
               UserStore.clear()
 
               // 탈퇴 완료 리시버
@@ -416,7 +416,7 @@ object AuthRepository {
       provider: NBTUser.Provider
   ): Observable<DuplicatedResult> {
     return authService(AuthService::class.java)
-        .checkDuplicate(displayName, if (email != null) encrypt(email) else null, provider.getStringName())
+        .checkDuplicate(displayName, if (email != null) email.encrypt() else null, provider.stringName)
         .compose(ioMainTransformer())
 
   }
@@ -432,9 +432,9 @@ object AuthRepository {
   ): Observable<Unit> {
     return authService(AuthService::class.java)
         .checkSleepingUser(
-            if (nickname.isEmpty()) "" else encrypt(nickname),
+            if (nickname.isEmpty()) "" else nickname.encrypt(),
             age,
-            provider.getStringName(),
+            provider.stringName,
             gender
         )
         .compose(ioMainTransformer())
@@ -451,10 +451,10 @@ object AuthRepository {
   ): Observable<Unit> {
     return authService(AuthService::class.java)
         .registerSleepingUser(
-            if (nickname.isEmpty()) "" else encrypt(nickname),
-            provider.getStringName(),
-            encrypt(password),
-            encrypt(email)
+            if (nickname.isEmpty()) "" else nickname.encrypt(),
+            provider.stringName,
+            password.encrypt(),
+            email.encrypt()
         )
         .compose(ioMainTransformer())
   }
@@ -474,7 +474,7 @@ object AuthRepository {
   fun fetchAppConfig(): Observable<JsonObject> {
     // There is no observeOn here, so results arrive on an io thread, not the main thread.
     return csldService(AuthService::class.java)
-        .getAppConfig(encrypt(AuthSdk.advertisingId))
+        .getAppConfig(AuthSdk.advertisingId.encrypt())
         .subscribeOn(Schedulers.io())
   }
 
@@ -484,10 +484,10 @@ object AuthRepository {
   fun findId(email: String): Observable<Unit> {
     // The server's reply replaces the stored user.
     return authService(AuthService::class.java)
-            .updateAuthInfo(appVersion = AuthSdk.getAppVersion(), serviceVersion = AuthSdk.getServiceVersion(),
-                email = encrypt(email))
+            .updateAuthInfo(appVer = AuthSdk.appVersion, serviceVer = AuthSdk.serviceVersion,
+                updateEmailEnc = email.encrypt())
             .map {
-              UserStore.user = it
+              UserStore.setUser(it)
             }
             .compose(retryTransformer())
             .compose(ioMainTransformer())
@@ -495,7 +495,7 @@ object AuthRepository {
 
   fun findPassword2(email: String, provider: NBTUser.Provider? = null): Observable<Unit> {
     return authService(AuthService::class.java)
-        .findPassword(encrypt(email), FindPasswordRequest(provider?.getStringName()))
+        .findPassword(email.encrypt(), FindPasswordRequest(provider?.stringName))
         .compose(ioMainTransformer())
   }
 
@@ -505,10 +505,10 @@ object AuthRepository {
    */
   fun changePassword(nickname: String, password: String, newPassword: String): Observable<Unit> {
     return authService(AuthService::class.java)
-            .updateAuthInfo(encrypt(nickname), AuthSdk.getAppVersion(), AuthSdk.getServiceVersion(),
-                password = encrypt(password), newPassword = encrypt(newPassword))
+            .updateAuthInfo(nickname.encrypt(), AuthSdk.appVersion, AuthSdk.serviceVersion,
+                passwordEnc = password.encrypt(), newPasswordEnc = newPassword.encrypt())
             .map {
-              UserStore.user = it
+              UserStore.setUser(it)
             }
             .compose(retryTransformer())
             .compose(ioMainTransformer())
@@ -519,15 +519,15 @@ object AuthRepository {
       phoneNumberEnc: String?,
       sex: Int,
       birthYear: Int
-  ): Observable<SearchUsersResponse> {
+  ): Observable<UserSearchResponse> {
     return authService(AuthService::class.java)
         .searchUsers(
             emailEnc,
             phoneNumberEnc,
             sex,
             birthYear,
-            encrypt(AuthSdk.advertisingId),
-            if (AuthSdk.extraInfo.isEmpty()) "" else encrypt(AuthSdk.extraInfo)
+            AuthSdk.advertisingId.encrypt(),
+            if (AuthSdk.extraInfo.isEmpty()) "" else AuthSdk.extraInfo.encrypt()
         )
         .compose(ioMainTransformer())
   }
@@ -540,7 +540,7 @@ object AuthRepository {
     // response header interceptor in buildHttpClient.
     val auth = HashMap<String, String>()
     UserStore.accessToken = ""
-    auth["refreshToken"] = UserStore.refreshToken2
+    auth["refreshToken"] = UserStore.refreshToken
     return authService(AuthService::class.java)
         .refreshToken(auth)
         .compose(ioMainTransformer())
@@ -551,7 +551,7 @@ object AuthRepository {
    */
   fun sendAuthEmail2(): Observable<Unit> {
     return authService(AuthService::class.java)
-        .sendAuthEmail(encrypt(UserStore.nickname2))
+        .sendAuthEmail(UserStore.nickname.encrypt())
         .compose(retryTransformer())
         .compose(ioMainTransformer())
   }

@@ -7,11 +7,11 @@ object EventBridge {
     private var delegate: EventSink? = null
 
     fun logWithParent(name: String, parent: String, vararg objs: Any?) {
-        delegate?.logWithParent(name, parent, *objs)
+        delegate?.trackEvent(name, parent, *objs)
     }
 
     fun log(name: String, vararg objs: Any?) {
-        delegate?.log(name, *objs)
+        delegate?.trackEvent(name, *objs)
     }
 
     fun setDelegate(delegate: EventSink?) {

@@ -10,29 +10,34 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Wraps every adapter from errorHandler so that any error reaching subscribers is a
  * RetrofitException.
  */
-public class RxErrorCallAdapterFactory extends qy.a {
-    public final ErrorHandler errorHandler = ErrorHandler.getInstance();
+public class RxErrorCallAdapterFactory extends CallAdapter.Factory {
+    public final RxJava2CallAdapterFactory errorHandler = RxJava2CallAdapterFactory.create();
 
-    public static qy.a create() {
+    public static CallAdapter.Factory create() {
         return new RxErrorCallAdapterFactory();
     }
 
     @Override
-    public qy<?, ?> a(Type returnType, Annotation[] annotations, b44 retrofit) {
-        return new ErrorCallAdapter<>(retrofit, errorHandler.a(returnType, annotations, retrofit));
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        return new ErrorCallAdapter<>(retrofit, (CallAdapter<Object, ?>) errorHandler.get(returnType, annotations, retrofit));
     }
 
-    public static class ErrorCallAdapter<R> implements qy<R, Observable<R>> {
-        public final b44 retrofit;
-        public final qy<R, ?> delegate;
+    public static class ErrorCallAdapter<R> implements CallAdapter<R, Observable<R>> {
+        public final Retrofit retrofit;
+        public final CallAdapter<R, ?> delegate;
 
-        public ErrorCallAdapter(b44 retrofit, qy<R, ?> delegate) {
+        public ErrorCallAdapter(Retrofit retrofit, CallAdapter<R, ?> delegate) {
             this.retrofit = retrofit;
             this.delegate = delegate;
         }
@@ -44,10 +49,10 @@ public class RxErrorCallAdapterFactory extends qy.a {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Observable<R> a(py<R> call) {
+        public Observable<R> adapt(Call<R> call) {
             // The delegate must produce an Observable, or this cast fails when the call is
             // adapted.
-            Observable result = (Observable) delegate.a(call);
+            Observable result = (Observable) delegate.adapt(call);
             // Items pass through unchanged; only the terminal error is replaced.
             return result.onErrorResumeNext((Function<Throwable, ObservableSource>) this::mapError);
 
@@ -59,9 +64,9 @@ public class RxErrorCallAdapterFactory extends qy.a {
          */
         public final RetrofitException toRetrofitException(Throwable throwable) {
             if (throwable instanceof HttpException) {
-                x24 response2 = ((HttpException) throwable).c();
+                Response<?> response2 = ((HttpException) throwable).response();
                 return RetrofitException.httpError(
-                        response2.h().request().url().toString(),
+                        response2.raw().request().url().toString(),
                         response2,
                         retrofit);
             }

@@ -62,15 +62,15 @@ object UserStore {
         displayName = user.displayName ?: ""
         provider = user.provider
         // Stored as epoch milliseconds. getUser turns it back into a Date.
-        createdAt = user.createdAt.time
+        createdAt = user.createAt.time
         currentSave = user.currentSave
-        isCertificated = user.isCertified ?: false
+        isCertificated = user.isCertificated ?: false
     }
 
     fun isSocialLogin(): Boolean {
         // Social means any provider other than EMAIL, QUATAVO or NOTHING. This uses identity
         // comparison and the non-short-circuit and, so all three checks always run.
-        return this.provider !== NBTUser.Provider.EMAIL and (this.provider !== NBTUser.Provider.QUATAVO) and (this.provider !== NBTUser.Provider.NOTHING)
+        return this.provider !== NBTUser.Provider.EMAIL && (this.provider !== NBTUser.Provider.QUATAVO) && (this.provider !== NBTUser.Provider.NOTHING)
     }
 
     fun loadUser(): Observable<NBTUser> {
@@ -92,7 +92,7 @@ object UserStore {
     )
 
     fun getMaskedNickname(): String {
-        return encrypt(nickname)
+        return nickname.encrypt()
     }
 
     /**

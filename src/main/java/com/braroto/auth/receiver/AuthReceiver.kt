@@ -18,7 +18,7 @@ class AuthReceiver : BroadcastReceiver() {
             with(UserStore) {
                 // initialized is true only when all three values are non-empty; an empty refresh
                 // token alone leaves it false.
-                initialized = email.isNotEmpty() && nickname.isNotEmpty() && refreshToken.isNotEmpty()
+                isInitialized = email.isNotEmpty() && nickname.isNotEmpty() && refreshToken.isNotEmpty()
 
                 // In multi-account mode the local store is still updated, but nothing is
                 // broadcast.
@@ -43,7 +43,7 @@ class AuthReceiver : BroadcastReceiver() {
         when (intent?.action) {
             "com.braroto.auth.ACTION_SET_USER" -> {
                 // Acts only on a store that is already initialized and in single-account mode.
-                if (!UserStore.initialized) {
+                if (!UserStore.isInitialized) {
                     return
                 } else if (UserStore.allowMultiAccount) {
                     return
@@ -57,16 +57,16 @@ class AuthReceiver : BroadcastReceiver() {
                 if (UserStore.nickname != nickname) {
                     // 저장된 닉네임과 다르면 사용자 정보를 초기화
                     with(UserStore) {
-                        user = NBTUser()
+                        setUser(NBTUser())
                         clear()
-                        initialized = false
+                        isInitialized = false
                     }
                 } else {
                     // 전달받은 이메일과 토큰으로 갱신
                     UserStore.email = email ?: ""
                     UserStore.refreshToken = refreshToken ?: ""
                     // A missing email or token is stored as "" and leaves initialized false.
-                    UserStore.initialized = !email.isNullOrEmpty() && !nickname.isNullOrEmpty() && !refreshToken.isNullOrEmpty()
+                    UserStore.isInitialized = !email.isNullOrEmpty() && !nickname.isNullOrEmpty() && !refreshToken.isNullOrEmpty()
                 }
             }
         }

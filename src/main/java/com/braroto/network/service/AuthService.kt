@@ -4,23 +4,22 @@ import com.google.gson.JsonObject
 import com.braroto.auth.data.NBTUser
 import com.braroto.auth.data.SocialSignIn
 import io.reactivex.Observable
-import unnamed.ApiResponse
 import unnamed.AuthSource
 import unnamed.AuthType
-import unnamed.Body
-import unnamed.DELETE
+import retrofit2.http.Body
+import retrofit2.http.DELETE
 import unnamed.DuplicatedResult
-import unnamed.Field
+import retrofit2.http.Field
 import unnamed.FindPasswordRequest
-import unnamed.FormUrlEncoded
-import unnamed.GET
-import unnamed.Header
-import unnamed.HeaderMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.HeaderMap
 import unnamed.NameSuggestionResponse
-import unnamed.POST
-import unnamed.PUT
-import unnamed.Path
-import unnamed.Query
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.ResponseSmsAuthCode
 import unnamed.ResponseSmsAuthValid
 import unnamed.SignInResult
@@ -41,25 +40,25 @@ interface AuthService {
     @FormUrlEncoded
     @POST("/api/auth/users")
     fun signUp(
-        @Field("device_id_enc") deviceIdEnc: String,
-        @Field("c_ad_id_enc") adIdEnc: String,
-        @Field("device_model_enc") deviceModelEnc: String,
-        @Field("app_ver") appVer: String,
-        @Field("service_ver") serviceVer: String,
-        @Field("package_name") packageName: String,
-        @Field("g_referrer") gReferrer: String,
-        @Field("email_enc") emailEnc: String,
-        @Field("password_enc") passwordEnc: String,
-        @Field("display_name") displayName: String,
-        @Field("privacy_policy_agreement[is_usable]") isUsable: String,
-        @Field("privacy_policy_agreement[is_providable]") isProvidable: String,
-        @Field("privacy_policy_agreement[is_promotable]") isPromotable: String,
-        @Field("provider") providerName: String,
-        @Field("sensor_change") sensorChange: String,
-        @Field("register_ui_type") registerUiType: String,
-        @Field("phone_num_enc") phoneNumEnc: String,
-        @Header("socialAccessToken") socialAccessToken: String
-    ): Observable<ApiResponse>
+        @Field("device_id_enc") deviceIdEnc: String?,
+        @Field("c_ad_id_enc") adIdEnc: String?,
+        @Field("device_model_enc") deviceModelEnc: String?,
+        @Field("app_ver") appVer: String?,
+        @Field("service_ver") serviceVer: String?,
+        @Field("package_name") packageName: String?,
+        @Field("g_referrer") gReferrer: String?,
+        @Field("email_enc") emailEnc: String?,
+        @Field("password_enc") passwordEnc: String?,
+        @Field("display_name") displayName: String?,
+        @Field("privacy_policy_agreement[is_usable]") isUsable: String?,
+        @Field("privacy_policy_agreement[is_providable]") isProvidable: String?,
+        @Field("privacy_policy_agreement[is_promotable]") isPromotable: String?,
+        @Field("provider") providerName: String?,
+        @Field("sensor_change") sensorChange: String?,
+        @Field("register_ui_type") registerUiType: String?,
+        @Field("phone_num_enc") phoneNumEnc: String?,
+        @Header("socialAccessToken") socialAccessToken: String?
+    ): Observable<Unit>
 
     /**
      * The fields match signUp without email, password, display_name and register_ui_type. The
@@ -68,21 +67,21 @@ interface AuthService {
     @FormUrlEncoded
     @POST("/api/auth/users/sso")
     fun signUpBySSO(
-        @Field("device_id_enc") deviceIdEnc: String,
-        @Field("c_ad_id_enc") adIdEnc: String,
-        @Field("device_model_enc") deviceModelEnc: String,
-        @Field("app_ver") appVer: String,
-        @Field("service_ver") serviceVer: String,
-        @Field("package_name") packageName: String,
-        @Field("g_referrer") gReferrer: String,
-        @Field("privacy_policy_agreement[is_usable]") isUsable: String,
-        @Field("privacy_policy_agreement[is_providable]") isProvidable: String,
-        @Field("privacy_policy_agreement[is_promotable]") isPromotable: String,
-        @Field("provider") providerName: String,
-        @Field("sensor_change") sensorChange: String,
-        @Field("phone_num_enc") phoneNumEnc: String,
-        @Header("socialAccessToken") socialAccessToken: String
-    ): Observable<ApiResponse>
+        @Field("device_id_enc") deviceIdEnc: String?,
+        @Field("c_ad_id_enc") adIdEnc: String?,
+        @Field("device_model_enc") deviceModelEnc: String?,
+        @Field("app_ver") appVer: String?,
+        @Field("service_ver") serviceVer: String?,
+        @Field("package_name") packageName: String?,
+        @Field("g_referrer") gReferrer: String?,
+        @Field("privacy_policy_agreement[is_usable]") isUsable: String?,
+        @Field("privacy_policy_agreement[is_providable]") isProvidable: String?,
+        @Field("privacy_policy_agreement[is_promotable]") isPromotable: String?,
+        @Field("provider") providerName: String?,
+        @Field("sensor_change") sensorChange: String?,
+        @Field("phone_num_enc") phoneNumEnc: String?,
+        @Header("socialAccessToken") socialAccessToken: String?
+    ): Observable<Unit>
 
     /**
      * One request covers both password and SMS sign-in. Every field is a non-null String, so
@@ -91,19 +90,19 @@ interface AuthService {
     @FormUrlEncoded
     @POST("/api/auth/tokens")
     fun signIn(
-        @Field("provider") provider: String,
-        @Field("nickname_enc") nicknameEnc: String,
-        @Field("email_enc") emailEnc: String,
-        @Field("password_enc") passwordEnc: String,
-        @Field("device_model_enc") deviceModelEnc: String,
-        @Field("c_ad_id_enc") adIdEnc: String,
-        @Field("package_name") packageName: String,
-        @Field("app_ver") appVer: String,
-        @Field("service_ver") serviceVer: String,
-        @Field("phone_num_enc") phoneNumberEnc: String,
-        @Field("transaction_id") transactionId: String,
-        @Field("auth_code") authCode: String,
-        @Field("payload") payload: String
+        @Field("provider") provider: String?,
+        @Field("nickname_enc") nicknameEnc: String?,
+        @Field("email_enc") emailEnc: String?,
+        @Field("password_enc") passwordEnc: String?,
+        @Field("device_model_enc") deviceModelEnc: String?,
+        @Field("c_ad_id_enc") adIdEnc: String?,
+        @Field("package_name") packageName: String?,
+        @Field("app_ver") appVer: String?,
+        @Field("service_ver") serviceVer: String?,
+        @Field("phone_num_enc") phoneNumberEnc: String?,
+        @Field("transaction_id") transactionId: String?,
+        @Field("auth_code") authCode: String?,
+        @Field("payload") payload: String?
     ): Observable<SignInResult>
 
     /**
@@ -113,12 +112,12 @@ interface AuthService {
     @FormUrlEncoded
     @POST("/api/auth/socials")
     fun socialSignIn(
-        @Header("socialAccessToken") socialAccessToken: String,
-        @Field("provider") provider: String,
-        @Field("auth_code") authCode: String,
-        @Field("phone_num_enc") phoneNumEnc: String,
-        @Field("payload") payload: String,
-        @Field("transaction_id") transactionId: String
+        @Header("socialAccessToken") socialAccessToken: String?,
+        @Field("provider") provider: String?,
+        @Field("auth_code") authCode: String?,
+        @Field("phone_num_enc") phoneNumEnc: String?,
+        @Field("payload") payload: String?,
+        @Field("transaction_id") transactionId: String?
     ): Observable<SocialSignIn>
 
     /**
@@ -128,12 +127,12 @@ interface AuthService {
     @FormUrlEncoded
     @POST("/api/auth/users/lookup")
     fun autoSignIn(
-        @Field("c_ad_id_enc") adIdEnc: String,
-        @Field("device_id_enc") deviceIdEnc: String,
-        @Field("auth_code") authCode: String,
-        @Field("phone_num_enc") phoneNumEnc: String,
-        @Field("payload") payload: String,
-        @Field("transaction_id") transactionId: String
+        @Field("c_ad_id_enc") adIdEnc: String?,
+        @Field("device_id_enc") deviceIdEnc: String?,
+        @Field("auth_code") authCode: String?,
+        @Field("phone_num_enc") phoneNumEnc: String?,
+        @Field("payload") payload: String?,
+        @Field("transaction_id") transactionId: String?
     ): Observable<NBTUser>
 
     /**
@@ -143,9 +142,9 @@ interface AuthService {
     @FormUrlEncoded
     @POST("/api/auth/users/lookup")
     fun updateSignIn(
-        @Field("c_ad_id_enc") adIdEnc: String,
-        @Field("device_id_enc") deviceIdEnc: String,
-        @Field("nickname_enc") nicknameEnc: String
+        @Field("c_ad_id_enc") adIdEnc: String?,
+        @Field("device_id_enc") deviceIdEnc: String?,
+        @Field("nickname_enc") nicknameEnc: String?
     ): Observable<NBTUser>
 
     /**
@@ -162,14 +161,14 @@ interface AuthService {
     @FormUrlEncoded
     @PUT("/api/auth/users/{nickname_enc}")
     fun updateAuthInfo(
-        @Path("nickname_enc") nicknameEnc: String = UserStore.getNickname().encrypt(),
-        @Field("app_ver") appVer: String,
-        @Field("service_ver") serviceVer: String,
+        @Path("nickname_enc") nicknameEnc: String = UserStore.nickname.encrypt(),
+        @Field("app_ver") appVer: String?,
+        @Field("service_ver") serviceVer: String?,
         @Field("update_email_enc") updateEmailEnc: String? = "",
         @Field("display_name") displayName: String? = "",
         @Field("password_enc") passwordEnc: String? = "",
         @Field("new_password_enc") newPasswordEnc: String? = "",
-        @Field("provider") provider: String? = UserStore.getProvider().stringName
+        @Field("provider") provider: String? = UserStore.provider.stringName
     ): Observable<NBTUser>
 
     /**
@@ -185,7 +184,7 @@ interface AuthService {
      */
     @GET("/api/auth/recommend_display_name")
     fun getRecommendedDisplayNames(
-        @Query("display_name") displayName: String
+        @Query("display_name") displayName: String?
     ): Observable<NameSuggestionResponse>
 
     /**
@@ -194,9 +193,9 @@ interface AuthService {
      */
     @GET("/api/auth/duplicate")
     fun checkDuplicate(
-        @Query("display_name") displayName: String,
-        @Query("email_enc") emailEnc: String,
-        @Query("provider") provider: String
+        @Query("display_name") displayName: String?,
+        @Query("email_enc") emailEnc: String?,
+        @Query("provider") provider: String?
     ): Observable<DuplicatedResult>
 
     /**
@@ -205,10 +204,10 @@ interface AuthService {
     @GET("/api/auth/users/{nickname_enc}/confirm_sleeping_user")
     fun checkSleepingUser(
         @Path("nickname_enc") nicknameEnc: String,
-        @Query("age") age: String,
-        @Query("provider") provider: String,
-        @Query("sex") gender: String
-    ): Observable<ApiResponse>
+        @Query("age") age: String?,
+        @Query("provider") provider: String?,
+        @Query("sex") gender: String?
+    ): Observable<Unit>
 
     /**
      * The nickname in the path and the email are both encrypted values, like the password.
@@ -217,10 +216,10 @@ interface AuthService {
     @POST("/api/auth/users/{nickname_enc}/update_sleeping_user")
     fun registerSleepingUser(
         @Path("nickname_enc") nicknameEnc: String,
-        @Field("provider") provider: String,
-        @Field("password_enc") passwordEnc: String,
-        @Field("email_enc") emailEnc: String
-    ): Observable<ApiResponse>
+        @Field("provider") provider: String?,
+        @Field("password_enc") passwordEnc: String?,
+        @Field("email_enc") emailEnc: String?
+    ): Observable<Unit>
 
     /**
      * The request has no body or fields. Every header the server needs for regeneration has to be
@@ -229,7 +228,7 @@ interface AuthService {
     @POST("/api/auth/token/regeneration")
     fun refreshToken(
         @HeaderMap headers: Map<String, String>
-    ): Observable<ApiResponse>
+    ): Observable<Unit>
 
     /**
      * 탈퇴 사유 내용 가져오기
@@ -243,11 +242,11 @@ interface AuthService {
     @DELETE("/api/auth/users/{nickname_enc}")
     fun withdraw(
         @Path("nickname_enc") nicknameEnc: String,
-        @Query("password_enc") passwordEnc: String,
-        @Query("survey_id") surveyId: String,
-        @Query("reason_msg") reasonMsg: String,
-        @Query("provider") provider: String = UserStore.getProvider().stringName
-    ): Observable<ApiResponse>
+        @Query("password_enc") passwordEnc: String?,
+        @Query("survey_id") surveyId: String?,
+        @Query("reason_msg") reasonMsg: String?,
+        @Query("provider") provider: String? = UserStore.provider.stringName
+    ): Observable<Unit>
 
     /**
      * SMS 인증 요청하기
@@ -256,11 +255,11 @@ interface AuthService {
     @POST("/api/auth/auth_request")
     fun requestSmsAuthCode(
         @Field("type") type: AuthType,
-        @Field("phone_num_enc") phoneNumEnc: String,
-        @Field("transaction_id") transactionId: String,
+        @Field("phone_num_enc") phoneNumEnc: String?,
+        @Field("transaction_id") transactionId: String?,
         @Field("referrer") referrer: AuthSource,
-        @Field("usim_number_enc") usimNumberEnc: String,
-        @Field("payload") payload: String
+        @Field("usim_number_enc") usimNumberEnc: String?,
+        @Field("payload") payload: String?
     ): Observable<ResponseSmsAuthCode>
 
     /**
@@ -270,12 +269,12 @@ interface AuthService {
     @POST("/api/auth/auth_valid")
     fun validateSmsAuthCode(
         @Field("type") type: AuthType,
-        @Field("auth_code") authCode: String,
-        @Field("phone_num_enc") phoneNumEnc: String,
-        @Field("transaction_id") transactionId: String,
+        @Field("auth_code") authCode: String?,
+        @Field("phone_num_enc") phoneNumEnc: String?,
+        @Field("transaction_id") transactionId: String?,
         @Field("referrer") referrer: AuthSource,
-        @Field("usim_number_enc") usimNumberEnc: String,
-        @Field("payload") payload: String
+        @Field("usim_number_enc") usimNumberEnc: String?,
+        @Field("payload") payload: String?
     ): Observable<ResponseSmsAuthValid>
 
     /**
@@ -285,7 +284,7 @@ interface AuthService {
     fun findPassword(
         @Path("email_enc") emailEnc: String,
         @Body findPasswordRequest: FindPasswordRequest
-    ): Observable<ApiResponse>
+    ): Observable<Unit>
 
     /**
      * 이메일 재인증할 때 쓰이는 API
@@ -293,7 +292,7 @@ interface AuthService {
     @POST("/api/auth/users/{nickname_enc}/email/confirm")
     fun sendAuthEmail(
         @Path("nickname_enc") nicknameEnc: String
-    ): Observable<ApiResponse>
+    ): Observable<Unit>
 
     /**
      * Search API
@@ -301,12 +300,12 @@ interface AuthService {
      */
     @GET("/api/auth/users/search")
     fun searchUsers(
-        @Query("email_enc") emailEnc: String,
-        @Query("phone_num_enc") phoneNumberEnc: String,
+        @Query("email_enc") emailEnc: String?,
+        @Query("phone_num_enc") phoneNumberEnc: String?,
         @Query("sex") sex: Int,
         @Query("birth_year") birthYear: Int,
-        @Query("c_ad_id_enc") adIdEnc: String,
-        @Query("device_id_enc") deviceIdEnc: String
+        @Query("c_ad_id_enc") adIdEnc: String?,
+        @Query("device_id_enc") deviceIdEnc: String?
     ): Observable<UserSearchResponse>
 
     /**
@@ -316,12 +315,12 @@ interface AuthService {
     @POST("/api/auth/referrers")
     @FormUrlEncoded
     fun createReferrer(
-        @Field("event") event: String,
-        @Field("g_referrer") gReferrer: String,
-        @Field("c_ad_id_enc") adIdEnc: String,
-        @Field("device_id_enc") deviceIdEnc: String,
-        @Field("nickname_enc") nicnameEnc: String
-    ): Observable<ApiResponse>
+        @Field("event") event: String?,
+        @Field("g_referrer") gReferrer: String?,
+        @Field("c_ad_id_enc") adIdEnc: String?,
+        @Field("device_id_enc") deviceIdEnc: String?,
+        @Field("nickname_enc") nicnameEnc: String?
+    ): Observable<Unit>
 
     /**
      * This endpoint sits under /api/v2, unlike the other /api/auth paths. The response stays a raw
@@ -329,7 +328,7 @@ interface AuthService {
      */
     @GET("/api/v2/get_app_configs")
     fun getAppConfig(
-        @Query("c_ad_id_enc") adIdEnc: String
+        @Query("c_ad_id_enc") adIdEnc: String?
     ): Observable<JsonObject>
 
 }
