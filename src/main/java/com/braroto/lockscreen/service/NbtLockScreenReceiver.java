@@ -116,7 +116,7 @@ public class NbtLockScreenReceiver extends BroadcastReceiver implements SensorEv
         return LockScreenSettings.isLockScreenEnabled() &&
                 System.currentTimeMillis() > LockScreenSettings.getLastShownTime()  &&
                 !LockScreenSettings.isLockScreenSuppressed() &&
-                (CallStateTracker.instance.readCallState(context) == TelephonyManager.CALL_STATE_IDLE) &&
+                (CallStateTracker.INSTANCE.readCallState(context) == TelephonyManager.CALL_STATE_IDLE) &&
                 (!proximityNear || !isVoicemailRunning(context)) &&
                 (lockEnabled || !isLockScreenActivityForeground(context)) &&
                 DeviceIdProvider.isPhoneNumberAvailable(context);
