@@ -134,6 +134,25 @@ public class DateFormatter {
         return calendar.getTime();
     }
 
+    /** Local midnight that starts the day of date (truncateToDay). */
+    public static Date startOfDay(Date date) {
+        return truncateToDay(date);
+    }
+
+    /** Local midnight that ends the day of date, i.e. the start of the next day (exclusive bound). */
+    public static Date endOfDay(Date date) {
+        return startOfTomorrow(date);
+    }
+
+    public static Date add(Date date, int field, int amount) {
+        return addToDate(date, field, amount);
+    }
+
+    /** Whole days from other to date (elapsedDays). */
+    public static long daysBetween(Date date, Date other) {
+        return elapsedDays(date, other);
+    }
+
     /**
      * @param date
      *            date to be converted

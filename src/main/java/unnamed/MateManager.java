@@ -106,7 +106,7 @@ public class MateManager
 
    public void loadMates() {
       try {
-         String json = FileUtils.readAsset(context, "mates.json");
+         String json = AssetReader.readAsset(context, "mates.json");
          // json을 preference에 저장한다.
          StepUpPreferences.setMateList(json);
 

@@ -37,7 +37,7 @@ public final class Repository<T extends ContentValuesMapper> {
 
         // The walk goes from the class up through its superclasses, and the first field seen under
         // a name wins. A subclass column therefore overrides a parent column of the same name.
-        while (klass != Object.class) {
+        while ((Class<?>) klass != Object.class) {
             for (Field field : klass.getDeclaredFields()) {
                 if (field.isAnnotationPresent(Column.class)) {
                     Column column = field.getAnnotation(Column.class);
