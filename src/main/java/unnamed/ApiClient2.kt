@@ -5,6 +5,8 @@ import com.braroto.cashstagram.network.service.ApiService
 import com.braroto.cashstagram.network.service.UploadService
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 object ApiClient2 {
     /**
@@ -28,7 +30,7 @@ object ApiClient2 {
         get() {
             // Built on first read and reused until apiBaseUrl changes.
             return cachedApiService ?: createRetrofit(apiBaseUrl)
-                .c(ApiService::class.java).also {
+                .create(ApiService::class.java).also {
                     cachedApiService = it
                 }
         }
@@ -38,7 +40,7 @@ object ApiClient2 {
         get() {
             // Upload calls get 60-second timeouts instead of the 30-second default.
             return cachedUploadService ?: createRetrofit(uploadBaseUrl, 60)
-                .c(UploadService::class.java).also {
+                .create(UploadService::class.java).also {
                     cachedUploadService = it
                 }
         }
@@ -61,10 +63,10 @@ object ApiClient2 {
 
     fun createRetrofit(baseUrl: String, timeOutSeconds: Long = 30): Retrofit {
         return Retrofit.Builder()
-            .c(baseUrl)
-            .g(createHttpClient(timeOutSeconds))
-            .a(ServiceCallAdapterFactory.create())
-            .b(GsonConverterFactory.a(GsonUtils.gson))
-            .e()
+            .baseUrl(baseUrl)
+            .client(createHttpClient(timeOutSeconds))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(GsonUtils.gson))
+            .build()
     }
 }

@@ -63,7 +63,7 @@ data class Comment(
         val SAMPLE = Comment(
             id = 1,
             type = CommentType.NORMAL,
-            channel = Channel.DEFAULT,
+            channel = Channel.default,
             content = "You are handsome and nice \uD83E\uDD45\u26BD\uFE0F test string very long! what's up!",
             donations = 0,
             status = 1,

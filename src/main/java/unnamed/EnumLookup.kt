@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Returns the first ValueEnum whose value equals this string, or null when none match.
+ * Returns the first PostSlug whose value equals this string, or null when none match.
  */
-internal fun String.findByValue(): ValueEnum? =
-    ValueEnum.values().find { it.getValue() == this }
+internal fun String.findByValue(): PostSlug? =
+    PostSlug.values().find { it.getValue() == this }

@@ -11,7 +11,7 @@ class ErrorInterceptor : Interceptor {
         val response = chain.proceed(chain.request())
 
         // Recognized errors are thrown here, so callers never receive that response.
-        NetworkException.factory.fromResponse(response)?.let {
+        NetworkException.fromResponse(response)?.let {
             throw it
         }
 

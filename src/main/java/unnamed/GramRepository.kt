@@ -16,6 +16,9 @@ import unnamed.Attachment.PostType
 import java.io.File
 
 object GramRepository {
+    val instance: GramRepository
+        get() = this
+
 
     private val tag = Logger3.getLogTag(GramRepository::class.java)
 
@@ -33,8 +36,8 @@ object GramRepository {
             .subscribe({
                 // The base URLs are replaced only on success. On error they keep their previous
                 // values and the exception is only logged and reported.
-                GramClient.apiBaseUrl = it.apiBaseUrl
-                GramClient.uploadBaseUrl = it.uploadBaseUrl
+                ApiClient2.apiBaseUrl = it.apiBaseUrl
+                ApiClient2.uploadBaseUrl = it.uploadBaseUrl
             }, {
                 Logger3.d(tag, "error=%s", it.message)
                 FirebaseCrashlytics.getInstance().recordException(it)
@@ -42,13 +45,13 @@ object GramRepository {
         )
     }
 
-    fun getDomains(): Observable<Domains> {
-        return GramClient.apiService.getDomains()
+    fun getDomains(): Observable<DomainsResponse> {
+        return ApiClient2.apiService.getDomains()
             .compose(commonNetwork())
     }
 
     fun getCategories2(): Observable<List<Category>> {
-        return GramClient.apiService.getCategories()
+        return ApiClient2.apiService.getCategories()
             .map {
                 // add the "all" category when it is missing, then sort by priority
                 val categories = when {
@@ -63,8 +66,8 @@ object GramRepository {
     }
 
     fun getCategoryPosts2(slug: String, page: Int = 1): Observable<List<Post>> {
-        return GramClient.apiService.getCategoryPosts(
-            categorySlug = slug,
+        return ApiClient2.apiService.getCategoryPosts(
+            slug = slug,
             page = page
         )
             .map { it.posts }
@@ -73,7 +76,7 @@ object GramRepository {
     }
 
     fun getBestComments2(postId: Int): Observable<List<Comment>> {
-        return GramClient.apiService.getBestComments(postId)
+        return ApiClient2.apiService.getBestComments(postId)
             .map {
                 // Every returned comment is marked BEST in place before the list is emitted.
                 it.comments.forEach { c -> c.type = Comment.CommentType.BEST }
@@ -83,7 +86,7 @@ object GramRepository {
     }
 
     fun getComments2(postId: Int, page: Int = 1, orderBy: String? = null): Observable<List<Comment>> {
-        return GramClient.apiService.getComments(
+        return ApiClient2.apiService.getComments(
             postId = postId,
             page = page
         )
@@ -97,7 +100,7 @@ object GramRepository {
         description: String? = null,
         sns: List<Any>? = null
     ): Observable<Channel> {
-        return GramClient.apiService.updateChannelInfo(
+        return ApiClient2.apiService.updateChannelInfo(
             CreateChannelRequest(
                 description = description,
                 name = channelName,
@@ -109,9 +112,9 @@ object GramRepository {
     }
 
     fun getChannelPosts2(id: Int, page: Int, postSlug: PostSlug): Observable<List<Post>> {
-        return GramClient.apiService.getChannelPosts(
-            channelId = id,
-            kind = postSlug.slug,
+        return ApiClient2.apiService.getChannelPosts(
+            id = id,
+            postSlug = postSlug.slug,
             page = page
         )
             .map { it.posts }
@@ -121,24 +124,24 @@ object GramRepository {
 
     fun getChannelInfo2(id: Int): Observable<Channel> {
         // The numeric id is sent as a string because the same endpoint also takes "me".
-        return GramClient.apiService.getChannelInfo(channelId = id.toString())
+        return ApiClient2.apiService.getChannelInfo(id = id.toString())
             .compose(commonNetwork())
     }
 
     fun getMyChannelInfo(): Observable<Channel> {
         // "me" is passed in place of a numeric id to ask for the current user's channel.
-        return GramClient.apiService.getChannelInfo(channelId = "me")
+        return ApiClient2.apiService.getChannelInfo(id = "me")
             .compose(commonNetwork())
     }
 
     fun getPost2(id: Int): Observable<Post> {
-        return GramClient.apiService.getPost(id)
+        return ApiClient2.apiService.getPost(id)
             .map { apiPostToPost(it) }
             .compose(commonNetwork())
     }
 
-    fun getPostShare2(id: Int): Observable<PostShare> {
-        return GramClient.apiService.getPostShare(id)
+    fun getPostShare2(id: Int): Observable<PostShareResponse> {
+        return ApiClient2.apiService.getPostShare(id)
             .compose(commonNetwork())
     }
 
@@ -148,7 +151,7 @@ object GramRepository {
         donations: Int? = null,
         parentId: Int? = null
     ): Observable<Unit> {
-        return GramClient.apiService.createComment(
+        return ApiClient2.apiService.createComment(
             postId = postId,
             content = content,
             parentId = parentId,
@@ -158,27 +161,27 @@ object GramRepository {
     }
 
     fun likePost2(id: Int): Observable<Unit> {
-        return GramClient.apiService.likePost(id).compose(commonNetwork())
+        return ApiClient2.apiService.likePost(id).compose(commonNetwork())
     }
 
     fun unlikePost2(id: Int): Observable<Unit> {
-        return GramClient.apiService.unlikePost(id).compose(commonNetwork())
+        return ApiClient2.apiService.unlikePost(id).compose(commonNetwork())
     }
 
     fun reportPost(type: ContentType2, id: Int, reasonId: Int): Observable<Unit> {
-        return GramClient.apiService
-            .report(type = type.value, id = id, reason = reasonId)
+        return ApiClient2.apiService
+            .report(type = type.key, id = id, reasonId = reasonId)
             .compose(commonNetwork())
     }
 
     fun getReportReasons2(type: ContentType2): Observable<List<ReportReason>> {
-        return GramClient.apiService.getReportReasons(type.value)
+        return ApiClient2.apiService.getReportReasons(type.key)
             .map { it.reasons }
             .compose(commonNetwork())
     }
 
     fun getVoteInfos2(ids: String): Observable<List<VoteInfo>> {
-        return GramClient.apiService.getVoteInfos(
+        return ApiClient2.apiService.getVoteInfos(
             ids = ids
         )
             .map { it.voteInfos }
@@ -186,7 +189,7 @@ object GramRepository {
     }
 
     fun voteAttachment(attachmentId: Int): Observable<Unit> {
-        return GramClient.apiService.vote(attachmentId).compose(commonNetwork())
+        return ApiClient2.apiService.vote(attachmentId).compose(commonNetwork())
     }
 
     fun createPost2(
@@ -196,34 +199,34 @@ object GramRepository {
         categorySlug: String?,
         attachments: List<Attachment>
     ): Observable<UploadResult> {
-        return GramClient.apiService.createPost(
+        return ApiClient2.apiService.createPost(
             CreatePostRequest(
                 attachments = attachments,
                 description = description,
                 tags = tags,
                 type = type,
-                category = categorySlug
+                categorySlug = categorySlug
             )
         )
             .compose(commonNetwork())
     }
 
     fun deletePost2(id: Int): Observable<Unit> {
-        return GramClient.apiService.deletePost(id).compose(commonNetwork())
+        return ApiClient2.apiService.deletePost(id).compose(commonNetwork())
     }
 
     fun likeComment2(commentId: Int): Observable<Unit> {
-        return GramClient.apiService.likeComment(commentId).compose(commonNetwork())
+        return ApiClient2.apiService.likeComment(commentId).compose(commonNetwork())
     }
 
     fun unlikeComment2(commentId: Int): Observable<Unit> {
-        return GramClient.apiService.unlikeComment(commentId).compose(commonNetwork())
+        return ApiClient2.apiService.unlikeComment(commentId).compose(commonNetwork())
     }
 
     fun deleteComment2(commentId: Int, postId: Int): Observable<Unit> {
-        return GramClient.apiService.deleteComment(
+        return ApiClient2.apiService.deleteComment(
             commentId = commentId,
-            request = DeleteCommentRequest(postId = postId)
+            deleteRequest = DeleteCommentRequest(postId = postId)
         )
             .compose(commonNetwork())
     }
@@ -242,34 +245,34 @@ object GramRepository {
     }
 
     fun uploadChannelImage(attachment: Attachment): Observable<Channel> {
-        return GramClient.apiService.updateChannelImage(
-            target = AttachmentTarget.CHANNEL_PROFILE.value,
-            request = attachment
+        return ApiClient2.apiService.updateChannelImage(
+            modelType = AttachmentTarget.CHANNEL_PROFILE.type,
+            attachment = attachment
         )
             .compose(commonNetwork())
     }
 
     fun deleteChannelProfileImage(): Observable<Channel> {
-        return GramClient.apiService.deleteChannelImage(
-            target = AttachmentTarget.CHANNEL_PROFILE.value
+        return ApiClient2.apiService.deleteChannelImage(
+            modelType = AttachmentTarget.CHANNEL_PROFILE.type
         )
             .compose(commonNetwork())
     }
 
     fun deleteChannelBackground(): Observable<Channel> {
-        return GramClient.apiService.deleteChannelImage(
-            target = AttachmentTarget.CHANNEL_BACKGROUND.value
+        return ApiClient2.apiService.deleteChannelImage(
+            modelType = AttachmentTarget.CHANNEL_BACKGROUND.type
         )
             .compose(commonNetwork())
     }
 
     fun sendImpressions2(impressions: List<Impression>): Observable<Unit> {
-        return GramClient.apiService.sendImpressions(ImpressionRequest(impressions))
+        return ApiClient2.apiService.sendImpressions(ImpressionRequest(impressions))
             .compose(commonNetwork())
     }
 
     fun getBanners3(screen: String): Observable<List<Banner>> {
-        return GramClient.apiService.getBanners(screen)
+        return ApiClient2.apiService.getBanners(screen)
             .map { it.banners }
             .compose(commonNetwork())
     }
@@ -281,15 +284,15 @@ object GramRepository {
         modelInfo: PostType,
         description: String? = null
     ): Observable<Attachment> {
-        return GramClient.uploadService.createAttachment(
-            file = MultipartBody.Part.createFormData(
+        return ApiClient2.uploadService.createAttachment(
+            attachment = MultipartBody.Part.createFormData(
                 "attachment",
                 file.name,
                 file.asRequestBody("multipart/form-data".toMediaType())
             ),
-            type = type.value.toRequestBody("multipart/form-data".toMediaType()),
-            model = model.value.toRequestBody("multipart/form-data".toMediaType()),
-            modelInfo = modelInfo.value.toRequestBody("multipart/form-data".toMediaType()),
+            type = type.type.toRequestBody("multipart/form-data".toMediaType()),
+            modelType = model.type.toRequestBody("multipart/form-data".toMediaType()),
+            modelInfo = modelInfo.type.toRequestBody("multipart/form-data".toMediaType()),
             description = (description ?: "").toRequestBody("multipart/form-data".toMediaType())
         )
             .compose(commonNetwork())

@@ -16,7 +16,7 @@ class HeaderInterceptor : Interceptor {
             .addHeader("X-NBT-PACKAGE-NAME", AuthSdk.application.packageName)
             .addHeader("X-NBT-APP-CODE", AuthSdk.getAppCode())
             .addHeader("X-CASHSTAGRAM-CHANNEL-ID", CashstagramData.myChannelId.toString())
-            .addHeader("X-NBT-DEVICE-MODEL-ENC", GramRepository.instance.deviceSlug)
+            .addHeader("X-NBT-DEVICE-MODEL-ENC", GramRepository.deviceSlug)
             .addHeader("X-NBT-APP-VER", "15.93.0")
             .addHeader("X-NBT-SERVICE-VER", "5.93.0")
             .addHeader("X-NBT-OS-VER", Build.VERSION.RELEASE)

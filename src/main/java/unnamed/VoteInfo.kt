@@ -25,11 +25,11 @@ data class VoteInfo(
 
             // Ties take the else branch.
             if(vote1.totalCnt > vote2.totalCnt) {
-                vote1.percent = ((vote1.totalCnt.toFloat() / totalVotes) * 100).roundToInt()
-                vote2.percent = 100 - vote1.percent
+                vote1.setPercent(((vote1.totalCnt.toFloat() / totalVotes) * 100).roundToInt())
+                vote2.setPercent(100 - vote1.getPercent())
             } else {
-                vote2.percent = ((vote2.totalCnt.toFloat() / totalVotes) * 100).roundToInt()
-                vote1.percent = 100 - vote2.percent
+                vote2.setPercent(((vote2.totalCnt.toFloat() / totalVotes) * 100).roundToInt())
+                vote1.setPercent(100 - vote2.getPercent())
             }
         }
     }

@@ -12,7 +12,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 import unnamed.CashRepository
-import unnamed.EnumLookup
+import unnamed.findByValue
 import unnamed.FilterCache
 import unnamed.GramRepository
 import unnamed.Logger2
@@ -104,7 +104,7 @@ class PostStream(private val uri: Uri, private val posts: ArrayList<Post>): Parc
 
     val postSlug: PostSlug
         get() = uri.getQueryParameter("post_slug")?.let {
-            EnumLookup.findByValue(it)
+            it.findByValue()
         } ?: PostSlug.POSTS
     
     val hasCategory: Boolean

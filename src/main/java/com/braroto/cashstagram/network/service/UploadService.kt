@@ -4,21 +4,21 @@ import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import unnamed.Attachment
-import unnamed.pc3
-import unnamed.px2
-import unnamed.ta3
+import retrofit2.http.Part
+import retrofit2.http.Multipart
+import retrofit2.http.POST
 
 interface UploadService {
     /**
      * This path lacks the leading slash that the ApiService paths use. The file part is unnamed,
      * while the other four parts are named.
      */
-    @px2
-    @ta3("api/v1/attachments")
+    @Multipart
+    @POST("api/v1/attachments")
     fun createAttachment(
-            @pc3() attachment: MultipartBody.Part,
-            @pc3("type") type: RequestBody,
-            @pc3("model_type") modelType: RequestBody,
-            @pc3("model_info") modelInfo: RequestBody,
-            @pc3("description") description: RequestBody): Observable<Attachment>
+            @Part() attachment: MultipartBody.Part,
+            @Part("type") type: RequestBody,
+            @Part("model_type") modelType: RequestBody,
+            @Part("model_info") modelInfo: RequestBody,
+            @Part("description") description: RequestBody): Observable<Attachment>
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks a type that a PreferenceProperty stores as JSON. */
+interface JsonStorable
