@@ -12,6 +12,11 @@ import java.util.Locale;
  */
 public class Logger2 {
 
+    /** This class and the aliases that extend it: skipped when looking for the calling frame. */
+    private static final java.util.Set<String> LOGGERS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "unnamed.Logger2", "unnamed.Logger", "unnamed.Logger3", "unnamed.LogHelper", "unnamed.Log2",
+            "unnamed.LogUtil", "unnamed.LogUtils", "unnamed.TagUtils"));
+
     protected Logger2() {
     }
 
@@ -139,7 +144,7 @@ public class Logger2 {
         StackTraceElement[] st = new Throwable().getStackTrace();
         for (StackTraceElement el : st) {
             String c = el.getClassName();
-            if (!c.equals(Logger2.class.getName()) && !c.equals("unnamed.Logger") && !c.equals("unnamed.Logger3") && !c.equals("unnamed.LogHelper")) {
+            if (!LOGGERS.contains(c)) {
                 return el;
             }
         }
