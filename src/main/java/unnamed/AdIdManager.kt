@@ -313,6 +313,8 @@ object AdIdManager {
 
     fun replaceUri(uri: Uri): Uri = buildUri(uri)
 
+    fun replaceParameters(text: String?): String? = replaceMacros(text)
+
     fun toLanding(uri: Uri): String? = resolveUrl(uri.toString())
 
     /** A view intent for the rewritten URL. */

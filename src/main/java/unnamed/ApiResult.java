@@ -12,25 +12,37 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A server answer: a code and message, one result object and/or a list of items, and paging meta
- * ({"total_count": .., ...}). Read with Gson ({@link #typeOf}) or built from an already parsed
- * JSON object.
+ * An answer of the app's main API in its envelope
+ * {"options": {"status_code": ..}, "body": [items], "meta": {"total_count": ..}, "errors": [{"message"}]}
+ * read with Gson ({@link #typeOf}), or built from an already parsed JSON object / a code and
+ * message.
  */
 public class ApiResult<T> {
-    @SerializedName("code")
-    private int code;
+    public static class Options {
+        @SerializedName("status_code")
+        public int statusCode;
+    }
 
-    @SerializedName("message")
-    private String message;
+    public static class Error {
+        @SerializedName("message")
+        public String message;
+    }
 
-    @SerializedName("result")
-    private T result;
+    @SerializedName("options")
+    private Options options;
 
-    @SerializedName("data")
-    private List<T> data;
+    @SerializedName("body")
+    private List<T> body;
 
     @SerializedName("meta")
     private JsonObject meta;
+
+    @SerializedName("errors")
+    private List<Error> errors;
+
+    private transient int code;
+    private transient String message;
+    private transient T result;
 
     public ApiResult() {
     }
@@ -49,28 +61,37 @@ public class ApiResult<T> {
         return TypeToken.getParameterized(ApiResult.class, itemType).getType();
     }
 
+    /** options.status_code of a server answer, else the code it was built with. */
     public int getCode() {
-        return code;
+        return options != null ? options.statusCode : code;
     }
 
+    /** The first error message of a server answer, else the message it was built with. */
     public String getMessage() {
+        if (errors != null && !errors.isEmpty() && errors.get(0) != null) {
+            return errors.get(0).message;
+        }
         return message;
     }
 
+    /** The one result: the object it was built with, else the first item of the body. */
     public T getResult() {
-        return result;
+        if (result != null) {
+            return result;
+        }
+        return body == null || body.isEmpty() ? null : body.get(0);
     }
 
-    /** The items; an empty list when the answer has none. */
+    /** The items of the body; an empty list when there are none. */
     public List<T> getData() {
-        return data == null ? Collections.<T>emptyList() : data;
+        return body == null ? Collections.<T>emptyList() : body;
     }
 
     public List<T> getBody() {
         return getData();
     }
 
-    /** The paging meta as a JSON object, or null when the answer has none. */
+    /** The meta object, or null when the answer has none. */
     public JSONObject getMeta() {
         if (meta == null) {
             return null;

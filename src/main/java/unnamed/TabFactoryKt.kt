@@ -5,8 +5,8 @@ package unnamed
  */
 internal fun TabInfo.toTab(tabName: String): LiveTileRollingBoardEntity =
     LiveTileRollingBoardEntity(
-        imageUrl = c(),
-        description = b(),
-        titleColor = a(),
+        uri = uri,
+        imageUrl = imageUrl,
+        backgroundColor = backgroundColor,
         tabName = tabName
     )

@@ -48,7 +48,7 @@ import unnamed.LiveDataUtil
 import unnamed.LogUtil
 import unnamed.MicroInteraction
 import unnamed.PermissionHelper
-import unnamed.PopupNotice
+import unnamed.NoticePopup
 import unnamed.PushAction
 import unnamed.PushInitializer
 import unnamed.PushMessage
@@ -154,7 +154,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
 
-        LiveDataUtil.observe(this, mainViewModel.getPopupNotices()) { popupNotices: List<PopupNotice> ->
+        LiveDataUtil.observe(this, mainViewModel.getPopupNotices()) { popupNotices: List<NoticePopup> ->
             if (ActivityUtil.isAlive(this)) {
                 // Popups run in a chain: every notice in order, then the temp password dialog,
                 // then onPopupsDone.
@@ -381,17 +381,17 @@ class MainActivity : Hilt_MainActivity() {
         }.start()
     }
 
-    fun openArticleAction(type: PopupNotice.Type?, id: String) {
+    fun openArticleAction(type: NoticePopup.Action?, id: String) {
 
         val loginId = UserInfo.getNickname()
 
         when (type) {
 
-            PopupNotice.Type.GoToPaidCouponBox -> {
+            NoticePopup.Action.GoToPaidCouponBox -> {
                 selectTab(tab = "coupon")
             }
 
-            PopupNotice.Type.GoToEventBoard -> {
+            NoticePopup.Action.GoToEventBoard -> {
                 // The event board gets the nickname, a key made from it and the article id as
                 // query parameters.
                 val url = ServerUrls.getEventBoardUrl() + "?nickname=${loginId}&key=${HashUtil.makeKey(loginId)}&article_id=${id}"
@@ -400,7 +400,7 @@ class MainActivity : Hilt_MainActivity() {
                 startActivity(intent)
             }
 
-            PopupNotice.Type.GoToNotice -> {
+            NoticePopup.Action.GoToNotice -> {
                 // For id 42 this script clicks the first link inside the element with id
                 // article_42 once the notice page loads.
                 val script = "javascript:$('#article_${id} a:first').click()"
@@ -591,7 +591,7 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    private fun showPopupNotices(f: List<PopupNotice>, g: () -> Unit) {
+    private fun showPopupNotices(f: List<NoticePopup>, g: () -> Unit) {
         // Without the popup permission this returns without calling g, so the temp password dialog
         // and onPopupsDone never run.
         if (!PermissionHelper.hasPermission(this, PermissionHelper.getPopupPermission())) {
