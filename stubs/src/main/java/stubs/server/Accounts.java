@@ -40,7 +40,9 @@ public final class Accounts {
         /** provider:socialAccessToken of a user signed up through a social account. */
         public String socialKey;
         /** Profile fields of the main-logic user info (age, sex, marriage, location1, location2, ...). */
-        public final Map<String, Object> profile = new LinkedHashMap<>();
+        public final Map<String, Object> profile = new ConcurrentHashMap<>();
+        /** What the server keeps about the user besides (push token, alarms, bank account, puzzle pieces, ...). */
+        public final Map<String, Object> state = new ConcurrentHashMap<>();
 
         User(long id, String nickname) {
             this.id = id;

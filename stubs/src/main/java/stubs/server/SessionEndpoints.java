@@ -40,7 +40,7 @@ final class SessionEndpoints {
         s.route("POST", "/api/v2/users/{nickname_enc}/update_referrer", c -> {
             User u = sessionUser(c);
             if (u == null) return unknownUser(c);
-            u.profile.put("referrer", c.param("g_referrer", c.param("referrer", "")));
+            u.state.put("referrer", c.param("g_referrer", c.param("referrer", "")));
             return Reply.envelope(200, List.of(u.toMainJson()));
         });
         // The lock-screen tutorial's cash: paid once per user (tutorial_rewarded tells a repeat).
@@ -50,10 +50,10 @@ final class SessionEndpoints {
             if (u == null) return unknownUser(c);
             boolean rewarded;
             synchronized (u) {
-                rewarded = Boolean.TRUE.equals(u.profile.get("tutorial_rewarded"));
+                rewarded = Boolean.TRUE.equals(u.state.get("tutorial_rewarded"));
                 if (!rewarded) {
                     u.currentSave += c.intParam("event_reward", 0);
-                    u.profile.put("tutorial_rewarded", true);
+                    u.state.put("tutorial_rewarded", true);
                 }
             }
             Map<String, Object> body = new LinkedHashMap<>();
@@ -64,7 +64,7 @@ final class SessionEndpoints {
         // NetworkApi.verifyNickname: {"code": >= 0} when the nickname is a user (its ad id is kept), -1 otherwise.
         s.route("*", "/update_google_ad_id", c -> {
             User u = c.namedUser();
-            if (u != null && c.param("key") != null) u.profile.put("google_ad_key", c.param("key"));
+            if (u != null && c.param("key") != null) u.state.put("google_ad_key", c.param("key"));
             return Reply.ok(Map.of("code", u == null ? -1 : 0));
         });
         s.route("*", "/api/v2/get_app_configs", c -> {

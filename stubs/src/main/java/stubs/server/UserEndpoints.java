@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers (see StubServer): per-user settings of MainApiService — push tokens
 // and alarm switches, live alarms, device permissions, the third-party agreement, the bank account (BankAccount
-// fields) and the cash-out that takes points (current_save) to it. Each is kept on the user's profile.
+// fields) and the cash-out that takes points (current_save) to it. Each is kept with the user (Accounts.User.state).
 package stubs.server;
 
 import stubs.server.Accounts.User;
@@ -26,32 +26,32 @@ final class UserEndpoints {
 
     static void register(StubServer s) {
         s.route("POST", "/api/v2/users/{nickname}/gcm/tokens", forUser((c, u) -> {
-            u.profile.put("gcm_token", c.param("token"));
+            u.state.put("gcm_token", c.param("token", ""));
             return synced(u);
         }));
         s.route("POST", "/api/v2/users/{nickname}/gcm/alarm/set", forUser((c, u) -> {
-            u.profile.put("alarm_" + c.param("type"), Boolean.parseBoolean(c.param("enable")));
+            u.state.put("alarm_" + c.param("type"), Boolean.parseBoolean(c.param("enable")));
             return synced(u);
         }));
         s.route("GET", "/api/v2/users/{nickname_enc}/gcm/live/status", forUser((c, u) -> {
             String key = "live_alarm_" + c.param("live_broadcast_id");
             Map<String, Object> status = new LinkedHashMap<>();
             status.put("live_broadcast_id", c.intParam("live_broadcast_id", 0));
-            status.put("is_alarm", Boolean.TRUE.equals(u.profile.get(key)));
+            status.put("is_alarm", Boolean.TRUE.equals(u.state.get(key)));
             return Reply.envelope(200, List.of(status));
         }));
         s.route("POST", "/api/v2/users/{nickname}/device_permissions", forUser((c, u) -> {
             Map<String, Object> permissions = new LinkedHashMap<>(c.params);
             permissions.remove("nickname");
-            u.profile.put("device_permissions", permissions);
+            u.state.put("device_permissions", permissions);
             return Reply.envelope(200, Map.of());
         }));
         s.route("POST", "/api/v2/users/{nickname}/provide_agree", forUser((c, u) -> {
-            u.profile.put("is_providable", c.intParam("is_providable", 0));
+            u.state.put("is_providable", c.intParam("is_providable", 0));
             return Reply.envelope(200, Map.of());
         }));
         s.route("GET", "/api/v2/bank/accounts/{nickname_enc}", forUser((c, u) -> {
-            Object account = u.profile.get("bank_account");
+            Object account = u.state.get("bank_account");
             Map<String, Object> body = account == null ? Map.of("is_bank_account", false, "bank_code", "", "bank_name", "")
                     : (Map<String, Object>) account;
             return Reply.envelope(200, List.of(body));
@@ -63,7 +63,7 @@ final class UserEndpoints {
             account.put("bank_code", c.param("bank_code", ""));
             account.put("bank_name", c.param("bank_name", ""));
             account.put("is_bank_account", true);
-            u.profile.put("bank_account", account);
+            u.state.put("bank_account", account);
             return Reply.envelope(200, account);
         }));
         s.route("POST", "/api/v2/stores/items/{item_id}/cashout", forUser((c, u) -> {
