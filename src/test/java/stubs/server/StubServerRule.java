@@ -10,7 +10,7 @@ import java.net.BindException;
  * hold the port for a moment, so it waits for it.
  */
 public class StubServerRule extends ExternalResource {
-    public static final int PORT = 18080;
+    public static final int PORT = StubServer.DEFAULT_PORT;
     private StubServer server;
 
     public StubServer server() {
