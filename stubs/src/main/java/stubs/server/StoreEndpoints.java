@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's servers (see StubServer): the point store of MainApiService — purchase of a
 // held store item (MainApiEndpoints.STORE_ITEMS) with the user's points (current_save), and the coupons it makes
-// (/api/v2/coupons, /api/v2/coupons/{id}; CouponDetail fields).
+// (/api/v2/coupons, /api/v2/coupons/{id}; CouponDetail fields), and the confirmation code a purchase may need
+// (/api/v2/otp/*; wrong code: error 472, none requested: 460, as ConfirmationCodeDialog reads them).
 package stubs.server;
 
 import stubs.server.Accounts.User;
@@ -16,11 +17,13 @@ import java.util.Map;
 
 final class StoreEndpoints {
     /** Table of the coupons bought, each with the "owner" user id. */
-    static final String COUPONS = "coupons";
+    static final String COUPONS = "coupons", OTP = "otp";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StubServer s) {
         s.route("POST", "/api/v2/stores/items/{itemId}/purchase", StoreEndpoints::purchase);
+        s.route("POST", "/api/v2/otp/confirmation_code", StoreEndpoints::sendCode);
+        s.route("POST", "/api/v2/otp/create_user_confirmation_code", StoreEndpoints::sendCode);
         s.route("POST", "/api/v2/coupons", c -> {
             User u = c.namedUser();
             if (u == null) return SessionEndpoints.unknownUser(c);
@@ -36,6 +39,27 @@ final class StoreEndpoints {
         });
     }
 
+    /** Sends a confirmation code for buying an item (the table "otp" stands in for the text message). */
+    private static Reply sendCode(Call c) {
+        User u = c.namedUser();
+        if (u == null) return SessionEndpoints.unknownUser(c);
+        Map<String, Object> sent = new LinkedHashMap<>();
+        sent.put("owner", u.id);
+        sent.put("item_id", c.param("item_id", ""));
+        sent.put("phone_num_hash", c.param("phone_num_hash", ""));
+        sent.put("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+        c.server.table(OTP).add(sent);
+        return Reply.envelope(200, Map.of("remain_time", 180));
+    }
+
+    private static Map<String, Object> lastCode(Call c, User u, String itemId) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> m : c.server.table(OTP)) {
+            if (m.get("owner").equals(u.id) && m.get("item_id").equals(itemId)) last = m;
+        }
+        return last;
+    }
+
     private static Reply purchase(Call c) {
         User u = c.namedUser();
         if (u == null) return SessionEndpoints.unknownUser(c);
@@ -44,6 +68,13 @@ final class StoreEndpoints {
             if (String.valueOf(m.get("id")).equals(c.param("itemId"))) item = m;
         }
         if (item == null) return Reply.envelopeError(404, "판매하지 않는 상품입니다.");
+        String code = c.param("confirmation_code");
+        if (code != null) {
+            Map<String, Object> sent = lastCode(c, u, c.param("itemId"));
+            if (sent == null) return Reply.envelopeError(400, 460, "인증번호를 먼저 요청해 주세요.");
+            if (!sent.get("code").equals(code)) return Reply.envelopeError(400, 472, "인증번호가 일치하지 않습니다.");
+            c.server.table(OTP).remove(sent);
+        }
         int price = ((Number) item.getOrDefault("price", 0)).intValue();
         synchronized (u) {
             if (u.currentSave < price) return Reply.envelopeError(400, "캐시가 부족합니다.");
