@@ -229,7 +229,7 @@ public abstract class WebBridge2 {
 
         try {
 
-            result = ((MainApplication)context).getDeviceId();
+            result = ((MainApplication)context).getDeviceIdentifier();
 
         } catch (Exception e) {
 

@@ -141,7 +141,11 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
         AppConfigStore2.fetchInBackground(null);
     }
 
-    public String getDeviceId() {
+    /**
+     * The device id the servers know this device by. (Not named getDeviceId: Context has an
+     * int getDeviceId() since API 34, the virtual device of the context.)
+     */
+    public String getDeviceIdentifier() {
         return DeviceIdProvider.getDeviceId(appContext);
     }
 

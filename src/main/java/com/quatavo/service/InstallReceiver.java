@@ -72,7 +72,7 @@ public class InstallReceiver extends BroadcastReceiver {
 
         public ReactiveSignInTask(final @NonNull Context context) {
             this.context = context;
-            this.deviceId = MainApplication.getInstance().getDeviceId();
+            this.deviceId = MainApplication.getInstance().getDeviceIdentifier();
             this.androidId = Settings.Secure.getString(
                     this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }

@@ -170,7 +170,7 @@ public class AppSwitchActivity extends BaseActivity {
       PermissionManager.PermissionCallback callback = this::onPermissionResult;
       String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
-      final String deviceId = application.getDeviceId();
+      final String deviceId = application.getDeviceIdentifier();
       final String nickname = UserStore.INSTANCE.getMaskedNickname();
       // nickname_enc is null for an empty nickname, so an empty value is never encrypted.
       Map<String, Object> params = MapBuilder.of(
@@ -325,7 +325,7 @@ public class AppSwitchActivity extends BaseActivity {
     try {
       final String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
       Map<String, Object> params = MapBuilder.of(
-              "device_id", application.getDeviceId(),
+              "device_id", application.getDeviceIdentifier(),
               "android_id", androidId
       );
       ApiEndpoint.REACTIVE_LOOKUP.request(AppSwitchActivity.this, params);

@@ -47,7 +47,7 @@ import unnamed.InterstitialSpace;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.PermissionManager;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WindowUtil;
 
 public class BaseActivity extends AppCompatActivity {

@@ -324,7 +324,7 @@ class OfferwallActivity : BaseActivity() {
                 val response = ApiEndpoint.GET_OFFER_WALL_ITEMS.requestSync(
                     this@OfferwallActivity,
                     MapBuilder.of(
-                        "device_id", application.deviceId,
+                        "device_id", application.deviceIdentifier,
                         "app_ver", "15.93.0",
                         "ad_id", adId
                     )

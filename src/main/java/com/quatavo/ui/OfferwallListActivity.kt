@@ -113,7 +113,7 @@ class OfferwallListActivity : BaseActivity() {
 
                 val responseJson = ApiEndpoint.GET_OFFER_WALL_ITEMS.requestSync(
                     this@OfferwallListActivity,
-                    MapBuilder.build("device_id", mainApplication.deviceId, "app_ver", "15.93.0")
+                    MapBuilder.build("device_id", mainApplication.deviceIdentifier, "app_ver", "15.93.0")
                 )
                 val allAds = Ad.parseList(responseJson, null)
                 enabledItems = ArrayList()

@@ -302,7 +302,7 @@ public class PrepareActivity extends BaseActivity {
 		// nickname_enc is null for an empty nickname. is_forced is sent as the string "true".
 		Map<String, Object> params = MapBuilder.of(
 				"nickname", nickname,
-				"device_id", MainApplication.getInstance().getDeviceId(),
+				"device_id", MainApplication.getInstance().getDeviceIdentifier(),
 				"nickname_enc", TextUtils.isEmpty(nickname)?null:CryptoUtils.encrypt(nickname),
 				"android_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
 				"is_forced", "true"

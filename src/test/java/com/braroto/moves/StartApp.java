@@ -17,11 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +30,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.server.StubServerRule;
+
 /**
  * Starts the app as a phone's home screen would: the Application is created from the manifest,
  * the launcher activity is started through its MAIN/LAUNCHER intent (or the intent given as
  * -Dstart.intent=<activity class name or csld:// link>) and left to run for -Dstart.seconds
  * (default 6), following every activity it starts. Then the screen in front is written to the
- * PNG file -Dstart.png (default app/target/start.png) and its activity printed.
+ * PNG file -Dstart.png (default app/target/start.png) and its activity printed. The stand-in
+ * server (stubs.server.StubServer) runs meanwhile.
  * Not a test of the suite (its name matches none of surefire's patterns); run it with
  * mvn -q -B -o test -pl stubs,app -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -43,12 +46,15 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    /** The stand-in of the app's servers, on the port the app's setting names. */
+    @Rule
+    public StubServerRule server = new StubServerRule();
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
-        Object server = startStubServer();
+        say("stub server at " + server.server().baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName());
 
@@ -78,7 +84,6 @@ public class StartApp {
             say("screen written to " + png);
             say("activity in front: " + front.getClass().getName());
         }
-        stopStubServer(server);
     }
 
     private Intent firstIntent(Application app) {
@@ -162,33 +167,6 @@ public class StartApp {
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    /** Starts stubs.server.StubServer (the replacement of the app's servers) when it is built. */
-    private static Object startStubServer() {
-        try {
-            Class<?> type = Class.forName("stubs.server.StubServer");
-            Method start = type.getMethod("start");
-            Object server = start.invoke(null);
-            say("stub server started");
-            return server;
-        } catch (ClassNotFoundException e) {
-            say("stub server not in the build");
-        } catch (Exception e) {
-            say("stub server not started: " + e);
-        }
-        return null;
-    }
-
-    private static void stopStubServer(Object server) {
-        if (server == null) {
-            return;
-        }
-        try {
-            server.getClass().getMethod("stop").invoke(server);
-        } catch (Exception e) {
-            say("stub server not stopped: " + e);
         }
     }
 
