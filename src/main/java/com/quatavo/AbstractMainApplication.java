@@ -11,14 +11,20 @@ import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.braroto.auth.data.NBTUser;
+
 import unnamed.AccountRefresher;
 import unnamed.AdManager;
+import unnamed.AnalyticsHelper;
+import unnamed.AppCodeProvider;
 import unnamed.AppConfigStore2;
 import unnamed.AppPrefs;
+import unnamed.AuthSdk;
 import unnamed.DeviceIdProvider;
 import unnamed.InjectableApplication;
 import unnamed.Logger3;
@@ -80,19 +86,28 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
         }
         AppPrefs.init(app.appContext);
         AppConfigStore2.init(app.appContext);
-        app.initSdks();
+        AnalyticsHelper.init(app.appContext);
+        // The sign-in module: versions as the app's request headers send them, the providers the
+        // join screen offers.
+        AuthSdk.INSTANCE.initialize(app, "15.93.0", "5.93.0", AppCodeProvider.getNbtAppCode(),
+                Arrays.asList(NBTUser.Provider.FACEBOOK, NBTUser.Provider.GOOGLE, NBTUser.Provider.KAKAO),
+                null, null);
+        try {
+            AdManager.init(app.appContext);
+        } catch (Throwable e) {
+            Logger3.d(TAG, "error=%s", e.getMessage());
+        }
         app.initAfterCreate();
     }
 
     /**
-     * (Re)starts the SDKs for the current user; it runs at start and again when another user signs in.
+     * Starts the SDKs over for another user: AppPrefs.saveUser calls it when a different user
+     * signs in (the subclass then drops the previous user's local data). Not called at start,
+     * where the local data is kept.
      */
     public void initSdks() {
-        try {
-            AdManager.init(appContext);
-        } catch (Throwable e) {
-            Logger3.d(TAG, "error=%s", e.getMessage());
-        }
+        sessionData.clear();
+        sessionInitialized = false;
     }
 
     /** Work that needs the whole app set up; the subclass adds its own. */
@@ -107,7 +122,10 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
         this.foreground = foreground;
     }
 
-    /** Called when a signed-in session starts. */
+    /**
+     * Called when the session starts over for the signed-in user (e.g. after a withdrawal); the
+     * subclass adds its own work.
+     */
     public void onSessionStart() {
         sessionInitialized = true;
         sessionExpired = false;
@@ -149,12 +167,10 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
         return DeviceIdProvider.getDeviceId(appContext);
     }
 
-    /** The main screen opened: the session starts there unless it already has. */
+    /** The main screen opened: the session is set up from here on. */
     public void onMainActivityCreated(Activity activity) {
         currentActivity = new WeakReference<>(activity);
-        if (!sessionInitialized) {
-            onSessionStart();
-        }
+        sessionInitialized = true;
     }
 
     /** An activity of the app started: an expired session is refreshed. */
@@ -171,13 +187,14 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
         }
     }
 
-    /** Another account signed in through the app switch: the session starts over for it. */
+    /**
+     * The service switched to this app and its user signed in here (AppSwitchActivity): the
+     * session starts over. Data of another user is dropped by AppPrefs.saveUser (initSdks).
+     */
     public void onSwitchSignIn(Activity activity) {
         sessionData.clear();
-        sessionInitialized = false;
         sessionExpired = false;
-        initSdks();
-        onSessionStart();
+        sessionInitialized = true;
     }
 
     /** Opens this app's page in the market, or on the web when no market app is installed. */

@@ -37,18 +37,18 @@ import unnamed.ActivityUtil
 import unnamed.AppInitializer
 import unnamed.DeepLinkLogger
 import unnamed.DeepLinkManager
-import unnamed.DialogButtonType
-import unnamed.DisplayUtil
+import unnamed.DialogStyle
+import unnamed.DisplayUtils
 import unnamed.EventLogger
 import unnamed.FileUtil
 import unnamed.HashUtil
 import unnamed.LaunchTracker
 import unnamed.ListUtil
 import unnamed.LiveDataUtil
-import unnamed.LogUtil
+import unnamed.Logger2 as LogUtil
 import unnamed.MicroInteraction
-import unnamed.PermissionHelper
-import unnamed.PopupNotice
+import unnamed.PermissionManager
+import unnamed.NoticePopup
 import unnamed.PushAction
 import unnamed.PushInitializer
 import unnamed.PushMessage
@@ -92,7 +92,7 @@ class MainActivity : Hilt_MainActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30 and above the root is padded by the bottom inset before it is set as
             // content.
-            ViewUtil.setBottomPadding(binding!!.root, DisplayUtil.getBottomInset(this).toInt())
+            ViewUtil.setBottomPadding(binding!!.root, DisplayUtils.getNavigationBarHeight(this).toInt())
         }
         setContentView(binding!!.root)
         SystemBarUtil.apply(this, true)
@@ -134,7 +134,7 @@ class MainActivity : Hilt_MainActivity() {
         val runnable = Runnable { mainViewModel.onPermissionsChecked(this) }
         // The view model step runs right away when checkPermissions returns true, otherwise from
         // the callback once results arrive.
-        if (checkPermissions(object : PermissionHelper.Callback {
+        if (checkPermissions(object : PermissionManager.PermissionCallback {
                 override fun onResult(permissionStatus: Map<String, Int>) {
                     runnable.run()
                 }
@@ -154,7 +154,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
 
-        LiveDataUtil.observe(this, mainViewModel.getPopupNotices()) { popupNotices: List<PopupNotice> ->
+        LiveDataUtil.observe(this, mainViewModel.getPopupNotices()) { popupNotices: List<NoticePopup> ->
             if (ActivityUtil.isAlive(this)) {
                 // Popups run in a chain: every notice in order, then the temp password dialog,
                 // then onPopupsDone.
@@ -381,17 +381,17 @@ class MainActivity : Hilt_MainActivity() {
         }.start()
     }
 
-    fun openArticleAction(type: PopupNotice.Type?, id: String) {
+    fun openArticleAction(type: NoticePopup.Action?, id: String) {
 
         val loginId = UserInfo.getNickname()
 
         when (type) {
 
-            PopupNotice.Type.GoToPaidCouponBox -> {
+            NoticePopup.Action.GoToPaidCouponBox -> {
                 selectTab(tab = "coupon")
             }
 
-            PopupNotice.Type.GoToEventBoard -> {
+            NoticePopup.Action.GoToEventBoard -> {
                 // The event board gets the nickname, a key made from it and the article id as
                 // query parameters.
                 val url = ServerUrls.getEventBoardUrl() + "?nickname=${loginId}&key=${HashUtil.makeKey(loginId)}&article_id=${id}"
@@ -400,7 +400,7 @@ class MainActivity : Hilt_MainActivity() {
                 startActivity(intent)
             }
 
-            PopupNotice.Type.GoToNotice -> {
+            NoticePopup.Action.GoToNotice -> {
                 // For id 42 this script clicks the first link inside the element with id
                 // article_42 once the notice page loads.
                 val script = "javascript:$('#article_${id} a:first').click()"
@@ -482,17 +482,17 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun requestNotificationPermission(immediate: Boolean = false) {
-        val manager = PermissionHelper
+        val manager = PermissionManager
         // Returns when no notification permission is given back, and when it is already granted.
-        val notiPermission = manager.getNotificationPermission() ?: return
-        if (manager.isGranted(this, notiPermission)) {
+        val notiPermission = manager.notificationPermission ?: return
+        if (manager.isPermissionGranted(this, notiPermission)) {
             return
         }
 
         // The status is read before the request so a change to -2 afterwards can be told apart
         // from a status that was already -2.
-        val initPermissionStatus = manager.getStatus(notiPermission)
-        manager.request(this, notiPermission, object : PermissionHelper.Callback {
+        val initPermissionStatus = manager.getPermissionResult(notiPermission)
+        manager.requestPermission(this, notiPermission, object : PermissionManager.PermissionCallback {
             override fun onResult(permissionStatus: Map<String, Int>) {
                 val status = permissionStatus[notiPermission]
                 if (status == PackageManager.PERMISSION_GRANTED) {
@@ -591,7 +591,7 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    private fun showPopupNotices(f: List<PopupNotice>, g: () -> Unit) {
+    private fun showPopupNotices(f: List<NoticePopup>, g: () -> Unit) {
         // Without the popup permission this returns without calling g, so the temp password dialog
         // and onPopupsDone never run.
         if (!PermissionHelper.hasPermission(this, PermissionHelper.getPopupPermission())) {
@@ -668,11 +668,11 @@ class MainActivity : Hilt_MainActivity() {
     private fun showAppUpdateDialog(isMust: Boolean) {
         try {
             val attr = Attributes(
-                dialogType = if (isMust) DialogButtonType.ONE else DialogButtonType.TWO,
-                titleId = R.string.dialog_update_title,
-                msgId = R.string.dialog_update_message,
-                rightBtnId = R.string.btn_cancel,
-                leftBtnId = R.string.btn_ok,
+                buttonType = if (isMust) DialogStyle.ONE else DialogStyle.TWO,
+                titleTextRes = R.string.dialog_update_title,
+                bodyTextRes = R.string.dialog_update_message,
+                secondaryButtonTextRes = R.string.btn_cancel,
+                primaryButtonTextRes = R.string.btn_ok,
             )
             val dialog = NbtDialog.newInstance(attr)
             dialog.setCancelable(!isMust)
