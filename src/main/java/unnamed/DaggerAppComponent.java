@@ -569,10 +569,11 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * A new repository is built on each call, used only by MainViewModel.
+         * A new repository is built on each call, used only by MainViewModel: the micro
+         * interactions kept in the local database and fetched from the main API.
          */
-        public final StoreRepository needStoreRepository() {
-            return new StoreRepository(new PrimaryDataSource(), new SecondaryDataSource());
+        public final MicroInteractionRepository needStoreRepository() {
+            return new MicroInteractionRepository(new MainLocalDataSource(), ApiRepository.INSTANCE);
         }
 
         public final NotificationCenterRepository needNotificationCenterRepository() {

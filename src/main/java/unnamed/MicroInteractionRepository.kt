@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class MicroInteractionRepository @Inject constructor(
     private val localDataSource: MainLocalDataSource,
-    private val remoteDataSource: RemoteDataSource
+    private val remoteDataSource: ApiRepository
 ) {
 
     /**

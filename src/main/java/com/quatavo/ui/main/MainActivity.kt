@@ -32,7 +32,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.util.Calendar
 import java.util.Date
-import unnamed.ActivityMainBinding
+import unnamed.FragmentBindingBase
 import unnamed.ActivityUtil
 import unnamed.AppInitializer
 import unnamed.DeepLinkLogger
@@ -61,7 +61,7 @@ import unnamed.ViewUtil
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
 
-    private var binding: ActivityMainBinding? = null
+    private var binding: FragmentBindingBase? = null
     private var appUpdateDialog: NbtDialog? = null
 
     private var popupNoticeDialog: NbtNoticeWebViewDialog? = null
@@ -87,7 +87,7 @@ class MainActivity : Hilt_MainActivity() {
         // Passing null instead of savedInstanceState keeps the fragment manager from restoring old
         // fragments, so the pager always rebuilds its pages through fragmentCache.
         super.onCreate(null)
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = FragmentBindingBase.inflate(layoutInflater)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30 and above the root is padded by the bottom inset before it is set as
@@ -525,7 +525,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun setupPager() {
-        binding!!.pager.setPageSelectedUnit { position: Int ->
+        binding!!.pager.pageSelectedUnit = { position: Int ->
             if (!fragmentCache.containsKey(position)) {
                 fragmentCache.put(
                     position, when (position) {

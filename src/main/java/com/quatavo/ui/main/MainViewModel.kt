@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs
 import unnamed.AdIdPrefs
-import unnamed.Api
+import unnamed.ApiRepository as Api
 import unnamed.AppConfigStore2
 import unnamed.AppPrefs
 import unnamed.AppUpdateHelper
@@ -94,7 +94,7 @@ class MainViewModel @Inject constructor(private val microInteractionRepository: 
      * check, this reports true.
      */
     fun isPackageInstalled(ctx: Context) : Boolean {
-        PermissionManager.getNotificationPermission()?.let {
+        PermissionManager.notificationPermission?.let {
             return PermissionManager.isPermissionGranted(ctx, it)
         }
         return true
@@ -131,7 +131,7 @@ class MainViewModel @Inject constructor(private val microInteractionRepository: 
 
     private fun fetchPopupNotices(): Observable<List<NoticePopup>> {
         // Fetch errors become an empty list, so popupNotices is still set.
-        return Api.getPopupNotice()
+        return Api.fetchPopupNotices()
             .onErrorReturnItem(emptyList())
             .map(PopupNoticeFilter)
             .delay(400, TimeUnit.MILLISECONDS)
