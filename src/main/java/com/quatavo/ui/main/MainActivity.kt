@@ -32,22 +32,23 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.util.Calendar
 import java.util.Date
-import unnamed.ActivityMainBinding
+import unnamed.FragmentBindingBase
 import unnamed.ActivityUtil
 import unnamed.AppInitializer
 import unnamed.DeepLinkLogger
 import unnamed.DeepLinkManager
-import unnamed.DialogButtonType
-import unnamed.DisplayUtil
+import unnamed.DialogStyle
+import unnamed.DisplayUtils
 import unnamed.EventLogger
 import unnamed.FileUtil
 import unnamed.HashUtil
 import unnamed.LaunchTracker
 import unnamed.ListUtil
 import unnamed.LiveDataUtil
-import unnamed.LogUtil
+import unnamed.Logger2 as LogUtil
 import unnamed.MicroInteraction
 import unnamed.PermissionHelper
+import unnamed.PermissionManager
 import unnamed.NoticePopup
 import unnamed.PushAction
 import unnamed.PushInitializer
@@ -61,7 +62,7 @@ import unnamed.ViewUtil
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
 
-    private var binding: ActivityMainBinding? = null
+    private var binding: FragmentBindingBase? = null
     private var appUpdateDialog: NbtDialog? = null
 
     private var popupNoticeDialog: NbtNoticeWebViewDialog? = null
@@ -87,12 +88,12 @@ class MainActivity : Hilt_MainActivity() {
         // Passing null instead of savedInstanceState keeps the fragment manager from restoring old
         // fragments, so the pager always rebuilds its pages through fragmentCache.
         super.onCreate(null)
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = FragmentBindingBase.inflate(layoutInflater)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30 and above the root is padded by the bottom inset before it is set as
             // content.
-            ViewUtil.setBottomPadding(binding!!.root, DisplayUtil.getBottomInset(this).toInt())
+            ViewUtil.setBottomPadding(binding!!.root, DisplayUtils.getNavigationBarHeight(this).toInt())
         }
         setContentView(binding!!.root)
         SystemBarUtil.apply(this, true)
@@ -134,7 +135,7 @@ class MainActivity : Hilt_MainActivity() {
         val runnable = Runnable { mainViewModel.onPermissionsChecked(this) }
         // The view model step runs right away when checkPermissions returns true, otherwise from
         // the callback once results arrive.
-        if (checkPermissions(object : PermissionHelper.Callback {
+        if (checkPermissions(object : PermissionManager.PermissionCallback {
                 override fun onResult(permissionStatus: Map<String, Int>) {
                     runnable.run()
                 }
@@ -482,17 +483,17 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun requestNotificationPermission(immediate: Boolean = false) {
-        val manager = PermissionHelper
+        val manager = PermissionManager
         // Returns when no notification permission is given back, and when it is already granted.
-        val notiPermission = manager.getNotificationPermission() ?: return
-        if (manager.isGranted(this, notiPermission)) {
+        val notiPermission = manager.notificationPermission ?: return
+        if (manager.isPermissionGranted(this, notiPermission)) {
             return
         }
 
         // The status is read before the request so a change to -2 afterwards can be told apart
         // from a status that was already -2.
-        val initPermissionStatus = manager.getStatus(notiPermission)
-        manager.request(this, notiPermission, object : PermissionHelper.Callback {
+        val initPermissionStatus = manager.getPermissionResult(notiPermission)
+        manager.requestPermission(this, notiPermission, object : PermissionManager.PermissionCallback {
             override fun onResult(permissionStatus: Map<String, Int>) {
                 val status = permissionStatus[notiPermission]
                 if (status == PackageManager.PERMISSION_GRANTED) {
@@ -525,7 +526,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun setupPager() {
-        binding!!.pager.setPageSelectedUnit { position: Int ->
+        binding!!.pager.pageSelectedUnit = { position: Int ->
             if (!fragmentCache.containsKey(position)) {
                 fragmentCache.put(
                     position, when (position) {
@@ -668,11 +669,11 @@ class MainActivity : Hilt_MainActivity() {
     private fun showAppUpdateDialog(isMust: Boolean) {
         try {
             val attr = Attributes(
-                dialogType = if (isMust) DialogButtonType.ONE else DialogButtonType.TWO,
-                titleId = R.string.dialog_update_title,
-                msgId = R.string.dialog_update_message,
-                rightBtnId = R.string.btn_cancel,
-                leftBtnId = R.string.btn_ok,
+                buttonType = if (isMust) DialogStyle.ONE else DialogStyle.TWO,
+                titleTextRes = R.string.dialog_update_title,
+                bodyTextRes = R.string.dialog_update_message,
+                secondaryButtonTextRes = R.string.btn_cancel,
+                primaryButtonTextRes = R.string.btn_ok,
             )
             val dialog = NbtDialog.newInstance(attr)
             dialog.setCancelable(!isMust)
