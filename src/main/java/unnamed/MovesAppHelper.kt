@@ -433,24 +433,24 @@ object MovesAppHelper {
         val fragmentClassNameComplete = MainActivity::class.java.canonicalName
         return AuthRegisterActivity.createExtras(
             mode = AuthRegisterActivity.Mode.SIGN_UP,
-            fragmentClassNameList = arrayListOf(
-                GenderFragment::class.qualifiedName,
-                MaritalStatusFragment::class.qualifiedName,
-                BirthdayFragment::class.qualifiedName,
-                LocationFragment::class.qualifiedName,
-                RecommendCodeFragment::class.qualifiedName
+            additionalFragments = arrayListOf(
+                GenderFragment::class.java.name,
+                MaritalStatusFragment::class.java.name,
+                BirthdayFragment::class.java.name,
+                LocationFragment::class.java.name,
+                RecommendCodeFragment::class.java.name
             ),
-            fragmentClassNameComplete = fragmentClassNameComplete,
-            expGatherInfoFrags = arrayListOf<Int>(1, 4, 7),
-            userExp = arrayListOf<String>("100캐시", "100캐시", "100캐시"),
-            registerProcessAnimationArray = arrayListOf<Int>(R.raw.join_process_coin_animation_step_01, R.raw.join_process_coin_animation_step_02, R.raw.join_process_coin_animation_step_03),
-            additionalBackAttributes = Attributes(
-                background = DialogStyle.TWO_HIGHLIGHTED,
-                img = R.drawable.img_backreward_68_x_68,
-                titleText = R.string.additional_info_back_dialog_title,
-                detailText = R.string.additional_info_back_dialog_subtitle,
-                negativeText = R.string.additional_info_back_dialog_negative,
-                positiveText = R.string.additional_info_back_dialog_positive
+            launcherActivity = fragmentClassNameComplete,
+            progressHintsPosition = arrayListOf<Int>(1, 4, 7),
+            progressHintsLabel = arrayListOf<String>("100캐시", "100캐시", "100캐시"),
+            progressHintsLottie = arrayListOf<Int>(R.raw.join_process_coin_animation_step_01, R.raw.join_process_coin_animation_step_02, R.raw.join_process_coin_animation_step_03),
+            backPressedDialogAttributes = Attributes(
+                buttonType = DialogStyle.TWO_HIGHLIGHTED,
+                icon = R.drawable.img_backreward_68_x_68,
+                titleTextRes = R.string.additional_info_back_dialog_title,
+                bodyTextRes = R.string.additional_info_back_dialog_subtitle,
+                secondaryButtonTextRes = R.string.additional_info_back_dialog_negative,
+                primaryButtonTextRes = R.string.additional_info_back_dialog_positive
             )
         )
     }

@@ -328,9 +328,9 @@ class AuthRegisterActivity : BaseActivity() {
                 // negative button calls showBackButton.
                 val attributes = intent.getParcelableExtra<Attributes>("back_pressed_dialog_attributes")
                     ?: Attributes(
-                        style = DialogStyle.TWO,
-                        imageRes = R.drawable.img_backreward_68_x_68,
-                        titleRes = R.string.basic_info_close_dialog_title,
+                        buttonType = DialogStyle.TWO,
+                        icon = R.drawable.img_backreward_68_x_68,
+                        titleTextRes = R.string.basic_info_close_dialog_title,
                         bodyTextRes = R.string.basic_info_close_dialog_subtitle,
                         secondaryButtonTextRes = R.string.basic_info_close_dialog_negative,
                         primaryButtonTextRes = R.string.basic_info_close_dialog_positive

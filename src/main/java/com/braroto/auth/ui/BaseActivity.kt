@@ -119,17 +119,17 @@ abstract class BaseActivity : AppCompatActivity(), DialogShower {
             // blank; otherwise two.
             val style = if (positiveButtonText.isBlank() || negativeText.isNullOrBlank()) DialogStyle.ONE else DialogStyle.TWO
             val attrs = Attributes(
-                style = style,
+                buttonType = style,
 
-                titleValue = title,
+                titleText = title,
 
-                messageValue = message,
+                bodyText = message,
 
-                cautionTitle = captionText,
+                captionText = captionText,
 
-                negativeButtonText = negativeText,
+                secondaryButtonText = negativeText,
 
-                positiveButtonText = positiveButtonText
+                primaryButtonText = positiveButtonText
             )
             NbtDialog.newInstance(attrs).apply {
                 setCancelable(cancelable)
@@ -199,16 +199,16 @@ abstract class BaseActivity : AppCompatActivity(), DialogShower {
             val messageStr = message ?: getString(R.string.error_dialog_message)
 
             val attrs = Attributes(
-                style = style,
-                iconResId = if (showWarningIcon) R.drawable.img_warning_68_x_68 else 0,
+                buttonType = style,
+                icon = if (showWarningIcon) R.drawable.img_warning_68_x_68 else 0,
 
-                titleValue = titleStr,
+                titleText = titleStr,
 
-                messageValue = messageStr,
+                bodyText = messageStr,
 
-                cautionTitle = captionText,
+                captionText = captionText,
 
-                positiveButtonTextResId = R.string.confirm
+                primaryButtonTextRes = R.string.confirm
             )
             NbtDialog.newInstance(attrs).apply {
                 setCancelable(cancelable)

@@ -257,7 +257,7 @@ interface AuthService {
         @Field("type") type: AuthType,
         @Field("phone_num_enc") phoneNumEnc: String?,
         @Field("transaction_id") transactionId: String?,
-        @Field("referrer") referrer: AuthSource,
+        @Field("referrer") referrer: AuthSource?,
         @Field("usim_number_enc") usimNumberEnc: String?,
         @Field("payload") payload: String?
     ): Observable<ResponseSmsAuthCode>
@@ -272,7 +272,7 @@ interface AuthService {
         @Field("auth_code") authCode: String?,
         @Field("phone_num_enc") phoneNumEnc: String?,
         @Field("transaction_id") transactionId: String?,
-        @Field("referrer") referrer: AuthSource,
+        @Field("referrer") referrer: AuthSource?,
         @Field("usim_number_enc") usimNumberEnc: String?,
         @Field("payload") payload: String?
     ): Observable<ResponseSmsAuthValid>
