@@ -13,7 +13,7 @@ class AuthPreference<T : Any>(val key: String, val defaultValue: T) {
     private val preferenceName: String = "auth_preference"
     private val preferenceMode: Int = 1
 
-    private val preferences by lazy {
+    private val preferenceStore by lazy {
         PreferenceStore(AuthSdk.application, preferenceName, preferenceMode)
     }
 
@@ -73,5 +73,5 @@ class AuthPreference<T : Any>(val key: String, val defaultValue: T) {
         }
     }
 
-    fun getPreferences(): PreferenceStore = preferences
+    fun getPreferences(): PreferenceStore = preferenceStore
 }
