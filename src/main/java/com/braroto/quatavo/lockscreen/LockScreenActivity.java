@@ -114,7 +114,7 @@ import unnamed.BookmarkSyncHelper;
 import unnamed.CommentApi;
 import unnamed.DateFormatter;
 import unnamed.DeviceIdProvider;
-import unnamed.HitTime;
+import unnamed.RewardStep;
 import unnamed.InteractionType;
 import unnamed.LaunchSource;
 import unnamed.LockScreenController;
@@ -199,7 +199,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
      * direct family.
      */
     public SparseIntArray rewardedAds = new SparseIntArray();
-    public Map<Integer, SparseArray<HitTime>> hitTimeMap = new HashMap<>();
+    public Map<Integer, SparseArray<RewardStep>> hitTimeMap = new HashMap<>();
 
     public boolean keyNavigationEnabled = false;
     public WindowManager windowManager;
@@ -665,9 +665,9 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
      */
     private void onHitTime(Ad ad, Integer hitTime) throws Exception {
         try {
-            SparseArray<HitTime> hits = hitTimeMap.get(ad.getAdId());
+            SparseArray<RewardStep> hits = hitTimeMap.get(ad.getAdId());
             if (hits != null) {
-                HitTime hit = hits.get(hitTime);
+                RewardStep hit = hits.get(hitTime);
                 if (hit != null) {
                     if (!hit.hit && !hit.settled) {
                         earnedReward += hit.reward;
@@ -702,9 +702,9 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
      * tolerates.
      */
     public void applyHitReward(Ad ad, int time) {
-        SparseArray<HitTime> hits = hitTimeMap.get(ad.getAdId());
+        SparseArray<RewardStep> hits = hitTimeMap.get(ad.getAdId());
         if (hits != null) {
-            HitTime hit = hits.get(time);
+            RewardStep hit = hits.get(time);
             if (hit != null) {
                 if (!hit.hit && !hit.settled) {
                     earnedReward += hit.reward;
@@ -1489,19 +1489,19 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
 
     /**
      * The reward steps are copied into hitTimeMap on first use. Later hit flags are kept on those
-     * same HitTime objects, not read from the ad again. The result maps time to reward for steps
+     * same RewardStep objects, not read from the ad again. The result maps time to reward for steps
      * not yet hit. Example: steps {5:10, 15:20}; after the hit at 5 it returns {15:20}.
      */
     public final SparseArray<Integer> getPendingHits(Ad ad) {
         SparseArray<Integer> result = new SparseArray<>();
-        SparseArray<HitTime> hitTimes = hitTimeMap.get(ad.getAdId());
+        SparseArray<RewardStep> hitTimes = hitTimeMap.get(ad.getAdId());
         if (hitTimes == null) {
             hitTimes = ad.getRewardSteps();
             hitTimeMap.put(ad.getAdId(), hitTimes);
         }
 
-        List<HitTime> all = SparseArrayUtils.values(hitTimes);
-        for (HitTime hit : all) {
+        List<RewardStep> all = SparseArrayUtils.values(hitTimes);
+        for (RewardStep hit : all) {
             if (!hit.hit) {
                 result.put(hit.time, hit.reward);
             }
@@ -1715,9 +1715,9 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
      */
     public final int getTotalReward() {
         int total = 0;
-        for (Map.Entry<Integer, SparseArray<HitTime>> entry : hitTimeMap.entrySet()) {
-            Iterable<HitTime> all = SparseArrayUtils.values(entry.getValue());
-            for (HitTime hit : all) {
+        for (Map.Entry<Integer, SparseArray<RewardStep>> entry : hitTimeMap.entrySet()) {
+            Iterable<RewardStep> all = SparseArrayUtils.values(entry.getValue());
+            for (RewardStep hit : all) {
                 if (hit.hit && !hit.settled) {
                     total += hit.reward;
                 }
@@ -1736,9 +1736,9 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
             return;
         }
 
-        for (Map.Entry<Integer, SparseArray<HitTime>> entry : hitTimeMap.entrySet()) {
-            Iterable<HitTime> all = SparseArrayUtils.values(entry.getValue());
-            for (HitTime hit : all) {
+        for (Map.Entry<Integer, SparseArray<RewardStep>> entry : hitTimeMap.entrySet()) {
+            Iterable<RewardStep> all = SparseArrayUtils.values(entry.getValue());
+            for (RewardStep hit : all) {
                 if (hit.hit) {
                     hit.settled = true;
                 }

@@ -170,7 +170,7 @@ public class LockScreenWebView extends FrameLayout {
                 manplusBannerContainer.setVisibility(View.VISIBLE);
 
                 manplusAdView = new AdView(activity,0,0,1) ;
-                manplusAdView.H1(
+                manplusAdView.setAdViewCode(
                         getResources().getString(R.string.manplus_banner_publisher_code),
                         getResources().getString(R.string.manplus_banner_media_code),
                         getResources().getString(R.string.manplus_banner_section_code)) ;
@@ -203,8 +203,8 @@ public class LockScreenWebView extends FrameLayout {
                     }
                 });
 
-                manplusAdView.t1(true) ;
-                manplusAdView.n() ;
+                manplusAdView.isAnimateImageBanner(true) ;
+                manplusAdView.StartService() ;
 
                 if( manplusBannerContainer != null ) {
                     manplusBannerContainer.setVisibility(View.VISIBLE);
@@ -673,13 +673,13 @@ public class LockScreenWebView extends FrameLayout {
 
     public void resumeAd() {
         if (manplusAdView != null) {
-            manplusAdView.n();
+            manplusAdView.StartService();
         }
     }
 
     public void pauseAd() {
         if (manplusAdView != null) {
-            manplusAdView.o();
+            manplusAdView.StopService();
         }
     }
 

@@ -132,7 +132,7 @@ public class VideoAdView extends LazyloadAdView {
         }
 
         if (listener != null) {
-            listener.onStart2(ad, true);
+            listener.onAdImpression(ad, true);
         }
     }
 
@@ -143,7 +143,7 @@ public class VideoAdView extends LazyloadAdView {
         stopProgress();
 
         if (listener != null) {
-            listener.onStart2(ad, true);
+            listener.onAdImpression(ad, true);
         }
     }
     //endregion
@@ -166,7 +166,7 @@ public class VideoAdView extends LazyloadAdView {
         stopProgress();
 
         if (listener != null) {
-            listener.onStop2(ad);
+            listener.onStopAd(ad);
         }
     }
 
@@ -256,7 +256,7 @@ public class VideoAdView extends LazyloadAdView {
                     stopProgress();
 
                     if (listener != null) {
-                        listener.onStart2(ad, false);
+                        listener.onAdImpression(ad, false);
                     }
                 }
             }
