@@ -2,6 +2,13 @@ package unnamed;
 
 import android.database.Cursor;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
  * Reads the current row of a cursor by column name (the model classes' fromCursor). A column the
  * row lacks reads as 0 or null, so rows of an older schema still load.
@@ -45,5 +52,50 @@ public class CursorWrapper {
     public byte[] getBlob(String column) {
         int i = index(column);
         return i < 0 || cursor.isNull(i) ? null : cursor.getBlob(i);
+    }
+
+    /** A JSON object stored as its text; null when empty or not JSON. */
+    public JSONObject getJson(String column) {
+        String text = getString(column);
+        if (text == null || text.isEmpty()) return null;
+        try {
+            return new JSONObject(text);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public JSONArray getJsonArray(String column) {
+        String text = getString(column);
+        if (text == null || text.isEmpty()) return null;
+        try {
+            return new JSONArray(text);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A set stored as its toString() text, e.g. "[1, 2, 3]"; elements are read as the given
+     * class (Integer, Long, Double or String). Empty when the column is empty.
+     */
+    @SuppressWarnings("unchecked")
+    public <E> Set<E> getSet(String column, Class<E> type) {
+        Set<E> set = new LinkedHashSet<>();
+        String text = getString(column);
+        if (text == null) return set;
+        text = text.trim();
+        if (text.startsWith("[") && text.endsWith("]")) text = text.substring(1, text.length() - 1);
+        for (String part : text.split(",")) {
+            String item = part.trim();
+            if (item.isEmpty()) continue;
+            Object value;
+            if (type == Integer.class) value = Integer.valueOf(item);
+            else if (type == Long.class) value = Long.valueOf(item);
+            else if (type == Double.class) value = Double.valueOf(item);
+            else value = item;
+            set.add((E) value);
+        }
+        return set;
     }
 }
