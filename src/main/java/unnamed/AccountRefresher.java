@@ -140,6 +140,13 @@ public class AccountRefresher {
         return userAccount.getRewardGroups();
     }
 
+    /** Updates the cached balance with a value the server reported elsewhere (step upload). */
+    public void setSaveAmount(int amount) {
+        if (userAccount != null) {
+            userAccount.currentSave = amount;
+        }
+    }
+
     public SaveInfo getUserAccount() {
         if (userAccount == null)
             throw new IllegalStateException("mUserAccount is null.Need call update().");

@@ -129,13 +129,13 @@ public class StepProfileManager {
         try {
 
             MainApplication app = MainApplication.getInstance();
-            final String nickname = UserSession.getNickname();
+            final String nickname = AppPrefs.getUserId();
 
             JSONObject json, options, body;
             Map<String, Object> params = MapBuilder.of(
                     "nickname_hash", CryptoUtils.hash(nickname),
                     "nickname_key", CryptoUtils.toKey(nickname),
-                    "device_id_key", CryptoUtils.toKey(DeviceUtils.getDeviceId(app))
+                    "device_id_key", CryptoUtils.toKey(DeviceIdProvider.getDeviceId(app))
             );
 
             String jsonResult = ApiEndpoint.GET_USER_PROFILE.requestSync(context, params);
@@ -266,12 +266,12 @@ public class StepProfileManager {
         try {
 
             MainApplication app = MainApplication.getInstance();
-            final String nickname = AppPrefs.getNickname();
+            final String nickname = AppPrefs.getUserId();
 
             Map<String, Object> params = MapBuilder.of(
                     "nickname_hash", CryptoUtils.hash(nickname),
                     "nickname_key", CryptoUtils.toKey(nickname),
-                    "device_id_key", CryptoUtils.toKey(DeviceUtils.getDeviceId(app)),
+                    "device_id_key", CryptoUtils.toKey(DeviceIdProvider.getDeviceId(app)),
                     "height", height,
                     "weight", weight,
                     "mate_id", mate.getMateId()

@@ -257,7 +257,7 @@ public class StepTracker {
 
     private class refreshCallBack implements MainService.TickListener {
         @Override
-        public void tick(){
+        public void onTick(){
             refreshIfActive();
         }
     }
@@ -922,7 +922,7 @@ public class StepTracker {
     }
 
     public final void showGoalNotification() {
-        if (!StepUpPreferences.isGoalNotificationEnabled()) {
+        if (!StepUpPreferences.isUseStepUpNotification()) {
             return;
         }
 
