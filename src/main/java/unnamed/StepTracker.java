@@ -1118,6 +1118,11 @@ public class StepTracker {
         return mate.getTargetStepCount();
     }
 
+    /** The lock-screen step count turns yellow once today's goal is reached. */
+    public boolean shouldUseYellowText() {
+        return mate != null && getTodaySteps() >= mate.getTargetStepCount();
+    }
+
     public StepSnapshot getState()
     {
         return state;

@@ -77,7 +77,7 @@ class MateViewModel @Inject constructor() : ViewModel() {
         viewModelScope.launch {
             mateList.value = withContext(Dispatchers.IO) {
                 // Mates are sorted by ascending targetStepCount.
-                unnamed.MateManager.getInstance(MainApplication.getInstance()).mateList
+                unnamed.MateManager.getInstance(MainApplication.getInstance()).mates
                     .sortedWith(Comparator { o1, o2 ->
                         compareValues(o1.targetStepCount, o2.targetStepCount)
                     })
@@ -116,13 +116,13 @@ class MateViewModel @Inject constructor() : ViewModel() {
             showLoading()
             val user = unnamed.StepProfileManager.getInstance(MainApplication.getInstance())
             user.setMate(selectedMate.value)
-            user.saveProfile(object : unnamed.ApiEndpoint.ResponseListener<JSONObject> {
+            user.saveProfile(object : unnamed.ApiEndpoint.Callback2<JSONObject> {
                 // A null result is how saveMateSuccessful reports a failed save.
                 override fun onError(response: unnamed.ApiEndpoint, error: VolleyError) {
                     saveMateSuccessful(null)
                 }
 
-                override fun onResponse(response: unnamed.ApiEndpoint, data: JSONObject) {
+                override fun onSuccess(response: unnamed.ApiEndpoint, data: JSONObject) {
                     unnamed.StepUpPreferences.setMateUpdateLastDate(Date())
                     saveMateSuccessful(selectedMate.value)
                 }
