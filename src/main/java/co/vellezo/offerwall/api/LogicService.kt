@@ -11,12 +11,12 @@ import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
-import unnamed.Body
-import unnamed.GET
-import unnamed.POST
-import unnamed.Path
-import unnamed.QueryParam
-import unnamed.Response2 as HttpResponse2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query as QueryParam
+import retrofit2.Response as HttpResponse2
 
 /**
  * Bodies are prebuilt JSON; calls returning Unit only signal completion.

@@ -4,8 +4,8 @@ import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
-import unnamed.Body
-import unnamed.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Sends an SDK postback; the caller builds the JSON body.

@@ -20,13 +20,13 @@ import unnamed.ChannelPresenter
 import unnamed.FilePathResolver
 import unnamed.ImageRequestOptions
 import unnamed.Logger3
-import unnamed.MessageInfo
+import unnamed.NotificationInfo
 import unnamed.NotificationView
 import unnamed.PermissionManager
 import unnamed.Post
 import unnamed.StreamViewInitializer
 import unnamed.StringUtils
-import unnamed.TabInfo
+import unnamed.NotificationItem
 import unnamed.ToastUtils
 import unnamed.showModifyImagePopup
 
@@ -87,7 +87,7 @@ class ChannelActivity : BaseActivity(), NotificationView {
         hideKeyboard()
     }
 
-    override fun showItemAt(index: Int, tabInfo: TabInfo) {
+    override fun showItemAt(index: Int, tabInfo: NotificationItem) {
         // The stream data is replaced only when a tab exists at that index.
         binding.tabs.getTabAt(index)?.let {
             it.select()
@@ -143,7 +143,7 @@ class ChannelActivity : BaseActivity(), NotificationView {
         presenter.start()
     }
 
-    override fun showInfo(info: MessageInfo) {
+    override fun showInfo(info: NotificationInfo) {
         ToastUtils.showMessageToast(this, info.message)
     }
 
@@ -163,7 +163,7 @@ class ChannelActivity : BaseActivity(), NotificationView {
         showModifyImagePopup().show()
     }
 
-    override fun showItems(items: List<TabInfo>) {
+    override fun showItems(items: List<NotificationItem>) {
         binding.tabs.removeAllTabs()
         // Old tabs are removed first so repeated calls do not duplicate them. Each tag is the
         // item's index, which the tab listener reads back.

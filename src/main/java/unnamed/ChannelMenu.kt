@@ -1,0 +1,13 @@
+package unnamed
+
+import android.net.Uri
+import java.io.File
+
+/** What a channel page (ChannelActivity, a NotificationView) asks of its presenter. */
+interface ChannelMenu {
+    fun start()
+    fun selectTab(index: Int)
+    fun updateDisplayName(displayName: String)
+    fun uploadProfileImage(uri: Uri, file: File)
+    fun destroy()
+}

@@ -1,0 +1,72 @@
+package unnamed
+
+import android.net.Uri
+import com.braroto.cashstagram.data.CashstagramData
+import io.reactivex.disposables.CompositeDisposable
+import java.io.File
+
+/**
+ * Presenter of a channel page: loads the channel (summary), lists its posts per tab (posts, voted posts), renames
+ * the channel and uploads its profile image; every change is passed to CashRepository so other lists follow.
+ */
+class ChannelPresenter(private val view: NotificationView, private val channelId: Int) : ChannelMenu {
+    private val disposables = CompositeDisposable()
+    private val tabs = listOf(PostSlug.POSTS to "게시물", PostSlug.VOTES to "투표한 글")
+    private val items = tabs.map { NotificationItem(it.second, emptyList()) }.toMutableList()
+
+    override fun start() {
+        view.showItems(items)
+        loadSummary()
+        selectTab(0)
+    }
+
+    private fun loadSummary() {
+        val source = if (channelId == -1) GramRepository.getMyChannelInfo() else GramRepository.getChannelInfo2(channelId)
+        disposables.add(source.subscribe({
+            CashRepository.updateChannel(it)
+            view.showSummary(it)
+        }, ::showError))
+    }
+
+    override fun selectTab(index: Int) {
+        val (slug, title) = tabs.getOrNull(index) ?: return
+        val id = if (channelId == -1) CashstagramData.myChannelId else channelId
+        disposables.add(GramRepository.getChannelPosts2(id, 1, slug).subscribe({ posts ->
+            items[index] = NotificationItem(title, posts)
+            view.showItemAt(index, items[index])
+        }, ::showError))
+    }
+
+    override fun updateDisplayName(displayName: String) {
+        if (displayName.isBlank()) return
+        view.showProgressDialog("", false)
+        disposables.add(GramRepository.updateChannelInfo2(displayName = displayName.trim()).subscribe({
+            view.hideProgressDialog()
+            CashRepository.updateChannel(it)
+            view.showSummary(it)
+        }, {
+            view.hideProgressDialog()
+            showError(it)
+        }))
+    }
+
+    override fun uploadProfileImage(uri: Uri, file: File) {
+        view.showProgressDialog("", false)
+        disposables.add(GramRepository.uploadChannelProfileImage(file).subscribe({
+            view.hideProgressDialog()
+            CashRepository.updateChannel(it)
+            view.showSummary(it)
+        }, {
+            view.hideProgressDialog()
+            showError(it)
+        }))
+    }
+
+    private fun showError(error: Throwable) {
+        view.showInfo(NotificationInfo(error.message ?: ""))
+    }
+
+    override fun destroy() {
+        disposables.clear()
+    }
+}
