@@ -80,6 +80,6 @@ object ApiRepository2 : BaseRepository() {
     fun initService() {
         // The locale code is read when the service is built, so requests carry the locale as of
         // the last call here.
-        service = ApiClient.createService(LogicService::class.java, SdkCore.locale.code())
+        service = ApiClient.createService(LogicService::class.java, SdkCore.urlInfo.logicUrl)
     }
 }
