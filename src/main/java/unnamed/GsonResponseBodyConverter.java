@@ -11,7 +11,7 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
-/** Reads a response body through the type's Gson adapter; text left after the JSON value is an error. */
+/** Reads a response body as JSON with the factory's Gson (GsonConverterFactory). */
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
