@@ -5,6 +5,7 @@ import co.vellezo.offerwall.data.AdList
 import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import retrofit2.Response as HttpResponse2
 
 object AdRepository2 : BaseRepository() {
     /**
@@ -27,9 +28,9 @@ object AdRepository2 : BaseRepository() {
     }
 
     fun initService() {
-        service = ServiceFactory.createService(
+        service = ApiClient.createService(
             LogicService::class.java,
-            SdkCore.getEnvironment().getServerUrl()
+            SdkCore.urlInfo.logicListUrl
         )
     }
 }

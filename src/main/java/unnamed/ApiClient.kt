@@ -91,7 +91,7 @@ object ApiClient {
                     var newUrl = url.newBuilder()
                     SdkCore.params.toQueryMap()
                         .forEach { newUrl = newUrl.addQueryParameter(it.key, it.value) }
-                    SdkCore.clickTracker.queryParams()
+                    SdkCore.clickTracker.toQueryMap()
                         .forEach { (key, value) ->
                             value?.run { newUrl = newUrl.addQueryParameter(key, this) }
                         }
@@ -101,9 +101,9 @@ object ApiClient {
 
                     // A missing pref is sent as an empty header value, so all three headers are
                     // always present on GET requests.
-                    val firstInstallTime = Prefs.getString(Prefs.PrefKey.FIRST_INSTALL_TIME) ?: ""
-                    val lastUpdateTime = Prefs.getString(Prefs.PrefKey.LAST_UPDATE_TIME) ?: ""
-                    val firstLaunchTime = Prefs.getString(Prefs.PrefKey.FIRST_LAUNCH_TIME) ?: ""
+                    val firstInstallTime = Prefs.getString(Prefs.Companion.PrefKey.FIRST_INSTALL_TIME) ?: ""
+                    val lastUpdateTime = Prefs.getString(Prefs.Companion.PrefKey.LAST_UPDATE_TIME) ?: ""
+                    val firstLaunchTime = Prefs.getString(Prefs.Companion.PrefKey.FIRST_LAUNCH_TIME) ?: ""
                     newBuilder
                         .addHeader("X-First-Install-Time", firstInstallTime)
                         .addHeader("X-Last-Update-Time", lastUpdateTime)

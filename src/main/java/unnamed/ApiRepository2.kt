@@ -7,6 +7,7 @@ import co.vellezo.offerwall.data.PlacementList
 import co.vellezo.offerwall.data.PubAppConfigList
 import co.vellezo.offerwall.data.TagList
 import io.reactivex.Observable
+import retrofit2.Response as Response2
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -28,7 +29,7 @@ object ApiRepository2 : BaseRepository() {
 
     fun agreement(): Observable<Unit> {
         val params = JSONObject(SdkCore.params.toRequestParams())
-        params.put("request_id", SdkCore.clickTracker.requestId())
+        params.put("request_id", SdkCore.clickTracker.requestId)
         val body = RequestBody.create(JSON_MEDIA_TYPE, params.toString())
 
         return service.agreement(body).compose(transformerIoMainThread())
@@ -55,7 +56,7 @@ object ApiRepository2 : BaseRepository() {
 
     fun impression(ads: List<JSONObject>): Observable<Unit> {
         val params = JSONObject(SdkCore.params.toRequestParams())
-        params.put("request_id", SdkCore.clickTracker.requestId())
+        params.put("request_id", SdkCore.clickTracker.requestId)
 
         val array = JSONArray()
         // Ads are appended in list order; an empty list still sends an empty "ads" array.
@@ -71,7 +72,7 @@ object ApiRepository2 : BaseRepository() {
         val params = JSONObject(SdkCore.params.toRequestParams())
         // Extra params with null values are skipped; non-null ones replace any request param with
         // the same key.
-        SdkCore.clickTracker.extraParams().forEach { it.value?.let { v -> params.put(it.key, v) } }
+        SdkCore.clickTracker.toQueryMap().forEach { it.value?.let { v -> params.put(it.key, v) } }
 
         val body = RequestBody.create(JSON_MEDIA_TYPE, params.toString())
         return service.participate(id, body).compose(transformerIoMainThread())

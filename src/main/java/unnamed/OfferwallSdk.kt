@@ -5,6 +5,9 @@ import android.content.Context
 object OfferwallSdk {
     private var debug = false
 
+    val isDebug: Boolean
+        get() = debug
+
     /**
      * Every log level is on from first use until setDebugMode(false) is called.
      */

@@ -30,7 +30,7 @@ object RewardRepository {
         val updatedRewards = mutableListOf<RewardType>()
         for (i in 0 until items.length()) {
             // Entries that fromJson turns into null are skipped.
-            val reward = items.getString(i)?.let { RewardType.fromJson(json = it) } ?: continue
+            val reward = items.getString(i)?.let { RewardType.fromJson(jsonStr = it) } ?: continue
             updatedRewards.add(reward)
         }
 

@@ -120,7 +120,7 @@ object SdkCore {
      * Resolved on first access through getContext()!!, so that first access must happen after
      * initialize while the context is still reachable.
      */
-    private val sharedPreferences: SharedPreferences by lazy { prefs(getContext()!!) }
+    private val sharedPreferences: SharedPreferences by lazy { getContext()!!.pref() }
 
     private const val WAIT_TIMEOUT = 10L
     private const val PERMIT_COUNT = 1
@@ -304,7 +304,7 @@ object SdkCore {
                 registerInstallReceiver(context)
             }
 
-            getPubAppConfigs(prefs(context))
+            getPubAppConfigs(context.pref())
             adRepository.remoteDataSource.fetchTagList()
 
             (context as? Application)?.apply {

@@ -58,9 +58,9 @@ class AdRepository(
                     // Sum of accumulable rewards of still claimable ads per reward type, stored as JSON
                     val totalValidRewards = localDataSource.getAdListWithSync()
                         .asSequence()
-                        .filter { !it.isCompleted
+                        .filter { !it.isCompleted()
                                 && (it.adStatus == Ad.AdStatus.NONE || it.adStatus == Ad.AdStatus.NORMAL)
-                                && it.isCallToActionEnabled }
+                                && it.isCallToActionEnabled() }
                         .groupBy { it.rewardTypeId }
                         .mapNotNull {
                             // Groups whose reward type is unknown are dropped from the totals.
@@ -161,7 +161,7 @@ class AdRepository(
                 callback.onDataNotAvailable(throwable)
             }
 
-            override fun onPlacementListLoaded(placementList: MutableList<Placement>) {
+            override fun onPlacementListLoaded(placementList: List<Placement>) {
                 placementCacheIsDirty = false
                 localDataSource.savePlacementList(placementList)
                 localDataSource.getPlacementList(callback)

@@ -8,7 +8,7 @@ import co.vellezo.offerwall.data.source.AdDataSource
 import co.vellezo.offerwall.data.source.LocalAdDataSource
 import unnamed.SdkCore
 import unnamed.getPubAppConfigs
-import unnamed.prefs
+import unnamed.pref
 import unnamed.savePubAppConfigs
 
 /**
@@ -17,7 +17,7 @@ import unnamed.savePubAppConfigs
  */
 class MemoryCacheAdDataSource : LocalAdDataSource {
 
-    private val pref by lazy { SdkCore.getContext()!!.prefs }
+    private val pref by lazy { SdkCore.getContext()!!.pref() }
     private var cachedTabList: List<Tab> = mutableListOf<Tab>()
     var cachedAdList: LinkedHashMap<Int, Ad> = linkedMapOf()
 
@@ -57,7 +57,7 @@ class MemoryCacheAdDataSource : LocalAdDataSource {
         adjustPriority(adList).also { list ->
             cachedAdList.clear()
             list.forEach { ad ->
-                if (ad.isVisible(SdkCore.getParams().probab, SdkCore.getParams().hideExpired)) {
+                if (ad.isVisible(SdkCore.params.gender, SdkCore.params.birthYear)) {
                     saveAd(ad)
                 }
             }

@@ -12,9 +12,9 @@ import unnamed.ApiRepository2
 import unnamed.Logger3
 import unnamed.OfferwallSdk
 import unnamed.PrefsImpl
-import unnamed.Response2
+import retrofit2.Response as Response2
 import unnamed.SdkCore
-import unnamed.prefs
+import unnamed.pref
 import unnamed.saveTags
 import unnamed.savePubAppConfigs
 
@@ -42,7 +42,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
         }
     }
 
-    private val pref by lazy { SdkCore.getContext()!!.prefs }
+    private val pref by lazy { SdkCore.getContext()!!.pref() }
 
     var s = "{\"click_key\":\"MTY2MDg4MDgxOTA2MTo-PDpTR3lRcitNNjNnZTA2U25saW5BUkRRPT06Pjw6VFhTRTc5TGNEUkV2cXJ0Z1N4eDNvbjIx\",\"uid\":\"SGyQr+M63ge06SnlinARDQ==\",\"advertising_id\":\"aaaaaaaa-bbbb-0000-cccc-dddddddddddd\",\"platform\":1,\"campaign_id\":1,\"ad_name\":\"click_key 중복 호출\",\"reward\":100,\"reward_type\":1}"
 
