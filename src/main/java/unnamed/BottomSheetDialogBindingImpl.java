@@ -142,7 +142,7 @@ public class BottomSheetDialogBindingImpl extends BottomSheetBindingBase  {
         String captionText;
         if (attributesDirty != 0) {
             int iconRes;
-            ButtonType buttonType;
+            DialogStyle buttonType;
             if (attributes != null) {
                 iconRes = attributes.getIcon();
                 primaryButtonText = attributes.getPrimaryButtonText();
