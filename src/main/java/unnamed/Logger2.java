@@ -15,7 +15,7 @@ public class Logger2 {
     /** This class and the aliases that extend it: skipped when looking for the calling frame. */
     private static final java.util.Set<String> LOGGERS = new java.util.HashSet<>(java.util.Arrays.asList(
             "unnamed.Logger2", "unnamed.Logger", "unnamed.Logger3", "unnamed.LogHelper", "unnamed.Log2",
-            "unnamed.LogUtil", "unnamed.LogUtils", "unnamed.TagUtils"));
+            "unnamed.LogUtil", "unnamed.LogUtils", "unnamed.TagUtils", "unnamed.AppLog"));
 
     protected Logger2() {
     }
