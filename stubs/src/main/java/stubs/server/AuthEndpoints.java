@@ -126,7 +126,7 @@ final class AuthEndpoints {
         if (displayName != null && !displayName.isBlank() && displayNameTaken(c.server, displayName)) {
             return Reply.error(400, 1202, "이미 사용 중인 닉네임입니다.");
         }
-        User u = a.create(provider, sso ? null : emailEnc, sso ? null : c.param("password_enc"), displayName);
+        User u = a.create(provider, emailEnc, sso ? null : c.param("password_enc"), displayName);
         if (sso) u.socialKey = provider + ":" + social;
         u.deviceIdEnc = c.param("device_id_enc");
         u.adIdEnc = c.param("c_ad_id_enc");

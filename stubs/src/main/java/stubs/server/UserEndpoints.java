@@ -1,12 +1,14 @@
 // Part of the stand-in for the app's servers (see StubServer): per-user settings of MainApiService — push tokens
-// and alarm switches, live alarms, device permissions, the third-party agreement, the bank account (BankAccount
-// fields) and the cash-out that takes points (current_save) to it. Each is kept with the user (Accounts.User.state).
+// and alarm switches, live shows and their alarms, device permissions, the third-party agreement, the bank account
+// (BankAccount fields) and the cash-out that takes points (current_save) to it. Each is kept with the user
+// (Accounts.User.state).
 package stubs.server;
 
 import stubs.server.Accounts.User;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Reply;
 
+import java.time.Instant;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +42,21 @@ final class UserEndpoints {
             status.put("is_alarm", Boolean.TRUE.equals(u.state.get(key)));
             return Reply.envelope(200, List.of(status));
         }));
+        // Live shows: rows of the table "live_channels" (channel_id, start_at / end_at ISO instants and LiveSheet
+        // fields); live_status follows the clock (1 before, 2 on air, 3 ended).
+        s.route("GET", "/api/v2/live/channel/{channel_id}/info", c -> {
+            for (Map<String, Object> ch : c.server.table("live_channels")) {
+                if (!String.valueOf(ch.get("channel_id")).equals(c.param("channel_id"))) continue;
+                Map<String, Object> sheet = new LinkedHashMap<>(ch);
+                Instant now = Instant.now();
+                Object start = ch.get("start_at"), end = ch.get("end_at");
+                boolean before = start != null && now.isBefore(Instant.parse(start.toString()));
+                boolean ended = end != null && !now.isBefore(Instant.parse(end.toString()));
+                sheet.put("live_status", before ? "1" : ended ? "3" : "2");
+                return Reply.envelope(200, List.of(sheet));
+            }
+            return Reply.envelopeError(404, "방송을 찾을 수 없습니다.");
+        });
         s.route("POST", "/api/v2/users/{nickname}/device_permissions", forUser((c, u) -> {
             Map<String, Object> permissions = new LinkedHashMap<>(c.params);
             permissions.remove("nickname");
