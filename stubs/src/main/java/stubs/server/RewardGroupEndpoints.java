@@ -1,0 +1,183 @@
+// Part of the stand-in for the app's servers (see StubServer): reward groups ("sum") of the Volley ApiEndpoint
+// (/api/v2/reward_groups/...). Groups are rows of the table "reward_groups" (id, name, description, available,
+// max_count, tags, saving_goal, start_point, balance, cumulative_money) with their members (user id -> role 1 owner /
+// 2 member); reward_group_id_key and nickname_key arrive encrypted. The group's balance (kept by the server) is cashed
+// out by its owner into the owner's points, each cash-out kept as history.
+package stubs.server;
+
+import stubs.server.Accounts.User;
+import stubs.server.StubServer.Call;
+import stubs.server.StubServer.Reply;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class RewardGroupEndpoints {
+    static final String GROUPS = "reward_groups";
+
+    static void register(StubServer s) {
+        s.route("POST", "/api/v2/reward_groups/create", UserEndpoints.forUser((c, u) -> {
+            String name = c.param("group_name", "");
+            if (name.isBlank()) return Reply.envelopeError(400, "그룹 이름을 입력해 주세요.");
+            List<Map<String, Object>> groups = c.server.table(GROUPS);
+            Map<String, Object> g = new ConcurrentHashMap<>();
+            g.put("id", groups.size() + 1);
+            g.put("created_at", Instant.now().toString());
+            g.put("balance", 0);
+            g.put("cumulative_money", 0);
+            g.put("members", new ConcurrentHashMap<Long, Integer>(Map.of(u.id, 1)));
+            edit(c, g);
+            groups.add(g);
+            return Reply.envelope(200, List.of(Map.of("reward_group_id", g.get("id"), "message", "그룹을 만들었습니다.")));
+        }));
+        s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
+            if (role(g, u) != 1) return Reply.envelopeError(403, "그룹장만 수정할 수 있습니다.");
+            edit(c, g);
+            return Reply.envelope(200, List.of(Map.of("reward_group_id", g.get("id"), "message", "수정했습니다.")));
+        })));
+        s.route("GET", "/api/v2/reward_groups/{reward_group_id_key}", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("group_info", info(g));
+            detail.put("activity_rank_list", ranks(c, g));
+            Map<String, Object> me = new LinkedHashMap<>();
+            me.put("role", role(g, u));
+            me.put("cumulative_money", 0);
+            for (Map<String, Object> r : ranks(c, g)) if (r.get("nickname").equals(u.nickname)) me.putAll(r);
+            detail.put("my_info", me);
+            detail.put("timestamp", Instant.now().toString());
+            return Reply.envelope(200, List.of(detail));
+        })));
+        s.route("GET", "/api/v2/reward_groups/{reward_group_id_key}/default_info", UserEndpoints.forUser((c, u) ->
+                withGroup(c, u, g -> Reply.envelope(200, List.of(Map.of("group_info", info(g)))))));
+        s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/participate", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
+            Map<Long, Integer> members = members(g);
+            if (members.containsKey(u.id)) return Reply.envelopeError(400, "이미 참여한 그룹입니다.");
+            if (members.size() >= ((Number) g.getOrDefault("max_count", 100)).intValue()) return Reply.envelopeError(400, "인원이 가득 찼습니다.");
+            members.put(u.id, 2);
+            return Reply.envelope(200, List.of(info(g)));
+        })));
+        s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/exit", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
+            if (members(g).remove(u.id) == null) return Reply.envelopeError(400, "참여하지 않은 그룹입니다.");
+            if (u.state.get("reward_account") != null && u.state.get("reward_account").equals(g.get("id"))) u.state.remove("reward_account");
+            return Reply.envelope(200, List.of(Map.of("message", "그룹에서 나왔습니다.")));
+        })));
+        s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/switch_reward_account", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
+            if (!members(g).containsKey(u.id)) return Reply.envelopeError(400, "참여하지 않은 그룹입니다.");
+            u.state.put("reward_account", g.get("id"));
+            return Reply.envelope(200, List.of(Map.of("reward_group_id", g.get("id"), "is_switched", true)));
+        })));
+        s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/edit_saving_goal", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
+            if (role(g, u) != 1) return Reply.envelopeError(403, "그룹장만 목표를 정할 수 있습니다.");
+            g.put("saving_goal", c.intParam("saving_goal", -1));
+            g.put("start_point", ((Number) g.get("cumulative_money")).intValue());
+            return Reply.envelope(200, List.of(info(g)));
+        })));
+        s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/finish_saving_goal", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
+            int goal = ((Number) g.getOrDefault("saving_goal", -1)).intValue();
+            int saved = ((Number) g.get("cumulative_money")).intValue() - ((Number) g.getOrDefault("start_point", 0)).intValue();
+            if (goal <= 0 || saved < goal) return Reply.envelopeError(400, "목표를 아직 달성하지 못했습니다.");
+            g.put("saving_goal", -1);
+            return Reply.envelope(200, List.of(Map.of("reward", saved)));
+        })));
+        // The owner takes the group's balance into the own points; each cash-out is kept as history.
+        s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/cashout", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
+            if (role(g, u) != 1) return Reply.envelopeError(403, "그룹장만 출금할 수 있습니다.");
+            int amount = c.intParam("amount", ((Number) g.get("balance")).intValue());
+            synchronized (g) {
+                if (amount <= 0 || amount > ((Number) g.get("balance")).intValue()) return Reply.envelopeError(400, "잔액이 부족합니다.");
+                g.put("balance", ((Number) g.get("balance")).intValue() - amount);
+            }
+            synchronized (u) {
+                u.currentSave += amount;
+            }
+            c.server.table("reward_group_cashouts").add(new LinkedHashMap<>(Map.of("group", g.get("id"), "reward", amount,
+                    "created_at", Instant.now().toString())));
+            return Reply.envelope(200, List.of(info(g)));
+        })));
+        s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/cashout_histories", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
+            List<Object> histories = new ArrayList<>();
+            for (Map<String, Object> h : c.server.table("reward_group_cashouts")) if (h.get("group").equals(g.get("id"))) histories.add(h);
+            return Reply.envelope(200, List.of(Map.of("reward_group", info(g), "histories", histories, "next_page_token", "")));
+        })));
+        s.route("GET", "/api/v2/reward_groups/search_page_info", c -> {
+            List<String> keywords = new ArrayList<>();
+            for (Map<String, Object> g : c.server.table(GROUPS)) for (Object t : (List<?>) g.getOrDefault("tags", List.of())) {
+                if (!keywords.contains(t.toString()) && keywords.size() < 10) keywords.add(t.toString());
+            }
+            return Reply.envelope(200, Map.of("hot_keywords", keywords, "main_banners", c.server.table("reward_group_banners"),
+                    "sub_banners", List.of()));
+        });
+        s.route("GET", "/api/v2/reward_groups/search", c -> {
+            String keyword = c.param("keyword", "");
+            List<Object> found = new ArrayList<>();
+            for (Map<String, Object> g : c.server.table(GROUPS)) {
+                boolean open = !Boolean.FALSE.equals(g.get("available"));
+                if (open && (keyword.isEmpty() || String.valueOf(g.get("name")).contains(keyword)
+                        || ((List<?>) g.getOrDefault("tags", List.of())).contains(keyword))) found.add(info(g));
+            }
+            return Reply.envelope(200, List.of(Map.of("hash_tag_list", List.of(), "reward_group_list", found, "hash_tag_list_term", 3)));
+        });
+    }
+
+    interface GroupHandler {
+        Reply handle(Map<String, Object> g) throws Exception;
+    }
+
+    private static Reply withGroup(Call c, User u, GroupHandler h) throws Exception {
+        String key = c.server.accounts.plain(c.param("reward_group_id_key", ""));
+        for (Map<String, Object> g : c.server.table(GROUPS)) {
+            if (String.valueOf(g.get("id")).equals(key)) return h.handle(g);
+        }
+        return Reply.envelopeError(404, "그룹을 찾을 수 없습니다.");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Long, Integer> members(Map<String, Object> g) {
+        return (Map<Long, Integer>) g.get("members");
+    }
+
+    private static int role(Map<String, Object> g, User u) {
+        return members(g).getOrDefault(u.id, 0);
+    }
+
+    private static void edit(Call c, Map<String, Object> g) {
+        if (c.param("group_name") != null) g.put("name", c.param("group_name"));
+        if (c.param("group_description") != null) g.put("description", c.param("group_description"));
+        if (c.param("available") != null) g.put("available", Boolean.parseBoolean(c.param("available")));
+        if (c.param("max_count") != null) g.put("max_count", c.intParam("max_count", 100));
+        if (c.param("tag_list") != null) g.put("tags", List.of(c.param("tag_list").replaceAll("[\\[\\]\"]", "").split("\\s*,\\s*")));
+    }
+
+    private static Map<String, Object> info(Map<String, Object> g) {
+        Map<String, Object> m = new LinkedHashMap<>(g);
+        m.remove("members");
+        m.put("member_count", members(g).size());
+        m.putIfAbsent("description", "");
+        m.putIfAbsent("saving_goal", -1);
+        m.putIfAbsent("start_point", -1);
+        m.putIfAbsent("max_count", 100);
+        m.put("expired_reward_info", Map.of("reward", 0, "date", ""));
+        return m;
+    }
+
+    private static List<Map<String, Object>> ranks(Call c, Map<String, Object> g) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        members(g).forEach((id, role) -> {
+            User m = c.server.accounts.byId(id);
+            if (m == null) return;
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("nickname", m.nickname);
+            r.put("display_name", m.displayName == null ? m.nickname : m.displayName);
+            r.put("cumulative_money", 0);
+            r.put("role", role);
+            r.put("profile_image", "");
+            list.add(r);
+        });
+        for (int i = 0; i < list.size(); i++) list.get(i).put("rank", i + 1);
+        return list;
+    }
+}
