@@ -1,114 +1,65 @@
 package stubs.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.braroto.auth.data.NBTUser;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.IOException;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiServer;
-import unnamed.CryptoUtils;
+import unnamed.AuthRepository;
+import unnamed.AuthSdk;
+import unnamed.UserStore;
 
 /**
- * The auth API of the stand-in server, reached at the address the app's setting (server_base_url, read by ApiServer)
- * names: sign-up, sign-in, the token that later calls carry, and a wrong password refused as ErrorResponse reads it.
+ * The app reaches the stand-in server through its setting server_base_url, and when the server has ended the
+ * session, AuthRepository's token sign-in gets a new access token with the refresh token and goes on.
+ * (Sign-up, sign-in and a refused wrong password through AuthRepository: com.braroto.auth.EmailAuthTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class StubServerTest {
     @Rule
     public StubServerRule rule = new StubServerRule();
-    private StubServer server;
-    private String base;
-    private final OkHttpClient http = new OkHttpClient();
 
     @Before
-    public void setUp() throws Exception {
-        base = ApiServer.DEFAULT.getBaseUrl();
-        assertEquals("http://127.0.0.1:18080", base);
-        server = rule.server();
+    public void setUp() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        AuthSdk.INSTANCE.initialize(RuntimeEnvironment.getApplication(), "5.93.0", "15.93.0", "moves",
+                Collections.singletonList(NBTUser.Provider.EMAIL), null, null);
     }
 
-    private Response post(String path, RequestBody body, String accessToken) throws IOException {
-        Request.Builder b = new Request.Builder().url(base + path).post(body);
-        if (accessToken != null) b.header("accessToken", accessToken);
-        return http.newCall(b.build()).execute();
-    }
-
-    private FormBody signInForm(String password) {
-        return new FormBody.Builder().add("provider", "email").add("email_enc", CryptoUtils.encrypt("mina@example.com"))
-                .add("password_enc", CryptoUtils.encrypt(password)).build();
+    @After
+    public void tearDown() {
+        RxAndroidPlugins.reset();
     }
 
     @Test
-    public void signsUpSignsInAndRefusesAWrongPassword() throws Exception {
-        // The *_enc fields are sent as the app's CryptoUtils makes them (a new IV each time).
-        FormBody signUp = new FormBody.Builder().add("provider", "email").add("email_enc", CryptoUtils.encrypt("mina@example.com"))
-                .add("password_enc", CryptoUtils.encrypt("s3cret")).add("display_name", "mina").build();
-        try (Response r = post("/api/auth/users", signUp, null)) {
-            assertEquals(200, r.code());
-        }
+    public void anEndedSessionIsRenewedWithTheRefreshToken() {
+        assertEquals("http://127.0.0.1:18080", ApiServer.DEFAULT.getBaseUrl());
+        assertEquals("http://127.0.0.1:18080/", AuthRepository.INSTANCE.getAuthBaseUrl());
 
-        String access;
-        try (Response r = post("/api/auth/tokens", signInForm("s3cret"), null)) {
-            assertEquals(200, r.code());
-            access = r.header("accessToken");
-            assertNotNull(r.header("refreshToken"));
-        }
-        try (Response r = http.newCall(new Request.Builder().url(base + "/api/auth/me").header("accessToken", access).build()).execute()) {
-            JsonObject me = JsonParser.parseString(r.body().string()).getAsJsonObject();
-            assertEquals("mina@example.com", me.get("email").getAsString());
-            assertEquals("mina", me.get("display_name").getAsString());
-        }
+        AuthRepository.INSTANCE.signUp("runner@example.com", "secret12!", "runner", "true", "true", "false",
+                NBTUser.Provider.EMAIL, null, null, null, "").blockingFirst();
+        String ended = UserStore.INSTANCE.getAccessToken();
+        Accounts accounts = rule.server().accounts;
+        accounts.revokeAccess(accounts.byEmail("runner@example.com"));
 
-        try (Response r = post("/api/auth/tokens", signInForm("guess"), null)) {
-            assertEquals(401, r.code());
-            JsonObject error = JsonParser.parseString(r.body().string()).getAsJsonObject();
-            assertEquals(401, error.get("code").getAsInt());
-            assertEquals(null, r.header("accessToken"));
-        }
-    }
-
-    @Test
-    public void anExpiredTokenIsRefusedAndTheRefreshTokenGivesANewOne() throws Exception {
-        server.accounts.accessTokenTtlMillis = 0;
-        post("/api/auth/users", new FormBody.Builder().add("email_enc", CryptoUtils.encrypt("mina@example.com"))
-                .add("password_enc", CryptoUtils.encrypt("s3cret"))
-                .add("display_name", "mina").build(), null).close();
-        String access, refresh;
-        try (Response r = post("/api/auth/tokens", signInForm("s3cret"), null)) {
-            access = r.header("accessToken");
-            refresh = r.header("refreshToken");
-        }
-        Thread.sleep(2);
-        try (Response r = http.newCall(new Request.Builder().url(base + "/api/auth/me").header("accessToken", access).build()).execute()) {
-            assertEquals(401, r.code());
-        }
-
-        server.accounts.accessTokenTtlMillis = 60_000;
-        String renewed;
-        try (Response r = http.newCall(new Request.Builder().url(base + "/api/auth/token/regeneration")
-                .header("refreshToken", refresh).post(RequestBody.create(new byte[0])).build()).execute()) {
-            assertEquals(200, r.code());
-            renewed = r.header("accessToken");
-        }
-        assertNotEquals(access, renewed);
-        try (Response r = http.newCall(new Request.Builder().url(base + "/api/auth/me").header("accessToken", renewed).build()).execute()) {
-            assertEquals(200, r.code());
-        }
+        NBTUser me = AuthRepository.INSTANCE.signInWithToken().blockingFirst();
+        assertEquals("runner@example.com", me.getEmail());
+        assertFalse(UserStore.INSTANCE.getAccessToken().isEmpty());
+        assertNotEquals(ended, UserStore.INSTANCE.getAccessToken());
     }
 }
