@@ -151,7 +151,7 @@ object ApiRepository {
                         Build.VERSION.SDK_INT
                 )
                 .map { VersionInfo(it) }
-                .filter { if (!it.isValidVersion) throw Exception("Version is not valid") else it.isValidVersion }
+                .filter { if (!it.hasValidFormat) throw Exception("Version is not valid") else it.hasValidFormat }
                 .compose(commonNetwork())
     }
 
@@ -326,7 +326,7 @@ object ApiRepository {
     fun fetchLatestVersion(): Observable<VersionInfo> {
         return mainApiService.getLatestVersion()
                 .map { VersionInfo(it) }
-                .filter { if (!it.isValidVersion) throw Exception("Version is not valid") else it.isValidVersion }
+                .filter { if (!it.hasValidFormat) throw Exception("Version is not valid") else it.hasValidFormat }
                 .compose(commonNetwork())
     }
 

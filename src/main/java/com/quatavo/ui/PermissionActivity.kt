@@ -99,7 +99,7 @@ class PermissionActivity : BaseActivity() {
         binding.topDesc.text.toString().let {
             // The span covers 4 characters, the length of the highlighted word.
             val startIndex = it.indexOf("접근권한")
-            binding.topDesc.setSpannedText(it, startIndex, startIndex + 4, ContextCompat.getColor(this, R.color.color_yellow_300), 2f.dp(), bold = false)
+            binding.topDesc.setSpannedText(it, startIndex, startIndex + 4, ContextCompat.getColor(this, R.color.color_yellow_300), 2f.dp(), isBold = false)
         }
 
         // The notification row is shown only when that permission is also in the queue.

@@ -32,7 +32,7 @@ import unnamed.PermissionManager
 import unnamed.VersionInfo
 import unnamed.debounced
 import unnamed.format
-import unnamed.observableIoMainThread
+import unnamed.RxSchedulers.observableIoMainThread
 import unnamed.parseDate
 
 /**

@@ -11,7 +11,7 @@ object UpdateAvailableMapper : (VersionInfo) -> Boolean {
     override fun invoke(versionInfo: VersionInfo): Boolean {
         // Current application version
         val targetVersion = AppVersion("5.93.0")
-        val currentVersion = AppVersion(versionInfo.version!!)
+        val currentVersion = AppVersion(versionInfo.validVersion!!)
         Logger.debug(MainViewModel.TAG, "curr ver=%s, update to ver=%s", targetVersion, currentVersion)
         return targetVersion < currentVersion
     }
