@@ -10,7 +10,7 @@ import unnamed.DpUtil
 import unnamed.Logger2
 import unnamed.OverlayPermissionBinding
 import unnamed.PermissionManager
-import unnamed.getNavigationBarHeight
+import unnamed.DisplayUtils
 import unnamed.setFullScreen
 import unnamed.setLightStatusBars
 
@@ -87,11 +87,11 @@ class OverlayPermissionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = OverlayPermissionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setFullScreen(this, true)
-        setLightStatusBars(this, true)
+        setFullScreen(true)
+        setLightStatusBars(true)
         if (Build.VERSION.SDK_INT >= 30) {
             val root = binding.root
-            DpUtil.setTopPadding(root, getNavigationBarHeight(this).toInt())
+            DpUtil.setTopPadding(root, DisplayUtils.getNavigationBarHeight(this).toInt())
         }
         checkAppSwitch = false
         actionBarVisible = false
