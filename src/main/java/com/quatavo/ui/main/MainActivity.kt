@@ -47,6 +47,7 @@ import unnamed.ListUtil
 import unnamed.LiveDataUtil
 import unnamed.Logger2 as LogUtil
 import unnamed.MicroInteraction
+import unnamed.PermissionHelper
 import unnamed.PermissionManager
 import unnamed.NoticePopup
 import unnamed.PushAction
