@@ -14,8 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.braroto.common.R$dimen;
-import com.braroto.common.R$id;
+import com.braroto.common.R;
 import com.braroto.common.util.dialog.Attributes;
 import com.braroto.common.widget.ClipPathConstraintLayout;
 
@@ -33,8 +32,8 @@ public class BottomSheetDialogBindingImpl extends BottomSheetBindingBase  {
         // These id-only views occupy slots 9 and 10, after the expression-bound views in slots 0
         // to 8, for 11 slots in total.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.caption_view, 9);
-        sViewsWithIds.put(R$id.custom_view, 10);
+        sViewsWithIds.put(R.id.caption_view, 9);
+        sViewsWithIds.put(R.id.custom_view, 10);
     }
     @NonNull
     public final ClipPathConstraintLayout mRoot;
@@ -92,7 +91,7 @@ public class BottomSheetDialogBindingImpl extends BottomSheetBindingBase  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.attributes == variableId) {
+        if (BR.attributes == variableId) {
             setAttributes((Attributes) variable);
         }
         else {
@@ -107,7 +106,7 @@ public class BottomSheetDialogBindingImpl extends BottomSheetBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.attributes);
+        notifyPropertyChanged(BR.attributes);
         super.requestRebind();
     }
 
@@ -142,7 +141,7 @@ public class BottomSheetDialogBindingImpl extends BottomSheetBindingBase  {
         String captionText;
         if (attributesDirty != 0) {
             int iconRes;
-            ButtonType buttonType;
+            DialogStyle buttonType;
             if (attributes != null) {
                 iconRes = attributes.getIcon();
                 primaryButtonText = attributes.getPrimaryButtonText();
@@ -183,11 +182,11 @@ public class BottomSheetDialogBindingImpl extends BottomSheetBindingBase  {
             }
             // the header padding depends on whether an icon or only a title is shown
             paddingBottom = this.headerLayout.getResources()
-                    .getDimension(hasIcon ? R$dimen.nbt_bottom_sheet_dialog_padding_bottom_on_icon
-                    : R$dimen.nbt_bottom_sheet_dialog_padding_bottom_on_title);
+                    .getDimension(hasIcon ? R.dimen.nbt_bottom_sheet_dialog_padding_bottom_on_icon
+                    : R.dimen.nbt_bottom_sheet_dialog_padding_bottom_on_title);
             // getDimension returns pixels, so both paddings are pixel values.
-            paddingTop = hasIcon ? this.headerLayout.getResources().getDimension(R$dimen.nbt_bottom_sheet_dialog_padding_top_on_icon)
-                    : this.headerLayout.getResources().getDimension(R$dimen.nbt_bottom_sheet_dialog_padding_top_on_title);
+            paddingTop = hasIcon ? this.headerLayout.getResources().getDimension(R.dimen.nbt_bottom_sheet_dialog_padding_top_on_icon)
+                    : this.headerLayout.getResources().getDimension(R.dimen.nbt_bottom_sheet_dialog_padding_top_on_title);
         } else {
             // These are never applied, because the bind block needs the same 0x3 bits.
             paddingBottom = 0.0F;

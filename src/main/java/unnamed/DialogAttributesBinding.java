@@ -162,23 +162,23 @@ public class DialogAttributesBinding extends DialogBindingBase  {
                     // read Attributes.icon
                     hasIconImplValue = Attributes.getIcon();
                     // read Attributes.primaryButtonCaption
-                    AttributesPrimaryButtonCaption = Attributes.getPrimaryButtonCaption();
+                    AttributesPrimaryButtonCaption = Attributes.getPrimaryButtonText();
                     // read Attributes.title
-                    AttributesTitle = Attributes.getTitle();
+                    AttributesTitle = Attributes.getTitleText();
                     // read Attributes.captionGravity
-                    captionGravity = Attributes.getCaptionGravity();
+                    captionGravity = Attributes.getCaptionTextGravity();
                     // read Attributes.style
-                    AttributesStyle = Attributes.getStyle();
+                    AttributesStyle = Attributes.getButtonType();
                     // read Attributes.titleGravity
-                    AttributesTitleGravity = Attributes.getTitleGravity();
+                    AttributesTitleGravity = Attributes.getTitleTextGravity();
                     // read Attributes.description
-                    AttributesDescription = Attributes.getDescription();
+                    AttributesDescription = Attributes.getBodyText();
                     // read Attributes.secondaryButtonCaption
-                    AttributesSecondaryButtonCaption = Attributes.getSecondaryButtonCaption();
+                    AttributesSecondaryButtonCaption = Attributes.getSecondaryButtonText();
                     // read Attributes.caption
-                    AttributesCaption = Attributes.getCaption();
+                    AttributesCaption = Attributes.getCaptionText();
                     // read Attributes.descriptionGravity
-                    descriptionGravity = Attributes.getDescriptionGravity();
+                    descriptionGravity = Attributes.getBodyTextGravity();
                 }
 
 

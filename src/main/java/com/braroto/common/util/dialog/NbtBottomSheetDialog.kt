@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.braroto.common.R
 import unnamed.BottomSheetBindingBase
 import unnamed.DialogStyle
-import unnamed.applyStyle
+import unnamed.applyButtonStyle
 import unnamed.attributes
-import unnamed.getSupportFragmentManager
+import unnamed.supportFragmentManager
 import unnamed.hideKeyboard
 import unnamed.putAttributes
 import unnamed.resolveStrings
@@ -64,11 +64,11 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
         binding.apply {
             customView.removeAllViews()
             if (view != null) {
-                content.setVisible(false)
+                body.setVisible(false)
                 customView.setVisible(true)
                 customView.addView(view)
             } else {
-                content.setVisible(true)
+                body.setVisible(true)
                 customView.setVisible(false)
             }
         }
@@ -76,7 +76,7 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     fun showFromContext(context: Context, tag: String?) {
-        context.getSupportFragmentManager()?.let {
+        context.supportFragmentManager?.let {
             show(it, tag)
         }
     }
@@ -112,7 +112,7 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     fun getPrimaryButtonTheme(): Int {
-        return when(attributes.buttonType) {
+        return when(attributes().buttonType) {
             DialogStyle.NONE -> 0
             DialogStyle.ONE -> R.style.Theme_Nbt_Button_Secondary_FullWidth
             DialogStyle.TWO -> R.style.Theme_Nbt_Button_Secondary_FullWidth
@@ -122,7 +122,7 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     fun getSecondaryButtonTheme(): Int {
-        return when(attributes.buttonType) {
+        return when(attributes().buttonType) {
             DialogStyle.NONE -> 0
             DialogStyle.ONE -> 0
             DialogStyle.TWO -> R.style.Theme_Nbt_Button_Secondary_FullWidth_Left
@@ -133,16 +133,16 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
 
     open fun bindAttributes(){
         // requireContext throws if the fragment is not attached.
-        attributes.resolveStrings(requireContext())
+        attributes().resolveStrings(requireContext())
         binding.apply {
-            bind(attributes)
-            icon.setImageResource(attributes.icon)
+            setAttributes(attributes())
+            icon.setImageResource(attributes().icon)
 
             val secondaryTheme = getSecondaryButtonTheme()
             // NONE and ONE map to theme 0, which hides the secondary button.
             secondaryButton.setVisible(secondaryTheme != 0)
-            secondaryButton.applyStyle(secondaryTheme)
-            primaryButton.applyStyle(getPrimaryButtonTheme())
+            secondaryButton.applyButtonStyle(secondaryTheme)
+            primaryButton.applyButtonStyle(getPrimaryButtonTheme())
 
             secondaryButton.setOnClickListener(
                 SecondaryClickListener(

@@ -17,14 +17,14 @@ import com.braroto.common.R
 import unnamed.DialogBindingBase
 import unnamed.DialogStyle
 import unnamed.applyButtonStyle
-import unnamed.dismissKeyboard
+import unnamed.hideKeyboard
 import unnamed.dpToPx
-import unnamed.findFragmentManager
-import unnamed.getAttributes
-import unnamed.getScreenWidth
+import unnamed.attributes
+import unnamed.screenWidth
 import unnamed.putAttributes
 import unnamed.resolveStrings
 import unnamed.setVisible
+import unnamed.supportFragmentManager
 
 /**
  * Button actions and the caption and custom views are plain fields rather than arguments, so an
@@ -50,7 +50,7 @@ open class NbtDialog : DialogFragment() {
     }
 
     // Get the button theme resources based on dialog attributes
-    fun primaryButtonTheme() = when (getAttributes().buttonType) {
+    fun primaryButtonTheme() = when (attributes().buttonType) {
         // A theme of 0 means no theme. For the secondary button, 0 also means the button is hidden
         // in setupViews.
         DialogStyle.NONE              -> 0
@@ -60,7 +60,7 @@ open class NbtDialog : DialogFragment() {
         DialogStyle.TWO_CHECKBOX      -> R.style.Theme_Nbt_Button_Primary_Popup_CheckBox
     }
 
-    fun secondaryButtonTheme() = when (getAttributes().buttonType) {
+    fun secondaryButtonTheme() = when (attributes().buttonType) {
         DialogStyle.NONE              -> 0
         DialogStyle.ONE               -> 0
         DialogStyle.TWO               -> R.style.Theme_Nbt_Button_Secondary_Popup_Left
@@ -70,16 +70,16 @@ open class NbtDialog : DialogFragment() {
 
     // Set up views to be displayed in the dialog
     open fun setupViews() {
-        val attributes = getAttributes()
+        val attributes = attributes()
         val context = requireContext()
 
         // Update and apply string values for each view
         attributes.resolveStrings(context)
         // Strings are resolved first so the views are bound with their final text.
-        binding.bind(getAttributes())
+        binding.setAttributes(attributes())
 
         // Update and apply button themes
-        binding.icon.setImageResource(getAttributes().icon)
+        binding.iconImage.setImageResource(attributes().icon)
         val secondaryButtonTheme = secondaryButtonTheme()
         // The secondary button is hidden for NONE and ONE, whose theme is 0.
         binding.secondaryButton.setVisible(secondaryButtonTheme != 0)
@@ -108,12 +108,12 @@ open class NbtDialog : DialogFragment() {
         // Update UI based on caption view
         binding.captionView.removeAllViews()
         if (view != null) {
-            binding.caption.setVisible(false)
+            binding.captionText.setVisible(false)
             binding.captionView.setVisible(true)
             // The caption view fills its container. A null view restores the plain text caption.
             binding.captionView.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         } else {
-            binding.caption.setVisible(true)
+            binding.captionText.setVisible(true)
             binding.captionView.setVisible(false)
         }
 
@@ -163,7 +163,7 @@ open class NbtDialog : DialogFragment() {
                     setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     // The width is 300/360 of the screen width. For example, a 1080 px screen
                     // gives 1080 * 300 / 360 = 900 px. On tablets the width is capped at 300 dp.
-                    val desired = (context.getScreenWidth() * 300 / 360F).let { if (resources.getBoolean(R.bool.is_tablet)) minOf(it, dpToPx(300F)) else it }
+                    val desired = (context.screenWidth * 300 / 360F).let { if (resources.getBoolean(R.bool.is_tablet)) minOf(it, 300F.dpToPx) else it }
                     setLayout(desired.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
                     // Without this flag cleared, input fields in a custom view may not bring up
                     // the soft keyboard.
@@ -205,7 +205,7 @@ open class NbtDialog : DialogFragment() {
      */
     fun showIn(context: Context, tag: String? = "dialog") {
         // Attempt to retrieve the FragmentManager from the given context
-        context.findFragmentManager()
+        context.supportFragmentManager
             // If the FragmentManager is retrieved successfully, show the dialog attached to it
             ?.let { show(it, tag) }
     }
@@ -242,7 +242,7 @@ open class NbtDialog : DialogFragment() {
         private var lastClickTime: Long = 0
 
         override fun onClick(v: View) {
-            view.dismissKeyboard()
+            view.hideKeyboard()
             // Debounce click events
             val elapsedTime = System.currentTimeMillis()
             // Clicks less than delay ms after the last accepted click are ignored. With 600 ms, a
@@ -267,7 +267,7 @@ open class NbtDialog : DialogFragment() {
         private var lastClickTime: Long = 0
 
         override fun onClick(v: View) {
-            view.dismissKeyboard()
+            view.hideKeyboard()
             // Debounce click events
             val elapsedTime = System.currentTimeMillis()
             // This uses the same debounce as PositiveClickListener, with its own separate timer.
