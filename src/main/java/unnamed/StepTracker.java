@@ -257,7 +257,7 @@ public class StepTracker {
 
     private class refreshCallBack implements MainService.TickListener {
         @Override
-        public void tick(){
+        public void onTick(){
             refreshIfActive();
         }
     }
@@ -922,7 +922,7 @@ public class StepTracker {
     }
 
     public final void showGoalNotification() {
-        if (!StepUpPreferences.isGoalNotificationEnabled()) {
+        if (!StepUpPreferences.isUseStepUpNotification()) {
             return;
         }
 
@@ -1116,6 +1116,11 @@ public class StepTracker {
             return 0;
         }
         return mate.getTargetStepCount();
+    }
+
+    /** The lock-screen step count turns yellow once today's goal is reached. */
+    public boolean shouldUseYellowText() {
+        return mate != null && getTodaySteps() >= mate.getTargetStepCount();
     }
 
     public StepSnapshot getState()
