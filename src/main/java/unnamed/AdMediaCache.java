@@ -30,7 +30,7 @@ public final class AdMediaCache {
      * Serializes video downloads, so two callers cannot write the same destination file at once.
      */
     public static final Object lock = new Object();
-    public static AdDownloader downloader = new GlideImageLoader();
+    public static AdDownloader downloader = AdDownloaderHolder.get();
 
     /**
      * Set by initCacheDirs, and always ends with a file separator once set.

@@ -105,7 +105,7 @@ public final class GlideImageLoader implements AdDownloader {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     if (callback != null) {
-                        callback.onRenderFailed(((Renderable) imageView), e);
+                        callback.onError(((Renderable) imageView), e);
                     }
                     // Returning false lets Glide carry on with its own handling of the target.
                     return false;
@@ -114,7 +114,7 @@ public final class GlideImageLoader implements AdDownloader {
                 @Override
                 public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     if (callback != null) {
-                        callback.onRenderSucceeded((Renderable) imageView);
+                        callback.onComplete((Renderable) imageView);
                     }
                     return false;
                 }
@@ -214,6 +214,20 @@ public final class GlideImageLoader implements AdDownloader {
             Glide.with(context).load(url).into(new ViewBackgroundTarget(view));
         } catch (Exception ex) {
             Logger2.debug("GlideImageLoader", "error=%s", ex.getMessage());
+        }
+    }
+
+    /** Asks Glide's caches only; blocks, so off the main thread (on it, the answer is false). */
+    @Override
+    public boolean isCached(Context context, String url) {
+        if (url == null || url.startsWith("#")) {
+            return true;
+        }
+        try {
+            Glide.with(context).downloadOnly().load(url).onlyRetrieveFromCache(true).submit().get();
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 

@@ -84,11 +84,11 @@ public abstract class ViewComponent {
         // its state URLs may be null.
         if (!TextUtils.isEmpty(backgroundSpec.url)) {
             // Simple background image for all states.
-            AdDownloaderHolder.get().loadUrl(context, backgroundSpec.url, component.getView());
+            AdDownloaderHolder.get().loadInto(context, backgroundSpec.url, component.getView());
         } else {
             // State-specific background.
             AdDownloader adDownloader = AdDownloaderHolder.get();
-            adDownloader.loadBackground(context,
+            adDownloader.setStateBackground(context,
                     backgroundSpec.normalUrl,
                     backgroundSpec.pressedUrl,
                     backgroundSpec.checkedUrl,

@@ -3,7 +3,7 @@ package com.braroto.quatavo.model
 import androidx.annotation.ColorInt
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import unnamed.ColorParser
+import android.graphics.Color
 
 /**
  * Gson model for a menu tooltip. Colours stay as raw strings and are parsed only when first read.
@@ -31,13 +31,13 @@ class LockscreenMenuToolTip(
   @get:ColorInt
   val textColorInt: Int by lazy {
     // A blank text colour becomes white, e.g. "" -> "#ffffff".
-    ColorParser.parseColor(if (textColor.isBlank()) "#ffffff" else textColor)
+    Color.parseColor(if (textColor.isBlank()) "#ffffff" else textColor)
   }
 
   // Falls back to the default colour scheme when no text colour is given
   @get:ColorInt
   val backgroundColorInt: Int by lazy {
-    ColorParser.parseColor(if (textColor.isBlank()) "#f84540" else backgroundColor)
+    Color.parseColor(if (textColor.isBlank()) "#f84540" else backgroundColor)
   }
 
   // region Override ------------------------------------------------------------------------------

@@ -10,7 +10,7 @@ import android.view.View;
 import unnamed.ViewComponent;
 
 public interface Renderable {
-    public void setCallback(RenderCallback callback);
+    public void render(RenderCallback callback);
 
     public View getView();
 
@@ -31,8 +31,9 @@ public interface Renderable {
     }
 
     public static interface RenderCallback {
-        void onAttach(Renderable renderable);
+        void onComplete(Renderable renderable);
 
-        void onError(Renderable renderable, Throwable throwable);
+        default void onError(Renderable renderable, Throwable throwable) {
+        }
     }
 }

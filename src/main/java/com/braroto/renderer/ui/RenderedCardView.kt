@@ -42,7 +42,7 @@ class RenderedCardView @JvmOverloads constructor(
      * The counter is reset on every load. The listener is told it rendered once pendingChildCount
      * reaches childCount. With no children this happens at once.
      */
-    override fun load(listener: Renderable.RenderCallback?) {
+    override fun render(listener: Renderable.RenderCallback?) {
         loadListener = listener
         pendingChildCount = 0
 
@@ -59,12 +59,12 @@ class RenderedCardView @JvmOverloads constructor(
             }
 
             val renderable = child as Renderable
-            renderable.load(childCallback)
+            renderable.render(childCallback)
         }
     }
 
     private val childCallback = object : Renderable.RenderCallback {
-        override fun onRendered(view: Renderable) {
+        override fun onComplete(view: Renderable) {
             childRendered()
         }
 
@@ -93,7 +93,7 @@ class RenderedCardView @JvmOverloads constructor(
         pendingChildCount += 1
 
         if (pendingChildCount >= childCount) {
-            loadListener?.onRendered(this)
+            loadListener?.onComplete(this)
         }
     }
 
@@ -105,7 +105,7 @@ class RenderedCardView @JvmOverloads constructor(
         loadListener = null
     }
 
-    override fun asView(): View = this
+    override fun getView(): View = this
 
     override fun setActionCompleteListener(listener: Renderable.ActionCompleteListener?) {
         for (i in 0 until childCount) {

@@ -25,13 +25,13 @@ class RenderedCountDownTimer  @JvmOverloads constructor(
     private var trackUri: Uri? = null
     private var component: ViewComponent? = null
 
-    override fun asView(): View = this
+    override fun getView(): View = this
 
     /**
      * There is nothing to fetch, so it reports rendered immediately.
      */
-    override fun load(listener: Renderable.RenderCallback?) {
-        listener?.onRendered(this)
+    override fun render(listener: Renderable.RenderCallback?) {
+        listener?.onComplete(this)
     }
 
     override fun setClickListener(listener: Renderable.ClickListener?) {}

@@ -36,16 +36,16 @@ class RenderedLottieAnimationView @JvmOverloads constructor(
         addAnimatorListener(animatorListener)
     }
 
-    override fun asView(): View = this
+    override fun getView(): View = this
 
     /**
      * NONE reports rendered immediately. A set type whose source is null falls through to onError.
      */
-    override fun load(listener: Renderable.RenderCallback?) {
+    override fun render(listener: Renderable.RenderCallback?) {
         this.listener = listener
         when (sourceType) {
             AnimationSource.NONE -> {
-                listener?.onRendered(this)
+                listener?.onComplete(this)
                 return
             }
             AnimationSource.JSON -> {
@@ -130,7 +130,7 @@ class RenderedLottieAnimationView @JvmOverloads constructor(
      * playing.
      */
     private fun onCompositionLoaded(composition: LottieComposition) {
-        listener?.onRendered(this)
+        listener?.onComplete(this)
 
         if (autoPlay && !isAnimating) {
             playAnimation()

@@ -331,10 +331,10 @@ public class RenderedWebView extends WebView implements Renderable {
         // not supported
     }
 
-    public void setCallback(Renderable.RenderCallback callback) {
+    public void render(Renderable.RenderCallback callback) {
         // The callback is not stored; it is only told right away that this view is attached.
         if (callback != null) {
-            callback.onAttach(this);
+            callback.onComplete(this);
         }
     }
 

@@ -72,6 +72,11 @@ public class MetaSlide implements Iterable<Integer> {
         return resolveType;
     }
 
+    /** The type this slide has now (its filters applied). */
+    public int getCurrentType() {
+        return resolveType();
+    }
+
     public static MetaSlide ofType(int type) {
         return new MetaSlide(type, new MetaSlideFilter[0]);
     }

@@ -140,7 +140,7 @@ public class RenderedAdView extends LazyloadAdView {
             rewardEnabled = RendererFactory.isRewardEnabled(templateArray, templateData);
 
             renderer = RendererFactory.create(getContext(), template, data);
-            renderer.setRenderCallback(renderListener);
+            renderer.render(renderListener);
             renderer.setClickListener(clickListener);
 
             baseLayout.addView(renderer.getView());
@@ -234,7 +234,7 @@ public class RenderedAdView extends LazyloadAdView {
     // In the onException method, it logs the exception and, if the fullscreen placeholder is being used, shows the placeholder and the lazy load view.
     public Renderable.RenderCallback renderListener = new Renderable.RenderCallback() {
         @Override
-        public void onException(Renderable renderable, Throwable throwable) {
+        public void onError(Renderable renderable, Throwable throwable) {
             Logger2.error(TAG, "onException: %s, %s", renderable, throwable);
 
             // Placeholder handling applies only in fullscreen-placeholder mode. Otherwise a render
