@@ -228,6 +228,15 @@ public class StepUpPreferences extends AppPrefs {
         getPrefs().putInt(KEY_CHEER_SECTION_LIST_CURSOR_IN_NOTIFICATION, cheerSectionListCursor);
     }
 
+    /** Set when an achievement was shared through a channel that reports completion. */
+    public static void setStepUpShared(boolean shared) {
+        getPrefs().putBoolean(KEY_STEP_UP_SHARED, shared);
+    }
+
+    public static boolean isStepUpShared() {
+        return getPrefs().getBoolean(KEY_STEP_UP_SHARED, false);
+    }
+
     public static void setStepUpShareCount(int count) {
         getPrefs().putInt(KEY_STEPUP_SHARE_COUNT, count);
     }
@@ -282,6 +291,7 @@ public class StepUpPreferences extends AppPrefs {
     private static final String KEY_START_SUCCESS_DATE = "csld_start_success_date";
     private static final String KEY_LAST_SEND_STEPUP_EVENT = "csld_last_stepup_event_log_send_time";
     private static final String KEY_NEXT_SEND_STEPUP_EVENT = "csld_next_stepup_event_log_send_time";
+    private static final String KEY_STEP_UP_SHARED = "csld_step_up_shared";
     private static final String KEY_STEP_COUNT_1000_OVER_MESSAGE_WIDGET_SHOWN = "csld_step_count_1000_over_message_widget_shown_flag";
     private static final String KEY_CHEER_SECTION_LIST_CURSOR = "csld_cheer_section_list_cursor";
     private static final String KEY_STEPUP_SHARE_COUNT = "csld_get_step_up_share_count";

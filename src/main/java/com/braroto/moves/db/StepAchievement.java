@@ -38,7 +38,7 @@ public class StepAchievement implements ContentValuesMapper<StepAchievement> {
     private com.braroto.moves.db.StepAchievement.RewardStatus rewardStatus;
 
     @Column(since = 1, type = Column.Type.INTEGER)
-    private com.braroto.moves.db.StepAchievement.RewardType2 rewardType;
+    private com.braroto.moves.db.StepAchievement.RewardType rewardType;
 
     @Column(since = 1, type = Column.Type.INTEGER)
     private long steps;
@@ -76,13 +76,13 @@ public class StepAchievement implements ContentValuesMapper<StepAchievement> {
         }
     }
 
-    public static enum RewardType2 {
+    public static enum RewardType {
         NONE(0),
         CASH(1);
 
-        public static com.braroto.moves.db.StepAchievement.RewardType2 fromValue(int value) {
-            com.braroto.moves.db.StepAchievement.RewardType2 rewardType = NONE;
-            for (com.braroto.moves.db.StepAchievement.RewardType2 candidate : values()) {
+        public static com.braroto.moves.db.StepAchievement.RewardType fromValue(int value) {
+            com.braroto.moves.db.StepAchievement.RewardType rewardType = NONE;
+            for (com.braroto.moves.db.StepAchievement.RewardType candidate : values()) {
                 if (candidate.getValue() == value) {
                     rewardType = candidate;
                 }
@@ -94,7 +94,7 @@ public class StepAchievement implements ContentValuesMapper<StepAchievement> {
             return this.value;
         }
         public int value;
-        private RewardType2(int value) {
+        private RewardType(int value) {
             this.value = value;
         }
     }
@@ -172,7 +172,7 @@ public class StepAchievement implements ContentValuesMapper<StepAchievement> {
     @Deprecated
     public StepAchievement() {
         rewardStatus = RewardStatus.NONE;
-        rewardType = RewardType2.NONE;
+        rewardType = RewardType.NONE;
         achievementType = AchievementType.NONE;
         shareStatus = ShareStatus.NONE;
     }
@@ -188,7 +188,7 @@ public class StepAchievement implements ContentValuesMapper<StepAchievement> {
     public StepAchievement(long createdAt, int steps) {
         this.rewardStatus = RewardStatus.NORMAL;
         this.achievementType = AchievementType.NORMAL;
-        this.rewardType = RewardType2.NONE;
+        this.rewardType = RewardType.NONE;
         this.shareStatus = ShareStatus.NONE;
         setCreatedAt(createdAt);
         setSteps(steps);
@@ -214,7 +214,7 @@ public class StepAchievement implements ContentValuesMapper<StepAchievement> {
         this.rewardStatus = rewardStatus;
     }
 
-    public void setRewardType(RewardType2 rewardType) {
+    public void setRewardType(RewardType rewardType) {
         this.rewardType = rewardType;
     }
 
@@ -226,7 +226,7 @@ public class StepAchievement implements ContentValuesMapper<StepAchievement> {
         return this.rewardStatus;
     }
 
-    public RewardType2 getRewardType() {
+    public RewardType getRewardType() {
         return this.rewardType;
     }
 
@@ -256,7 +256,7 @@ public class StepAchievement implements ContentValuesMapper<StepAchievement> {
             setCreatedAt(cursorWrapper.getLong("createdAt"));
             // Read as int although the field is long.
             setSteps(cursorWrapper.getInt("steps"));
-            setRewardType(RewardType2.fromValue(rewardTypeValue));
+            setRewardType(RewardType.fromValue(rewardTypeValue));
             setReward(cursorWrapper.getString("reward"));
             setRewardStatus(RewardStatus.fromValue(rewardStatusValue));
             setAchievementType(AchievementType.fromValue(achievementTypeValue));

@@ -454,17 +454,17 @@ class MovesActivity : Hilt_MovesActivity() {
         ViewUtils.setVisible(binding.groupEarnedReward, achievement == null)
         ViewUtils.setVisible(
             binding.groupAchievementReward,
-            achievement?.getRewardState() == StepAchievement.RewardState.NORMAL
+            achievement?.getRewardStatus() == StepAchievement.RewardStatus.NORMAL
         )
         // The share title is used only for RewardType.SHARE; a null achievement gets the plain
         // reward title.
         binding.achievementRewardTitle.setText(
-            if (achievement?.getRewardType() == StepAchievement.RewardType.SHARE) R.string.stepup_achievement_reward_for_share
+            if (achievement?.getAchievementType() == StepAchievement.AchievementType.SHARE) R.string.stepup_achievement_reward_for_share
             else R.string.stepup_achievement_reward
         )
         ViewUtils.setVisible(
             binding.groupAchievementRewardComplete,
-            achievement?.getRewardState() == StepAchievement.RewardState.USED
+            achievement?.getRewardStatus() == StepAchievement.RewardStatus.USED
         )
     }
 

@@ -183,6 +183,9 @@ class MovesViewModel @Inject constructor() : ViewModel() {
 
     private fun getDatabase(): ActivityManager2 = database.value
 
+    /** The step database, read by the statistics loaders. */
+    val stepUpDBHelper: ActivityManager2 get() = getDatabase()
+
     fun getCurrentNotice(): LiveData<NoticePopup> = currentNotice
 
     fun getStepAchievement(): LiveData<StepAchievement> = stepAchievement
@@ -838,7 +841,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
             // The expiry and the raw JSON are stored only after every field has parsed. Any
             // failure stores nothing and returns null.
             StepUpPreferences.setExpirationDate(expireDate)
-            StepUpPreferences.setStatisticsDataJsonString(jsonString)
+            StepUpPreferences.setUserStatisticsDataJsonString(jsonString)
             return result
         } catch (e: Exception) {
             Logger.d(TAG, "error=%s", e.message)

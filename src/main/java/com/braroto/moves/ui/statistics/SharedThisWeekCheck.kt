@@ -7,7 +7,7 @@ import unnamed.StepUpPreferences
 
 suspend fun sharedThisWeekCheck(): Boolean {
 
-    val lastSharedDate = StepUpPreferences.stepUpSharedDate.time
+    val lastSharedDate = StepUpPreferences.getStepUpSharedDate().time
     if (lastSharedDate == 0L) {
         return false
     }
@@ -29,11 +29,11 @@ suspend fun sharedThisWeekCheck(): Boolean {
         add(Calendar.DAY_OF_YEAR, -1)
         if (currentWeek != get(Calendar.WEEK_OF_YEAR)) {
             // A last share in an earlier week resets the weekly count before returning false.
-            StepUpPreferences.stepUpShareCount = 0
+            StepUpPreferences.setStepUpShareCount(0)
             return false
         }
     }
 
     // 일주일간 공유횟수가 한도 이상인지 확인
-    return StepUpPreferences.stepUpShareCount >= AppConfigStore2.getStepUpMaxShareCount()
+    return StepUpPreferences.getStepUpShareCount() >= AppConfigStore2.getStepUpMaxShareCount()
 }

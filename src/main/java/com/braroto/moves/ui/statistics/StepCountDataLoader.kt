@@ -12,7 +12,7 @@ internal class StepCountDataLoader(
      * Sorting by the day key puts the chart entries in ascending date order, whatever order the
      * query returns them in.
      */
-    operator fun invoke() = model.database.getStepCountGroupByDay(startDate, endDate)
+    operator fun invoke() = model.stepUpDBHelper.getDailySteps(startDate, endDate)
         .toSortedMap()
         .map { StepCountChartView.Entry(it.key.formatDate("M/d"), it.value) }
         .toList()

@@ -12,7 +12,7 @@ suspend fun weeklyStepCountLoader(
 ) = with(model) {
     // Sorting by date keeps the bars in day order, and each label is the Korean short weekday
     // name.
-    stepUpDBHelper.getStepCountGroupDay(startDate, endDate)
+    stepUpDBHelper.getDailySteps(startDate, endDate)
         .sortedByKey()
         .map { (key, value) ->
             StepCountChartView.Entry(
