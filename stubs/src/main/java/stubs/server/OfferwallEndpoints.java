@@ -38,6 +38,8 @@ final class OfferwallEndpoints {
     static final String CONFIGS = "ofw_pub_app_configs";
     /** How long the app may keep the ad list (X-Expired-At). */
     static final long LIST_TTL_MILLIS = 10 * 60 * 1000;
+    /** When the tags and publisher configs were last changed (sent as their last_updated_at). */
+    static final String TABLES_UPDATED_AT = "2026-01-01T00:00:00+0000";
 
     static void register(StubServer s) {
         if (s.table(TAGS).isEmpty()) {
@@ -82,14 +84,14 @@ final class OfferwallEndpoints {
             c.server.table(OPTOUTS).add(GramEndpoints.row("uid", uid, "ad_id", c.param("id")));
             return new Reply(204, "", "application/json");
         });
-        s.route("GET", "/api/tags", c -> Reply.ok(GramEndpoints.row("tags", c.server.table(TAGS), "last_updated_at", now())));
+        s.route("GET", "/api/tags", c -> Reply.ok(GramEndpoints.row("tags", c.server.table(TAGS), "last_updated_at", TABLES_UPDATED_AT)));
         s.route("GET", "/api/placements", c -> {
             List<Map<String, Object>> ads = visibleAds(c, uid(c));
             return Reply.ok(GramEndpoints.row("placements",
                     List.of(GramEndpoints.row("name", "main", "slug", "main", "ads", ads))));
         });
         s.route("GET", "/api/pub_app_configs", c -> Reply.ok(GramEndpoints.row("configs", c.server.table(CONFIGS),
-                "last_updated_at", now())));
+                "last_updated_at", TABLES_UPDATED_AT)));
         s.route("POST", "/api/postbacks/sdk", OfferwallEndpoints::postback);
     }
 
@@ -148,8 +150,12 @@ final class OfferwallEndpoints {
         String uid = uid(c);
         Map<String, Object> body = GramEndpoints.row("ads", visibleAds(c, uid), "tabs", c.server.table(TABS),
                 "tags", c.server.table(TAGS));
+        String expiry = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date(System.currentTimeMillis() + LIST_TTL_MILLIS));
         return Reply.ok(body)
-                .header("X-Expired-At", String.valueOf(System.currentTimeMillis() + LIST_TTL_MILLIS))
+                .header("X-Expired-At", expiry)
+                .header("X-Tooltip-Expired-At", expiry)
+                .header("X-Tag-Last-Updated-At", TABLES_UPDATED_AT)
+                .header("X-Config-Last-Updated-At", TABLES_UPDATED_AT)
                 .header("X-Server-Time", now());
     }
 
