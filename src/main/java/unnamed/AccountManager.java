@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The signed-in account as the lock screen and ad code see it (held by AppPrefs), and the request
+ * The signed-in account as the lock screen and ad code see it (AdIdManager), and the request
  * headers that identify this app, device and user to the web pages the lock screen loads.
  */
 public final class AccountManager {
@@ -22,16 +22,16 @@ public final class AccountManager {
     }
 
     public static UserInfo getMember() {
-        return AppPrefs.getUser();
+        return AdIdManager.getUser();
     }
 
     public static String getUserId() {
-        return AppPrefs.getUserId();
+        return AdIdManager.getUserId();
     }
 
     /** No one is signed in. */
     public static boolean isGuest() {
-        return TextUtils.isEmpty(AppPrefs.getUserId());
+        return TextUtils.isEmpty(AdIdManager.getUserId());
     }
 
     public static boolean isDebugMode() {
@@ -64,7 +64,7 @@ public final class AccountManager {
         if (!TextUtils.isEmpty(adId)) {
             headers.put("X-NBT-C-AD-ID-ENC", CryptoUtils.encrypt(adId));
         }
-        String token = AdPrefs.getAuthToken();
+        String token = UserStore.INSTANCE.getAccessToken();
         if (!TextUtils.isEmpty(token)) {
             headers.put("X-NBT-ACCESS-TOKEN", token);
         }

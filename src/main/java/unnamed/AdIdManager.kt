@@ -9,12 +9,11 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.quatavo.ui.webview.QuatavoWebViewActivity
 import java.net.URLEncoder
 import java.util.UUID
 
 /**
- * The lock screen SDK's entry point: app context and version, the signed-in user, the advertising
+ * The lock screen SDK's entry point: app context and version, the signed-in user (UserStore), the advertising
  * id and its consent state, the lock screen switch and its suspension, and the rewriting of ad and
  * landing URLs (macros such as {NICKNAME} filled with the user's values). State is kept in
  * SharedPreferences ("ad_id_manager", the lock screen switch in LockScreenState); the lock screen
@@ -22,6 +21,7 @@ import java.util.UUID
  */
 object AdIdManager {
     private const val PREFS = "ad_id_manager"
+    private const val WEB_VIEW_ACTIVITY = "com.quatavo.ui.webview.QuatavoWebViewActivity"
     private const val AD_ID_PERMISSION = "com.google.android.gms.permission.AD_ID"
     private val ONE_STORE_INSTALLERS = setOf(
         "com.skt.skaf.A000Z00040", "com.kt.olleh.storefront", "com.lguplus.appstore",
@@ -114,14 +114,24 @@ object AdIdManager {
 
     // ---- user
 
+    /** The signed-in user's nickname (the user id) from the account store; null when signed out. */
     @JvmStatic
-    fun getUserId(): String? = AppPrefs.getUserId()
+    fun getUserId(): String? = UserStore.nickname.takeIf { it.isNotEmpty() }
 
     @JvmStatic
-    fun getNickname(): String? = AppPrefs.getUserId()
+    fun getNickname(): String? = getUserId()
 
+    /** The signed-in user as the account store holds it; null when signed out. */
     @JvmStatic
-    fun getUser(): UserInfo? = AppPrefs.getUser()
+    fun getUser(): UserInfo? {
+        val nickname = getUserId() ?: return null
+        return UserInfo().apply {
+            setNickname(nickname)
+            setEmail(UserStore.email)
+            setCurrentSave(UserStore.currentSave)
+            setReferrerCode(UserStore.referrer.takeIf { it.isNotEmpty() })
+        }
+    }
 
     /** Drops the SDK's data of the signed-in user (ad state, sync config, flags). */
     @JvmStatic
@@ -324,22 +334,17 @@ object AdIdManager {
     fun getLandingIntent(context: Context, url: String?): Intent = buildIntent(context, url)
 
     /** The app's web view screen (it reads the page from the "url" extra). */
-    fun getWebViewActivityClass(): Class<*> = QuatavoWebViewActivity::class.java
+    fun getWebViewActivityClass(): Class<*> = Class.forName(WEB_VIEW_ACTIVITY)
 
-    fun getBrowserActivityClass(): Class<*> = QuatavoWebViewActivity::class.java
+    fun getBrowserActivityClass(): Class<*> = getWebViewActivityClass()
 
     val activityClass: Class<*>
-        get() = QuatavoWebViewActivity::class.java
+        get() = getWebViewActivityClass()
 
     /** Keywords of activity names that ad links may not open (comma-separated setting). */
     fun getBlockedKeywords(): List<String> =
         (prefs()?.getString("blocked_keywords", null) ?: "")
             .split(",").map { it.trim() }.filter { it.isNotEmpty() }
-
-    /** A notification that opens the URL in the browser. */
-    fun showNotification(context: Context, title: String?, text: String?, uri: String?) {
-        NotificationHelper.showBrowserNotification(context, title, text, uri)
-    }
 
     // ---- storage
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /** The same encryption as {@link CryptoUtils}, under the name some callers use. */
 public final class Crypto {
     private Crypto() {
@@ -15,5 +17,9 @@ public final class Crypto {
 
     public static String getAppKey() {
         return CryptoUtils.getAppKey();
+    }
+
+    public static String getAdKey(Context context, int adId) {
+        return CryptoUtils.getAdKey(context, adId);
     }
 }

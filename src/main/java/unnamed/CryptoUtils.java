@@ -141,6 +141,24 @@ public final class CryptoUtils {
         return hash(text);
     }
 
+    /** The "key" of the signed-in user: the encrypted user id ("" when signed out). */
+    public static String getKey() {
+        return encrypt(AdIdManager.getNickname());
+    }
+
+    public static String getNicknameKey() {
+        return getKey();
+    }
+
+    public static String generateKey() {
+        return getKey();
+    }
+
+    /** "ad_key": the encrypted "userId_adId" pair. */
+    public static String getAdKey(Context context, int adId) {
+        return encrypt(AdIdManager.getNickname() + "_" + adId);
+    }
+
     /** "app_key": the encrypted package name with the time it was sent. */
     public static String getAppKey() {
         Context context = AppContextHolder.context;
