@@ -63,7 +63,7 @@ public class AppSwitchActivity extends BaseActivity {
    * Every outcome hides the spinner shown in requestSwitchSignIn and ends in either goToRegister
    * or goToMain.
    */
-  public ApiEndpoint.ResponseListener<String> signInListener = new ApiEndpoint.ResponseListener<String>() {
+  public ApiEndpoint.Callback2<String> signInListener = new ApiEndpoint.Callback2<String>() {
     @Override
     public void onError(ApiEndpoint api, VolleyError error) {
       Logger2.d(TAG4, "error=%s", error);
@@ -128,7 +128,7 @@ public class AppSwitchActivity extends BaseActivity {
     this.activeServiceIcon.setImageDrawable(activeServiceIcon);
     this.myIcon.setImageDrawable(myIcon);
 
-    this.lottieView.y();
+    this.lottieView.playAnimation();
   }
 
   /**

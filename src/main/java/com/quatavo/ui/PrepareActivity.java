@@ -308,7 +308,7 @@ public class PrepareActivity extends BaseActivity {
 				"is_forced", "true"
 				);
 
-		ApiEndpoint.REACTIVE_SIGN_IN.y(this, params, new ApiEndpoint.ResponseListener<String>() {
+		ApiEndpoint.REACTIVE_SIGN_IN.requestString(this, params, new ApiEndpoint.Callback2<String>() {
 			@Override
 			public void onSuccess(ApiEndpoint bk, String responseJson) {
 				Logger2.log(logTag, "requestReactiveSignIn response " + responseJson);
