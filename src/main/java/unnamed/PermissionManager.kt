@@ -47,7 +47,7 @@ object PermissionManager {
         Manifest.permission.READ_CONTACTS,
         Manifest.permission.ACTIVITY_RECOGNITION
     )
-    val extraPermissions = MovesAppHelper.instance.requiredPermissions
+    val extraPermissions = MovesAppHelper.getRequiredPermissions()
     val requiredPermissions = arrayOf(DeviceInfo.primaryPermission)
     val locationPermissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
     val notificationPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -28,6 +28,8 @@ import unnamed.AuthSdk;
 import unnamed.DeviceIdProvider;
 import unnamed.InjectableApplication;
 import unnamed.Logger3;
+import unnamed.MovesAppHelper;
+import unnamed.UserStore;
 
 /**
  * Base of the process-wide application: it sets up the stores the app reads from its first
@@ -51,6 +53,9 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
     public boolean foreground = false;
     public int startedActivityCount = 0;
     public WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    /** The app's open activities, oldest first (BaseActivity adds and removes them). */
+    public final List<WeakReference<Activity>> activityStack = new ArrayList<>();
+    public boolean openedFromNotification = false;
     /** Activities that asked to be followed (e.g. web views), so they can be closed together. */
     public final List<WeakReference<Activity>> registeredActivities = new ArrayList<>();
 
@@ -207,8 +212,73 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
         }
     }
 
+    /** Opens this app's page in the Play Store (e.g. to rate it). */
+    public void openPlayStore(Activity activity) {
+        goToMarket(activity);
+    }
+
+    /** The key of the signed-in account, which the servers check in hashed form: its user id. */
+    public String getAccountKey() {
+        return AppPrefs.getUserId();
+    }
+
+    /**
+     * The user signed out: the session, the stored user and the tokens are dropped, every open
+     * screen closes and the join screen opens.
+     */
+    public void onLogout(Activity activity) {
+        sessionData.clear();
+        sessionInitialized = false;
+        sessionExpired = false;
+        AppPrefs.clearSession();
+        UserStore.INSTANCE.clear();
+        Intent join = MovesAppHelper.INSTANCE.createJoinIntent(activity)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(join);
+        exit();
+    }
+
+    /** Signs the user out (the account can no longer be used here, e.g. its profile is gone). */
+    public void logout(Activity activity) {
+        onLogout(activity);
+    }
+
     public Activity getCurrentActivity() {
         return currentActivity.get();
+    }
+
+    /** BaseActivity adds each of the app's activities when it is created ... */
+    public void addActivity(Activity activity) {
+        if (activity != null) {
+            activityStack.add(new WeakReference<>(activity));
+        }
+    }
+
+    /** ... and removes it when it is destroyed. */
+    public void removeActivity(Activity activity) {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            Activity open = activityStack.get(i).get();
+            if (open == null || open == activity) {
+                activityStack.remove(i);
+            }
+        }
+    }
+
+    /** Closes the app: finishes every activity still open, newest first. */
+    public void exit() {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            Activity open = activityStack.get(i).get();
+            if (open != null && !open.isFinishing()) {
+                open.finish();
+            }
+        }
+        activityStack.clear();
+    }
+
+    /** An activity was opened from a notification: it is where the app was entered. */
+    public void openFromNotification(Activity activity) {
+        openedFromNotification = true;
+        currentActivity = new WeakReference<>(activity);
     }
 
     public void registerActivity(Activity activity) {

@@ -135,8 +135,8 @@ public class PrepareActivity extends BaseActivity {
 			UserInfo userInfo = AppPrefs.getUser();
 			Intent intent;
 			if (userInfo == null || userInfo.getId() <= 0) {
-				intent = MovesAppHelper.instance.createJoinIntent(this);
-				intent = MovesAppHelper.instance
+				intent = MovesAppHelper.INSTANCE.createJoinIntent(this);
+				intent = MovesAppHelper.INSTANCE
 						.createRegisterIntent(this)
 						.putExtra("sign_up_mode", AuthRegisterActivity.Mode.ADDITIONAL)
 						.putExtra("cancel_intent", intent)
@@ -159,7 +159,7 @@ public class PrepareActivity extends BaseActivity {
 			if(code == 401 || code == 403) {
 				MainApplication.getInstance().setSessionExpired(true);
 
-				Intent intent = MovesAppHelper.instance.createJoinIntent(this);
+				Intent intent = MovesAppHelper.INSTANCE.createJoinIntent(this);
 				startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
 				finish();
 				return;
@@ -213,8 +213,8 @@ public class PrepareActivity extends BaseActivity {
 				// screen opens in ADDITIONAL mode with the join intent as cancel_intent, so
 				// cancelling lands on join.
 				if (userInfo == null || userInfo.getId() <= 0) {
-					intent = MovesAppHelper.instance.createJoinIntent(this);
-					intent = MovesAppHelper.instance
+					intent = MovesAppHelper.INSTANCE.createJoinIntent(this);
+					intent = MovesAppHelper.INSTANCE
 							.createRegisterIntent(this)
 							.putExtra("sign_up_mode", AuthRegisterActivity.Mode.ADDITIONAL)
 							.putExtra("cancel_intent", intent);
@@ -245,12 +245,12 @@ public class PrepareActivity extends BaseActivity {
 					return;
 				}
 				else if(PermissionManager.INSTANCE.canDrawOverlays(this)) {
-					intent = MovesAppHelper.instance.createJoinIntent(this);
+					intent = MovesAppHelper.INSTANCE.createJoinIntent(this);
 				}
 				else {
 					// Without overlay permission, the join intent travels as extra_next_intent
 					// through the overlay permission screen.
-					Intent next = MovesAppHelper.instance.createJoinIntent(this);
+					Intent next = MovesAppHelper.INSTANCE.createJoinIntent(this);
 					intent = new Intent(this, OverlayPermissionActivity.class);
 					intent.putExtra("extra_next_intent", next);
 				}
@@ -354,7 +354,7 @@ public class PrepareActivity extends BaseActivity {
 
 								AccountRefresher.getInstance(PrepareActivity.this).refresh();
 								MainApplication.getInstance().setSessionExpired(false);
-								MovesAppHelper.instance.startLockScreenService();
+								MovesAppHelper.INSTANCE.startLockScreenService();
 								emitter.onNext(true);
 								emitter.onComplete();
 								return;
