@@ -28,7 +28,10 @@ TEST_GROUPS = ("androidx.test",)
 def merge_jar(data, dest):
     with zipfile.ZipFile(data) as jar:
         for name in jar.namelist():
-            if name.endswith("/") or name.startswith("META-INF/") and not name.startswith("META-INF/services/"):
+            # META-INF is dropped except services and the Kotlin module files (*.kotlin_module), without which
+            # the Kotlin compiler does not see the libraries' top-level functions (isVisible, viewModels, ...).
+            if name.endswith("/") or name.startswith("META-INF/") and not (
+                    name.startswith("META-INF/services/") or name.endswith(".kotlin_module")):
                 continue
             if name.endswith("module-info.class"):
                 continue

@@ -101,7 +101,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogShower {
     override fun showDialog(
         title: String,
         message: String,
-        positiveButtonText: String,
+        positiveButtonText: String?,
         positiveAction: (() -> Unit)?,
         negativeText: String?,
         negativeAction: (() -> Unit)?,
@@ -117,7 +117,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogShower {
 
             // Uses one button when the positive text is blank or the negative text is null or
             // blank; otherwise two.
-            val style = if (positiveButtonText.isBlank() || negativeText.isNullOrBlank()) DialogStyle.ONE else DialogStyle.TWO
+            val style = if (positiveButtonText.isNullOrBlank() || negativeText.isNullOrBlank()) DialogStyle.ONE else DialogStyle.TWO
             val attrs = Attributes(
                 buttonType = style,
 

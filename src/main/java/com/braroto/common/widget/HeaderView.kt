@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.braroto.common.R
 import unnamed.HeaderViewBinding
-import unnamed.isVisible
+import androidx.core.view.isVisible
 import unnamed.setLightStatusBarForRes
 import unnamed.setStatusBarColorRes
 

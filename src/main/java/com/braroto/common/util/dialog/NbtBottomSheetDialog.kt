@@ -31,9 +31,15 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
     private var customView: View? = null
     private var captionView: View? = null
 
-    var primaryAction: (() -> Unit)? = null
-    var secondaryAction: (() -> Unit)? = null
-    var dismissAction: (() -> Unit)? = null
+    // Callers also set these as setPrimaryAction { } (Kotlin and Java): the setters below, the properties' own
+    // setters keep other JVM names.
+    @set:JvmName("assignPrimaryAction") var primaryAction: (() -> Unit)? = null
+    @set:JvmName("assignSecondaryAction") var secondaryAction: (() -> Unit)? = null
+    @set:JvmName("assignDismissAction") var dismissAction: (() -> Unit)? = null
+
+    fun setPrimaryAction(action: (() -> Unit)?) { primaryAction = action }
+    fun setSecondaryAction(action: (() -> Unit)?) { secondaryAction = action }
+    fun setDismissAction(action: (() -> Unit)?) { dismissAction = action }
 
     var dismissOnClick = true
 

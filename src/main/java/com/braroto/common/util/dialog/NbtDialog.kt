@@ -32,9 +32,15 @@ import unnamed.supportFragmentManager
  */
 open class NbtDialog : DialogFragment() {
 
-    var positiveAction: (() -> Unit)? = null
-    var negativeAction: (() -> Unit)? = null
-    var dismissAction: (() -> Unit)? = null
+    // Callers also set these as setPositiveAction { } (Kotlin and Java): the setters below, the properties' own
+    // setters keep other JVM names.
+    @set:JvmName("assignPositiveAction") var positiveAction: (() -> Unit)? = null
+    @set:JvmName("assignNegativeAction") var negativeAction: (() -> Unit)? = null
+    @set:JvmName("assignDismissAction") var dismissAction: (() -> Unit)? = null
+
+    fun setPositiveAction(action: (() -> Unit)?) { positiveAction = action }
+    fun setNegativeAction(action: (() -> Unit)?) { negativeAction = action }
+    fun setDismissAction(action: (() -> Unit)?) { dismissAction = action }
     var dismissOnButtonClick = true
 
     private lateinit var binding: DialogBindingBase
