@@ -109,7 +109,7 @@ import unnamed.ApiResult;
 import unnamed.AppConfigStore2;
 import unnamed.AppInitializer;
 import unnamed.AppPrefs;
-import unnamed.BaseActivity;
+import com.braroto.quatavo.ui.BaseActivity;
 import unnamed.BookmarkSyncHelper;
 import unnamed.CommentApi;
 import unnamed.DateFormatter;
@@ -3084,7 +3084,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
             nbtWidgets.add(widget);
         }
 
-        if(AppConfigStore2.getTutorialType().equals("A") && !AppPrefs.isMenuTutorialShown()){
+        if(AppConfigStore2.getTutorialType().equals("A") && !AppPrefs.isShownMenuTutorial()){
             addWidget(new MenuTutorialWidget(getApplicationContext(), this));
         }
         else if(AppConfigStore2.getTutorialType().equals("B") && AppPrefs.isLockScreenTutorialPending()){
