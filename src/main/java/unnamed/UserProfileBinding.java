@@ -17,7 +17,7 @@ import com.braroto.moves.R;
  * Binding with no variables. The container, profile text and recycler view are only looked up by
  * id.
  */
-public class UserProfileBinding extends AbstractUserProfileBinding {
+public class UserProfileBinding extends ActivitySelectMateBinding {
         @Nullable
       public static final ViewDataBinding.IncludedLayouts INCLUDES;
     @Nullable
