@@ -10,7 +10,7 @@ import com.mz.common.network.data.DataVerification;
 
 import java.util.ArrayList;
 
-public class InterstitialAd implements DataItem
+public class InterstitialAd implements AdItem
 {
 	public String cmpNo     ;
 	public String cmpName   ;

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.iab.omid.library.applovin.adsession.CreativeType;
+import com.iab.omid.library.applovin.adsession.ImpressionType;
+
 public class OmValidator {
 
     /**
@@ -17,21 +20,21 @@ public class OmValidator {
      * A NONE owner is always rejected. DEFINED_BY_JAVASCRIPT creative or impression types are
      * rejected only with a NATIVE owner; a JAVASCRIPT owner accepts any type.
      */
-    public static void validateImpression(OwnerType impressionOwner, CreativeKind creativeType,
-            ImpressionKind impressionType) {
-        if (impressionOwner == OwnerType.NONE) {
+    public static void validateImpression(ImpressionOwner impressionOwner, CreativeType creativeType,
+            ImpressionType impressionType) {
+        if (impressionOwner == ImpressionOwner.NONE) {
             throw new IllegalArgumentException("Impression owner is none");
         }
 
-        if (creativeType == CreativeKind.DEFINED_BY_JAVASCRIPT) {
-            if (impressionOwner == OwnerType.NATIVE) {
+        if (creativeType == CreativeType.DEFINED_BY_JAVASCRIPT) {
+            if (impressionOwner == ImpressionOwner.NATIVE) {
                 throw new IllegalArgumentException("ImpressionType/CreativeType can "
                         + "only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript");
             }
         }
 
-        if (impressionType == ImpressionKind.DEFINED_BY_JAVASCRIPT) {
-            if (impressionOwner == OwnerType.NATIVE) {
+        if (impressionType == ImpressionType.DEFINED_BY_JAVASCRIPT) {
+            if (impressionOwner == ImpressionOwner.NATIVE) {
                 throw new IllegalArgumentException("ImpressionType/CreativeType can "
                         + "only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript");
             }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the mezzo banner ad data (AdData). */
+public class AdBase extends AdDataBase {
+}

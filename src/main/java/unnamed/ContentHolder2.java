@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value a WrappedValue carries. */
+public class ContentHolder2 {
+}

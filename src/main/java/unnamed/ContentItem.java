@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A piece of content that a ContentHolder holds. */
+public interface ContentItem {
+}

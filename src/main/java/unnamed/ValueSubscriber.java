@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives the values of a Subscribable. */
+public interface ValueSubscriber<T> {
+}
