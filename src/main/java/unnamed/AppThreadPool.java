@@ -12,7 +12,7 @@ public class AppThreadPool extends ThreadPoolExecutor {
     public AppThreadPool() {
         // With a queue bounded at 256, threads above the core size start only when the queue is
         // full. Idle core threads also stop after 30 seconds.
-        super(ThreadPoolConfig.CORE_POOL_SIZE, ThreadPoolConfig.MAX_POOL_SIZE, 30, TimeUnit.SECONDS,
+        super(ExecutorHelper.CORE_POOL_SIZE, ExecutorHelper.MAX_POOL_SIZE, 30, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(256),
                 new ThreadFactory() {
                     final AtomicInteger threadCounter = new AtomicInteger(1);

@@ -19,7 +19,7 @@ public class DataManager {
      */
     public DataManager(Context context) {
         // Uses the application context so the singleton never holds on to an Activity.
-        SQLiteOpenHelper dbHelper = new xl0(context.getApplicationContext());
+        SQLiteOpenHelper dbHelper = new DataDbHelper(context.getApplicationContext());
 
         try {
             database = dbHelper.getWritableDatabase();

@@ -9,10 +9,10 @@ import com.facebook.ads.internal.api.InterstitialAdApi;
  */
 public final class InterstitialAdConfigs {
     public static Ad.LoadConfigBuilder loadAdConfig(InterstitialAdApi ad) {
-        return ad.buildLoadAdConfig_2();
+        return ad.buildLoadAdConfig();
     }
 
     public static FullScreenAd.ShowConfigBuilder showAdConfig(InterstitialAdApi ad) {
-        return ad.buildShowAdConfig_2();
+        return ad.buildShowAdConfig();
     }
 }

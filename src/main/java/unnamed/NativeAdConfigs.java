@@ -10,10 +10,10 @@ import com.facebook.ads.internal.bench.Benchmark;
 public final class NativeAdConfigs {
   @Benchmark(failAtMillis = 5, warnAtMillis = 1)
   public static Ad.LoadAdConfig buildLoadConfig(NativeAdBase.NativeAdLoadConfigBuilder nativeAdLoadConfigBuilder) {
-    return nativeAdLoadConfigBuilder.build_2();
+    return nativeAdLoadConfigBuilder.build();
   }
 
   public static Ad.LoadConfigBuilder withBid(NativeAdBase.NativeAdLoadConfigBuilder nativeAdLoadConfigBuilder, String str) {
-    return nativeAdLoadConfigBuilder.withBid_2(str);
+    return nativeAdLoadConfigBuilder.withBid(str);
   }
 }

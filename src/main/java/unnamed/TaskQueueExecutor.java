@@ -43,7 +43,7 @@ public class TaskQueueExecutor {
         };
 
         // Create an instance of LoggingThreadPool class
-        executor = new LoggingThreadPool(ThreadPoolConfig.CORE_POOL_SIZE, ThreadPoolConfig.MAX_POOL_SIZE, 30, TimeUnit.SECONDS,
+        executor = new LoggingThreadPool(ExecutorHelper.CORE_POOL_SIZE, ExecutorHelper.MAX_POOL_SIZE, 30, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(256), threadFactory);
 
         // Set to allow timeout for the core threads as well

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the Taboola home page callbacks (HomePageStatusListener). */
+public interface HomePageCallback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Taboola's light-network (not served) HttpResponse: the answer to a request.
+package com.taboola.lightnetwork.protocols.http;
+
+public class HttpResponse {
+}
