@@ -13,9 +13,9 @@ internal class SummaryDataLoader(
      * toInt().
      */
     operator fun invoke(): StatisticsSummaryData = StatisticsSummaryData(
-        model.database.getTotalStepCount(startDate, endDate).toInt(),
-        model.database.getTotalCalories(startDate, endDate),
-        model.database.getTotalDistance(startDate, endDate),
-        model.database.getTotalDuration(startDate, endDate)
+        model.stepUpDBHelper.getStepsBetween(startDate, endDate).toInt(),
+        model.stepUpDBHelper.getCalorieBetween(startDate, endDate),
+        model.stepUpDBHelper.getDistanceBetween(startDate, endDate),
+        model.stepUpDBHelper.getDurationBetween(startDate, endDate)
     )
 }
