@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.braroto.common.R
 import unnamed.BottomSheetBindingBase
 import unnamed.DialogStyle
-import unnamed.applyStyle
+import unnamed.applyButtonStyle
 import unnamed.attributes
-import unnamed.getSupportFragmentManager
+import unnamed.supportFragmentManager
 import unnamed.hideKeyboard
 import unnamed.putAttributes
 import unnamed.resolveStrings
@@ -31,9 +31,15 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
     private var customView: View? = null
     private var captionView: View? = null
 
-    var primaryAction: (() -> Unit)? = null
-    var secondaryAction: (() -> Unit)? = null
-    var dismissAction: (() -> Unit)? = null
+    // Callers also set these as setPrimaryAction { } (Kotlin and Java): the setters below, the properties' own
+    // setters keep other JVM names.
+    @set:JvmName("assignPrimaryAction") var primaryAction: (() -> Unit)? = null
+    @set:JvmName("assignSecondaryAction") var secondaryAction: (() -> Unit)? = null
+    @set:JvmName("assignDismissAction") var dismissAction: (() -> Unit)? = null
+
+    fun setPrimaryAction(action: (() -> Unit)?) { primaryAction = action }
+    fun setSecondaryAction(action: (() -> Unit)?) { secondaryAction = action }
+    fun setDismissAction(action: (() -> Unit)?) { dismissAction = action }
 
     var dismissOnClick = true
 
@@ -64,11 +70,11 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
         binding.apply {
             customView.removeAllViews()
             if (view != null) {
-                content.setVisible(false)
+                body.setVisible(false)
                 customView.setVisible(true)
                 customView.addView(view)
             } else {
-                content.setVisible(true)
+                body.setVisible(true)
                 customView.setVisible(false)
             }
         }
@@ -76,7 +82,7 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     fun showFromContext(context: Context, tag: String?) {
-        context.getSupportFragmentManager()?.let {
+        context.supportFragmentManager?.let {
             show(it, tag)
         }
     }
@@ -112,7 +118,7 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     fun getPrimaryButtonTheme(): Int {
-        return when(attributes.buttonType) {
+        return when(attributes().buttonType) {
             DialogStyle.NONE -> 0
             DialogStyle.ONE -> R.style.Theme_Nbt_Button_Secondary_FullWidth
             DialogStyle.TWO -> R.style.Theme_Nbt_Button_Secondary_FullWidth
@@ -122,7 +128,7 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     fun getSecondaryButtonTheme(): Int {
-        return when(attributes.buttonType) {
+        return when(attributes().buttonType) {
             DialogStyle.NONE -> 0
             DialogStyle.ONE -> 0
             DialogStyle.TWO -> R.style.Theme_Nbt_Button_Secondary_FullWidth_Left
@@ -133,16 +139,16 @@ open class NbtBottomSheetDialog : BottomSheetDialogFragment() {
 
     open fun bindAttributes(){
         // requireContext throws if the fragment is not attached.
-        attributes.resolveStrings(requireContext())
+        attributes().resolveStrings(requireContext())
         binding.apply {
-            bind(attributes)
-            icon.setImageResource(attributes.icon)
+            setAttributes(attributes())
+            icon.setImageResource(attributes().icon)
 
             val secondaryTheme = getSecondaryButtonTheme()
             // NONE and ONE map to theme 0, which hides the secondary button.
             secondaryButton.setVisible(secondaryTheme != 0)
-            secondaryButton.applyStyle(secondaryTheme)
-            primaryButton.applyStyle(getPrimaryButtonTheme())
+            secondaryButton.applyButtonStyle(secondaryTheme)
+            primaryButton.applyButtonStyle(getPrimaryButtonTheme())
 
             secondaryButton.setOnClickListener(
                 SecondaryClickListener(
