@@ -22,7 +22,7 @@ object GramRepository {
 
     private val tag = Logger3.getLogTag(GramRepository::class.java)
 
-    val deviceModel: String by lazy { DeviceInfo.model }
+    val deviceModel: String by lazy { DeviceInfo.getDeviceModel() }
     /**
      * This is computed on first access from deviceModel, which is itself read lazily.
      */

@@ -12,9 +12,9 @@ class HeaderInterceptor : Interceptor {
         // addHeader appends rather than replaces, so a header already on the request ends up with
         // two values. The channel id sent is whatever the last response stored.
         val newRequest = request.newBuilder()
-            .addHeader("X-NBT-ACCESS-TOKEN", UserStore.getAccessToken2())
+            .addHeader("X-NBT-ACCESS-TOKEN", UserStore.accessToken)
             .addHeader("X-NBT-PACKAGE-NAME", AuthSdk.application.packageName)
-            .addHeader("X-NBT-APP-CODE", AuthSdk.getAppCode())
+            .addHeader("X-NBT-APP-CODE", AuthSdk.appCode)
             .addHeader("X-CASHSTAGRAM-CHANNEL-ID", CashstagramData.myChannelId.toString())
             .addHeader("X-NBT-DEVICE-MODEL-ENC", GramRepository.deviceSlug)
             .addHeader("X-NBT-APP-VER", "15.93.0")
