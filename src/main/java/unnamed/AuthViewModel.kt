@@ -86,7 +86,7 @@ class AuthViewModel : ViewModel() {
                 "btn_qna", pageName, "provider", providerName,
                 "referrer", signUpTypeName
             )
-            AuthSdk.listener?.open(context)
+            AuthSdk.listener?.openHelpDesk(context)
         } catch (e1: Exception) {
             pageName.logW(e1.message)
         }

@@ -23,7 +23,7 @@ import com.braroto.common.util.dialog.Attributes
 import com.braroto.common.util.dialog.NbtDialog
 import com.braroto.common.widget.ProgressLabelView
 import unnamed.AuthRegisterBinding
-import unnamed.AuthRegisterViewModel
+import unnamed.SignUpViewModel as AuthRegisterViewModel
 import unnamed.AuthSource
 import unnamed.DialogStyle
 import unnamed.EventBridge

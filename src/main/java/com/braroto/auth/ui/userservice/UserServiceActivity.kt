@@ -112,14 +112,14 @@ abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), A
                             // account; null is treated as passing. The Kakao link is removed
                             // before the failure is reported.
                             if (it.isEmailValid == false) {
-                                KakaoLoginHelper.unlink2()
+                                KakaoLoginHelper.unlink()
                                 reportSocialSignInFailure(AuthSdk.AuthErrorMessage.KAKAO_HAS_EMAIL)
                             } else {
                                 val email = it.email
                                 if (email.isNullOrBlank()) {
                                     reportSocialSignInFailure(AuthSdk.AuthErrorMessage.KAKAO_EMAIL_EMPTY)
                                 } else if (it.isEmailVerified == false) {
-                                    KakaoLoginHelper.unlink2()
+                                    KakaoLoginHelper.unlink()
                                     reportSocialSignInFailure(AuthSdk.AuthErrorMessage.KAKAO_VERIFY_EMAIL)
                                 } else {
                                     // A missing token, user or Kakao account ends the flow with no
@@ -167,7 +167,7 @@ abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), A
             showProgressDialog()
             val intent = GoogleSignInHelper.createSignInIntent()
             if (intent != null) {
-                startActivityForResult(intent, GoogleSignInHelper.requestCode)
+                startActivityForResult(intent, GoogleSignInHelper.RC_SIGN_IN)
             }
         }
     }
@@ -221,7 +221,7 @@ abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), A
             // class.
             FacebookLoginHelper.requestCode == requestCode &&
                 FacebookLoginHelper.handleActivityResult(requestCode, resultCode, data) -> return
-            GoogleSignInHelper.requestCode == requestCode -> {
+            GoogleSignInHelper.RC_SIGN_IN == requestCode -> {
                 hideProgressDialog()
                 val account = data?.let { GoogleSignInHelper.getSignedInAccount(it) }
                 // Missing result data or a missing ID token leaves the user signed out with no

@@ -84,7 +84,7 @@ class UnauthenticatedSignInDialogFragment : BaseBottomDialogFragment() {
             if (System.currentTimeMillis() - lastClickTime >= intervalMillis) {
                 try {
                     EventBridge.logClick("btn_help_desk", fragment.fragmentPageName)
-                    AuthSdk.listener?.open(v.context)
+                    AuthSdk.listener?.openHelpDesk(v.context)
                 } catch (e: Exception) {
                     Log.d(fragment.fragmentPageName, "error=${e.message}")
                 }
