@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The target an ActionSpec's action comes from. */
+public class ActionSource {
+}
