@@ -1,10 +1,12 @@
 package unnamed
 
 import android.os.Build
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 
-class AndroidCrashHandler : d0(CrashHandler), CrashHandler {
+class AndroidCrashHandler : AbstractCoroutineContextElement(CrashHandler), CrashHandler {
 
     // 仍为this时表示尚未查找过
     @Volatile
@@ -29,7 +31,7 @@ class AndroidCrashHandler : d0(CrashHandler), CrashHandler {
         return operator
     }
 
-    override fun handleUncaughtException(context: ff0, exception: Throwable) {
+    override fun handleUncaughtException(context: CoroutineContext, exception: Throwable) {
         // Only API 26–27 forward the exception to the pre-handler; other levels do nothing.
         when (Build.VERSION.SDK_INT) {
             in 26..27 -> (getPreHandler()?.invoke(null) as? Thread.UncaughtExceptionHandler)?.uncaughtException(

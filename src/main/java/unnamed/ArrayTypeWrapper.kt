@@ -1,6 +1,6 @@
 package unnamed
 
-class ArrayTypeWrapper(primitive: Descriptor) : CollectionDescriptor(primitive) {
+class ArrayTypeWrapper(primitive: Descriptor) : ListLikeDescriptor(primitive) {
     /**
      * Appends "Array" to the element name, so "Int" becomes "IntArray".
      */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 /**
  * A [Continuation] that can be cancelled and resumed through a token that is later passed to [completeResume].
  */

@@ -13,6 +13,6 @@ internal fun Closeable?.closeFinally(cause: Throwable?) = when {
         } catch (closeException: Throwable) {
             // A close failure is attached to cause, so the original exception is the one that
             // survives.
-            cause.addSuppressedCompat(closeException)
+            cause.addSuppressed(closeException)
         }
 }

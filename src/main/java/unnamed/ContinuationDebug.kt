@@ -3,9 +3,9 @@ package unnamed
 /**
  * Unchecked cast of the same object; no wrapper is created.
  */
-public fun <T> asCompletion(completion: we0<in T>): we0<T> =
-            (completion as we0<T>)
+public fun <T> asCompletion(completion: Continuation<in T>): Continuation<T> =
+            (completion as Continuation<T>)
 
-public fun probeCoroutineResumed(frame: we0<*>) {}
+public fun probeCoroutineResumed(frame: Continuation<*>) {}
 
-public fun probeCoroutineSuspended(frame: we0<*>) {}
+public fun probeCoroutineSuspended(frame: Continuation<*>) {}

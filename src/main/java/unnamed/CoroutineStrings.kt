@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+
 public object CoroutineStrings {
     public fun toDebugString(c: Continuation<*>): String {
         val simpleName = if (c is CoroutineStackFrame) {

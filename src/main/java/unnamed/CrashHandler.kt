@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Context element for uncaught exceptions, looked up by its companion key.
  */
-interface CrashHandler : ff0.b {
+interface CrashHandler : CoroutineContext.Element {
     // 该元素在上下文中唯一的key。
-    companion object Key : ff0.c<CrashHandler>
+    companion object Key : CoroutineContext.Key<CrashHandler>
 
-    fun handleUncaughtException(context: ff0, exception: Throwable)
+    fun handleUncaughtException(context: CoroutineContext, exception: Throwable)
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialKind
+
 public interface Descriptor {
 
-    public val kind: li4
+    public val kind: SerialKind
 
     public val serialName: String
     public val elementsCount: Int

@@ -22,7 +22,7 @@ open class Failure(
     // Succeeds only for the first caller
     fun markHandled(): Boolean = HANDLED.compareAndSet(this, 0, 1)
 
-    override fun toString(): String = "${qn0.a(this)}[$cause]"
+    override fun toString(): String = "${CoroutineStrings.classSimpleName(this)}[$cause]"
 
     companion object {
         // Looks the field up by name, so _handled keeps its name

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A function type that takes 11 arguments.
  */
-public interface Function12<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, out R> : FunctionBase<R>
+public interface Function12<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, out R> : ArityFunction<R>

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 /**
  * Shared singleton coroutine scope.
  */
@@ -7,6 +10,6 @@ object GlobalCoroutineScope : CoroutineScopeHolder {
     /**
      * gz0.b is read on every access, not stored in this object.
      */
-    override val coroutineContext: ff0
-        get() = gz0.b
+    override val coroutineContext: CoroutineContext
+        get() = EmptyCoroutineContext
 }

@@ -11,7 +11,7 @@ class IndexedIterator<out T>(private val iterator: Iterator<T>) : Iterator<Index
         // The Int index wraps negative past Int.MAX_VALUE items, which throws instead of returning
         // it.
         val current = index++
-        if (current < 0) throwIndexOverflow()
+        if (current < 0) throw ArithmeticException("Index overflow has happened.")
         return IndexedValue(current, iterator.next())
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.NoSuchElementException
 
-class IntArrayIterator(val array: IntArray): BaseIntIterator() {
+class IntArrayIterator(val array: IntArray): IntIterator() {
 
   var index = 0
 

@@ -1,6 +1,9 @@
 package unnamed
 
-interface KotlinProperty<out V> : Reflected<V> {
+import kotlin.reflect.KCallable
+import kotlin.reflect.KFunction
+
+interface KotlinProperty<out V> : KCallable<V> {
     interface Accessor<out V> {
         val property: KotlinProperty<V>
     }
@@ -13,5 +16,5 @@ interface KotlinProperty<out V> : Reflected<V> {
     /**
      * A getter is both an accessor of its property and a callable function.
      */
-    interface Getter<out V> : Accessor<V>, ReflectedFunction<V>
+    interface Getter<out V> : Accessor<V>, KFunction<V>
 }

@@ -1,19 +1,21 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 /**
  * A list head node that cannot be removed.
  */
-internal open class ListHeadNode : kotlinx.coroutines.internal.a() {
-    override fun w(): Boolean = false
+internal open class ListHeadNode : kotlinx.coroutines.internal.LockFreeLinkedListNode() {
+    override val isRemoved: Boolean get() = false
     /**
      * This always throws, so removal of the head is rejected.
      */
-    override fun x(): Boolean = rejectRemoval()
+    override fun remove(): Boolean = rejectRemoval()
 
     fun rejectRemoval(): Nothing = error("head cannot be removed")
 
     /**
      * True only when r() returns this very instance.
      */
-    val isHead: Boolean get() = r() === this
+    val isHead: Boolean get() = next === this
 }

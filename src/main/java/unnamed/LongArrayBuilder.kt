@@ -10,7 +10,7 @@ private class LongArrayBuilder(bufferWithData: LongArray) : BaseBuffer<LongArray
     override fun capacity() = position
 
     fun append(long: Long) {
-        ensureExtraCapacity()
+        ensureCapacity()
         buffer[position++] = long
     }
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
 public abstract class MainDispatcher : CoroutineDispatcher() {
 
     /**
@@ -25,9 +28,9 @@ public abstract class MainDispatcher : CoroutineDispatcher() {
     }
 
     override fun limitedParallelism(parallelism: Int): CoroutineDispatcher {
-        checkParallelism(parallelism)
+        require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
         return this
     }
 
-    override fun toString(): String = describe() ?: "${classSimpleName(this)}@${hexAddress(this)}"
+    override fun toString(): String = describe() ?: "${CoroutineStrings.classSimpleName(this)}@${CoroutineStrings.hexAddress(this)}"
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-interface MutableValueHolder<T> : ValueHolder<T>, MutableValueFilter<T> {
+interface MutableValueHolder<T> : ValueHolder<T>, ValueFilter<T> {
     /**
      * Redeclares value as var, so implementers must expose a setter.
      */

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A function with nine arguments.
  */
-interface NineArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, R> : og1<R> {
+interface NineArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, R> : TypedMarker<R> {
     /**
      * Parameters are contravariant and R covariant, matching Kotlin's own function types.
      */

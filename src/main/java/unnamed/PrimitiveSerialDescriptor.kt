@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.PrimitiveKind
+
 /**
  * Serial descriptor of a primitive kind; it has no elements.
  */
-internal class PrimitiveSerialDescriptor(override val serialName: String, override val kind: ViewState) :
+internal class PrimitiveSerialDescriptor(override val serialName: String, override val kind: PrimitiveKind) :
     Descriptor {
     /**
      * With zero elements, every index or name lookup below throws IllegalStateException.

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
+
 import java.util.concurrent.CancellationException
 
 public interface ReceiveChannel<out E> {

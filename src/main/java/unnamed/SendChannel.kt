@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ChannelResult
+
 interface SendChannel<in E> {
 
     public val isClosedForSend: Boolean

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
+
 interface Settable<V> : KProperty<V> {
     /**
      * Exposes the write side as a function returning Unit.

@@ -41,7 +41,7 @@ public fun String.toIntOrNullRadix(radix: Int): Int? {
 
     var result: Int = 0
     while (index < length) {
-        val digit = digitOf(this[index], radix)
+        val digit = this[index].digitOf(radix)
         if (digit < 0) return null
         if (result < limitBeforeMul) {
             if (limitBeforeMul == limitForMaxRadix) { // will happen only once
@@ -106,7 +106,7 @@ public fun String.toLongOrNullRadix(radix: Int): Long? {
 
     var result: Long = 0
     while (index < length) {
-        val digit = digitOf(this[index], radix)
+        val digit = this[index].digitOf(radix)
         if (digit < 0) return null
         if (result < limitBeforeMul) {
             if (limitBeforeMul == limitForMaxRadix) { // will happen only once

@@ -1,6 +1,8 @@
 package unnamed
 
-interface SuspendSource<T>: BaseSuspendable {
+import kotlinx.coroutines.Job
+
+interface SuspendSource<T>: Job {
     /**
      * Called from a coroutine; returns the fetched T once available.
      */

@@ -42,5 +42,5 @@ class SynchronizedLazy<T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Se
     /**
      * Serializes the computed value, which forces initialization first.
      */
-    private fun writeReplace(): Any = InitializedLazy(value)
+    private fun writeReplace(): Any = InitializedValue(value)
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker interface. Its body never uses R.
  */
-interface TypedMarker<R>
+interface TypedMarker<out R>

@@ -1,6 +1,8 @@
 package unnamed
 
-interface ValueFilter<T>: CollectableFlow<T>, ValueCollector<T> {
+import kotlinx.coroutines.flow.FlowCollector
+
+interface ValueFilter<T>: CollectableFlow<T>, FlowCollector<T> {
 
     /**
      * Returns true when value passes this filter.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Only writing is declared here; ShortSerializer gets deserialize from DescribedSerializer.
  */
@@ -13,5 +15,5 @@ public interface ValueSerializer<T> {
     /**
      * Writes [value] to [encoder].
      */
-    public fun serialize(encoder: sz0, value: T)
+    public fun serialize(encoder: Encoder, value: T)
 }
