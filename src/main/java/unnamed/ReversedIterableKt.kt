@@ -21,7 +21,7 @@ class DescendingIterator(private val descriptor: Descriptor): Iterator<Descripto
 
     override fun next(): Descriptor {
         // With 3 elements, index goes 3,2,1, giving elements 0,1,2.
-        return descriptor[descriptor.elementsCount - index--]
+        return descriptor.getElementDescriptor(descriptor.elementsCount - index--)
     }
 
     override fun hasNext(): Boolean {

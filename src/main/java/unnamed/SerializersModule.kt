@@ -19,10 +19,10 @@ public sealed class SerializersModule {
     public abstract fun <T : Any> getPolymorphicLoader(
         baseClass: KClass<in T>,
         serializedClassName: String?
-    ): SerialLoader<out T>?
+    ): DescribedDeserializer<out T>?
 
     public abstract fun <T : Any> getPolymorphicSaver(
         baseClass: KClass<in T>,
         value: T
-    ): SerialSaver<T>?
+    ): ValueSerializer<T>?
 }
