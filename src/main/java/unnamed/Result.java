@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Response;
+
 /**
  * The factories give exactly one of response or error. The public constructor allows both or
  * neither.

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-public final class ShortBodyConverter implements cf0<ResponseBody, Short> {
+public final class ShortBodyConverter implements Converter<ResponseBody, Short> {
   public static final ShortBodyConverter INSTANCE = new ShortBodyConverter();
 
   @Override public Short convert(ResponseBody value) throws IOException {
