@@ -12,9 +12,9 @@ public interface ApiCall<T> extends Cloneable {
 
     ApiCall<T> clone();
 
-    void enqueue(final CallCallback<T> p0);
+    void enqueue(final retrofit2.Callback<T> p0);
 
-    HttpResponse2<T> execute() throws IOException;
+    retrofit2.Response<T> execute() throws IOException;
 
     boolean isCanceled();
 

@@ -7,6 +7,8 @@
  */
 package unnamed
 
+import okio.ByteString.Companion.encodeUtf8
+
 /**
  * Decodes the Base64-encoded data in [this] and returns the decoded data.
  * Returns null if the input is not base64-encoded data.
@@ -127,12 +129,12 @@ fun ByteArray.encodeBase64(map: ByteArray = STANDARD_ALPHABET): String {
         }
     }
 
-    return ez5.b(out)
+    return String(out, Charsets.UTF_8)
 }
 
 /**
  * The two alphabets differ only in the last two symbols, '+' and '/' against '-' and '_';
  * decodeBase64 accepts either pair.
  */
-val STANDARD_ALPHABET = sx.e.d("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").h()
-val URL_SAFE_ALPHABET = sx.e.d("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").h()
+val STANDARD_ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().toByteArray()
+val URL_SAFE_ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".encodeUtf8().toByteArray()

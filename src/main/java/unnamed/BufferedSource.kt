@@ -1,5 +1,10 @@
 package unnamed
 
+import okio.Buffer
+import okio.ByteString
+import okio.Options
+import okio.Sink
+
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset

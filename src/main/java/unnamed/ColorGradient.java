@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.utils.MiscUtils;
+
 import java.util.Arrays;
 
 public class ColorGradient {
@@ -41,8 +44,8 @@ public class ColorGradient {
         }
 
         for (int i = 0; i < gradient1.colors.length; i++) {
-            positions[i] = GeometryUtils.lerp(gradient1.positions[i], gradient2.positions[i], progress);
-            colors[i] = ColorInterpolator.interpolate(progress, gradient1.colors[i], gradient2.colors[i]);
+            positions[i] = MiscUtils.lerp(gradient1.positions[i], gradient2.positions[i], progress);
+            colors[i] = GammaEvaluator.evaluate(progress, gradient1.colors[i], gradient2.colors[i]);
         }
     }
 
@@ -78,7 +81,7 @@ public class ColorGradient {
             final float prevStopPosition = positions[insertionPoint - 1];
             final float nextStopPosition = positions[insertionPoint];
             final float ratio = (progress - prevStopPosition) / (nextStopPosition - prevStopPosition);
-            return ColorInterpolator.interpolate(ratio, colors[insertionPoint - 1], colors[insertionPoint]);
+            return GammaEvaluator.evaluate(ratio, colors[insertionPoint - 1], colors[insertionPoint]);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.Color;
 
 import java.io.IOException;
@@ -11,8 +13,8 @@ public class ColorParser implements TypeAdapter2<Integer> {
    * Takes three or four numbers, optionally wrapped in an array. Alpha is read only when a fourth
    * number follows, otherwise it counts as 1.
    */
-  @Override public Integer parse(JsonReader2 reader, float scale) throws IOException {
-    boolean isArray = reader.peek() == JsonReader2.JsonToken2.BEGIN_ARRAY;
+  @Override public Integer parse(JsonReader reader, float scale) throws IOException {
+    boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
     if (isArray) {
       reader.beginArray();
     }
@@ -22,7 +24,7 @@ public class ColorParser implements TypeAdapter2<Integer> {
     double b = reader.nextDouble();
 
     double a = 1;
-    if (reader.peek() == JsonReader2.JsonToken2.NUMBER) {
+    if (reader.peek() == JsonReader.Token.NUMBER) {
       a = reader.nextDouble();
     }
 

@@ -26,7 +26,7 @@ public final class CompoundOrdering<T> extends Ordering<T> implements Serializab
 	public CompoundOrdering(Iterable<? extends Comparator<? super T>> comparators) {
 		// The iterable is copied into an array, so later changes to the source do not affect this
 		// ordering.
-		this.comparators = Iterables.toArray(comparators, (Comparator<? super T>[]) new Comparator<?>[0]);
+		this.comparators = (Comparator<? super T>[]) Iterables.toArray(comparators, Comparator.class);
 	}
 
 	@Override

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -22,7 +24,7 @@ public class ContainerLayer extends hs {
     public final dc0 containerLayer;
 
     public ContainerLayer(fm2 lottieDrawable, o72 layerModel,
-        na0 parentLayer, fl2 composition) {
+        na0 parentLayer, LottieComposition composition) {
         super(lottieDrawable, layerModel);
         this.parentLayer = parentLayer;
 

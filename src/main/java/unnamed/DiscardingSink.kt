@@ -1,5 +1,9 @@
 package unnamed
 
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
+
 class DiscardingSink : Sink {
     override fun write(source: Buffer, byteCount: Long) {
         // Consumes the bytes from source, so callers see them as written.

@@ -9,6 +9,17 @@
  */
 package unnamed;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.utils.MiscUtils;
+
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.KeyPathElement;
+import com.airbnb.lottie.LottieDrawable;
+
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -25,19 +36,19 @@ import java.util.List;
 /**
  * Fills the combined paths of its path contents with the animated color and opacity.
  */
-public class FillContent implements RenderableOverlay, AnimatableValue2.Listener, KeyPathElement {
+public class FillContent implements RenderableOverlay, BaseKeyframeAnimation.Listener, KeyPathElement {
   public final Path path = new Path();
   public final Paint paint = new LottiePaint(LottiePaint.ANTI_ALIAS_FLAG);
-  public final AnimatableValue2<Integer, Integer> colorAnimation;
-  public final AnimatableValue2<Integer, Integer> opacityAnimation;
+  public final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
+  public final BaseKeyframeAnimation<Integer, Integer> opacityAnimation;
   public final String name;
   public final List<PathContent> pathContentList = new ArrayList<>();
   public final boolean hidden;
   public final LottieDrawable drawable;
   public final BaseLayer layer;
 
-  @Nullable public AnimatableValue2<ColorFilter, ColorFilter> colorFilterAnimation;
-  @Nullable public AnimatableValue2<Float, Float> blurAnimation;
+  @Nullable public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+  @Nullable public BaseKeyframeAnimation<Float, Float> blurAnimation;
   @Nullable public ShadowEffect dropShadow;
   /**
    * Blur radius used on the previous draw; a new mask filter is requested only when the current
@@ -87,11 +98,11 @@ public class FillContent implements RenderableOverlay, AnimatableValue2.Listener
   }
 
   @Override
-  public void setContents(List<Content2> contentsBefore, List<Content2> contentsAfter) {
+  public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     // Only contents that come after this fill are gathered, and only those that are PathContent;
     // each call appends to the list rather than replacing it.
     for (int i = 0; i < contentsAfter.size(); i++) {
-      Content2 content = contentsAfter.get(i);
+      Content content = contentsAfter.get(i);
       if (content instanceof PathContent) {
         pathContentList.add((PathContent) content);
       }
@@ -134,7 +145,7 @@ public class FillContent implements RenderableOverlay, AnimatableValue2.Listener
     // The animated color's own alpha byte is dropped and replaced by the computed alpha, so
     // 0x80FF0000 at alpha 127 becomes 0x7FFF0000.
     int color = ((ColorAnimation) colorAnimation).getIntValue() & 0xFFFFFF;
-    alpha = GeometryUtils.clamp(alpha, 0, 255);
+    alpha = MiscUtils.clamp(alpha, 0, 255);
     int finalColor = alpha << 24 | color;
     paint.setColor(finalColor);
 
@@ -175,13 +186,13 @@ public class FillContent implements RenderableOverlay, AnimatableValue2.Listener
   // Property Callback
   @Override
   public <T> void addValueCallback(
-      T property, @Nullable ValueCallback2<T> callback) {
+      T property, @Nullable LottieValueCallback<T> callback) {
     // Properties are matched by identity; anything unmatched, and drop shadow properties when the
     // layer has no drop shadow, is ignored.
     if (property == LottieProperty.COLOR) {
-      colorAnimation.setValueCallback((ValueCallback2<Integer>) callback);
+      colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
     } else if (property == LottieProperty.OPACITY) {
-      opacityAnimation.setValueCallback((ValueCallback2<Integer>) callback);
+      opacityAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
     } else if (property == LottieProperty.COLOR_FILTER) {
       // The old filter animation is unregistered from the layer before it is replaced or cleared,
       // so only one stays attached.
@@ -198,7 +209,7 @@ public class FillContent implements RenderableOverlay, AnimatableValue2.Listener
       }
     } else if (property == LottieProperty.BLUR_RADIUS) {
       if (blurAnimation != null) {
-        blurAnimation.setValueCallback((ValueCallback2<Float>) callback);
+        blurAnimation.setValueCallback((LottieValueCallback<Float>) callback);
       } else {
         // With no blur animation yet, a static one wrapping the callback is created and
         // registered, so blur can be set even when the layer had no blur effect.
@@ -207,23 +218,23 @@ public class FillContent implements RenderableOverlay, AnimatableValue2.Listener
         layer.addAnimation(blurAnimation);
       }
     } else if (property == LottieProperty.DROP_SHADOW_COLOR && dropShadow != null) {
-      dropShadow.setColor((ValueCallback2) callback);
+      dropShadow.setColor((LottieValueCallback) callback);
     } else if (property == LottieProperty.DROP_SHADOW_OPACITY && dropShadow != null) {
-      dropShadow.setOpacity((ValueCallback2) callback);
+      dropShadow.setOpacity((LottieValueCallback) callback);
     } else if (property == LottieProperty.DROP_SHADOW_ANGLE && dropShadow != null) {
-      dropShadow.setAngle((ValueCallback2) callback);
+      dropShadow.setAngle((LottieValueCallback) callback);
     } else if (property == LottieProperty.DROP_SHADOW_DISTANCE && dropShadow != null) {
-      dropShadow.setDistance((ValueCallback2) callback);
+      dropShadow.setDistance((LottieValueCallback) callback);
     } else if (property == LottieProperty.DROP_SHADOW_RADIUS && dropShadow != null) {
-      dropShadow.setBlurRadius((ValueCallback2) callback);
+      dropShadow.setBlurRadius((LottieValueCallback) callback);
     }
   }
 
   @Override
   public void resolveKeyPath(
-      LayoutNode keyPath, int depth, List<LayoutNode> accumulator, LayoutNode currentPartialKeyPath) {
-    // Delegates key path matching to GeometryUtils, passing this content as the element to add
+      KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
+    // Delegates key path matching to MiscUtils, passing this content as the element to add
     // when it matches.
-    GeometryUtils.collectMatching(keyPath, depth, accumulator, currentPartialKeyPath, this);
+    MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
   }
 }

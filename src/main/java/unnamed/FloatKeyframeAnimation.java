@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -17,7 +20,7 @@ public class FloatKeyframeAnimation extends KeyframeAnimation<Float, Float> {
   }
 
   @Override
-  public AnimatableValue2<Float, Float> createAnimatableValue() {
+  public BaseKeyframeAnimation<Float, Float> createAnimatableValue() {
     return new FloatAnimatableValue(keyframes);
   }
 }

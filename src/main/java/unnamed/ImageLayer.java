@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.utils.Utils;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -21,8 +27,8 @@ public class ImageLayer extends BaseLayer {
   public final Paint paint = new LayerPaint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
   public final Rect src = new Rect();
   public final Rect dst = new Rect();
-  @Nullable public AnimatableValue2<ColorFilter, ColorFilter> colorFilterAnimation;
-  @Nullable public AnimatableValue2<Bitmap, Bitmap> bitmapAnimation;
+  @Nullable public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+  @Nullable public BaseKeyframeAnimation<Bitmap, Bitmap> bitmapAnimation;
 
   public ImageLayer(LottieDrawable lottieDrawable, LayerModel layerModel) {
     super(lottieDrawable, layerModel);
@@ -53,13 +59,13 @@ public class ImageLayer extends BaseLayer {
   }
 
   /**
-   * The bounds are replaced by the asset size scaled by FloatHashUtils.dpScale() and then mapped
+   * The bounds are replaced by the asset size scaled by Utils.dpScale() and then mapped
    * through boundsMatrix. Without an asset, the base bounds are left unchanged.
    */
   @Override public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParentMatrix) {
     super.getBounds(outBounds, parentMatrix, applyParentMatrix);
     if (imageAsset != null) {
-      float scale = FloatHashUtils.dpScale();
+      float scale = Utils.dpScale();
       outBounds.set(0.0F, 0.0F, imageAsset.getWidth() * scale, imageAsset.getHeight() * scale);
 
       boundsMatrix.mapRect(outBounds);
@@ -67,7 +73,7 @@ public class ImageLayer extends BaseLayer {
   }
 
   @Override
-  public <T> void addValueCallback(T property, @Nullable ValueCallback2<T> callback) {
+  public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
     super.addValueCallback(property, callback);
     if (property == LayerProperty.COLOR_FILTER) {
       // A null callback clears the override, so getBitmap falls back to the drawable and the
@@ -93,7 +99,7 @@ public class ImageLayer extends BaseLayer {
     if (bitmap == null || bitmap.isRecycled() || imageAsset == null) {
       return;
     }
-    float scale = FloatHashUtils.dpScale();
+    float scale = Utils.dpScale();
     paint.setAlpha(parentAlpha);
     if (colorFilterAnimation != null) {
       paint.setColorFilter(colorFilterAnimation.getValue());

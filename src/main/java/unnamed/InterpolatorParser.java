@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.utils.Utils;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -23,11 +30,11 @@ public class InterpolatorParser {
    * selectName returns an index into this list, and the switch cases in both keyframe parsers
    * depend on this order: 0 is "t", 1 "s", 2 "e", 3 "o", 4 "i", 5 "h", 6 "to", 7 "ti".
    */
-  public static JsonReader2.Names keyframeNames = JsonReader2.Names.of("t", "s", "e", "o", "i", "h", "to", "ti");
+  public static JsonReader.Options keyframeNames = JsonReader.Options.of("t", "s", "e", "o", "i", "h", "to", "ti");
   /**
    * Index 0 is "x" and 1 is "y"; the per-axis control point parsing relies on this order.
    */
-  public static JsonReader2.Names pointNames = JsonReader2.Names.of("x", "y");
+  public static JsonReader.Options pointNames = JsonReader.Options.of("x", "y");
 
   /**
    * Cache for interpolators, keyed by a hash of their two control points.
@@ -51,12 +58,12 @@ public class InterpolatorParser {
    */
   public static Interpolator createInterpolator(PointF cp1, PointF cp2) {
     // Safeguarding against invalid input.
-    cp1.x = GeometryUtils.clamp(cp1.x, -1f, 1f);
+    cp1.x = MiscUtils.clamp(cp1.x, -1f, 1f);
     // Clamping writes back into the caller's PointF objects. x is kept in [-1, 1] and y in [-100,
     // 100], so (1.5, 250) becomes (1, 100).
-    cp1.y = GeometryUtils.clamp(cp1.y, -100f, 100f);
-    cp2.x = GeometryUtils.clamp(cp2.x, -1f, 1f);
-    cp2.y = GeometryUtils.clamp(cp2.y, -100f, 100f);
+    cp1.y = MiscUtils.clamp(cp1.y, -100f, 100f);
+    cp2.x = MiscUtils.clamp(cp2.x, -1f, 1f);
+    cp2.y = MiscUtils.clamp(cp2.y, -100f, 100f);
     // The hash is taken after clamping, so inputs that clamp to the same points share one cache
     // entry.
     int hashCode = Utils.hashFor(cp1.x, cp1.y, cp2.x, cp2.y);
@@ -101,7 +108,7 @@ public class InterpolatorParser {
   /**
    * With legacyFactor false the value is read as one static value and fromSplit is ignored.
    */
-  public static <T> Keyframe<T> parse(JsonReader2 reader, LottieComposition composition, float scale, TypeAdapter2<T> valueFactory, boolean legacyFactor,
+  public static <T> Keyframe<T> parse(JsonReader reader, LottieComposition composition, float scale, TypeAdapter2<T> valueFactory, boolean legacyFactor,
       boolean fromSplit) throws IOException {
     if (legacyFactor && fromSplit) {
       return parseSplitKeyframe(composition, reader, scale, valueFactory);
@@ -116,7 +123,7 @@ public class InterpolatorParser {
    * Consumes one JSON object and skips unknown names. A missing "t" leaves frame 0; a missing "s"
    * or "e" leaves that value null.
    */
-  public static <T> Keyframe<T> parseKeyframe(LottieComposition composition, JsonReader2 reader, float scale, TypeAdapter2<T> valueFactory)
+  public static <T> Keyframe<T> parseKeyframe(LottieComposition composition, JsonReader reader, float scale, TypeAdapter2<T> valueFactory)
       throws IOException {
     // Reads a keyframe whose start and end values are stored as separate fields.
 
@@ -176,8 +183,8 @@ public class InterpolatorParser {
     }
 
     Keyframe<T> keyframe = new Keyframe<>(composition, startValue, endValue, interpolator, startFrame, null);
-    keyframe.spatialCp1 = cp1;
-    keyframe.spatialCp2 = cp2;
+    keyframe.pathCp1 = cp1;
+    keyframe.pathCp2 = cp2;
     return keyframe;
   }
 
@@ -186,7 +193,7 @@ public class InterpolatorParser {
    * array of up to two numbers. The first entries form the x-axis control point and the second
    * entries the y-axis one.
    */
-  public static <T> Keyframe<T> parseSplitKeyframe(LottieComposition composition, JsonReader2 reader, float scale, TypeAdapter2<T> valueFactory)
+  public static <T> Keyframe<T> parseSplitKeyframe(LottieComposition composition, JsonReader reader, float scale, TypeAdapter2<T> valueFactory)
       throws IOException {
     // Reads a keyframe whose x and y may each have their own interpolator.
 
@@ -219,17 +226,17 @@ public class InterpolatorParser {
           // Example: {"x":[0.2,0.4],"y":[0.1,0.3]} gives xCp1 = (0.2, 0.1) and yCp1 = (0.4, 0.3).
           // A plain number such as "x":0.5 is used for both axes, and a missing "x" or "y" stays
           // 0.
-          if (reader.peek() == JsonReader2.JsonToken2.BEGIN_OBJECT) {
+          if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
             reader.beginObject();
             float x1 = 0, x2 = 0, y1 = 0, y2 = 0;
             while (reader.hasNext()) {
               int id = reader.selectName(pointNames);
               switch (id) {
                 case 0:
-                  if (reader.peek() != JsonReader2.JsonToken2.NUMBER) {
+                  if (reader.peek() != JsonReader.Token.NUMBER) {
                     reader.beginArray();
                     x1 = (float) reader.nextDouble();
-                    if (reader.peek() == JsonReader2.JsonToken2.NUMBER) {
+                    if (reader.peek() == JsonReader.Token.NUMBER) {
                       x2 = (float) reader.nextDouble();
                     } else {
                       // A one-element array reuses its value for the y-axis point.
@@ -242,10 +249,10 @@ public class InterpolatorParser {
                   }
                   break;
                 case 1:
-                  if (reader.peek() != JsonReader2.JsonToken2.NUMBER) {
+                  if (reader.peek() != JsonReader.Token.NUMBER) {
                     reader.beginArray();
                     y1 = (float) reader.nextDouble();
-                    if (reader.peek() == JsonReader2.JsonToken2.NUMBER) {
+                    if (reader.peek() == JsonReader.Token.NUMBER) {
                       y2 = (float) reader.nextDouble();
                     } else {
                       y2 = y1;
@@ -270,17 +277,17 @@ public class InterpolatorParser {
           break;
         case 4:
           // Same layout as "o", filling the second control point of each axis.
-          if (reader.peek() == JsonReader2.JsonToken2.BEGIN_OBJECT) {
+          if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
             reader.beginObject();
             float x1 = 0, x2 = 0, y1 = 0, y2 = 0;
             while (reader.hasNext()) {
               int id = reader.selectName(pointNames);
               switch (id) {
                 case 0:
-                  if (reader.peek() != JsonReader2.JsonToken2.NUMBER) {
+                  if (reader.peek() != JsonReader.Token.NUMBER) {
                     reader.beginArray();
                     x1 = (float) reader.nextDouble();
-                    if (reader.peek() == JsonReader2.JsonToken2.NUMBER) {
+                    if (reader.peek() == JsonReader.Token.NUMBER) {
                       x2 = (float) reader.nextDouble();
                     } else {
                       x2 = x1;
@@ -292,10 +299,10 @@ public class InterpolatorParser {
                   }
                   break;
                 case 1:
-                  if (reader.peek() != JsonReader2.JsonToken2.NUMBER) {
+                  if (reader.peek() != JsonReader.Token.NUMBER) {
                     reader.beginArray();
                     y1 = (float) reader.nextDouble();
-                    if (reader.peek() == JsonReader2.JsonToken2.NUMBER) {
+                    if (reader.peek() == JsonReader.Token.NUMBER) {
                       y2 = (float) reader.nextDouble();
                     } else {
                       y2 = y1;
@@ -357,12 +364,12 @@ public class InterpolatorParser {
     } else {
       keyframe = new Keyframe<>(composition, startValue, endValue, interpolator, startFrame, null);
     }
-    keyframe.spatialCp1 = cp1;
-    keyframe.spatialCp2 = cp2;
+    keyframe.pathCp1 = cp1;
+    keyframe.pathCp2 = cp2;
     return keyframe;
   }
 
-  public static <T> Keyframe<T> parseStaticValue(JsonReader2 reader, float scale, TypeAdapter2<T> valueFactory) throws IOException {
+  public static <T> Keyframe<T> parseStaticValue(JsonReader reader, float scale, TypeAdapter2<T> valueFactory) throws IOException {
     T value = valueFactory.parse(reader, scale);
     return new Keyframe<>(value);
   }

@@ -32,7 +32,8 @@ public final class KeyboardFocusHelper<S> {
                 }
             }
 
-            ViewUtils.hideKeyboard(v);
+            ((android.view.inputmethod.InputMethodManager) v.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(v.getWindowToken(), 0);
         };
 
         for (EditText editText : editTexts) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.Lottie;
+
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.utils.Logger;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,29 +30,29 @@ import java.util.concurrent.FutureTask;
 public class LottieTask<T> {
   public static Executor EXECUTOR = Executors.newCachedThreadPool();
 
-  public final Set<ResultListener<T>> successListeners = new LinkedHashSet<>(1);
-  public final Set<ResultListener<Throwable>> failureListeners = new LinkedHashSet<>(1);
+  public final Set<LottieListener<T>> successListeners = new LinkedHashSet<>(1);
+  public final Set<LottieListener<Throwable>> failureListeners = new LinkedHashSet<>(1);
   public final Handler handler = new Handler(Looper.getMainLooper());
 
   /**
    * Written by a pool thread and read from others, so it must be volatile.
    */
-  @Nullable public volatile TaskResult<T> composition = null;
+  @Nullable public volatile LottieResult<T> composition = null;
 
   @RestrictTo(RestrictTo.Scope.LIBRARY)
-  public LottieTask(Callable<TaskResult<T>> callable) {
+  public LottieTask(Callable<LottieResult<T>> callable) {
     this(callable, false);
   }
 
   @RestrictTo(RestrictTo.Scope.LIBRARY)
-  public LottieTask(Callable<TaskResult<T>> callable, boolean runNow) {
+  public LottieTask(Callable<LottieResult<T>> callable, boolean runNow) {
     if (runNow) {
       try {
         // When run inline, a throw becomes a failure result instead of propagating to the
         // constructor's caller.
         setCompositionResult(callable.call());
       } catch (Throwable e) {
-        setCompositionResult(new TaskResult<>(e));
+        setCompositionResult(new LottieResult<>(e));
       }
     } else {
       EXECUTOR.execute(new CallableFutureTask(callable));
@@ -57,8 +63,8 @@ public class LottieTask<T> {
    * Add a task listener that will be called when the lottie composition is loaded.
    * If this task already failed, the listener will not be called.
    */
-  public synchronized LottieTask<T> addListener(ResultListener<T> listener) {
-    TaskResult<T> result = this.composition;
+  public synchronized LottieTask<T> addListener(LottieListener<T> listener) {
+    LottieResult<T> result = this.composition;
     if (result != null && result.getValue() != null) {
       listener.onResult(result.getValue());
     }
@@ -70,7 +76,7 @@ public class LottieTask<T> {
   /**
    * Remove a task listener.
    */
-  public synchronized LottieTask<T> removeListener(ResultListener<T> listener) {
+  public synchronized LottieTask<T> removeListener(LottieListener<T> listener) {
     successListeners.remove(listener);
     return this;
   }
@@ -79,8 +85,8 @@ public class LottieTask<T> {
    * Add a task listener that will be called if an exception is thrown while processing the task.
    * If this task already failed, the listener will be called immediately.
    */
-  public synchronized LottieTask<T> addFailureListener(ResultListener<Throwable> listener) {
-    TaskResult<T> result = this.composition;
+  public synchronized LottieTask<T> addFailureListener(LottieListener<Throwable> listener) {
+    LottieResult<T> result = this.composition;
     if (result != null && result.getException() != null) {
       listener.onResult(result.getException());
     }
@@ -91,7 +97,7 @@ public class LottieTask<T> {
   /**
    * Remove a task listener.
    */
-  public synchronized LottieTask<T> removeFailureListener(ResultListener<Throwable> listener) {
+  public synchronized LottieTask<T> removeFailureListener(LottieListener<Throwable> listener) {
     failureListeners.remove(listener);
     return this;
   }
@@ -99,27 +105,27 @@ public class LottieTask<T> {
   public final synchronized void notifyFailureListeners(Throwable e) {
     // Iterating a copy lets a listener remove itself during dispatch without a
     // ConcurrentModificationException.
-    List<ResultListener<Throwable>> failureListenersCopy = new ArrayList<>(failureListeners);
+    List<LottieListener<Throwable>> failureListenersCopy = new ArrayList<>(failureListeners);
     if (failureListenersCopy.isEmpty()) {
       // With no failure listener, the error is logged instead of being dropped silently.
-      TaskLogger.warning("Lottie encountered an error but no failure listener was added:", e);
+      Logger.warning("Lottie encountered an error but no failure listener was added:", e);
       return;
     }
 
-    for (ResultListener<Throwable> l : failureListenersCopy) {
+    for (LottieListener<Throwable> l : failureListenersCopy) {
       l.onResult(e);
     }
   }
 
   public final synchronized void notifySuccessListeners(T value) {
-    List<ResultListener<T>> successListenersCopy = new ArrayList<>(successListeners);
-    for (ResultListener<T> l : successListenersCopy) {
+    List<LottieListener<T>> successListenersCopy = new ArrayList<>(successListeners);
+    for (LottieListener<T> l : successListenersCopy) {
       l.onResult(value);
     }
   }
 
   private void notifyCompositionSet() {
-    final TaskResult<T> result = this.composition;
+    final LottieResult<T> result = this.composition;
     if (result == null) {
       return;
     }
@@ -132,7 +138,7 @@ public class LottieTask<T> {
     }
   }
 
-  public final void setCompositionResult(@Nullable TaskResult<T> result) {
+  public final void setCompositionResult(@Nullable LottieResult<T> result) {
     // A result may be set only once; a second call throws.
     if (this.composition != null) {
       throw new IllegalStateException("A task may only be set once.");
@@ -145,8 +151,8 @@ public class LottieTask<T> {
     handler.post(this::notifyCompositionSet);
   }
 
-  public class CallableFutureTask extends FutureTask<TaskResult<T>> {
-    public CallableFutureTask(Callable<TaskResult<T>> callable) {
+  public class CallableFutureTask extends FutureTask<LottieResult<T>> {
+    public CallableFutureTask(Callable<LottieResult<T>> callable) {
       super(callable);
     }
 
@@ -162,13 +168,13 @@ public class LottieTask<T> {
       } catch (InterruptedException | ExecutionException e) {
         // A failure of the callable arrives wrapped in an ExecutionException, and that wrapper is
         // what failure listeners receive.
-        dispatchResult(LottieTask.this, new TaskResult<T>(e));
+        dispatchResult(LottieTask.this, new LottieResult<T>(e));
       }
     }
   }
 
 
-  public static <T> void dispatchResult(LottieTask task, TaskResult<T> result) {
+  public static <T> void dispatchResult(LottieTask task, LottieResult<T> result) {
     task.setCompositionResult(result);
   }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 import androidx.collection.LruCache;
 
 /**
- * Process-wide cache of at most 20 fl2 entries; LruCache counts each entry as size 1 unless sizeOf
+ * Process-wide cache of at most 20 LottieComposition entries; LruCache counts each entry as size 1 unless sizeOf
  * is overridden. Null keys are skipped because LruCache rejects them.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -18,7 +20,7 @@ public class MemoryLruCache {
     return INSTANCE;
   }
 
-  public final LruCache<String, fl2> cache;
+  public final LruCache<String, LottieComposition> cache;
 
   @VisibleForTesting
   public MemoryLruCache() {
@@ -26,14 +28,14 @@ public class MemoryLruCache {
   }
 
   @Nullable
-  public fl2 get(@Nullable String cacheKey) {
+  public LottieComposition get(@Nullable String cacheKey) {
     if (cacheKey == null) {
       return null;
     }
     return cache.get(cacheKey);
   }
 
-  public void put(@Nullable String cacheKey, fl2 composition) {
+  public void put(@Nullable String cacheKey, LottieComposition composition) {
     if (cacheKey == null) {
       return;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.LottieComposition;
+
 import androidx.annotation.Nullable;
 
 public class NamedAnimatableContent implements ContentFactory {
@@ -13,7 +16,7 @@ public class NamedAnimatableContent implements ContentFactory {
 
     @Override
     @Nullable
-    public Content2 createContent(fm2 drawable, fl2 composition, hs baseLayer) {
+    public Content createContent(fm2 drawable, LottieComposition composition, hs baseLayer) {
         // The composition argument is not used. The content receives this factory and reads the
         // name and animated value from it.
         return new NamedShapeContent(drawable, baseLayer, this);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
+
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
@@ -9,12 +12,12 @@ import java.io.IOException;
  */
 public class NodeParser {
 
-  public static final JsonReader2.Options EF_NAMES = JsonReader2.Options.of("ef");
+  public static final JsonReader.Options EF_NAMES = JsonReader.Options.of("ef");
 
-  public static final JsonReader2.Options TY_NAMES = JsonReader2.Options.of("ty", "v");
+  public static final JsonReader.Options TY_NAMES = JsonReader.Options.of("ty", "v");
 
   @Nullable
-  public static KeyframeGroup parse(JsonReader2 reader, fl2 composition) throws IOException {
+  public static KeyframeGroup parse(JsonReader reader, LottieComposition composition) throws IOException {
     KeyframeGroup animatablePath = null;
 
     while (reader.hasNext()) {
@@ -41,7 +44,7 @@ public class NodeParser {
   }
 
   @Nullable
-  public static KeyframeGroup parseItem(JsonReader2 reader, fl2 composition)
+  public static KeyframeGroup parseItem(JsonReader reader, LottieComposition composition)
       throws IOException {
     KeyframeGroup animatablePath = null;
     reader.beginObject();

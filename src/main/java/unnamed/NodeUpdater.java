@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
@@ -10,7 +13,7 @@ import java.util.List;
  */
 @RestrictTo({RestrictTo.Scope.LIBRARY})
 public interface NodeUpdater {
-    <T> void bind(T t, @Nullable ValueCallback2<T> valueCalloback);
+    <T> void bind(T t, @Nullable LottieValueCallback<T> valueCalloback);
 
-    void update(LayoutNode layer, int i, List<LayoutNode> list, LayoutNode last);
+    void update(KeyPath layer, int i, List<KeyPath> list, KeyPath last);
 }

@@ -70,7 +70,7 @@ public abstract class NumberRounder<X extends Number & Comparable<X>> {
 
             case DOWN:
                 if (signum(pX) >= 0) {
-                    return compareToConverted < 0 ? jw0.f(converted) : converted;
+                    return compareToConverted < 0 ? Math.nextDown(converted) : converted;
                 }
                 return compareToConverted > 0 ? Math.nextUp(converted) : converted;
 
@@ -93,7 +93,7 @@ public abstract class NumberRounder<X extends Number & Comparable<X>> {
                     roundFloorAsX = convertedAsX;
                     roundCeilingAsX = this.fromDouble(roundCeiling, RoundingMode.CEILING);
                 } else {
-                    roundFloor = jw0.f(converted);
+                    roundFloor = Math.nextDown(converted);
                     if (roundFloor == Double.NEGATIVE_INFINITY) {
                         return converted;
                     }
@@ -137,7 +137,7 @@ public abstract class NumberRounder<X extends Number & Comparable<X>> {
             }
 
             case FLOOR:
-                return compareToConverted < 0 ? jw0.f(converted) : converted;
+                return compareToConverted < 0 ? Math.nextDown(converted) : converted;
 
             case CEILING:
                 return compareToConverted > 0 ? Math.nextUp(converted) : converted;
@@ -146,11 +146,11 @@ public abstract class NumberRounder<X extends Number & Comparable<X>> {
                 if (signum(pX) >= 0) {
                     return compareToConverted > 0 ? Math.nextUp(converted) : converted;
                 }
-                return compareToConverted < 0 ? jw0.f(converted) : converted;
+                return compareToConverted < 0 ? Math.nextDown(converted) : converted;
 
             case UNNECESSARY:
                 // Fails unless pX is exactly representable as a double.
-                Checks.checkState(compareToConverted == 0);
+                Preconditions.checkState(compareToConverted == 0);
                 return converted;
 
             default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.PointF;
 
 import java.io.IOException;
@@ -12,7 +14,7 @@ public class PointFParser implements TypeAdapter2<PointF> {
     public static final PointFParser INSTANCE = new PointFParser();
 
     @Override
-    public PointF parse(JsonReader2 reader, float scale) throws IOException {
+    public PointF parse(JsonReader reader, float scale) throws IOException {
         return JsonPointParser.parse(reader, scale);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
@@ -17,8 +22,8 @@ public class PointKeyframeAnimation extends BaseKeyframeAnimation<PointF, PointF
   public final BaseKeyframeAnimation<Float, Float> xAnimation;
   public final BaseKeyframeAnimation<Float, Float> yAnimation;
 
-  @Nullable public ValueCallback<Float> xValueCallback;
-  @Nullable public ValueCallback<Float> yValueCallback;
+  @Nullable public LottieValueCallback<Float> xValueCallback;
+  @Nullable public LottieValueCallback<Float> yValueCallback;
 
   public PointKeyframeAnimation(BaseKeyframeAnimation<Float, Float> xAnimation,
       BaseKeyframeAnimation<Float, Float> yAnimation) {
@@ -110,7 +115,7 @@ public class PointKeyframeAnimation extends BaseKeyframeAnimation<PointF, PointF
    * The old callback is detached before the new one is attached, so a callback stays bound to this
    * animation only while it is set.
    */
-  public void setXValueCallback(@Nullable ValueCallback<Float> xValueCallback) {
+  public void setXValueCallback(@Nullable LottieValueCallback<Float> xValueCallback) {
     if (this.xValueCallback != null) {
       this.xValueCallback.setAnimation(null);
     }
@@ -121,7 +126,7 @@ public class PointKeyframeAnimation extends BaseKeyframeAnimation<PointF, PointF
   }
 
 
-  public void setYValueCallback(@Nullable ValueCallback<Float> yValueCallback) {
+  public void setYValueCallback(@Nullable LottieValueCallback<Float> yValueCallback) {
     if (this.yValueCallback != null) {
       this.yValueCallback.setAnimation(null);
     }

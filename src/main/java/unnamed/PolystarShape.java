@@ -6,6 +6,14 @@
  */
 package unnamed;
 
+import com.airbnb.lottie.animation.content.PolystarContent;
+
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+
 import android.graphics.PointF;
 
 public class PolystarShape implements ContentFactory {
@@ -42,7 +50,7 @@ public class PolystarShape implements ContentFactory {
     }
 
     @Override
-    public Content2 createContent(LottieDrawable lottieDrawable, LottieComposition composition,
+    public Content createContent(LottieDrawable lottieDrawable, LottieComposition composition,
                                 BaseLayer layer) {
         // Each call builds a new PolystarContent that holds this shape.
         return new PolystarContent(lottieDrawable, layer, this);

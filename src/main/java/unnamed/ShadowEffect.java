@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+
 import android.graphics.Color;
 import android.graphics.Paint;
 
@@ -9,17 +14,17 @@ import androidx.annotation.Nullable;
  * Drives a Paint's shadow layer from five animated values; any change marks it dirty and is passed
  * on to the outer listener.
  */
-public class ShadowEffect implements AnimatableValue2.Listener {
-  public final AnimatableValue2.Listener listener;
-  public final AnimatableValue2<Float, Float> opacityAnimation;
-  public final AnimatableValue2<Float, Float> angleAnimation;
-  public final AnimatableValue2<Float, Float> distanceAnimation;
-  public final AnimatableValue2<Float, Float> blurAnimation;
-  public final AnimatableValue2<Integer, Integer> colorAnimation;
+public class ShadowEffect implements BaseKeyframeAnimation.Listener {
+  public final BaseKeyframeAnimation.Listener listener;
+  public final BaseKeyframeAnimation<Float, Float> opacityAnimation;
+  public final BaseKeyframeAnimation<Float, Float> angleAnimation;
+  public final BaseKeyframeAnimation<Float, Float> distanceAnimation;
+  public final BaseKeyframeAnimation<Float, Float> blurAnimation;
+  public final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
 
   public boolean dirty = true;
 
-  public ShadowEffect(AnimatableValue2.Listener listener, hs layer, DropShadowSpec dropShadow) {
+  public ShadowEffect(BaseKeyframeAnimation.Listener listener, hs layer, DropShadowSpec dropShadow) {
     this.listener = listener;
 
     colorAnimation = dropShadow.getColor().createAnimation();
@@ -78,16 +83,16 @@ public class ShadowEffect implements AnimatableValue2.Listener {
   /**
    * Set the alpha channel for the shadow color. This will always set the final alpha channel value of the shadow.
    */
-  public void setOpacity(@Nullable ValueCallback2<Float> callback) {
+  public void setOpacity(@Nullable LottieValueCallback<Float> callback) {
     if (callback == null) {
       opacityAnimation.setValueCallback(null);
     } else {
       // Callback values are taken as 0 to 100 and scaled to 0 to 255; 50 becomes 127.5, rounded to
       // 128 in applyTo.
-      opacityAnimation.setValueCallback(new ValueCallback2<Float>() {
+      opacityAnimation.setValueCallback(new LottieValueCallback<Float>() {
         @Nullable
         @Override
-        public Float getValue(FrameInfo<Float> frameInfo) {
+        public Float getValue(LottieFrameInfo<Float> frameInfo) {
           Float opacity = callback.getValue(frameInfo);
           if (opacity == null) {
             return null;
@@ -102,19 +107,19 @@ public class ShadowEffect implements AnimatableValue2.Listener {
   /**
    * Unlike setOpacity, these callbacks are passed through with their values unscaled.
    */
-  public void setColor(@Nullable ValueCallback2<Integer> callback) {
+  public void setColor(@Nullable LottieValueCallback<Integer> callback) {
     colorAnimation.setValueCallback(callback);
   }
 
-  public void setAngle(@Nullable ValueCallback2<Float> callback) {
+  public void setAngle(@Nullable LottieValueCallback<Float> callback) {
     angleAnimation.setValueCallback(callback);
   }
 
-  public void setDistance(@Nullable ValueCallback2<Float> callback) {
+  public void setDistance(@Nullable LottieValueCallback<Float> callback) {
     distanceAnimation.setValueCallback(callback);
   }
 
-  public void setBlurRadius(@Nullable ValueCallback2<Float> callback) {
+  public void setBlurRadius(@Nullable LottieValueCallback<Float> callback) {
     blurAnimation.setValueCallback(callback);
   }
 }

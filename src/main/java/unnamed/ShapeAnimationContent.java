@@ -1,20 +1,24 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.content.Content;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Forwards value changes from its position, size and rotation animations to its own listeners.
  */
-public class ShapeAnimationContent implements Content2, AnimatableValue2.Listener {
-  public final List<AnimatableValue2.Listener> listeners = new ArrayList<>();
+public class ShapeAnimationContent implements Content, BaseKeyframeAnimation.Listener {
+  public final List<BaseKeyframeAnimation.Listener> listeners = new ArrayList<>();
 
   public final String name;
   public final boolean hidden;
   public final ShapeItemModel.Type type;
-  public final AnimatableValue2<?, Float> sizeAnimation;
-  public final AnimatableValue2<?, Float> positionAnimation;
-  public final AnimatableValue2<?, Float> rotationAnimation;
+  public final BaseKeyframeAnimation<?, Float> sizeAnimation;
+  public final BaseKeyframeAnimation<?, Float> positionAnimation;
+  public final BaseKeyframeAnimation<?, Float> rotationAnimation;
 
   public ShapeAnimationContent(BaseLayer baseLayer, ShapeItemModel shapeItem) {
     this.name = shapeItem.getName();
@@ -45,23 +49,23 @@ public class ShapeAnimationContent implements Content2, AnimatableValue2.Listene
   }
 
   @Override
-  public void setContents(List<Content2> contentsBefore,
-                          List<Content2> contentsAfter) {
+  public void setContents(List<Content> contentsBefore,
+                          List<Content> contentsAfter) {
   }
 
-  public void addUpdateListener(AnimatableValue2.Listener listener) {
+  public void addUpdateListener(BaseKeyframeAnimation.Listener listener) {
     listeners.add(listener);
   }
 
-  public AnimatableValue2<?, Float> getSizeAnimation() {
+  public BaseKeyframeAnimation<?, Float> getSizeAnimation() {
     return sizeAnimation;
   }
 
-  public AnimatableValue2<?, Float> getRotationAnimation() {
+  public BaseKeyframeAnimation<?, Float> getRotationAnimation() {
     return rotationAnimation;
   }
 
-  public AnimatableValue2<?, Float> getPositionAnimation() {
+  public BaseKeyframeAnimation<?, Float> getPositionAnimation() {
     return positionAnimation;
   }
 

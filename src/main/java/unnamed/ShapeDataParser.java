@@ -6,6 +6,12 @@
  */
 package unnamed;
 
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.utils.MiscUtils;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.model.content.ShapeData;
+
 import android.graphics.PointF;
 
 import java.io.IOException;
@@ -19,13 +25,13 @@ public class ShapeDataParser implements TypeAdapter2<ShapeData> {
     /**
      * selectName returns indices 0 to 3 in this order, matching the switch cases below.
      */
-    public static final JsonReader2.Options NAMES = JsonReader2.Options.of("c", "v", "i", "o");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("c", "v", "i", "o");
 
     @Override
-    public ShapeData parse(JsonReader2 reader, float scale) throws IOException {
+    public ShapeData parse(JsonReader reader, float scale) throws IOException {
         // The object may be wrapped in an array, so an optional bracket is consumed before and
         // after it.
-        if (reader.peek() == JsonReader2.Token.BEGIN_ARRAY) {
+        if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             reader.beginArray();
         }
 
@@ -54,7 +60,7 @@ public class ShapeDataParser implements TypeAdapter2<ShapeData> {
             }
         }
         reader.endObject();
-        if (reader.peek() == JsonReader2.Token.END_ARRAY) {
+        if (reader.peek() == JsonReader.Token.END_ARRAY) {
             reader.endArray();
         }
 
@@ -70,7 +76,7 @@ public class ShapeDataParser implements TypeAdapter2<ShapeData> {
         }
         int length = pointsArray.size();
         PointF vertex = pointsArray.get(0);
-        List<CubicCurve> curves = new ArrayList<>(length);
+        List<CubicCurveData> curves = new ArrayList<>(length);
         // Curve i runs from vertex i-1 to vertex i. Its first control point is the previous vertex
         // plus its out tangent, and its second is vertex i plus its in tangent. Example: previous
         // (0,0) with out tangent (1,0) and vertex (10,0) with in tangent (-1,0) give cp1 (1,0) and
@@ -81,10 +87,10 @@ public class ShapeDataParser implements TypeAdapter2<ShapeData> {
             PointF inTangent = inTangents.get(i);
             PointF outTangent = outTangents.get(i - 1);
 
-            PointF cp1 = GeometryUtils.add(pointsArray.get(i-1), outTangent);
-            PointF cp2 = GeometryUtils.add(vertex0, inTangent);
+            PointF cp1 = MiscUtils.addPoints(pointsArray.get(i-1), outTangent);
+            PointF cp2 = MiscUtils.addPoints(vertex0, inTangent);
 
-            curves.add(new CubicCurve(cp1, cp2, vertex0));
+            curves.add(new CubicCurveData(cp1, cp2, vertex0));
         }
 
         if (closed) {
@@ -95,10 +101,10 @@ public class ShapeDataParser implements TypeAdapter2<ShapeData> {
             PointF inTangent = inTangents.get(0);
             PointF outTangent = outTangents.get(length - 1);
 
-            PointF cp1 = GeometryUtils.add(pointsArray.get(length-1), outTangent);
-            PointF cp2 = GeometryUtils.add(vertex0, inTangent);
+            PointF cp1 = MiscUtils.addPoints(pointsArray.get(length-1), outTangent);
+            PointF cp2 = MiscUtils.addPoints(vertex0, inTangent);
 
-            curves.add(new CubicCurve(cp1, cp2, vertex0));
+            curves.add(new CubicCurveData(cp1, cp2, vertex0));
         }
 
         return new ShapeData(vertex, closed, curves);

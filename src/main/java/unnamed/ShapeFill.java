@@ -4,6 +4,11 @@
  */
 package unnamed;
 
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+
 import android.graphics.Path;
 
 import androidx.annotation.Nullable;
@@ -62,7 +67,7 @@ public class ShapeFill implements ContentFactory {
     }
 
     @Override
-    public Content2 createContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
+    public Content createContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
         return new FillContent(drawable, layer, this);
     }
 

@@ -5,13 +5,16 @@
  */
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 
 public class ShapeGroupParser {
 
-  public static JsonReader2.Options fieldNames = JsonReader2.Options.of("nm", "ind", "ks", "hd");
+  public static JsonReader.Options fieldNames = JsonReader.Options.of("nm", "ind", "ks", "hd");
 
-  public static ShapePathModel parseShapeGroup(JsonReader2 reader, AnimationComposition composition) throws IOException {
+  public static ShapePathModel parseShapeGroup(JsonReader reader, AnimationComposition composition) throws IOException {
     String name = null;
     int ind = 0;
     AnimatableShapeValue shapePath = null;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.PointF;
 
 import java.util.List;
@@ -18,8 +25,8 @@ public class SplitPointAnimatableValue implements AnimatableValue<PointF, PointF
   }
 
   @Override
-  public AnimatableValue2<PointF, PointF> createAnimation() {
-    return new PointKeyframeAnimation(xAnimatable.createAnimation(), yAnimatable.createAnimation());
+  public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+    return new SplitDimensionPathKeyframeAnimation(xAnimatable.createAnimation(), yAnimatable.createAnimation());
   }
 
   @Override

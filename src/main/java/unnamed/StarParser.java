@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
+
 import android.graphics.PointF;
 
 import java.io.IOException;
@@ -9,10 +15,10 @@ public class StarParser {
    * The key order fixes the index that selectName returns, so reordering the keys means reordering
    * the switch cases.
    */
-  public static final JsonReader2.Options NAMES = JsonReader2.Options.of(
+  public static final JsonReader.Options NAMES = JsonReader.Options.of(
       "nm", "p", "s", "r", "hd");
 
-  public static StarShape parse(JsonReader2 jsonReader, LottieComposition composition)
+  public static StarShape parse(JsonReader jsonReader, LottieComposition composition)
       throws IOException {
     String name = null;
     AnimatableValue<PointF, PointF> position = null;

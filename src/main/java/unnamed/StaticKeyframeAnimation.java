@@ -5,17 +5,21 @@
  */
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import androidx.annotation.Nullable;
 
 import java.util.Collections;
 
-public class StaticKeyframeAnimation<K, A> extends AnimatableValue2<K, A> {
+public class StaticKeyframeAnimation<K, A> extends BaseKeyframeAnimation<K, A> {
 
-    public StaticKeyframeAnimation(ValueCallback2<A> valueCallback) {
+    public StaticKeyframeAnimation(LottieValueCallback<A> valueCallback) {
         this(valueCallback, null);
     }
 
-    public StaticKeyframeAnimation(ValueCallback2<A> valueCallback, @Nullable A defaultValue) {
+    public StaticKeyframeAnimation(LottieValueCallback<A> valueCallback, @Nullable A defaultValue) {
         super(Collections.<Keyframe<K>>emptyList());
         setValueCallback(valueCallback);
         this.defaultValue = defaultValue;

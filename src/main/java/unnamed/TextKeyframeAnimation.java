@@ -1,14 +1,20 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+
+import com.airbnb.lottie.model.DocumentData;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
-public class TextKeyframeAnimation extends TransformChain<TextDocument> {
-    public TextKeyframeAnimation(List<Keyframe<TextDocument>> keyframes) {
+public class TextKeyframeAnimation extends TransformChain<DocumentData> {
+    public TextKeyframeAnimation(List<Keyframe<DocumentData>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public TextDocument getValue(Keyframe<TextDocument> keyframe, float keyframeProgress) {
+    public DocumentData getValue(Keyframe<DocumentData> keyframe, float keyframeProgress) {
         if (valueCallback == null) {
             // Without a callback, text does not interpolate. The start document holds until
             // progress is exactly 1, then the end value is used if present.
@@ -28,14 +34,14 @@ public class TextKeyframeAnimation extends TransformChain<TextDocument> {
                 keyframeProgress, getLinearKeyframeProgress(), getProgress());
     }
 
-    public void setTextValueCallback(final ValueCallback2<String> textValueCallback) {
+    public void setTextValueCallback(final LottieValueCallback<String> textValueCallback) {
         // Wraps the text callback into one that yields a whole document for each frame
-        final FrameInfo<String> frameInfo = new FrameInfo<>();
-        // This document and the FrameInfo above are reused on every frame. A caller that keeps a
+        final LottieFrameInfo<String> frameInfo = new LottieFrameInfo<>();
+        // This document and the LottieFrameInfo above are reused on every frame. A caller that keeps a
         // result must copy it before the next frame.
-        final TextDocument emptyTextDocument = new TextDocument();
-        super.setValueCallback(new ValueCallback2<TextDocument>() {
-            @Override public TextDocument getValue(FrameInfo<TextDocument> frameInfo2) {
+        final DocumentData emptyTextDocument = new DocumentData();
+        super.setValueCallback(new LottieValueCallback<DocumentData>() {
+            @Override public DocumentData getValue(LottieFrameInfo<DocumentData> frameInfo2) {
                 frameInfo.set(
                         frameInfo2.getStartFrame(),
                         frameInfo2.getEndFrame(),
@@ -48,7 +54,7 @@ public class TextKeyframeAnimation extends TransformChain<TextDocument> {
                 String value = textValueCallback.getValue(frameInfo);
                 // Style comes from the end document only at interpolated progress exactly 1, which
                 // matches the no-callback rule above.
-                TextDocument startDocument = frameInfo2.getInterpolatedKeyframeProgress() == 1 ? frameInfo2.getEndValue() : frameInfo2.getStartValue();
+                DocumentData startDocument = frameInfo2.getInterpolatedKeyframeProgress() == 1 ? frameInfo2.getEndValue() : frameInfo2.getStartValue();
                 emptyTextDocument.set(value, startDocument.fontName, startDocument.size,
                         startDocument.justification, startDocument.tracking, startDocument.lineHeight, startDocument.baselineShift,
                         startDocument.color, startDocument.strokeColor, startDocument.strokeWidth, startDocument.strokeOverFill,

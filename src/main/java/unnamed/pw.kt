@@ -1,5 +1,10 @@
 package unnamed
 
+import okio.Buffer
+import okio.ByteString
+import okio.Sink
+import okio.Source
+
 import java.io.IOException
 import java.io.OutputStream
 import java.nio.channels.WritableByteChannel
@@ -7,9 +12,9 @@ import java.nio.channels.WritableByteChannel
 /**
  * Write methods return pw so calls can be chained. Every write and flush may throw IOException.
  */
-interface pw : hp4, WritableByteChannel {
-    fun w(): lw
-    fun x(): lw
+interface pw : Sink, WritableByteChannel {
+    fun w(): Buffer
+    fun x(): Buffer
     fun a0(): OutputStream
 
     @Throws(IOException::class)
@@ -31,7 +36,7 @@ interface pw : hp4, WritableByteChannel {
      * T returns a Long instead of pw, so it ends a chain.
      */
     @Throws(IOException::class)
-    fun T(source: ur4): Long
+    fun T(source: Source): Long
 
     @Throws(IOException::class)
     fun M(string: String): pw
@@ -52,7 +57,7 @@ interface pw : hp4, WritableByteChannel {
     fun z(string: String, beginIndex: Int, endIndex: Int): pw
 
     @Throws(IOException::class)
-    fun y(byteString: sx): pw
+    fun y(byteString: ByteString): pw
 
     @Throws(IOException::class)
     override fun flush()
