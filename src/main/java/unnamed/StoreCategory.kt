@@ -1,10 +1,10 @@
 package unnamed
 
 data class StoreCategory(
-    val slug: String,
+    val id: String,
     val type: String,
-    val name: String,
-    var isSelected: Boolean
+    val slug: String,
+    var selected: Boolean
 ) {
     /**
      * Example: type "food" and slug "snacks" give "food_snacks".

@@ -58,7 +58,7 @@ class PurchaseCompleteViewModel @Inject constructor(
         // initialize must run first, because the !! throws while purchaseResult is still null.
         val result = purchaseResult!!
 
-        val disposable = storeRepositoryImpl.requestCouponDetail(result.paidCouponId)
+        val disposable = storeRepositoryImpl.requestCouponDetail(result.paidCouponId.toLong())
             .doOnSubscribe { loadingLiveData.value = true }
             .doOnTerminate { loadingLiveData.value = false }
             .subscribe({

@@ -233,7 +233,7 @@ class PurchaseViewModel @Inject constructor(private val storeRepository: StoreRe
 
         // A timeDealId of 0 means no time deal and is sent as null. A missing discount is sent as
         // 0.
-        storeRepository.purchase(storeItem!!.id, purchaseInfo?.paymentMethod, purchaseInfo?.paymentToken, purchaseInfo?.paymentData, if (timeDealId == 0) null else timeDealId, couponInfo?.id, selectedPaymentInfo?.cardId, selectedPaymentInfo?.installment, purchaseInfo?.discount?.amount
+        storeRepository.purchase(storeItem!!.id, purchaseInfo?.lottoNumber, purchaseInfo?.telecomCode, purchaseInfo?.phoneNumber, if (timeDealId == 0) null else timeDealId, couponInfo?.storeItemOptionId, selectedPaymentInfo?.usedCash, selectedPaymentInfo?.paymentAmount, purchaseInfo?.paymentMethod?.id
                 ?: 0, !DeviceIdProvider.getPhoneNumber(MainApplication.getInstance()).isNullOrBlank(), DeviceInfo.getDeviceId(MainApplication.getInstance()), TermsHelper.getTermsName(termsItems))
                 .doOnSubscribe { loading.value = true }
                 .doOnTerminate { loading.value = false }

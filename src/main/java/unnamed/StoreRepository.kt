@@ -5,30 +5,30 @@ import javax.inject.Inject
 /**
  * Each method forwards its arguments unchanged to ApiRepository.
  */
-class ShopRepository @Inject constructor()  {
+class StoreRepository @Inject constructor()  {
 
-    fun getItemDetail(itemId: String) = ApiRepository.fetchStoreDetail(itemId)
+    fun getStoreItem(itemId: String) = ApiRepository.fetchStoreDetail(itemId)
 
-    fun getCategoryItems(category: StoreCategory) =
-        ApiRepository.fetchStoreItems(category.mainCategory, category.subCategory)
+    fun fetchStoreItems(category: StoreCategory) =
+        ApiRepository.fetchStoreItems(category.type, category.id)
 
-    fun getCoupon(couponId: Long) = ApiRepository.fetchCouponDetail(couponId)
+    fun requestCouponDetail(couponId: Long) = ApiRepository.fetchCouponDetail(couponId)
 
     /**
      * Forwards to fetchPaymentInfo.
      */
-    fun fetchHome() = ApiRepository.fetchPaymentInfo()
+    fun getItemInfo() = ApiRepository.fetchPaymentInfo()
 
     /**
      * Forwards to postThirdPartyAgreement with a fixed argument of 1.
      */
-    fun fetchDailyReward() = ApiRepository.postThirdPartyAgreement(1)
+    fun privacyProvideAgree() = ApiRepository.postThirdPartyAgreement(1)
 
     /**
      * Argument order must match purchaseStoreItem exactly, since several are same-typed nullable
      * Strings and Ints.
      */
-    fun submitLottoPurchase(
+    fun purchase(
         itemId: Int,
         lottoNumber: String?,
         telecom: String?,
@@ -60,7 +60,7 @@ class ShopRepository @Inject constructor()  {
      * Forwards to purchaseStoreItemByPayload, which takes the hashed phone number and confirmation
      * code.
      */
-    fun submitPhoneVerification(
+    fun validateAuthCode(
         itemId: Int,
         phoneNumHash: String?,
         hasPhoneNum: Boolean,
@@ -78,7 +78,7 @@ class ShopRepository @Inject constructor()  {
         termsName
     )
 
-    fun requestPhoneVerification(
+    fun requestAuthCode(
         itemId: Int,
         phoneNum: String?,
         phoneNumHash: String?,
@@ -89,7 +89,7 @@ class ShopRepository @Inject constructor()  {
      * Takes the same arguments as requestPhoneVerification but calls the register variant of the
      * confirmation-code request.
      */
-    fun confirmPhoneVerification(
+    fun requestAuthCodeAsGuest(
         itemId: Int,
         phoneNum: String?,
         phoneNumHash: String?,

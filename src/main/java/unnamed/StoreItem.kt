@@ -1,0 +1,4 @@
+package unnamed
+
+/** A store item as the item list and purchase screens name it: the ItemModel the store sends. */
+typealias StoreItem = ItemModel
