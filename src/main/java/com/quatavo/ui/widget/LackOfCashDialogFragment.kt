@@ -9,7 +9,7 @@ import com.braroto.moves.R
 import unnamed.AnalyticsHelper
 import unnamed.DialogStyle
 import unnamed.WithdrawType
-import unnamed.configureDialog
+import unnamed.withDialogAttributes
 import unnamed.fragmentPageName
 
 /**
@@ -51,13 +51,13 @@ class LackOfCashDialogFragment : NbtBottomSheetDialog() {
                 // button, and each button logs its click first.
                 this.isCancelable = false
 
-                configureDialog(
+                withDialogAttributes(
                     DialogStyle.TWO_HIGHLIGHTED,
                     R.drawable.img_warning_68_x_68,
                     R.string.lack_of_cash_dialog_title,
-                    body = bodyExt,
-                    secondaryActionTextRes = R.string.btn_close,
-                    primaryActionTextRes = primaryActionTextRes
+                    bodyText = bodyExt,
+                    secondaryButtonTextRes = R.string.btn_close,
+                    primaryButtonTextRes = primaryActionTextRes
                 )
 
                 setSecondaryAction {
