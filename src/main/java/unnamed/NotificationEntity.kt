@@ -16,25 +16,25 @@ import androidx.room.PrimaryKey
 )
 data class NotificationEntity(
     @PrimaryKey(autoGenerate = true)
-    @DiffKeys.ItemKey
+    @RecyclerViewAdapter.ItemKey
     val id: Long = 0,
     val notificationId: Int,
     val notificationTag: String?,
     val groupKey: String?,
     val largeIcon: ByteArray?,
-    @DiffKeys.ContentKey
+    @RecyclerViewAdapter.ContentKey
     val title: String?,
-    @DiffKeys.ContentKey
+    @RecyclerViewAdapter.ContentKey
     val text: String?,
-    @DiffKeys.ContentKey
+    @RecyclerViewAdapter.ContentKey
     val postTime: Long,
     val packageName: String,
 ) {
     fun formatPostTimeEnglish(): String {
-        return postTime.formatDate("yyyy. M. d. a h:mm")
+        return postTime.format("yyyy. M. d. a h:mm")
     }
     fun formatPostTimeKorean(): String {
-        return postTime.formatDate("yyyy년 M월 d일 E")
+        return postTime.format("yyyy년 M월 d일 E")
     }
 
     companion object

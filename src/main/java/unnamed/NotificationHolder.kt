@@ -56,7 +56,7 @@ class NotificationHolder(
                         // A missing pending intent throws so recoverCatching falls through to the
                         // app's launch intent. If the package has no launch intent, the !! throws
                         // into the outer runCatching.
-                        NotificationListenerService.pendingIntents.get(item.rowId)?.send()
+                        NotificationListenerService.pendingIntents.get(item.id)?.send()
                             ?: throw IllegalArgumentException("pending intent is null.")
                     }.recoverCatching {
                         context.packageManager.getLaunchIntentForPackage(packageName)!!

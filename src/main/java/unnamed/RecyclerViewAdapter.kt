@@ -87,7 +87,7 @@ abstract class RecyclerViewAdapter : RecyclerView.Adapter<RecyclerViewAdapter.Vi
 
 
     open fun addItemAt(position: Int = items.size, item: Any? = null, viewType: Int = 0) {
-        insertPair(position, PairFactory.create(viewType, item ?: placeholder))
+        insertPair(position, Pair2(viewType, item ?: placeholder))
     }
 
     open fun insertPair(position: Int, pair: Pair2<Int, Any>) {

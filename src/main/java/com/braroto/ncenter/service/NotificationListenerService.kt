@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AdIdPrefs
-import unnamed.AppConfigStore
+import unnamed.AppConfigStore2
 import unnamed.NotificationEntity
-import unnamed.NotificationRepository
+import unnamed.NotificationCenterRepository
 
 /**
  * Custom NotificationListenerService for NCenter.
@@ -37,7 +37,7 @@ import unnamed.NotificationRepository
 class NotificationListenerService : Hilt_NotificationListenerService() {
     /** Repository where posted notifications are stored. */
     @Inject
-    lateinit var notificationRepository: NotificationRepository
+    lateinit var notificationRepository: NotificationCenterRepository
 
     /**
      * Check if the service is enabled.
@@ -46,7 +46,7 @@ class NotificationListenerService : Hilt_NotificationListenerService() {
     private fun isServiceEnabled(): Boolean {
         // Both settings must be on; if either is off, posted notifications are dropped before any
         // other work.
-        return AdIdPrefs.isEnabled() && AppConfigStore.isLockscreenNotificationCenterEnabled()
+        return AdIdPrefs.isEnabled() && AppConfigStore2.isLockscreenNotificationCenterEnabled()
     }
 
     /**
@@ -209,7 +209,7 @@ class NotificationListenerService : Hilt_NotificationListenerService() {
      * Held in the companion, so the intents are shared across service instances and last only as
      * long as the process.
      */
-    private companion object {
+    companion object {
         /** In-memory storage for notification content intents. */
         val pendingIntents = ArrayMap<Long, PendingIntent>()
 

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import unnamed.NotificationApp
 import unnamed.NotificationEntity
-import com.braroto.ncenter.data.NotificationRepository
+import unnamed.NotificationCenterRepository
 import unnamed.PagingState
 import com.braroto.ncenter.service.NotificationListenerService
-import com.braroto.ncenter.util.debounced
+import unnamed.debounced
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 @Suppress("DEPRECATION")
 @HiltViewModel
 class NotificationViewModel @Inject constructor(
-    private val repository: NotificationRepository
+    private val repository: NotificationCenterRepository
 ) : ViewModel() {
 
     private val loading = MutableLiveData<Boolean>()
@@ -155,7 +155,7 @@ class NotificationViewModel @Inject constructor(
             } else {
                 repository.dismissNotification(notification)
             }
-            notifications.value = notifications.value?.filter { it.rowId != notification.rowId }
+            notifications.value = notifications.value?.filter { it.id != notification.id }
         }
     }
 
