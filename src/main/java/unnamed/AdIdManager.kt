@@ -1,5 +1,6 @@
 package unnamed
 
+import com.braroto.quatavo.model.UserProfile
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -123,15 +124,19 @@ object AdIdManager {
 
     /** The signed-in user as the account store holds it; null when signed out. */
     @JvmStatic
-    fun getUser(): UserInfo? {
+    fun getUser(): UserProfile? {
         val nickname = getUserId() ?: return null
-        return UserInfo().apply {
+        return UserProfile().apply {
             setNickname(nickname)
             setEmail(UserStore.email)
             setCurrentSave(UserStore.currentSave)
             setReferrerCode(UserStore.referrer.takeIf { it.isNotEmpty() })
         }
     }
+
+    /** The signed-in user's profile; null when signed out. */
+    @JvmStatic
+    fun getUserProfile(): UserProfile? = getUser()
 
     /** Drops the SDK's data of the signed-in user (ad state, sync config, flags). */
     @JvmStatic

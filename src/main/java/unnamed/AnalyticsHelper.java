@@ -124,7 +124,7 @@ public class AnalyticsHelper {
                 }
                 // These three properties are set only when a registered date exists.
                 if (userProfile.getRegisteredDate() != null) {
-                    instance.setUserProperty("registered_date", DateFormatter.format(userProfile.getRegisteredDate(), "yyyy-MM-dd"));
+                    instance.setUserProperty("registered_date", DateFormatter.format(DateFormatter.parseDate(userProfile.getRegisteredDate(), "yyyy-MM-dd"), "yyyy-MM-dd"));
                     instance.setUserProperty("active_day", String.valueOf(userProfile.getActiveDay()));
                     instance.setUserProperty("alarm_benefit", String.valueOf(AdIdPrefs.getAlarmBenefit()));
                 }
