@@ -5,7 +5,7 @@ import co.vellezo.offerwall.data.VellezoError
 /**
  * 오퍼월의 callback method 들을 관리하기 위해 class(추상클래스) 로 정의해두고, overriding 으로 기능을 구현하도록 한다.
  */
-abstract class OfferwallCallback {
+interface OfferwallCallback {
     /**
      * 오퍼월 URL을 새로 열어야 할 경우 호출됩니다.
      *

@@ -19,7 +19,7 @@ object OfferwallSdk {
     val instance: SdkCore? get() = SdkCore.instance
 
     @JvmStatic
-    val offerwallListener: OfferwallListener? get() = instance?.callbacks
+    val offerwallListener: VellezoCallback? get() = instance?.callbacks
 
     @JvmStatic
     fun currentServerTimeMillis(): Long {
@@ -90,7 +90,7 @@ object OfferwallSdk {
     }
 
     @JvmStatic
-    fun setOfferwallListener(offerwallListener: OfferwallListener) {
+    fun setOfferwallListener(offerwallListener: VellezoCallback) {
         instance ?.setCallbacks(offerwallListener)
     }
 

@@ -642,7 +642,7 @@ object SdkCore {
             .appendQueryParameter("title", sessionState.headerText)
             .build()
 
-        val nextIntent: Intent? = DeepLinkRouter.createIntent(context, deeplinkUrl)
+        val nextIntent: Intent? = DeepLinkRouter.toIntent(context, deeplinkUrl)
         if (nextIntent != null) {
             nextIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
@@ -655,7 +655,7 @@ object SdkCore {
         extras: Map<String, String>? = null,
     ) {
         val context = getContext() ?: return
-        val intent = DeepLinkRouter.createViewIntent(context, Uri.parse(viewUrl), title, extras)
+        val intent = DeepLinkRouter.buildIntent(context, Uri.parse(viewUrl), title, extras)
         try {
             (intent ?: Intent(Intent.ACTION_VIEW, Uri.parse(viewUrl))).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

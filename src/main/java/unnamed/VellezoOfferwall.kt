@@ -24,7 +24,7 @@ object VellezoOfferwall {
 
         // Shows the SDK's message if present, else a string resource. Nothing is shown while
         // MainApplication.instance is null.
-        override fun onError(e: VellezoError?) {
+        override fun onError(e: VellezoError) {
             Logger2.logError(TAG, "ParticipateCallback.onFailure(): [%d] %s", e?.code, e?.message)
             MainApplication.instance?.let {
                 val msg = if (e?.message != null) e.message!! else it.resources.getString(R.string.lock_screen_execute_action_iga_fail)
@@ -32,7 +32,7 @@ object VellezoOfferwall {
             }
         }
 
-        override fun onException(t: Throwable?) {
+        override fun onException(t: Throwable) {
             Logger2.logError(TAG, "ParticipateCallback.onError(): %s", t?.message)
             // A null throwable is replaced by a placeholder so Crashlytics still records an entry.
             FirebaseCrashlytics.getInstance().recordException(t ?: Exception("null"))
@@ -50,7 +50,7 @@ object VellezoOfferwall {
     fun initOfferwall(context: Context) {
         OfferwallSdk.initialize(context, context.getString(R.string.adsion_offerwall_key))
         OfferwallSdk.setOfferwallListener(object : VellezoCallback() {
-            override fun onReady(context: Context?) {
+            override fun onReady(context: Context) {
                 // Without a USIM, a warning dialog is shown instead of setting user info. A null
                 // context or any dialog failure is only logged.
                 if (!DeviceIdProvider.isUsimAvailable(context)) {
@@ -81,12 +81,12 @@ object VellezoOfferwall {
                 }
             }
 
-            override fun onException(t: Throwable?) {
+            override fun onException(t: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(t ?: Exception("null"))
                 Logger2.logError(TAG, "error=" + t?.message)
             }
 
-            override fun onVellezoError(error: VellezoError?) {
+            override fun onVellezoError(error: VellezoError) {
                 Logger2.logError(
                     TAG,
                     "Vellezo Participate fail! [" + (error?.code) + "] " + error?.message
