@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.braroto.auth.R$layout;
+import com.braroto.auth.R;
 
 /**
  * Base binding that holds the two text views of the text_list_holder layout.
@@ -34,6 +34,6 @@ public abstract class TextListHolderBinding extends ViewDataBinding {
   @Deprecated
   public static TextListHolderBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects the binding, and the result is cast to this type.
-    return (TextListHolderBinding)ViewDataBinding.bind(component, view, R$layout.text_list_holder);
+    return (TextListHolderBinding)ViewDataBinding.bind(component, view, R.layout.text_list_holder);
   }
 }
