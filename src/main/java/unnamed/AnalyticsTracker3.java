@@ -158,7 +158,7 @@ public class AnalyticsTracker3 {
 				device.put("carrier", deviceInfo.getNetworkOperator() == null ? "UNKNOWN" : deviceInfo.getNetworkOperator());
 				device.put("device_id", deviceInfo.getPhone() == null ? "UNKNOWN" : deviceInfo.getPhone());
 				device.put("google_aid", deviceInfo.getAdvertisingId() == null ? "UNKNOWN" : deviceInfo.getAdvertisingId());
-				device.put("google_ad_tracking", deviceInfo.getGenderValue());
+				device.put("google_ad_tracking", deviceInfo.getLimitAdTracking());
 				device.put("mac_address", deviceInfo.getMacAddress2() == null ? "UNKNOWN" : deviceInfo.getMacAddress2());
 				device.put("android_id", deviceInfo.getAndroidId() != null ? deviceInfo.getAndroidId() : "UNKNOWN");
 				device.put("density", deviceInfo.getScreenDensity());
