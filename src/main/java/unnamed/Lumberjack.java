@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.Calendar;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,6 +22,22 @@ public class Lumberjack {
 
         public String getName() {
             return name().toLowerCase();
+        }
+    }
+
+    /** A session started by startSession: a random id and the start time. */
+    public static class LumberjackSession implements Session {
+        private final String id = UUID.randomUUID().toString();
+        private final long createdAt = System.currentTimeMillis();
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public long getCreatedAt() {
+            return createdAt;
         }
     }
 
@@ -75,7 +92,7 @@ public class Lumberjack {
     /** Starts a new session unless one is running (a paused one resumes). */
     public synchronized void startSession(Activity activity) {
         if (session == null) {
-            session = new Session();
+            session = new LumberjackSession();
         }
     }
 
@@ -102,7 +119,7 @@ public class Lumberjack {
             }
         }
         if (session == null) {
-            session = new Session();
+            session = new LumberjackSession();
         }
         tracker.track(new AnalyticsTracker3.TrackingEvent(type.getName(), event, parent, data, session));
     }

@@ -1,22 +1,12 @@
 package unnamed;
 
-import java.util.UUID;
+/**
+ * A session that a SessionFactory creates from a ranked item; Lumberjack's sessions (id and start
+ * time sent with every event by AnalyticsTracker3) are one kind.
+ */
+public interface Session {
 
-/** A Lumberjack session: started when an activity starts, its id and start time go with every event. */
-public class Session {
-    private final String id;
-    private final long createdAt;
+    String getId();
 
-    public Session() {
-        this.id = UUID.randomUUID().toString();
-        this.createdAt = System.currentTimeMillis();
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public long getCreatedAt() {
-        return createdAt;
-    }
+    long getCreatedAt();
 }
