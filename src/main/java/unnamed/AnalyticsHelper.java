@@ -117,7 +117,7 @@ public class AnalyticsHelper {
                 instance.setUserProperty("device_id", DeviceIdProvider.getDeviceId(appContext));
                 instance.setUserProperty("age", String.valueOf(userProfile.getAge()));
                 instance.setUserProperty("sex", String.valueOf(userProfile.getSex()));
-                String rawReferrer = InstallReferrerManager.instance.getRawReferrer();
+                String rawReferrer = InstallReferrerManager.INSTANCE.getRawReferrer();
                 if (rawReferrer != null) {
                     // Keeps at most the first 35 characters of the referrer.
                     instance.setUserProperty("referrer", rawReferrer.substring(0, Math.min(rawReferrer.length(), 35)));
