@@ -1,5 +1,12 @@
 package unnamed;
 
-/** A session that a SessionFactory creates from a ranked item. */
+/**
+ * A session that a SessionFactory creates from a ranked item; Lumberjack's sessions (id and start
+ * time sent with every event by AnalyticsTracker3) are one kind.
+ */
 public interface Session {
+
+    String getId();
+
+    long getCreatedAt();
 }
