@@ -65,7 +65,7 @@ object OfferwallSdk {
 
     @JvmStatic
     fun setConfig(config: OfferwallOptions) {
-        SdkCore.setSessionState(config)
+        SdkCore.sessionState = config
     }
 
     @JvmStatic
@@ -91,7 +91,7 @@ object OfferwallSdk {
 
     @JvmStatic
     fun setOfferwallListener(offerwallListener: VellezoCallback) {
-        instance ?.setCallbacks(offerwallListener)
+        instance ?.callbacks = offerwallListener
     }
 
     @JvmStatic
@@ -119,9 +119,8 @@ object OfferwallSdk {
 
     @JvmStatic
     fun setOptions(callback: ActionCallback?) {
-        SdkCore.setInitCallback(callback)
+        SdkCore.initCallback = callback
     }
 
-    val isDebug: Boolean get() = debug
     val version: String get() = "3.3.2"
 }

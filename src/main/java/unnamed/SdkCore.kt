@@ -82,6 +82,13 @@ object SdkCore {
 
     internal var callbacks: VellezoCallback? = null
     internal var initCallback: ActionCallback? = null
+    /** Set by OfferwallSdk.setEnabled; ads with show_status -1 are offered only while it is true. */
+    internal var isAdTrackingLimited: Boolean = false
+        private set
+
+    fun setAdTrackingLimited(limited: Boolean) {
+        isAdTrackingLimited = limited
+    }
     private var installReceiver: InstallReceiver? = null
 
     internal var adRepository: AdRepository = AdRepository(
@@ -453,7 +460,7 @@ object SdkCore {
         packageNames?.let {
             for (packageName in packageNames) {
                 if (isPackageInstalled(packageName)) {
-                    InstallReceiver.sendTEvent(context, packageName)
+                    InstallReceiver.handleInstall(context, packageName)
                 }
             }
         }

@@ -14,5 +14,5 @@ abstract class VellezoCallback {
     abstract fun onException(throwable: Throwable)
 
     abstract fun onVellezoError(error: VellezoError)
-    open fun onMessage(message: String) {}
+    open fun onMessage(message: String?) {}
 }

@@ -297,7 +297,7 @@ open class Ad {
     ): String? {
         return str?.let {
             val color = try {
-                Integer.toHexString(SdkCore.highlightColor).let {
+                Integer.toHexString(SdkCore.highLightColor).let {
                     // Drops the alpha byte of an ARGB colour. For example, 0xFFFF5722 gives
                     // "ffff5722", which becomes "#ff5722".
                     if (it.length > 6) "#" + it.substring(2, 8) else "#$it"
@@ -411,7 +411,7 @@ open class Ad {
         ): String? {
             if (str != null) {
                 val color = try {
-                    Integer.toHexString(SdkCore.highlightColor).let {
+                    Integer.toHexString(SdkCore.highLightColor).let {
                         if (it.length > 6) "#" + it.substring(2, 8) else "#$it"
                     }
                 } catch (e: Exception) {
