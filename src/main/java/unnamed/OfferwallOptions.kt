@@ -13,7 +13,7 @@ open class OfferwallOptions {
     var buttonText: String = "바로적립받기"
         get() {
             // Reads the SDK's optional provider before handing out the text
-            SdkCore.getInstance()?.optionalProvider
+            SdkCore.instance?.optionalProvider
             return field
         }
 

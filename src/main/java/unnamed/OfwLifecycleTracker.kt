@@ -32,7 +32,7 @@ object OfwLifecycleTracker : Application.ActivityLifecycleCallbacks {
             activity is OfwDetailActivity ||
             activity is OfwDetailWebViewActivity ||
             activity is OfwSupportActivity ||
-            activity == SdkCore.getInstance()?.activity
+            activity == SdkCore.instance?.activity
         ) {
             SdkCore.trackInstalledPackages()
         }
@@ -43,7 +43,7 @@ object OfwLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (activity is OfwListActivity || activity == SdkCore.getInstance()?.activity) {
+        if (activity is OfwListActivity || activity == SdkCore.instance?.activity) {
 
         }
         startedCount--
@@ -53,7 +53,7 @@ object OfwLifecycleTracker : Application.ActivityLifecycleCallbacks {
             SdkCore.adRepository.setCacheIsDirty(true)
             SdkCore.adRepository.setPlacementCacheIsDirty(true)
 
-            SdkCore.getInstance()?.sendImpressions()
+            SdkCore.instance?.sendImpressions()
         }
     }
 

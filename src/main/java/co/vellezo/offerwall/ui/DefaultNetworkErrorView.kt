@@ -10,7 +10,7 @@ class DefaultNetworkErrorView constructor(context: Context) : VellezoNetworkErro
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.vellezo_view_network_error, null)
-        SdkCore.getInstance()?.optionalProvider
+        SdkCore.instance?.optionalProvider
         addView(view)
     }
 

@@ -79,7 +79,7 @@ class OfwListActivity: BaseActivity() {
         val title = if (intent.hasExtra("EXTRA_DETAIL_TITLE")) intent.getStringExtra("EXTRA_DETAIL_TITLE") else null
         if (url != null) {
           SdkCore.clickTracker.track(null, null)
-          SdkCore.getInstance()?.openUrl(url, title)
+          SdkCore.instance?.openUrl(url, title)
         }
         // Without this extra the screen stays; only an explicit false finishes it, after the URL
         // was opened.
@@ -137,7 +137,7 @@ class OfwListActivity: BaseActivity() {
           val url = it.getStringExtra("EXTRA_VIEW_URL")
           val title = if (it.hasExtra("EXTRA_DETAIL_TITLE")) it.getStringExtra("EXTRA_DETAIL_TITLE") else null
           if (url != null) {
-            SdkCore.getInstance()?.openUrl(url, title)
+            SdkCore.instance?.openUrl(url, title)
           }
         }
       }

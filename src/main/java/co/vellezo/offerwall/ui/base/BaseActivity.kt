@@ -33,8 +33,8 @@ open class BaseActivity: AppCompatActivity() {
             // Failures are printed and swallowed so activity creation still completes.
             try {
                 // Skips init when the SDK already holds a context, so it is not initialized twice.
-                if (!SdkCore.hasContext()) {
-                    SdkCore.init(applicationContext, appId)
+                if (!SdkCore.hasContext) {
+                    SdkCore.initialize(applicationContext, appId)
                 }
 
                 val uid = savedInstanceState.getString("UID", null)

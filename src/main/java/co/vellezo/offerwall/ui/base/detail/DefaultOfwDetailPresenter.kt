@@ -76,7 +76,7 @@ internal class DefaultOfwDetailPresenter(
         // Registered on every start and unregistered in stop(), so each start needs a matching
         // stop.
         LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, IntentFilter("postback_complete"))
-        SdkCore.getInstance()?.params?.track(context)
+        SdkCore.instance?.params?.track(context)
     }
 
     override fun onFailed(from: String) {
