@@ -117,14 +117,14 @@ public class AnalyticsHelper {
                 instance.setUserProperty("device_id", DeviceIdProvider.getDeviceId(appContext));
                 instance.setUserProperty("age", String.valueOf(userProfile.getAge()));
                 instance.setUserProperty("sex", String.valueOf(userProfile.getSex()));
-                String rawReferrer = InstallReferrerManager.instance.getRawReferrer();
+                String rawReferrer = InstallReferrerManager.INSTANCE.getRawReferrer();
                 if (rawReferrer != null) {
                     // Keeps at most the first 35 characters of the referrer.
                     instance.setUserProperty("referrer", rawReferrer.substring(0, Math.min(rawReferrer.length(), 35)));
                 }
                 // These three properties are set only when a registered date exists.
                 if (userProfile.getRegisteredDate() != null) {
-                    instance.setUserProperty("registered_date", DateFormatter.format(userProfile.getRegisteredDate(), "yyyy-MM-dd"));
+                    instance.setUserProperty("registered_date", DateFormatter.format(DateFormatter.parseDate(userProfile.getRegisteredDate(), "yyyy-MM-dd"), "yyyy-MM-dd"));
                     instance.setUserProperty("active_day", String.valueOf(userProfile.getActiveDay()));
                     instance.setUserProperty("alarm_benefit", String.valueOf(AdIdPrefs.getAlarmBenefit()));
                 }
