@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ public final class DpUtil {
 
     /** dp to pixels, rounded to the nearest pixel, with the system display density. */
     public static int dpToPx(int dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return ViewUtils.dpToPx(dp);
     }
 
     public static int toPx(int dp) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.res.Resources;
-
 import java.text.DecimalFormat;
 
 /** Amounts shown with thousands separators ("12,345"), and dp to pixels. */
@@ -19,6 +17,6 @@ public final class NumberFormatter {
     }
 
     public static float dpToPx(int dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
+        return ViewUtils.dpToPxF(dp);
     }
 }
