@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -117,20 +116,7 @@ public final class CryptoUtils {
 
     /** Lowercase hex SHA-256 of the text; null gives "". */
     public static String hash(String text) {
-        if (text == null) {
-            return "";
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256")
-                    .digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return text == null ? "" : HashUtils.sha256(text);
     }
 
     public static String hashNickname(String nickname) {

@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 
 /** Lower-case hex digests of a string's UTF-8 bytes, as Lumberjack stores ids next to their hashes; null gives null. */
 public final class HashUtils {
@@ -28,11 +29,7 @@ public final class HashUtils {
         }
         try {
             byte[] hash = MessageDigest.getInstance(algorithm).digest(value.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(hash.length * 2);
-            for (byte b : hash) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
+            return Md5Utils.toHexString(hash).toLowerCase(Locale.ROOT);
         } catch (NoSuchAlgorithmException e) {
             return null;
         }
