@@ -38,7 +38,6 @@ public abstract class AbstractFragmentHomeBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable MissionListView ViewModel);
 
-    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     @NonNull
     public static AbstractFragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -14,40 +14,43 @@ import com.braroto.auth.data.NBTUser;
 /** Data-binding base of layout list_item_user_account_result (the generated abstract binding that UserAccountBinding implements). */
 public abstract class AbstractUserAccountBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView mboundView6;
+    public final android.widget.TextView badgeText;
 
     @NonNull
-    public final android.widget.TextView mboundView5;
+    public final android.widget.TextView descriptionText;
 
     @NonNull
     public final android.widget.ImageView icCash;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
 
     @NonNull
-    public final android.widget.ImageView mboundView2;
+    public final android.widget.ImageView providerIcon;
 
     @NonNull
-    public final android.widget.TextView mboundView4;
+    public final android.widget.TextView displayNameText;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatCheckBox selector;
 
     @NonNull
-    public final android.widget.TextView mboundView3;
+    public final android.widget.TextView providerLabelText;
 
-    protected AbstractUserAccountBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView mboundView6, android.widget.TextView mboundView5, android.widget.ImageView icCash, androidx.constraintlayout.widget.ConstraintLayout mboundView1, android.widget.ImageView mboundView2, android.widget.TextView mboundView4, androidx.appcompat.widget.AppCompatCheckBox selector, android.widget.TextView mboundView3) {
+    protected AbstractUserAccountBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView badgeText, android.widget.TextView descriptionText, android.widget.ImageView icCash, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.ImageView providerIcon, android.widget.TextView displayNameText, androidx.appcompat.widget.AppCompatCheckBox selector, android.widget.TextView providerLabelText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mboundView6 = mboundView6;
-        this.mboundView5 = mboundView5;
+        this.badgeText = badgeText;
+        this.descriptionText = descriptionText;
         this.icCash = icCash;
-        this.mboundView1 = mboundView1;
-        this.mboundView2 = mboundView2;
-        this.mboundView4 = mboundView4;
+        this.contentLayout = contentLayout;
+        this.providerIcon = providerIcon;
+        this.displayNameText = displayNameText;
         this.selector = selector;
-        this.mboundView3 = mboundView3;
+        this.providerLabelText = providerLabelText;
     }
+
+    @Nullable
+    protected NBTUser user;
 
     public abstract void setUser(@Nullable NBTUser User);
 

@@ -3,7 +3,7 @@ package unnamed
 import com.braroto.network.RetrofitException
 import io.reactivex.rxkotlin.addTo
 
-class AccountFindPresenter(override val view: AccountListView) : BasePresenter2(view), ResultListener2 {
+class AccountFindPresenter(override val view: AccountListView) : BasePresenter2<AccountListView>(view), ResultListener2 {
 
     override fun onResult(email: String, phoneNumber: String, page: Int, size: Int) {
         // Blank inputs become null instead of being encrypted; non-blank ones are sent encrypted.
@@ -29,7 +29,7 @@ class AccountFindPresenter(override val view: AccountListView) : BasePresenter2(
                 val response: ErrorResponse = error.getErrorBodyAs(ErrorResponse::class.java)
                 when (response.code) {
                     // Only code 1708 becomes an AccountError; other codes go to handleError.
-                    1708 -> view.showError(AccountError.create(response.code, response.message))
+                    1708 -> view.showError(ErrorResult(message = response.message))
                     else -> handleError(error)
                 }
             }

@@ -17,7 +17,7 @@ class AccountRecoveryPresenter(override val view: AccountRecoveryContract.ViewAc
     override fun findAccountId(email: String) {
         // The email is sent encrypted, and the result is delivered on the main thread for the view
         // calls.
-        authService.findId(email.encrypt).subscribeOn(Schedulers.io())
+        authService.findId(email.encrypt()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
 
                 view.showText("${it.nickname.toString()}")
@@ -43,7 +43,7 @@ class AccountRecoveryPresenter(override val view: AccountRecoveryContract.ViewAc
     }
 
     override fun requestPasswordReset(email: String) {
-        disposable = AuthRepository.resetPassword(email).subscribe({
+        disposable = AuthRepository.findPassword2(email).subscribe({
             view.onBack()
         }, {
             view.hide()

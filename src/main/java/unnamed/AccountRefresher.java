@@ -51,6 +51,9 @@ public class AccountRefresher {
     public SaveInfo userAccount;
     public Context context=null;
 
+    /** Set when the cached record is known to be stale: the next point/account read fetches it. */
+    public volatile boolean needsUpdate;
+
     /**
      * Used by refreshAccount requests: only a non-null GET_ACCOUNT response is saved and
      * announced. A parse failure is logged and no listener is called, and a network error is only
@@ -99,7 +102,7 @@ public class AccountRefresher {
         return userAccount.getCurrentSave();
     }
 
-    public SaveInfo.RewardGroup getAccountLevel() {
+    public SaveInfo.RewardGroup getSelectedRewardGroup() {
         if (userAccount == null)
             throw new IllegalStateException("mUserAccount is null.Need call update().");
         return userAccount.getSelectedRewardGroup();
@@ -115,20 +118,20 @@ public class AccountRefresher {
      * own GET_ACCOUNT call.
      */
     public io.reactivex.Observable<SaveInfo> fetchAccountObservable(boolean fetch) {
-        if (fetch || userAccount == null)
+        if (fetch || needsUpdate || userAccount == null)
             return io.reactivex.Observable.create(emitter -> subscribeAccount(emitter));
         else return io.reactivex.Observable.just(userAccount);
     }
 
-    public String getClientId() {
+    public String getDisplayName() {
         return UserStore.INSTANCE.getDisplayName2();
     }
 
-    public String getSessionKey() {
+    public String getNickname() {
         return AppPrefs.getUserId();
     }
 
-    public int getUnreadCount() {
+    public int getRewardGroupCount() {
         if (userAccount == null)
             throw new IllegalStateException("mUserAccount is null.Need call update().");
         return userAccount.getRewardGroupCount();
@@ -147,7 +150,7 @@ public class AccountRefresher {
         }
     }
 
-    public SaveInfo getUserAccount() {
+    public SaveInfo getSaveInfo() {
         if (userAccount == null)
             throw new IllegalStateException("mUserAccount is null.Need call update().");
         return userAccount;
@@ -156,12 +159,12 @@ public class AccountRefresher {
     /**
      * Defaults to the cached point value and only makes a request when no record is loaded yet.
      */
-    public io.reactivex.Observable<Integer> getPointObservable() {
+    public io.reactivex.Observable<Integer> observePoint() {
         return fetchPointObservable(false);
     }
 
     public io.reactivex.Observable<Integer> fetchPointObservable(boolean fetch) {
-        if (fetch || userAccount == null) {
+        if (fetch || needsUpdate || userAccount == null) {
             return io.reactivex.Observable.create(emitter -> subscribeAccountInfo(emitter));
         } else {
             return io.reactivex.Observable.just(userAccount.getCurrentSave());
@@ -254,6 +257,7 @@ public class AccountRefresher {
         }
 
         userAccount = new SaveInfo(json);
+        needsUpdate = false;
         AppPrefs.setCurrentUserAccount(userAccount.getCurrentSave());
         if (userAccount.getExpireAmount() != -1) {
             AppPrefs.setExpireAmount(userAccount.getExpireAmount());
@@ -333,7 +337,7 @@ public class AccountRefresher {
                             }
                         } catch (Exception e) {
                             Logger2.error(logTag, "error=%s", e.getMessage());
-                            emitter.onError(NetworkException.factory.create());
+                            emitter.onError(NetworkException.NetworkExceptionFactory.createServerError());
                         }
                         break;
                     }
@@ -371,7 +375,7 @@ public class AccountRefresher {
                             }
                         } catch (Exception e) {
                             Logger2.error(logTag, "error=%s", e.getMessage());
-                            emitter.onError(NetworkException.factory.create());
+                            emitter.onError(NetworkException.NetworkExceptionFactory.createServerError());
                         }
                         break;
                     }
@@ -381,5 +385,68 @@ public class AccountRefresher {
             }
         };
         ApiEndpoint.GET_ACCOUNT.requestString(context, MapBuilder.of("exclude_expire_info", false), listener);
+    }
+
+    // Names under which the screens read the same account data.
+
+    public static AccountRefresher from(Context context) {
+        return getInstance(context);
+    }
+
+    public int getGroupCount() {
+        return getRewardGroupCount();
+    }
+
+    public SaveInfo.RewardGroup getSelectedGroup() {
+        return getSelectedRewardGroup();
+    }
+
+    public List<SaveInfo.RewardGroup> getRewardGroups() {
+        return getItems();
+    }
+
+    public List<SaveInfo.RewardGroup> getGroups() {
+        return getItems();
+    }
+
+    public String getUserName() {
+        return getDisplayName();
+    }
+
+    public SaveInfo getUserInfo() {
+        return getSaveInfo();
+    }
+
+    public String getAccessToken() {
+        return UserStore.INSTANCE.getAccessToken();
+    }
+
+    public void refresh(boolean forced) {
+        refreshForced(forced);
+    }
+
+    public void requestAccount(boolean forced) {
+        refreshForced(forced);
+    }
+
+    public void requestUpdate(boolean addExpireInfo, AccountChangeListener pendingListener) {
+        refreshAccount(addExpireInfo, pendingListener);
+    }
+
+    public void setNeedsUpdate(boolean needsUpdate) {
+        this.needsUpdate = needsUpdate;
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        this.needsUpdate = refreshing;
+    }
+
+    /** Runs the action at once when the account is loaded, else after the next successful fetch. */
+    public void runOnReady(Runnable action) {
+        if (userAccount != null) {
+            action.run();
+        } else {
+            refreshWithListener(action::run);
+        }
     }
 }

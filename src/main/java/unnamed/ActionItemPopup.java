@@ -75,7 +75,7 @@ public class ActionItemPopup extends BasePopup implements PopupWindow.OnDismissL
         // up by that index.
         items.add(item);
 
-        String title = item.getTitle();
+        String title = item.getText();
 
         View container;
 
@@ -97,7 +97,7 @@ public class ActionItemPopup extends BasePopup implements PopupWindow.OnDismissL
         // itemCounter. For example, item, separator, item gives indices 0 and 1 at view positions
         // 0 and 2.
         final int index = itemCounter;
-        int actionId = item.getActionId();
+        int actionId = item.getCode();
 
         container.setOnClickListener(v -> onItemClicked(index, actionId, v));
 
@@ -109,6 +109,11 @@ public class ActionItemPopup extends BasePopup implements PopupWindow.OnDismissL
 
         itemCounter++;
         insertIndex++;
+    }
+
+    /** The same as addSeparator. */
+    public void addDivider() {
+        addSeparator();
     }
 
     public void addSeparator() {
@@ -154,7 +159,7 @@ public class ActionItemPopup extends BasePopup implements PopupWindow.OnDismissL
         ToolbarHelper item = getItem(index);
 
         // Non-sticky items close the popup once clicked
-        if (!item.isSticky()) {
+        if (!item.isSelected()) {
             shouldDismiss = true;
 
             dismiss();

@@ -12,7 +12,7 @@ import com.braroto.moves.R;
  * Runs page actions on a host Activity; UI work goes through runOnUiThread and every failure is
  * logged, never thrown.
  */
-public class ActivityActions extends ActionBridge {
+public class ActivityActions {
     public static final String TAG = Logger2.makeTag(ActivityActions.class);
     public Activity activity;
 

@@ -27,7 +27,7 @@ public abstract class ActivityQuestBinding extends ViewDataBinding {
     public AvailabilityState viewModel;
 
     @NonNull
-    public final Button actionButton;
+    public final Button randomRewardButton;
     @NonNull
     public final TextView countText;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class ActivityQuestBinding extends ViewDataBinding {
     @NonNull
     public final TextView rewardText;
     @NonNull
-    public final TextSwitcher switcher;
+    public final TextSwitcher rewardBoard;
     @NonNull
     public final TextView subtitleText;
     @NonNull
@@ -65,8 +65,8 @@ public abstract class ActivityQuestBinding extends ViewDataBinding {
         this.questList = recyclerView;
         this.rewardText = textView3;
         this.countText = textView4;
-        this.actionButton = button;
-        this.switcher = textSwitcher;
+        this.randomRewardButton = button;
+        this.rewardBoard = textSwitcher;
     }
 
     public abstract void setViewModel(@Nullable AvailabilityState availabilityState);

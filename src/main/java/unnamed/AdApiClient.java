@@ -68,7 +68,7 @@ public class AdApiClient implements AdApiContract.AdApi {
             } else {
                 // The parsed value is discarded. Only an exception from this call, caught below,
                 // stops the raw body from being wrapped as {"ad_list_timestamp": body}.
-                AdManager.TIMESTAMP_FORMAT.parse(jsonResponse);
+                AdManager.dateFormat.parse(jsonResponse);
                 return new ApiResult<>(new JSONObject().put("ad_list_timestamp", jsonResponse));
             }
         } catch (Exception e) {
@@ -201,9 +201,9 @@ public class AdApiClient implements AdApiContract.AdApi {
     }
 
     /**
-     * The ReferrerResult is ignored, and the listener always receives an empty JSONObject.
+     * The (empty) result is ignored, and the listener always receives an empty JSONObject.
      */
-    public static void notifySuccess(AdApiContract.AdCallback f, ReferrerResult __) throws Exception {
+    public static void notifySuccess(AdApiContract.AdCallback f, kotlin.Unit __) throws Exception {
         f.onSuccess(new JSONObject());
     }
 
@@ -391,7 +391,7 @@ public class AdApiClient implements AdApiContract.AdApi {
 
     @Override
     public void updateReferrer(Context context, String referrer, AdApiContract.AdCallback<JSONObject> callback) {
-        String userId = UserStore.INSTANCE.getNickname2();
+        String userId = UserStore.INSTANCE.getNickname();
         // With no nickname this returns and the callback is never called.
         if (TextUtils.isEmpty(userId)) {
             return;
@@ -629,4 +629,43 @@ public class AdApiClient implements AdApiContract.AdApi {
         };
     }
 
+    // The calls under the names AdManager, AdType and the video screens use.
+
+    /** The server's latest sync timestamps (ad_list_timestamp ...) as one JSON object. */
+    public ApiResult<JSONObject> requestSyncTimestamps(Context context) {
+        JSONObject json = getAdListTimestamp(context).getJson();
+        return ApiResult.ofResult(json != null ? json : new JSONObject());
+    }
+
+    public void fetchParticipatedAds(Context context, Map<String, Object> params, ApiEndpoint.Callback2 listener) {
+        requestParticipatedAdList(context, params, listener);
+    }
+
+    public String fetchParticipatedAdsSync(Context context, Map<String, Object> params) {
+        return getParticipatedAdListJson(context, params);
+    }
+
+    public ApiResult<MetaSlideStore> fetchMetaMatrix(Context context) {
+        return getAdCampaigns(context);
+    }
+
+    public ApiResult<Ad> fetchAdList(Context context, String adListTimestamp) {
+        return getAdList(context, adListTimestamp);
+    }
+
+    public void reset(Context context) {
+        prepare(context);
+    }
+
+    public boolean sendAdEvent(Context context, String action, int adId, int adLength, int adWatch,
+                               boolean adSkipped, int cardLength, int contentWatch,
+                               boolean replay, boolean shared, boolean linked) {
+        return NetworkApi.sendAdAction(context, action, adId, adLength, adWatch, adSkipped, cardLength,
+                contentWatch, replay, shared, linked);
+    }
+
+    /** MemberListRequester's page request: the posts request, its first number being the menu index. */
+    public void requestMemberList(Context context, int limit, Map<String, Object> params, MemberListRequester.ListCallback callback) {
+        requestPosts(context, limit, params, callback);
+    }
 }

@@ -43,7 +43,7 @@ public class AdContentManager extends TimeUtil2 {
      */
     public AdContentManager(Context context) {
         filters = new SparseArray<>();
-        for (ContentFilter filter : AdRepository2.getRepository(context, ContentFilter.class).findAll()) {
+        for (ContentFilter filter : BookmarkStore.getRepository(context, ContentFilter.class).findAll()) {
             filters.put(filter.getId(), filter);
         }
 
@@ -147,7 +147,7 @@ public class AdContentManager extends TimeUtil2 {
     }
 
     public final void saveContents(Context context, List<Content> contents) {
-        AdRepository2.getRepository(context, Content.class).saveAll(contents);
+        BookmarkStore.getRepository(context, Content.class).saveAll(contents);
     }
 
     /**
@@ -226,7 +226,7 @@ public class AdContentManager extends TimeUtil2 {
         Content content = contents.get(contentId);
         if (content != null) {
             ContentFilter filter = filters.get(contentId);
-            filter.setEnableBlock(context, content.getEnableBlock());
+            filter.saveEnableBlock(context, content.getEnableBlock());
         }
     }
 
@@ -240,7 +240,7 @@ public class AdContentManager extends TimeUtil2 {
 
             contentQueue.removeById(content.getId());
             // Builds a clause such as "id = 42".
-            AdRepository2.getRepository(context, Content.class).delete(String.format("id = %s", content.getId()));
+            BookmarkStore.getRepository(context, Content.class).delete(String.format("id = %s", content.getId()));
         } catch (Exception e) {
             Logger3.debug(TAG, "error=%s", e.getMessage());
         }
@@ -254,7 +254,7 @@ public class AdContentManager extends TimeUtil2 {
             return;
         }
 
-        List<Content> contents = AdRepository2.getRepository(context, Content.class).findAll();
+        List<Content> contents = BookmarkStore.getRepository(context, Content.class).findAll();
         for (int i = contents.size() - 1; i >= 0; --i) {
             Content content = contents.get(i);
             if (isExpired(content)) {
@@ -280,15 +280,19 @@ public class AdContentManager extends TimeUtil2 {
         try {
             Logger3.debug(TAG, "doSyncContentLatest() isReset=%b", isReset);
 
-            UserProfile profile = AccountManager.getProfile();
-            ApiResponse<Content> response = AccountManager.getApiService().contentApi().fetchContents(context, Preferences.getContentsTimestamp(), page, profile.getUserId(), profile.getToken());
+            UserProfile profile = AdIdManager.getUserProfile();
+            int location = profile != null ? profile.getLocation1() : -1;
+            ApiResult<Content> response = AdIdManager.getApi().getContent(context, Preferences.getContentsTimestamp(), location, page, Preferences.getContentLimit());
             if (response == null) {
                 return false;
             }
             if (response.getData() == null) {
                 return false;
             }
-            List<Content> newContents = response.getData();
+            // The answer's meta (else its JSON form) carries contents_timestamp and total_count.
+            JSONObject syncMeta = response.getMeta() != null ? response.getMeta()
+                    : (response.getJson() != null ? response.getJson() : new JSONObject());
+            List<Content> newContents = new ArrayList<>(response.getData());
             // Walks backwards so that removing an item does not shift indexes not yet visited.
             for (int i = newContents.size() - 1; i >= 0; --i) {
                 Content content = newContents.get(i);
@@ -298,7 +302,7 @@ public class AdContentManager extends TimeUtil2 {
             }
 
             // A changed server timestamp restarts paging from the first page
-            String timestamp = response.getJson().optString("contents_timestamp");
+            String timestamp = syncMeta.optString("contents_timestamp");
             // isReset always forces the reset. A null stored timestamp, as before the first sync,
             // is not treated as a change.
             boolean timestampChanged = isReset || (Preferences.getContentsTimestamp() != null && !Preferences.getContentsTimestamp().equals(timestamp));
@@ -320,7 +324,7 @@ public class AdContentManager extends TimeUtil2 {
 
             // The new timestamp is saved only after the comparison above, so the comparison always
             // sees the previously stored value.
-            saveSyncMeta(response.getJson());
+            saveSyncMeta(syncMeta);
 
             // The page advances only after a response with data. The early returns above leave it
             // unchanged.
@@ -345,7 +349,7 @@ public class AdContentManager extends TimeUtil2 {
             // Produces, for example, "endDate > 1234", keeping only rows whose end date is after
             // the current time.
             String whereClause = String.format(Locale.getDefault(), "endDate > %d", TimeUtil2.currentTime());
-            return AdRepository2.getRepository(context, Content.class).query(whereClause);
+            return BookmarkStore.getRepository(context, Content.class).findWhere(whereClause);
         } catch (Exception e) {
             Logger3.debug(TAG, "error=%s", e.getMessage());
         }
@@ -360,7 +364,7 @@ public class AdContentManager extends TimeUtil2 {
      */
     public final boolean isValidContent(Context context, Content content) {
         try {
-            if (TemplateStore.getInstance().findTemplate(context, content.getViewTemplateId()) == null) {
+            if (ViewTemplateStore.getInstance().findTemplate(context, content.getViewTemplateId()) == null) {
                 return false;
             }
 
@@ -387,7 +391,7 @@ public class AdContentManager extends TimeUtil2 {
      */
     public void onSyncResponse(Context context, String response) {
         if ((response != null && response.startsWith("<!DOCTYPE html>"))
-                || (response != null && !DateUtils.isValidTimestamp(response, Preferences.getContentsTimestamp(), DateUtils.DATE_FORMAT))) {
+                || (response != null && !DateFormatter.isNewer(response, Preferences.getContentsTimestamp(), DateFormatter.DEFAULT_FORMAT))) {
             return;
         }
 

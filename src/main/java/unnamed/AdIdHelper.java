@@ -12,6 +12,8 @@ import com.braroto.moves.R;
 
 import java.io.IOException;
 
+import kotlin.Unit;
+
 public class AdIdHelper {
 
     public static final String TAG = Logger.tagFor(AdIdHelper.class);
@@ -29,7 +31,7 @@ public class AdIdHelper {
         attributes.setPrimaryButtonTextRes(R.string.ad_id_popup_inapp_ok);
         attributes.setSecondaryButtonTextRes(R.string.ad_id_popup_inapp_cancel);
         attributes.setButtonType(DialogStyle.TWO_HIGHLIGHTED);
-        NbtDialog dialog = NbtDialog.Companion.create(attributes);
+        NbtDialog dialog = NbtDialog.Companion.newInstance(attributes);
         // The dialog cannot be dismissed; the user must press one of the two buttons.
         dialog.setCancelable(false);
         dialog.setPositiveAction(AdIdHelper::onAdIdAllowed);
@@ -58,11 +60,10 @@ public class AdIdHelper {
 
     public static void checkAdIdPermission(String permission) {
         try {
-            // The remote flag is the negation of isLimited. On an exception the stored flag stays
+            // Allowed when the ad-id permission is granted. On an exception the stored flag stays
             // unchanged.
-            boolean allowed = !AdIdManager.getClient()
-                    .getService()
-                    .isLimited(AdIdManager.getContext(), permission, AppConfig.defaultKey());
+            boolean allowed = PermissionManager.INSTANCE.isPermissionGranted(
+                    AdIdManager.INSTANCE.getContext(), permission);
             AdIdPrefs.setCollectionAllowedFromRemote(allowed);
         } catch (Exception e) {
             Logger.debug(TAG, "error=%s", e.getMessage());
@@ -110,6 +111,11 @@ public class AdIdHelper {
         // getAdvertisingIdInfo blocks and may not run on the main thread. It runs at the same time
         // as the permission check, so they can finish in either order.
         new Thread(AdIdHelper::fetchAdId).start();
+    }
+
+    /** The same as refreshAdId. */
+    public static void refresh() {
+        refreshAdId();
     }
 
     public static void refreshAdId() {

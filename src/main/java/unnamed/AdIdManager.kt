@@ -316,6 +316,25 @@ object AdIdManager {
 
     fun buildUrl(url: String?): String? = resolveUrl(url)
 
+    /**
+     * A reward the ad server granted (an ad action, a video watched): added to the user's cash as
+     * the app shows it until the next account refresh brings the server's figure.
+     */
+    @JvmStatic
+    fun addReward(context: Context, reward: Int) {
+        if (reward <= 0) return
+        UserStore.currentSave = UserStore.currentSave + reward
+    }
+
+    private val adApi: AdApiClient by lazy { AdApiClient() }
+
+    /** The lock-screen ad server's API (ads, prerolls, referrers, tracking URLs). */
+    @JvmStatic
+    fun getApi(): AdApiClient = adApi
+
+    /** The same client under the name MemberListRequester uses. */
+    fun getApiClient(): AdApiClient = adApi
+
     fun applyAdId(url: String?): String? = resolveUrl(url)
 
     fun resolveLandingUrl(url: String?): String? = resolveUrl(url)
@@ -369,4 +388,7 @@ object AdIdManager {
         val context = getContext() ?: return
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
+
+    /** The app configs AppConfigStore2 last applied. */
+    var appConfigs: List<com.braroto.quatavo.db.AppConfig> = emptyList()
 }

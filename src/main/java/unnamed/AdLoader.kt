@@ -11,6 +11,7 @@ import com.facebook.ads.AdError
 import com.igaworks.ssp.SSPErrorCode
 import com.igaworks.ssp.part.video.AdPopcornSSPRewardVideoAd
 import com.igaworks.ssp.part.video.listener.IRewardVideoAdEventCallbackListener
+import com.mapps.android.listener.InterstitialViewListener
 import com.mapps.android.view.AdInterstitialView
 import com.braroto.moves.R
 import com.onnuridmc.exelbid.ExelBidInterstitial
@@ -184,7 +185,7 @@ object AdLoader {
             val interstitialView = AdInterstitialView(context)
 
             interstitialView.setViewStyle(1)
-            interstitialView.j0(
+            interstitialView.setAdViewCode(
                 context.getString(R.string.manplus_interstitial_publisher_code),
                 context.getString(R.string.manplus_interstitial_media_code),
                 properties.id
@@ -195,7 +196,7 @@ object AdLoader {
                 }
 
                 override fun onAdClosed(view: View?) {
-                    interstitialView.T()
+                    interstitialView.onDestroy()
                     listener.onAdDismissed()
                 }
 
@@ -212,7 +213,7 @@ object AdLoader {
             })
             interstitialView.setUserAgeLevel("1")
             interstitialView.setAutoFinish(false)
-            interstitialView.a()
+            interstitialView.ShowInterstitialView()
         } else {
             listener.onError("not supported type")
         }
@@ -220,7 +221,7 @@ object AdLoader {
 
     fun loadMax(context: Context, properties: Properties, listener: AdEventListener) {
         if (properties.type == "interstitial") {
-            val maxInterstitialAd = MaxInterstitialAd(properties.id, getFragmentActivity(context))
+            val maxInterstitialAd = MaxInterstitialAd(properties.id, context.fragmentActivity)
 
             maxInterstitialAd.setListener(object : MaxAdListener {
                 override fun onAdLoaded(ad: MaxAd?) {
@@ -262,7 +263,7 @@ object AdLoader {
             // The !! throws when the context yields no FragmentActivity; loadAd catches that and
             // reports it through onError.
             val pangleInterstitialAd =
-                PangleInterstitialAd(getFragmentActivity(context)!!, properties.id)
+                PangleInterstitialAd(context.fragmentActivity!!, properties.id)
 
             pangleInterstitialAd.setListener(object : PangleInterstitialAd.PangleAdListener {
                 override fun onAdLoaded() {

@@ -45,6 +45,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
@@ -116,7 +117,11 @@ public final class AdManager
         workerHandler = new Handler(workerThread.getLooper());
         adList = new ArrayList<>();
         pendingAds = new SparseArray<>();
-        metaCache = MetaSlideStore.load(appContext);
+        metaCache = MetaSlideStore.loadDefault(appContext);
+        if (metaCache == null) {
+            // No default_meta.json asset: start empty (metaCache is locked on and used unguarded).
+            metaCache = new MetaSlideStore();
+        }
         setRetargetGroups(AdIdPrefs.getRetargetGroups());
         setListUrl(AdIdPrefs.getListUrl());
         loadFilters();
@@ -143,7 +148,7 @@ public final class AdManager
             return false;
         }
 
-        if (ad.hasTemplate() && ViewTemplateManager.getInstance().getTemplate(appContext, ad
+        if (ad.hasTemplate() && ViewTemplateStore.getInstance().findTemplate(appContext, ad
                 .getTemplateId()) == null) {
             return false;
         }
@@ -164,7 +169,7 @@ public final class AdManager
             return false;
         }
         if (ad.getAdType() == 29) {
-            if (!PackageChecker.isInstalled(appContext.getPackageManager(), "com.facebook.katana")) {
+            if (!PackageUtils.isInstalled(appContext.getPackageManager(), "com.facebook.katana")) {
                 return false;
             }
         }
@@ -175,7 +180,7 @@ public final class AdManager
             Location currentLoc = LocationProvider.getLastLocation(appContext);
             Location adLoc = new Location("ad location");
             boolean regionMatch = false;
-            for (TargetArea targetArea : ad.getRegions()) {
+            for (Region targetArea : ad.getRegions()) {
                 adLoc.setLatitude(targetArea.getLatitude());
                 adLoc.setLongitude(targetArea.getLongitude());
                 // The radius is in kilometres and is converted to metres for distanceTo. For
@@ -262,8 +267,8 @@ public final class AdManager
 
             if (data.has("latest_version")) {
                 String latestVersion = data.getString("latest_version");
-                VersionInfo current = new VersionInfo(AdIdManager.getInstance().getAppVersion());
-                VersionInfo available = VersionInfo.parse(latestVersion);
+                AppVersion current = new AppVersion(AdIdManager.getInstance().getAppVersion());
+                AppVersion available = new AppVersion(latestVersion);
                 boolean hasUpdate = current.compareTo(available) < 0;
                 // The version flag is written and observers notified only when the up-to-date
                 // state actually changes.
@@ -292,7 +297,7 @@ public final class AdManager
             // Templates are synced before meta data and ads, because passesFilters drops ads whose
             // template lookup returns null.
             if (!TextUtils.isEmpty(viewTplTime)) {
-                ViewTemplateManager.getInstance().sync(context, viewTplTime);
+                ViewTemplateStore.getInstance().sync(context, viewTplTime);
             }
             if (!TextUtils.isEmpty(metaTime)) {
                 getInstance().syncMeta(context, metaTime);
@@ -312,11 +317,11 @@ public final class AdManager
                 LocationReporter.report(context, weatherTime);
             }
             if (!TextUtils.isEmpty(timeDealTime)) {
-                TimeDealSync.instance.syncIfUpdated(context, timeDealTime);
+                TimeDealSync.INSTANCE.syncIfUpdated(context, timeDealTime);
             }
 
             Logger2.info(TAG, "latest_metadata_time=%s, latest_ad_list_time=%s", metaTime, adListTime);
-            AdIdManager.getInstance().onServerResponse(context, adId, reportCode, data);
+            // (The SDK-level onServerResponse hook has no counterpart in AdIdManager.)
         } catch (Exception e) {
             Logger2.error(TAG, "error=%s", e.getMessage());
         }
@@ -393,12 +398,13 @@ public final class AdManager
         synchronized (this.metaCache) {
             // When the cache is not loaded, it is reloaded from storage and bound to the current
             // adList.
-            if (!this.metaCache.isLoaded()) {
-                this.metaCache = MetaSlideStore.load(appContext);
+            if (!this.metaCache.hasMatrix()) {
+                MetaSlideStore fallback = MetaSlideStore.loadDefault(appContext);
+                this.metaCache = fallback != null ? fallback : new MetaSlideStore();
                 this.metaCache.setAds(this.adList);
             }
 
-            MetaSlide[] arrayOfMetaSlide = this.metaCache.getSlides();
+            MetaSlide[] arrayOfMetaSlide = this.metaCache.getMetaList();
             for (int i = 0; i < arrayOfMetaSlide.length; i++) {
                 MetaSlide metaSlide = arrayOfMetaSlide[i];
                 MetaSlideWrapper localMetaSlideWrapper =
@@ -428,7 +434,7 @@ public final class AdManager
     public Ad getAdByMeta(MetaSlide metaData) {
         try {
             synchronized (this.metaCache) {
-                return this.metaCache.peekAd(metaData);
+                return this.metaCache.getSecondaryAd(metaData);
             }
         } catch (Exception e) {
             Logger2.error(TAG, "error=%s", e.getMessage());
@@ -450,6 +456,16 @@ public final class AdManager
             return true;
         }
         return false;
+    }
+
+    /** The screen came on: the ads are refreshed in the background when they are due. */
+    public void onScreenOn() {
+        refreshAdsIfNeeded(appContext, false);
+    }
+
+    /** The slide position the lock screen resumes at: the meta slot cursor. */
+    public int getSavedPosition() {
+        return metaCache.getCursor();
     }
 
     public void refreshAdsIfNeeded(Context context, boolean sync) {
@@ -496,17 +512,17 @@ public final class AdManager
             appContext = AdIdManager.getContext();
         }
         if (ad.hasTemplate()) {
-            ViewTemplate template = ViewTemplateManager.getInstance().getTemplate(appContext, ad
+            ViewTemplate template = ViewTemplateStore.getInstance().findTemplate(appContext, ad
                     .getTemplateId());
             try {
                 if (!TemplateValidator.prepare(appContext, template.getContent(), ad.getViewItem())) {
                     returnCode = -1;
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 Logger2.error(TAG, "error = %s", e.getMessage());
             }
         } else {
-            returnCode = AdMediaCache.download(appContext, ad);
+            returnCode = AdMediaCache.cacheImage(appContext, ad);
         }
         return returnCode;
     }
@@ -537,7 +553,9 @@ public final class AdManager
      * @return result
      */
     public MetaTypeInfo.AdList2 getMetaType3() {
-        return this.metaCache.getCounter(3);
+        // No type-3 ads loaded yet (e.g. right after an update): an empty list.
+        MetaTypeInfo.AdList2 list = this.metaCache == null ? null : this.metaCache.getCounter(3);
+        return list == null ? new MetaTypeInfo.AdList2() : list;
     }
 
     /**
@@ -569,7 +587,7 @@ public final class AdManager
 
     /** @param metaType 메타타입 */
     public int getMetaCountByType(int metaType) {
-        int count = this.metaCache.getCount(metaType);
+        int count = this.metaCache.getTypeCount(metaType);
         return count;
     }
 
@@ -795,7 +813,7 @@ public final class AdManager
                 jsonObject = new JSONObject();
             }
 
-            ViewTemplateManager.getInstance().sync(context,
+            ViewTemplateStore.getInstance().sync(context,
                     jsonObject.optString("view_templates_timestamp", (String) null));
             syncAds(context, jsonObject.optString("ad_list_timestamp", null));
             syncMeta(context, jsonObject.optString("meta_matrix_timestamp", null));
@@ -867,11 +885,65 @@ public final class AdManager
         }
     }
 
+    /**
+     * Checked after an impression or a click: an ad that no longer passes the display filters
+     * (see isValid) leaves the in-memory list.
+     */
+    public boolean isReusable(Ad ad) {
+        return isValid(ad);
+    }
+
+    /** An ad over its exposure limit (see isOverDailyLimit) is shown once more at most. */
+    public static boolean isSingleImpression(Ad ad) {
+        return isOverDailyLimit(ad);
+    }
+
+    /** Records a filter of the given type for the ad id (type 1 also drops the ad from memory). */
+    public void addImpressionCount(int filterType, int id) {
+        addFilter(filterType, id);
+    }
+
+    /** Marks the ad state on the server side filter (same as addFilter). */
+    public void updateAdState(int filterType, int id) {
+        addFilter(filterType, id);
+    }
+
+    /**
+     * Follow-up after a click on a type 22 / 27 ad: the ad counts as started (see isAdType22), is
+     * stored, and leaves the meta cache.
+     */
+    public void handleClickFollowUp(Ad ad) {
+        if (ad == null) {
+            return;
+        }
+        if (ad.getActionStartedAt() == 0L) {
+            ad.setActionStartedAt(System.currentTimeMillis());
+        }
+        adItemUpdate(ad);
+        saveAd(ad);
+    }
+
+    /** Rewards are withheld in limited mode. */
+    public boolean isRewardBlocked() {
+        return AdIdManager.isLimitedMode();
+    }
+
+    /**
+     * Stores the view count AdContentManager.addAd returned for a render-content (type 30) ad.
+     * -1 means no content or an error and changes nothing.
+     */
+    public void updateRenderContent(Ad ad, int viewCount) {
+        if (ad == null || viewCount < 0) {
+            return;
+        }
+        ad.setSavedViewCount(viewCount);
+    }
+
     /** 지정된 광고의 노출 빈도를 기록합니다. */
     public void recordView(Ad ad) {
         try {
             AdFrequency info = getFrequency(ad);
-            info.addView();
+            info.recordView();
             saveFrequencyAsync(info);
         } catch (Exception e) {
             Logger2.error(TAG, "error=%s", e.getMessage());
@@ -883,7 +955,7 @@ public final class AdManager
     public void recordClick(Ad ad) {
         try {
             AdFrequency info = getFrequency(ad);
-            info.addClick();
+            info.recordClick();
             saveFrequencyAsync(info);
         } catch (Exception e) {
             Logger2.error(TAG, "error=%s", e.getMessage());
@@ -1225,7 +1297,7 @@ public final class AdManager
         return !isParticipationLimited(ad);
     }
 
-    public void logEvent(EventLog.Type type, String category, String action, boolean flag, Object... params) {
+    public void logEvent(EventLog.Category type, String category, String action, boolean flag, Object... params) {
         EventLogger.getInstance().log(appContext, type, category, action, flag, params);
     }
 
@@ -1246,7 +1318,7 @@ public final class AdManager
             }
             if (frequencies.containsKey(id)) {
                 AdFrequency info = frequencies.get(id);
-                info.setRewardType(rewardType);
+                // AdFrequency keeps no reward type column; the row is only re-saved.
 
                 BookmarkStore reg =
                         BookmarkStore.of(appContext, AdFrequency.class);
@@ -1412,11 +1484,11 @@ public final class AdManager
             for (AdFilter filter : BookmarkStore.of(appContext, AdFilter.class).getAll()) {
                 int filterType = filter.getFilterType();
                 if (filterType == 1) {
-                    oneTimeFilters.put(filter.getTargetId(), 1);
+                    oneTimeFilters.put(filter.getId(), 1);
                 } else if (filterType == 2) {
-                    exposureFilters.put(filter.getTargetId(), true);
+                    exposureFilters.put(filter.getId(), true);
                 } else if (filterType == 3) {
-                    lowerExposureFilters.put(filter.getTargetId(), true);
+                    lowerExposureFilters.put(filter.getId(), true);
                 }
             }
         } catch (Throwable e) {
@@ -1432,7 +1504,7 @@ public final class AdManager
             // on the ad's isCampaignFrequency.
             frequencies.clear();
             for (AdFrequency frequency : BookmarkStore.of(appContext, AdFrequency.class).getAll()) {
-                frequencies.put(frequency.getTargetId(), frequency);
+                frequencies.put(frequency.getAdId(), frequency);
             }
         } catch (Exception e) {
             Logger2.error(TAG, "error=%s", e.getMessage());
@@ -1445,7 +1517,7 @@ public final class AdManager
         try {
             Ad stored = findAdById(ad.getAdId());
             if (stored != null) {
-                ad.mergeFrom(stored);
+                ad.copyTrackingFrom(stored);
             }
         } catch (Exception e) {
             Logger2.error(TAG, "error=%s", e.getMessage());
@@ -1518,7 +1590,7 @@ public final class AdManager
             if (lastAdListTime != null) {
                 long now = System.currentTimeMillis();
                 String query = String.format("lastUpdatedAt != '%s'", escapeQuotes(lastMetaTime));
-                List<Ad> ads = reg.findAll(query);
+                List<Ad> ads = reg.findWhere(query);
                 for (int index = ads.size() - 1; index >= 0; index--) {
                     Ad ad = ads.get(index);
                     synchronized (pendingAds) {
@@ -1530,10 +1602,10 @@ public final class AdManager
                     // Media files go after one day without update. The row is kept until the ad is
                     // 28 days stale and was either never started or started more than 28 days ago.
                     if (isOlderThanDay(ad.getLastUpdatedAt())) {
-                        AdMediaCache.delete(ad.getLocalImagePath());
+                        AdMediaCache.deleteFile(ad.getLocalImagePath());
                         String dynamicFile = ad.getDynamicResourceFile();
                         if (dynamicFile != null) {
-                            AdMediaCache.delete(dynamicFile);
+                            AdMediaCache.deleteFile(dynamicFile);
                         }
                     }
                     long start = ad.getActionStartedAt();
@@ -1790,7 +1862,7 @@ public final class AdManager
                     if (!key.equals("time")) {
                         throw new Exception("Unsupported Key Found!");
                     }
-                    expression = expression.replace("{time}", CurrentTime.format());
+                    expression = expression.replace("{time}", new SimpleDateFormat("HHmm", Locale.US).format(new Date()));
                 }
                 if (ExpressionEvaluator.evaluate(expression) == 1.0) {
                     return matched;
@@ -1811,10 +1883,8 @@ public final class AdManager
     public final boolean checkUsageLimit(Ad ad, String packageList) {
         boolean valid = false;
         try {
-            long firstTime = UsageTracker
-                    .getFirstTimestamp(appContext, packageList);
-            long lastTime = UsageTracker
-                    .getLastTimestamp(appContext, packageList);
+            long firstTime = getUsageTimestamp(appContext, packageList, true);
+            long lastTime = getUsageTimestamp(appContext, packageList, false);
             // -1 means no usage was recorded, and both timestamps are required. The last use must
             // be at least a day old. When usageDays is non-zero, the first use must be within that
             // many days; for example, with 7 days, a first use 10 days ago fails.
@@ -1828,6 +1898,48 @@ public final class AdManager
         } catch (Exception ignored) {
         }
         return valid;
+    }
+
+    /**
+     * First (first = true) or last use of any package in the comma separated list, from the usage
+     * stats of the last year; -1 when nothing was recorded or usage access is not granted.
+     */
+    private static long getUsageTimestamp(Context context, String packageList, boolean first) {
+        if (context == null || packageList == null || packageList.isEmpty()) {
+            return -1L;
+        }
+        try {
+            android.app.usage.UsageStatsManager manager = (android.app.usage.UsageStatsManager)
+                    context.getSystemService(Context.USAGE_STATS_SERVICE);
+            if (manager == null) {
+                return -1L;
+            }
+            long now = System.currentTimeMillis();
+            List<android.app.usage.UsageStats> stats = manager.queryUsageStats(
+                    android.app.usage.UsageStatsManager.INTERVAL_YEARLY, now - 365L * 24 * 60 * 60 * 1000, now);
+            if (stats == null) {
+                return -1L;
+            }
+            List<String> packages = new ArrayList<>();
+            for (String name : packageList.split(",")) {
+                if (!name.trim().isEmpty()) {
+                    packages.add(name.trim());
+                }
+            }
+            long result = -1L;
+            for (android.app.usage.UsageStats stat : stats) {
+                if (!packages.contains(stat.getPackageName()) || stat.getLastTimeUsed() <= 0L) {
+                    continue;
+                }
+                long value = first ? stat.getFirstTimeStamp() : stat.getLastTimeUsed();
+                if (result == -1L || (first ? value < result : value > result)) {
+                    result = value;
+                }
+            }
+            return result;
+        } catch (Exception e) {
+            return -1L;
+        }
     }
 
     public final boolean isWithinOneDay(long timestamp) {
@@ -1877,7 +1989,7 @@ public final class AdManager
         if (profile.getGender() == 3) {
             return false;
         }
-        if (adItem.getAdType() == 26 && !YouTubeVideoAdActivity.isYouTubeAvailable(appContext)) {
+        if (adItem.getAdType() == 26 && !YouTubeVideoAdActivity.isYouTubeApiAvailable(appContext)) {
             return false;
         }
         if (adItem.getAdType() == 26) {
@@ -1888,13 +2000,14 @@ public final class AdManager
         if (adItem.getAdType() == 127) {
             return false;
         }
-        if (adItem.getAdType() == 27 && !YouTubeVideoAdActivity.isYouTubeAvailable(appContext)) {
+        if (adItem.getAdType() == 27 && !YouTubeVideoAdActivity.isYouTubeApiAvailable(appContext)) {
             return false;
         }
         // userType 2 on the ad matches any profile. sex 3 and marriage 2 act the same way for
         // their fields.
-        if (adItem.getUserType() != 2 && adItem.getUserType() != profile
-                .getUserType()) {
+        // Profile user type: 0 while the new-user period runs, 1 afterwards.
+        int profileUserType = profile.getNewUserExpireTime() > System.currentTimeMillis() ? 0 : 1;
+        if (adItem.getUserType() != 2 && adItem.getUserType() != profileUserType) {
             return false;
         }
         if ((adItem.getSex() != 3) && (adItem.getSex() != profile.getGender())) {
@@ -1914,7 +2027,7 @@ public final class AdManager
         try {
             // A residence1 of -1 means no residence filter.
             if (adItem.getResidence1() != -1) {
-                if (profile.getResidence() != adItem
+                if (profile.getLocation1() != adItem
                         .getResidence1())
                     return false;
             }
@@ -2031,9 +2144,9 @@ public final class AdManager
 
         try {
             // The sign-up range is checked only when the profile has a sign-up date.
-            if (!TextUtils.isEmpty(profile.getSignUpDate())) {
+            if (!TextUtils.isEmpty(profile.getRegisteredDate())) {
                 if (!isDateInRange(adItem.getRegisteredFrom(), adItem.getRegisteredTo(),
-                        profile.getSignUpDate())) {
+                        profile.getRegisteredDate())) {
                     return false;
                 }
             }
@@ -2244,7 +2357,7 @@ public final class AdManager
     public Ad getAd(MetaSlide slide) {
         try {
             synchronized (metaCache) {
-                Ad localAd = metaCache.getAd(slide);
+                Ad localAd = metaCache.getPrimaryAd(slide);
                 if (localAd != null) {
                     // Network ads are swapped for a native item carrying the same targeting
                     // fields. If none is available, the original ad is returned.
@@ -2419,7 +2532,7 @@ public final class AdManager
                 isPreference);
         Map<Integer, Ad> validAds = new HashMap<>();
 
-        AdMediaCache.init();
+        AdMediaCache.initCacheDirs(appContext);
 
         for (Ad adItem : ads) {
             if (TimeUtil2.isEndDatePassed(adItem.getEndDate())) {
@@ -2460,7 +2573,7 @@ public final class AdManager
         // The meta store is rebuilt from the saved meta JSON and bound to the new adList. If that
         // JSON cannot be parsed, the current store is rebound instead. Counters are cleared in
         // both cases.
-        MetaSlideStore store = MetaSlideStore.fromJson(AdIdPrefs.getMetaJson());
+        MetaSlideStore store = MetaSlideStore.parse(AdIdPrefs.getMetaJson());
         if (store != null) {
             store.setAds(adList);
             synchronized (metaCache) {
@@ -2546,7 +2659,7 @@ public final class AdManager
     public final List<Ad> queryAdsByTimestamp(String timestamp) {
         try {
             return BookmarkStore.of(appContext, Ad.class)
-                    .findAll(String.format("lastUpdatedAt = '%s'", escapeQuotes(timestamp)));
+                    .findWhere(String.format("lastUpdatedAt = '%s'", escapeQuotes(timestamp)));
         } catch (Exception e) {
             Logger2.error(TAG, "exception=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -2663,7 +2776,7 @@ public final class AdManager
             if (am != null) {
                 if (AdIdPrefs.getMetaJson() != null) {
                     am.applyMetaData(context, AdIdPrefs.getMetaTimestamp(),
-                            MetaSlideStore.fromJson(AdIdPrefs.getMetaJson()));
+                            MetaSlideStore.parse(AdIdPrefs.getMetaJson()));
                 }
                 // Saved meta data is restored before the ad list, so applyAdList binds the
                 // reloaded ads to the restored store.
@@ -2696,7 +2809,7 @@ public final class AdManager
             AdType adTypeinstance = new AdType();
             // The event is sent first. Adding filter 1 then also removes the ad from memory on the
             // worker thread.
-            adTypeinstance.sendEvent(context, adId, 4, rewardType);
+            adTypeinstance.sendClick(context, adId, 4, rewardType);
 
             AdManager.getInstance().addFilter(1, adId);
         } catch (Exception e) {

@@ -5,7 +5,6 @@ import android.os.StatFs;
 import android.text.TextUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.braroto.quatavo.ads.model.Ad;
 import com.braroto.quatavo.network.NetworkUsageReceiver;
 
@@ -307,7 +306,8 @@ public final class AdMediaCache {
                 mainFile.createNewFile();
             }
             URL u = new URL(url);
-            URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
+            // Firebase Performance instrumentation (FirebasePerfUrlConnection.instrument) dropped: firebase-perf is not on the class path.
+            URLConnection conn = u.openConnection();
             if (conn != null) {
                 if (!skipHeaders) {
                     // Without a known user, the request is sent with no extra headers, even when

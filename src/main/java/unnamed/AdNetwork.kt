@@ -5,9 +5,9 @@ enum class AdNetwork(val id: Int) {
 
     companion object {
         fun getOrderedNetworks(): List<AdNetwork> {
-            // Order follows AdConfig; ids that match no network are dropped, and duplicates are
+            // Order follows the app config (INTERSTITIAL_NETWORK_ORDER); ids that match no network are dropped, and duplicates are
             // kept.
-            return AdConfig.interstitialNetworkOrder.mapNotNull { id ->
+            return AppConfigStore2.getInterstitialNetworkOrder().toList().mapNotNull { id ->
                 AdNetwork.values().find { it.id == id }
             }
         }

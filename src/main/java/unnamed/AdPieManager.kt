@@ -7,6 +7,8 @@ import com.gomfactory.adpie.sdk.NativeAd
 import com.gomfactory.adpie.sdk.nativeads.NativeAdView
 import com.gomfactory.adpie.sdk.nativeads.NativeAdViewBinder
 import com.braroto.moves.R
+import unnamed.Logger2.logDebug
+import unnamed.Logger2.logError
 
 object AdPieManager {
 

@@ -7,13 +7,16 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -29,7 +32,12 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 import com.google.android.exoplayer2.util.Util
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.braroto.moves.R
@@ -131,18 +139,20 @@ class AdPlayer {
         // IMA SDK receives the log messages if we set debug true
         val imaSdkFactory = ImaSdkFactory.getInstance()
         val imaSdkSettings = imaSdkFactory.createImaSdkSettings()
-        imaSdkSettings.debugMode = false
+        imaSdkSettings.setDebugMode(false)
         // Setup and receive ad events
         adsLoader = ImaAdsLoader.Builder(context)
             .setImaSdkSettings(imaSdkSettings)
             .setVastLoadTimeoutMs(30 * 1000) // 30 sec
-            .buildForAdsResponse(adUriResponse).apply {
+            .build().apply {
                 // player must already exist here. attachView therefore calls createPlayer before
                 // prepareMedia.
                 setPlayer(player)
             }
         // Ad media is built through mediaSourceFactory, and ads overlay playerView.
-        return AdsMediaSource(mediaSource, mediaSourceFactory, adsLoader, playerView)
+        // The VAST response itself is the ad tag, passed as a data: URI.
+        val adTagDataSpec = DataSpec(Util.getDataUriForString("text/xml", adUriResponse))
+        return AdsMediaSource(mediaSource, adTagDataSpec, adUriResponse, mediaSourceFactory, adsLoader!!, playerView)
     }
 
     /**
@@ -173,13 +183,12 @@ class AdPlayer {
     }
 
     fun createPlayer() {
-        val trackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
-        val trackSelector = DefaultTrackSelector(trackSelectionFactory)
-        player = ExoPlayerFactory.newSimpleInstance(
-            context,
-            DefaultRenderersFactory(context),
-            trackSelector
-        ).apply {
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(context, trackSelectionFactory)
+        player = SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context))
+            .setTrackSelector(trackSelector)
+            .setBandwidthMeter(bandwidthMeter)
+            .build().apply {
             addListener(playerListener)
         }
         playerView.player = player
@@ -283,7 +292,7 @@ class AdPlayer {
      * Autoplay happens only while the network is connected.
      */
     fun shouldAutoPlay(): Boolean {
-        return NetworkStateHelper.instance.isConnected()
+        return NetworkStateHelper.isConnected()
     }
 
     fun pausePlayback() {
@@ -324,7 +333,7 @@ class AdPlayer {
 
         override fun onLoadingChanged(isLoading: Boolean) {}
 
-        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
         override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
@@ -336,13 +345,13 @@ class AdPlayer {
 
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-        override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {}
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-        override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
+        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
     }
 
     inner class PlayerEventHandler : DefaultPlayerListener() {
-        override fun onPlayerError(error: ExoPlaybackException?) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             error?.run {
                 when(type) {
                     // Source errors are recorded only when the message contains "404". Other
@@ -375,47 +384,29 @@ class AdPlayer {
     }
 
     inner class LoadEventHandler : MediaSourceEventListener {
-        override fun onMediaPeriodCreated(
-            windowIndex: Int,
-            mediaPeriodId: MediaSource.MediaPeriodId?
-        ) {
-        }
-
         override fun onLoadCanceled(
             windowIndex: Int,
             mediaPeriodId: MediaSource.MediaPeriodId?,
-            loadEventInfo: MediaSourceEventListener.LoadEventInfo?,
-            mediaLoadData: MediaSourceEventListener.MediaLoadData?
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
             Logger2.log(
                 TAG, "onLoadCanceled windowIndex: " + windowIndex + " mediaPeriod: " + mediaPeriodId + " loadEventInfo: " + loadEventInfo + " mediaLoadData: " + mediaLoadData
             )
         }
 
-        override fun onReadingStarted(
-            windowIndex: Int,
-            mediaPeriodId: MediaSource.MediaPeriodId?
-        ) {
-        }
-
-        override fun onMediaPeriodReleased(
-            windowIndex: Int,
-            mediaPeriodId: MediaSource.MediaPeriodId?
-        ) {
-        }
-
         override fun onUpstreamDiscarded(
             windowIndex: Int,
-            mediaPeriodId: MediaSource.MediaPeriodId?,
-            mediaLoadData: MediaSourceEventListener.MediaLoadData?
+            mediaPeriodId: MediaSource.MediaPeriodId,
+            mediaLoadData: MediaLoadData
         ) {
         }
 
         override fun onLoadCompleted(
             windowIndex: Int,
             mediaPeriodId: MediaSource.MediaPeriodId?,
-            loadEventInfo: MediaSourceEventListener.LoadEventInfo?,
-            mediaLoadData: MediaSourceEventListener.MediaLoadData?
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
             Logger2.log(
                 TAG, "onLoadCompleted windowIndex: " + windowIndex + " mediaPeriod: " + mediaPeriodId + " loadEventInfo: " + loadEventInfo + " mediaLoadData: " + mediaLoadData
@@ -425,11 +416,11 @@ class AdPlayer {
         override fun onDownstreamFormatChanged(
             windowIndex: Int,
             mediaPeriodId: MediaSource.MediaPeriodId?,
-            mediaLoadData: MediaSourceEventListener.MediaLoadData?
+            mediaLoadData: MediaLoadData
         ) {
         }
         
-        override fun onLoadError(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: MediaSourceEventListener.LoadEventInfo?, mediaLoadData: MediaSourceEventListener.MediaLoadData?, error: IOException?, wasCanceled: Boolean) {
+        override fun onLoadError(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
             Logger2.log(
                 TAG, "onLoadError windowIndex: " + windowIndex + " mediaPeriod: " + mediaPeriodId + " loadEventInfo: " + loadEventInfo + " mediaLoadData: " + mediaLoadData
             )
@@ -437,22 +428,33 @@ class AdPlayer {
             setState(PlayerState.STATE_LOAD_ERROR)
         }
 
-        override fun onLoadStarted(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: MediaSourceEventListener.LoadEventInfo?, mediaLoadData: MediaSourceEventListener.MediaLoadData?) {
+        override fun onLoadStarted(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
             Logger2.log(
                 TAG, "onLoadStarted windowIndex: " + windowIndex + " mediaPeriod: " + mediaPeriodId + " loadEventInfo: " + loadEventInfo + " mediaLoadData: " + mediaLoadData
             )
         }
     }
 
-    inner class AdMediaSourceFactory : AdsMediaSource.MediaSourceFactory {
-        override fun createMediaSource(adTagUri: Uri?): MediaSource {
-            // Falls back to the base media source when no ad tag URI is given
-            return adTagUri?.let {
-                // A non-null URI of an unsupported type throws from buildMediaSource instead of
-                // falling back.
-                return buildMediaSource(it) ?: baseMediaSource
+    inner class AdMediaSourceFactory : MediaSourceFactory {
+        override fun createMediaSource(mediaItem: MediaItem): MediaSource {
+            // Falls back to the base media source when the item has no URI
+            return mediaItem.playbackProperties?.uri?.let {
+                // A URI of an unsupported type throws from buildMediaSource instead of falling
+                // back.
+                return buildMediaSource(it)
             } ?: baseMediaSource
         }
+
+        // Ad media needs no DRM and keeps the default error handling.
+        override fun setDrmSessionManagerProvider(drmSessionManagerProvider: DrmSessionManagerProvider?): MediaSourceFactory = this
+
+        override fun setDrmSessionManager(drmSessionManager: DrmSessionManager?): MediaSourceFactory = this
+
+        override fun setDrmHttpDataSourceFactory(drmHttpDataSourceFactory: HttpDataSource.Factory?): MediaSourceFactory = this
+
+        override fun setDrmUserAgent(userAgent: String?): MediaSourceFactory = this
+
+        override fun setLoadErrorHandlingPolicy(loadErrorHandlingPolicy: LoadErrorHandlingPolicy?): MediaSourceFactory = this
 
         /**
          * Must match the types buildMediaSource accepts.
@@ -468,6 +470,6 @@ class AdPlayer {
     }
 
     companion object {
-        private val TAG = AdPlayer::class.java.tagOf()
+        private val TAG = Logger2.tagOf(AdPlayer::class.java)
     }
 }

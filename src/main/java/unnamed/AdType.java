@@ -195,7 +195,7 @@ public class AdType {
     }
 
     public final void resetContext(Context context) {
-        AdIdManager.getInstance().getApi().reset(context);
+        AdIdManager.getInstance().getApi().prepare(context);
     }
 
     /**
@@ -377,10 +377,10 @@ public class AdType {
         try {
             int ad_type = (currentAd != null) ? currentAd.getAdType() : click_type;
             stopTiming();
-            ApiResult<Object> result = AdIdManager.getInstance().getApi().requestAd(context.getApplicationContext(), resolveType(click_type),
+            ApiResult<Object> result = AdIdManager.getInstance().getApi().requestAdData(context.getApplicationContext(), resolveType(click_type),
                     ad_id, ad_type, getExposureDuration(), this, mode, subType,
                     position, postId, getExcludedIdsString(), contentSource, currentPlacement.getValue());
-            AdManager.getInstance().handleServerResponse(context, ad_id, click_type, result.getBody());
+            AdManager.getInstance().handleServerResponse(context, ad_id, click_type, result.getJson());
             return result;
         } catch (Exception e) {
 	        Logger2.error(TAG, "## LockScreen >> error=%s", e.getMessage());
@@ -414,7 +414,7 @@ public class AdType {
             long now = System.currentTimeMillis();
             // Formatted in the device's default locale and time zone.
             String nowTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now));
-            AdManager.getInstance().logEvent(EventLog.EventCategory.COMMON_CLIENT, "exposure", "weather_info", false, "info1", nowTime, "info2",
+            AdManager.getInstance().logEvent(EventLog.Category.COMMON_CLIENT, "exposure", "weather_info", false, "info1", nowTime, "info2",
                     longitude, "info3", latitude, "info4", lambertX, "info5", lambertY, "num1", ad.getAdId(), "num2",
                     weatherInfo.optInt("dust", -1), "num3", weatherInfo.optInt("ultra_dust", -1), "num4",
                     weatherInfo.optInt("humidity", -1), "num5", weatherInfo.optInt("temperature", -1), "num6",
@@ -469,6 +469,47 @@ public class AdType {
 	        Logger2.error(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
         }
+    }
+
+    /**
+     * Records how the ad's video played on its exposure (times in ms): the video's length as the
+     * total duration, the time watched as the visible duration, the repeats as the sequence, and
+     * completed once the whole video was watched.
+     */
+    public void addVideoExposure(Ad ad, long playTime, long duration, long startTime, long endTime, int repeatCount, boolean soundOn) {
+        ContentExposure exp = exposureMap.get(resolveKey(ad));
+        if (exp == null) {
+            return;
+        }
+        exp.setTotalDuration(duration);
+        exp.setVisibleDuration(playTime);
+        exp.setSequence(repeatCount);
+        exp.setCompleted(duration > 0 && playTime >= duration);
+    }
+
+    /** Extra values the lock screen attaches to the current exposure (none by default). */
+    public Object extra;
+    /** The slide position the lock screen saved for this session. */
+    public int savedPosition;
+    /** The current ad's rank in the slide order. */
+    public int rank;
+    /** The URL the click being committed opened. */
+    public String clickUrl;
+
+    public void setExtra(Object extra) {
+        this.extra = extra;
+    }
+
+    public void setSavedPosition(int savedPosition) {
+        this.savedPosition = savedPosition;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setClickUrl(String clickUrl) {
+        this.clickUrl = clickUrl;
     }
 
     public void setSessionInfo(SessionInfo sessionInfo) {

@@ -17,7 +17,7 @@ object AdVastHelper {
 
     fun createVastParams(): VastAdLoader {
         // "atp" is sent when a network is connected, otherwise "ctp".
-        val playType = if (NetworkStateHelper.isConnected) "atp" else "ctp"
+        val playType = if (NetworkStateHelper.isConnected()) "atp" else "ctp"
         val type = context.getString(R.string.covi_lockscreen_native_ad_type)
         val pCode = context.getString(R.string.covi_lockscreen_native_ad_pcode_v2)
         val category = context.getString(R.string.covi_lockscreen_native_ad_category)
@@ -53,8 +53,8 @@ object AdVastHelper {
                 val age = age
                 result += "&gender=" + sex + "&age=" + age
             }
-            val advId = AdvertisingId.getAdId() ?: ""
-            if (!AdvertisingId.isLimitAdTracking()) {
+            val advId = AdIdManager.getAdId() ?: ""
+            if (!AdIdManager.isLimitedMode()) {
                 result += "&adid=$advId"
             }
             return result
@@ -64,13 +64,13 @@ object AdVastHelper {
         fun load() {
             // The listener is read when the response arrives, so it may be set after load() is
             // called.
-            val callback = object : AdContract.AdCallback<String>() {
-                override fun onErrorResponse() {
+            val callback = object : AdApiContract.AdCallback<String>() {
+                override fun onFailure() {
                     Logger3.d(TAG, "getUrl:onErrorResponse()")
                     listener?.onError("Failed to connect to network")
                 }
 
-                override fun onResponse(s: String?) {
+                override fun onSuccess(s: String?) {
                     // A null response reaches neither listener callback.
                     if (s == null) {
                         return
@@ -112,10 +112,7 @@ object AdVastHelper {
                     }
                 }
             }
-            NetworkManager3
-                .getInstance()
-                .requestManager
-                .loadVast(context, buildUrl(), callback)
+            NetworkApi2.enqueueStringRequest(context, buildUrl(), { callback.onSuccess(it) }, { callback.onFailure() })
         }
 
         private fun trimVideoClicks(xml: String): String {

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.ranges.IntRange
+
 /**
  * The ranges are inclusive and contiguous from zero. A value above 900, or below zero, matches no
  * grade.
  */
-enum class AirQualityGrade(private val range: IntRange, val rangePM2_5: IntRange, val rangePM10: IntRange) {
+enum class AirQualityGrade(val range: IntRange, val rangePM2_5: IntRange, val rangePM10: IntRange) {
     PERFECT(0..20, 0..15, 0..8),
     GOOD(21..40, 16..30, 9..15),
     SO_SO(41..60, 31..40, 16..20),

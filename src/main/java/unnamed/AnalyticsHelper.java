@@ -385,4 +385,43 @@ public class AnalyticsHelper {
             Logger2.error(TAG, "error=%s", e.getMessage());
         }
     }
+
+    /** The screen name of an activity, fragment or view: its class name without the component suffix. */
+    public static String getScreenName(Object component) {
+        return getScreenName(component.getClass());
+    }
+
+    // The event calls under the names the screens use: name, page, then key/value pairs.
+
+    public static void logEvent(String name, String page, Object... params) {
+        trackEvent(name, page, params);
+    }
+
+    public static void logClick(String name, String page, Object... params) {
+        trackEvent(name, page, params);
+    }
+
+    public static void logView(String name, String page, Object... params) {
+        trackEvent(name, page, params);
+    }
+
+    public static void logConversion(String name, String page, Object... params) {
+        trackTransaction(name, page, params);
+    }
+
+    public static void logScreen(String page, Object... params) {
+        trackPage(page, params == null ? new Object[0] : params);
+    }
+
+    public static void trackScreen(String page, Object... params) {
+        trackPage(page, params);
+    }
+
+    public static void trackPopupView(String popup) {
+        trackPage(popup);
+    }
+
+    public static void trackPopupClick(String name, String popup) {
+        trackEvent(name, popup);
+    }
 }

@@ -281,6 +281,10 @@ public enum ApiEndpoint {
     requestString(context, paramsMap, null);
   }
 
+  public void request(Context context, Map<String, Object> paramsMap, Callback2<String> callback) {
+    requestString(context, paramsMap, callback);
+  }
+
   public void requestString(Context context, Map<String, Object> paramsMap, Callback2<String> callback) {
     // Default timeout is 15000.
     requestStringWithTimeout(context, paramsMap, 15000, callback);
@@ -302,7 +306,7 @@ public enum ApiEndpoint {
 
   private boolean matchesTag(Request request) {
     // A request with a null tag never matches.
-    return request.z() != null && request.z().equals(getTag());
+    return request.getTag() != null && request.getTag().equals(getTag());
   }
 
   private void deliverString(Callback2<String> callback, String responseString) {
@@ -418,6 +422,10 @@ public enum ApiEndpoint {
     void onSuccess(ApiEndpoint apiEndpoint, T response);
 
     void onError(ApiEndpoint apiEndpoint, VolleyError error);
+  }
+
+  /** The same callback under the name the store and reward-group screens use. */
+  public interface ResponseListener<T> extends Callback2<T> {
   }
 
   /**

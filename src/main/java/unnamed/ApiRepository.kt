@@ -26,7 +26,11 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Response
 
 object ApiRepository {
     private val disposables = CompositeDisposable()
@@ -43,7 +47,7 @@ object ApiRepository {
      * A missing user id becomes an empty string, so encrypt() and md5() can always be called on
      * it.
      */
-    private fun getUserToken() = AppPrefs.userId ?: ""
+    private fun getUserToken() = AppPrefs.getUserId() ?: ""
     private fun getAdIdLimitTracking() = AdIdHelper.isLimitAdTracking()
     /**
      * A missing advertising id becomes an empty string for the same reason.
@@ -57,18 +61,18 @@ object ApiRepository {
      * vals above must be declared first; moving these lines above them would read uninitialized
      * fields.
      */
-    val webFaceBookLikeUrl = mainApiService.getWebFaceBookLike().request().url().toString()
-    val webTermsUrl = webApiService.getWebTerms().request().url().toString()
-    val webSharingPersonalInfoUrl = webApiService.getWebSharingPersonalInfo().request().url().toString()
-    val webPrivacyUrl = webApiService.getWebPrivacy().request().url().toString()
-    val webAppNoticeUrl = webApiService.getWebAppNotice().request().url().toString()
-    val webRenewalFaqUrl = webApiService.getWebRenewalFaq().request().url().toString()
-    val webRenewalNoticeUrl = webApiService.getWebRenewalNotice().request().url().toString()
-    private val webTimeDealPolicyUrl = webApiService.getWebTimeDealPolicy().request().url().toString()
-    private val webPostCodeUrl = webApiService.getWebPostCode().request().url().toString()
-    val webEventBoardArticleUrl = eventApiService.getWebEventBoardArticle().request().url().toString()
-    val webEventBoardUrl = eventApiService.getWebEventBoard().request().url().toString()
-    private val webEventBoardAdImageUrl = eventApiService.getWebEventBoardAdImage().request().url().toString()
+    val webFaceBookLikeUrl = mainApiService.getWebFaceBookLike().request().url.toString()
+    val webTermsUrl = webApiService.getWebTerms().request().url.toString()
+    val webSharingPersonalInfoUrl = webApiService.getWebSharingPersonalInfo().request().url.toString()
+    val webPrivacyUrl = webApiService.getWebPrivacy().request().url.toString()
+    val webAppNoticeUrl = webApiService.getWebAppNotice().request().url.toString()
+    val webRenewalFaqUrl = webApiService.getWebRenewalFaq().request().url.toString()
+    val webRenewalNoticeUrl = webApiService.getWebRenewalNotice().request().url.toString()
+    private val webTimeDealPolicyUrl = webApiService.getWebTimeDealPolicy().request().url.toString()
+    private val webPostCodeUrl = webApiService.getWebPostCode().request().url.toString()
+    val webEventBoardArticleUrl = eventApiService.getWebEventBoardArticle().request().url.toString()
+    val webEventBoardUrl = eventApiService.getWebEventBoard().request().url.toString()
+    private val webEventBoardAdImageUrl = eventApiService.getWebEventBoardAdImage().request().url.toString()
 
     private val deviceModel by lazy {
         DeviceIdProvider.getDeviceModel()
@@ -126,7 +130,7 @@ object ApiRepository {
                 } else {
                     if (th is NetworkException && th.statusCode == 401) {
                         // remove current info
-                        UserStore.setAccessToken("")
+                        UserStore.accessToken = ""
                         // The token is set to empty before the refresh starts, so if the refresh
                         // fails, no stale token remains stored. observeOn moves the resubscription
                         // onto the io scheduler.
@@ -238,6 +242,9 @@ object ApiRepository {
                 .compose(commonNetwork<Unit>())
     }
 
+    /** The user id as the K bank account event page takes it (R.string.k_bank_event_url): encrypted, then URL-encoded. */
+    fun buildKBankEventUrl(userId: String): String = java.net.URLEncoder.encode(userId.encrypt(), "UTF-8")
+
     fun createBankAccount(nickname: String,
                           accountNumber: String,
                           accountName: String,
@@ -271,19 +278,19 @@ object ApiRepository {
     fun getKbankEventPageUrl(nickname: String, type: Int = 1): String {
         // Like the URL fields above, this only builds the request URL and never sends it. type
         // defaults to 1.
-        return mainApiService.getKbankEventPage(nickname.encrypt(), type).request().url().toString()
+        return mainApiService.getKbankEventPage(nickname.encrypt(), type).request().url.toString()
     }
 
     fun getIdCertificationUrl(nickname: String): String {
-        return mainApiService.getIdCertification(nickname.encrypt()).request().url().toString()
+        return mainApiService.getIdCertification(nickname.encrypt()).request().url.toString()
     }
 
     fun getPrivateInformationAgreementUrl(type: String): String {
-        return mainApiService.getPrivateInformationAgreement(type).request().url().toString()
+        return mainApiService.getPrivateInformationAgreement(type).request().url.toString()
     }
 
     fun getThirdPartyProvisionsAgreementUrl(type: String): String {
-        return mainApiService.getThirdPartyProvisionsAgreement(type).request().url().toString()
+        return mainApiService.getThirdPartyProvisionsAgreement(type).request().url.toString()
     }
 
     fun postThirdPartyAgreement(providable: Int): Observable<Unit> {
@@ -312,7 +319,7 @@ object ApiRepository {
                 .map {
                     // action_type comes from the error body and defaults to 0 when absent. The
                     // body is passed through as is and may be missing on an error reply.
-                    ResponseCouponDetail(it.body(), it.errorBody().optInt("action_type", 0))
+                    ResponseCouponDetail(it.body()!!, it.errorBody().optInt("action_type", 0))
                 }
                 .compose(commonNetwork())
     }
@@ -427,12 +434,12 @@ object ApiRepository {
                 .compose(commonNetwork<QuestStatus>())
     }
 
-    fun fetchQuestRandomReward(nickname: String, age: Int, gender: Int): Observable<QuestRandomReward> {
+    fun fetchRandomReward(nickname: String, age: Int, gender: Int): Observable<RandomReward> {
         return mainApiService.getQuestRandomReward(nickname.encrypt(),
                 getAdId().encrypt(),
                 getDeviceId().encrypt(), age, gender)
                 .compose(unwrapResult())
-                .compose(commonNetwork<QuestRandomReward>())
+                .compose(commonNetwork<RandomReward>())
     }
 
     fun actionQuest(id: Int, action: Quest.QuestAction, nickname: String, age: Int, gender: Int): Observable<Unit> {
@@ -446,7 +453,7 @@ object ApiRepository {
                 .getQuests(nickname.encrypt(), age, gender)
                 .compose(unwrapList())
                 .map { quests ->
-                    quests.sortedWith { q1, q2 -> compareValues(q1.status.value + q1.questType.value, q2.status.value + q2.questType.value) }
+                    quests.sortedWith { q1, q2 -> compareValues(q1.status.weight + q1.questType.weight, q2.status.weight + q2.questType.weight) }
                 }
                 .compose(commonNetwork())
     }
@@ -477,11 +484,11 @@ object ApiRepository {
     }
 
     fun switchRewardAccount(nickname: String, groupId: Int): Observable<SwitchAccountResult> {
-        // This uses encode(), not the encrypt() used by the other calls. The group id is converted
+        // This uses generateKey(), not the encrypt() used by the other calls. The group id is converted
         // to a string before it is encoded.
-        val encodedNickname = nickname.encode()
+        val encodedNickname = nickname.generateKey()
         return mainApiService.switchRewardAccount(
-                groupId.toString().encode(),
+                groupId.toString().generateKey(),
                 encodedNickname)
                 .compose(unwrapResult())
                 .compose(commonNetwork())
@@ -502,8 +509,8 @@ object ApiRepository {
             storeType: Int,
             lottoNumber: String?,
             telecomCode: String?,
-            phoneNumber: String?): ApiCall<ResponseBody> {
-        // Returns an unexecuted ApiCall rather than an Observable, so this request gets none of
+            phoneNumber: String?): Call<ResponseBody> {
+        // Returns an unexecuted Call rather than an Observable, so this request gets none of
         // the commonNetwork retry or scheduling.
         val carrier = DeviceIdProvider.getCarrier(getContext())
         val userId = getUserToken()
@@ -527,7 +534,7 @@ object ApiRepository {
                 Build.VERSION.RELEASE,
                 Build.VERSION.SDK_INT,
                 System.currentTimeMillis(),
-                InstallReferrerManager.getRawReferrer(),
+                InstallReferrerManager.rawReferrer,
                 getDeviceId(),
                 carrier,
                 Build.MODEL.encrypt(),
@@ -551,7 +558,7 @@ object ApiRepository {
             this
         } else {
             // The message is the body's result, or an empty string when result is null.
-            throw NetworkException(errorBody().getInt("status_code"), 0, body().result ?: "")
+            throw NetworkException(errorBody().getInt("status_code"), 0, body()?.result ?: "")
         }
     }
 
@@ -597,12 +604,12 @@ object ApiRepository {
                     // from either request fails the whole merge.
                     val airQuality = infoList.first { it is AccuAirQuality } as AccuAirQuality
                     // Only the metric temperature is kept. For example, a metric value of 21.0
-                    // becomes temp = 21.0.
+                    // becomes temperature = 21.0.
                     AccuWeatherInfo(
-                            temp = condition.temperature.metric.value,
-                            airGrade = airQuality.overallIndex,
-                            condition = condition.weatherIcon,
-                            link = condition.mobileLink)
+                            temperature = condition.temperature.metric.value,
+                            airIndex = airQuality.overallIndex,
+                            weatherIcon = condition.weatherIcon,
+                            mobileLink = condition.mobileLink)
                 }
                 .toObservable()
     }
@@ -703,13 +710,13 @@ object ApiRepository {
                 .compose(commonNetwork())
     }
 
-    fun fetchCommentList(url: String, offset: Int): Observable<ApiResponse<Comment2>> {
+    fun fetchCommentList(url: String, offset: Int): Observable<ApiResult<Comment2>> {
         return cardApiService
                 .getCommentList(url.md5(), getUserToken(), getUserToken().encrypt(), url, offset)
                 .compose(commonNetwork())
     }
 
-    fun fetchReplyList(commentId: Int, url: String, offset: Int): Observable<ApiResponse<Comment2>> {
+    fun fetchReplyList(commentId: Int, url: String, offset: Int): Observable<ApiResult<Comment2>> {
         return cardApiService
                 .getReplyList(url.md5(), commentId, getUserToken(), getUserToken().encrypt(), url, offset)
                 .compose(commonNetwork())
@@ -725,7 +732,7 @@ object ApiRepository {
 
     fun updateComment(commentId: Int, commentText: String): Observable<Unit> {
         return cardApiService
-                .updateComment(commentId, UpdateCommentRequest(getUserToken().encrypt(), commentText))
+                .updateComment(commentId, UpdatePostCommentRequest(getUserToken().encrypt(), commentText))
                 .doOnNext { it.ensureSuccess() }
                 .compose(unwrapBody())
                 .compose(commonNetwork())
@@ -777,8 +784,8 @@ object ApiRepository {
                 .compose(commonNetwork())
     }
 
-    fun fetchRecommendAds(inventory: ActionType2): Observable<RecommendAd> {
-        return mainApiService.getRecommendAds(inventory.value)
+    fun fetchRecommendAds(inventory: ActionType2): Observable<RecommendAds> {
+        return mainApiService.getRecommendAds(inventory.type)
                 .compose(unwrapResult())
                 .compose(commonNetwork())
     }
@@ -799,6 +806,55 @@ object ApiRepository {
                         "5.93.0")
                 .compose(unwrapList())
                 .compose(commonNetwork())
+    }
+
+    private fun <T> applySchedulers(): ObservableTransformer<T, T> {
+        return ObservableTransformer { ob ->
+            ob.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+        }
+    }
+
+    /** The one result of an ApiResult; an answer without one fails with its code and message. */
+    private fun <T> unwrapResult(): ObservableTransformer<ApiResult<T>, T> {
+        return ObservableTransformer { ob ->
+            ob.map { result ->
+                result.result ?: throw NetworkException(200, result.code, result.message ?: "")
+            }
+        }
+    }
+
+    /** The items of an ApiResult's body (empty when it has none). */
+    private fun <T> unwrapList(): ObservableTransformer<ApiResult<T>, List<T>> {
+        return ObservableTransformer { ob ->
+            ob.map { result -> result.data }
+        }
+    }
+
+    /** The body of a successful response; an error response fails with the HTTP status. */
+    private fun <T> unwrapBody(): ObservableTransformer<Response<T>, T> {
+        return ObservableTransformer { ob ->
+            ob.map { response ->
+                if (!response.isSuccessful) {
+                    throw NetworkException(response.code(), 0, response.message() ?: "")
+                }
+                response.body() ?: throw NetworkException(response.code(), 0, "empty body")
+            }
+        }
+    }
+
+    private fun okhttp3.ResponseBody?.getInt(name: String): Int = json().getInt(name)
+
+    private fun okhttp3.ResponseBody?.optInt(name: String, fallback: Int): Int = json().optInt(name, fallback)
+
+    /** The error body read as a JSON object (empty when there is none or it isn't JSON). */
+    private fun okhttp3.ResponseBody?.json(): JSONObject {
+        val text = this?.string()
+        return try {
+            if (text.isNullOrEmpty()) JSONObject() else JSONObject(text)
+        } catch (e: Exception) {
+            JSONObject()
+        }
     }
 
 }

@@ -44,8 +44,8 @@ public class ApiRequestThread extends Thread {
         // A negative ad type skips the request, so the thread ends without calling the service or
         // the response handler.
         if (this.adType >= 0) {
-            ApiResult<Object> result = AdIdManager.getInstance().getApiService().request(this.context, this.source, this.adType, this.pageNum, this.pageSize, this.listener, this.width, this.height, this.density, this.timeout, this.query, this.path, this.token);
-            AdManager.getInstance().handleServerResponse(this.context, this.adType, this.pageNum, result.getData());
+            ApiResult<Object> result = AdIdManager.getInstance().getApi().requestAdData(this.context, this.source, this.adType, this.pageNum, this.pageSize, this.listener, this.width, this.height, this.density, this.timeout, this.query, this.path, this.token);
+            AdManager.getInstance().handleServerResponse(this.context, this.adType, this.pageNum, result.getJson());
         }
     }
 }

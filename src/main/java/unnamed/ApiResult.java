@@ -29,7 +29,7 @@ public class ApiResult<T> {
     }
 
     @SerializedName("options")
-    private Options options;
+    private JsonObject options;
 
     @SerializedName("body")
     private List<T> body;
@@ -43,6 +43,7 @@ public class ApiResult<T> {
     private transient int code;
     private transient String message;
     private transient T result;
+    private transient JSONObject json;
 
     public ApiResult() {
     }
@@ -56,6 +57,42 @@ public class ApiResult<T> {
         this.result = result;
     }
 
+    /** An answer that is already a list of items. */
+    public ApiResult(List<T> items) {
+        this.body = items;
+    }
+
+    /** An answer that is already an array of items. */
+    public ApiResult(T[] items) {
+        this.body = java.util.Arrays.asList(items);
+    }
+
+    /**
+     * An answer already parsed as JSON: its options.status_code and first error message when it
+     * is an envelope; the whole object stays readable through getJson().
+     */
+    public ApiResult(JSONObject json) {
+        this.json = json;
+        JSONObject opts = json.optJSONObject("options");
+        if (opts != null) {
+            this.code = opts.optInt("status_code", 0);
+        }
+        org.json.JSONArray errs = json.optJSONArray("errors");
+        if (errs != null && errs.length() > 0 && errs.optJSONObject(0) != null) {
+            this.message = errs.optJSONObject(0).optString("message", null);
+        }
+    }
+
+    /** A result holding one value (also when that value is a JSONObject). */
+    public static <T> ApiResult<T> ofResult(T result) {
+        return new ApiResult<T>(result);
+    }
+
+    /** The JSON object this result was built from, or null. */
+    public JSONObject getJson() {
+        return json;
+    }
+
     /** The Gson type of ApiResult&lt;itemType&gt;. */
     public static Type typeOf(Type itemType) {
         return TypeToken.getParameterized(ApiResult.class, itemType).getType();
@@ -63,7 +100,8 @@ public class ApiResult<T> {
 
     /** options.status_code of a server answer, else the code it was built with. */
     public int getCode() {
-        return options != null ? options.statusCode : code;
+        return options != null && options.has("status_code") && !options.get("status_code").isJsonNull()
+                ? options.get("status_code").getAsInt() : code;
     }
 
     /** The first error message of a server answer, else the message it was built with. */
@@ -89,6 +127,11 @@ public class ApiResult<T> {
 
     public List<T> getBody() {
         return getData();
+    }
+
+    /** The raw options object of a server answer, or null. */
+    protected JsonObject getOptionsJson() {
+        return options;
     }
 
     /** The meta object, or null when the answer has none. */

@@ -285,9 +285,9 @@ public class AppConfigStore2 {
     public static void fetchConfigs(Date nowLocal) {
         try {
             long lastFetch = Preferences.getAppConfigUpdatedTime();
-            Date lastDateLocal = DateFormatter.toDate(lastFetch);
-            if (lastFetch == 0 || DateFormatter.isDifferentDay(nowLocal, lastDateLocal)) {
-                ApiResult<AppConfig> result = AdIdManager.getInstance().getApiClient().fetchAppConfigs(appContext);
+            Date lastDateLocal = DateFormatter.fromMillis(lastFetch);
+            if (lastFetch == 0 || !DateFormatter.isSameDay(nowLocal, lastDateLocal)) {
+                ApiResult<AppConfig> result = AdIdManager.getInstance().getApi().getAppConfig(appContext);
                 // Called on every fetch, whether or not result is null.
                 AppConfigStore.INSTANCE.fetchRemote();
                 if (result != null) {
@@ -809,5 +809,61 @@ public class AppConfigStore2 {
 
     public static boolean isLockscreenShakeLauncherEnabled() {
         return getBoolean("LOCKSCREEN_SHAKE_LAUNCHER_ENABLE");
+    }
+
+    // The same settings under the names the lock screen and reward-group screens read them by.
+
+    public static boolean isNotificationCenterEnabled() {
+        return isLockscreenNotificationCenterEnabled();
+    }
+
+    public static boolean isContentsEnabled() {
+        return isLockscreenContentsViewEnabled();
+    }
+
+    public static boolean isWebViewEnabled() {
+        return isLockscreenWebViewEnabled();
+    }
+
+    public static boolean isLockstagramEnabled() {
+        return isLockscreenCashstaramEnabled();
+    }
+
+    /** The lock-screen page order, comma separated ("" when unset). */
+    public static String getPageOrder() {
+        String order = getLockscreenSlideOrder();
+        return order == null ? "" : order;
+    }
+
+    public static JSONObject getFloatingInteractionSetting() {
+        return getAutoFloatingInteractionExposureSchedule();
+    }
+
+    public static int getFloatingInteractionStateType() {
+        return getAutoFloatingInteractionType();
+    }
+
+    public static int getMainKeywordTabColCount() {
+        return getRewardGroupMainKeywordLineCount();
+    }
+
+    public static int[] getScreenOnToastAdTypes() {
+        return getWhenScreenOnShowToastAdTypes();
+    }
+
+    /** The lock-screen tutorial variant ("A", "B"; "" when unset). */
+    public static String getTutorialType() {
+        String type = getLockScreenTutorialType();
+        return type == null ? "" : type;
+    }
+
+    /** Content ads (22/27) are followed up (filtered) after their landing. */
+    public static boolean isClickFollowUpEnabled() {
+        return isFilterContentAdAfterLanding();
+    }
+
+    /** The server's config time (ms, from the sync metadata): fetches when the last fetch fell on another day. */
+    public static void fetchConfigs(long configTime) {
+        fetchConfigs(new Date(configTime));
     }
 }

@@ -80,7 +80,7 @@ class AppInfoLoader(val context: Context) {
         return resolveInfoList
     }
 
-    private fun isPackageInstalled(packageName: String?): Boolean {
+    fun isPackageInstalled(packageName: String?): Boolean {
         packageName ?: return false
         // getPackageInfo throws when the package is missing, which maps to false.
         return try {

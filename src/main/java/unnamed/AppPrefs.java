@@ -62,6 +62,8 @@ public abstract class AppPrefs {
 
 		// AppPreferences
 		prefs = new AppPreferenceStore(context);
+		// A user cached from an earlier store does not belong to this one.
+		cachedUser = null;
 	}
 
 	public static PreferenceStore getPrefs() {
@@ -100,7 +102,7 @@ public abstract class AppPrefs {
 	 * getUserId().
 	 */
 	public static boolean isCashButtonEnabledRefreshed() {
-		PreferenceReader prefs = AppPrefs.getPrefs();
+		PreferenceStore prefs = AppPrefs.getPrefs();
 		boolean value = prefs
 				.getBoolean("cash_button_enable", false);
 		if (!value) {
@@ -178,7 +180,7 @@ public abstract class AppPrefs {
 				AppPrefs.setLastedNickname("");
 			}
 
-			PreferenceEditor editor = AppPrefs.getPrefs();
+			PreferenceStore editor = AppPrefs.getPrefs();
 
 			// Encrypt credentials
 			editor.putString("csld_nickname_encrypted", Crypto.encrypt(user.getNickname()));
@@ -190,6 +192,7 @@ public abstract class AppPrefs {
 			editor.putInt("cash_button_location1", user.getLocation1());
 			editor.putInt("cash_button_location2", user.getLocation2());
 			editor.putString("csld_registered_date", user.getRegisteredDate());
+			editor.putInt("csld_user_id", user.getId());
 
 			// Dropped so the next getUser rebuilds from the values just written.
 			cachedUser = null;
@@ -200,7 +203,7 @@ public abstract class AppPrefs {
  
 	public static void clearUserData() {
 		synchronized (lock) {
-			PreferenceEditor editor = AppPrefs.getPrefs();
+			PreferenceStore editor = AppPrefs.getPrefs();
 
 			editor.remove("csld_nickname_encrypted");
 			editor.remove("csld_email_encrypted");
@@ -210,6 +213,7 @@ public abstract class AppPrefs {
 			editor.remove("cash_button_birthyear");
 			editor.remove("cash_button_location1");
 			editor.remove("cash_button_location2");
+			editor.remove("csld_user_id");
 			editor.remove("csld_current_user_account");
 
 			cachedUser = null;
@@ -225,7 +229,7 @@ public abstract class AppPrefs {
 			if (cachedUser == null) {
 				UserInfo user = new UserInfo();
 
-				PreferenceReader prefs = AppPrefs.getPrefs();
+				PreferenceStore prefs = AppPrefs.getPrefs();
 
 				String nickname = prefs.getString("csld_nickname_encrypted", null);
 				if (TextUtils.isEmpty(nickname) == false) {
@@ -248,6 +252,7 @@ public abstract class AppPrefs {
 					user.setLocation1(prefs.getInt("cash_button_location1", -1));
 					user.setLocation2(prefs.getInt("cash_button_location2", -1));
 					user.setRegisteredDate(prefs.getString("csld_registered_date", null));
+					user.setId(prefs.getInt("csld_user_id", 0));
 
 					cachedUser = user;
 				}
@@ -420,7 +425,7 @@ public abstract class AppPrefs {
 	 * A null list is stored as "", which the getter reads back as an empty list.
 	 */
 	public static void setInterstitialAdExposureList(List<InterstitialAdExposureInfo> list) {
-		PreferenceEditor editor = AppPrefs.getPrefs();
+		PreferenceStore editor = AppPrefs.getPrefs();
 
 		if (list != null) {
 			String json = GsonUtils.gson.toJson(list);
@@ -477,7 +482,7 @@ public abstract class AppPrefs {
 		
 		Date lastUpdate = new Date(getInterstitialLastUpdate());
 
-		boolean isToday = DateHelper.isSameDay(current, lastUpdate);
+		boolean isToday = DateFormatter.isSameDay(current, lastUpdate);
 		if(!isToday) {
 			setInterstitialFrequency(null);
 			return null;
@@ -572,7 +577,7 @@ public abstract class AppPrefs {
 	 */
 	public static JSONObject getPopupNoticeInfo() {
 		JSONObject popupNoticeInfo = null;
-		PreferenceReader prefs = AppPrefs.getPrefs();
+		PreferenceStore prefs = AppPrefs.getPrefs();
 		try {
 			String prevNoticeInfoString = prefs.getString("csld_popup_notice_info", "{}");
 			popupNoticeInfo = new JSONObject(prevNoticeInfoString);
@@ -643,4 +648,50 @@ public abstract class AppPrefs {
 		return nickname;
 	}
 
+	// The same values under the names other screens read them by.
+
+	public static PreferenceStore getInstance() {
+		return getPrefs();
+	}
+
+	/** The signed-in user's nickname (the app's user id). */
+	public static String getNickname() {
+		return getUserId();
+	}
+
+	public static boolean isSearchAvailable() {
+		return isRewardGroupSearchEnabled();
+	}
+
+	public static void setSearchAvailable(boolean available) {
+		setRewardGroupSearchEnabled(available);
+	}
+
+	public static void setRewardGroupAvailable(boolean available) {
+		getPrefs().putBoolean("csld_reward_group_available", available);
+	}
+
+	/** Whether the user turned the reward-group popups off (never set here: false). */
+	public static boolean isPopupDisabled() {
+		return getPrefs().getBoolean("csld_popup_disabled", false);
+	}
+
+	/** When the lock screen page view was last tracked. */
+	public static Date getLastPageViewDate() {
+		return getLockScreenLastTrack();
+	}
+
+	public static void setLastPageViewDate(Date date) {
+		setLockScreenLastTrack(date);
+	}
+
+	/** The lock-screen tutorial has not been gone through yet. */
+	public static boolean isLockScreenTutorialPending() {
+		return !isLockScreenTutorialParticipation();
+	}
+
+	/** The lock screen is off until the next reboot. */
+	public static boolean isLockscreenSuspended() {
+		return isSuspendLockscreenUntilReboot();
+	}
 }

@@ -106,7 +106,8 @@ class AppUpdateHelper(private val activity: Activity) {
 
     private fun onUpdateInfoFailed(error: Exception) {
         Logger2.error(TAG, "error=%s", error.message)
-        FirebaseCrashlytics.getInstance().recordException(error)
+        // Reported only when Firebase is set up (getInstance throws otherwise, e.g. without Play).
+        runCatching { FirebaseCrashlytics.getInstance().recordException(error) }
         // A failed info lookup reports FAILED, the same as no update being available.
         listener?.onStatusChanged(InstallStatus.FAILED)
     }

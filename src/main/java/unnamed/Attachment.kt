@@ -59,7 +59,7 @@ class Attachment(
         VIDEO("video");
     }
 
-    enum class PostType(val type: String) : Serializable {
+    enum class ModelInfo(val type: String) : Serializable {
         @SerializedName("unknown")
         UNKNOWN("normal"),
         /**

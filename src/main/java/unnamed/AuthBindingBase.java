@@ -20,64 +20,67 @@ import com.braroto.common.widget.InputForm;
 /** Data-binding base of layout activity_sign_in (the generated abstract binding that AuthRegistrationBinding implements). */
 public abstract class AuthBindingBase extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout mboundView13;
+    public final androidx.constraintlayout.widget.ConstraintLayout authPasswordLayout;
 
     @NonNull
-    public final android.widget.ImageView mboundView8;
+    public final android.widget.ImageView banner;
 
     @NonNull
-    public final android.widget.Button mboundView2;
+    public final android.widget.Button helpButton;
 
     @NonNull
-    public final android.widget.TextView mboundView5;
+    public final android.widget.TextView finishButton;
 
     @NonNull
-    public final android.widget.Button mboundView3;
+    public final android.widget.Button backButton;
 
     @NonNull
-    public final android.widget.Button mboundView1;
+    public final android.widget.Button startButton;
 
     @NonNull
-    public final android.widget.Button mboundView4;
+    public final android.widget.Button submitButton;
 
     @NonNull
-    public final android.widget.ScrollView mboundView7;
+    public final android.widget.ScrollView contentScrollView;
 
     @NonNull
-    public final com.braroto.common.widget.InputForm mboundView12;
+    public final com.braroto.common.widget.InputForm idInputEditor;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout mboundView11;
+    public final androidx.constraintlayout.widget.ConstraintLayout idInputLayout;
 
     @NonNull
-    public final android.widget.TextView mboundView9;
+    public final android.widget.TextView lblOr;
 
     @NonNull
-    public final android.widget.TextView mboundView10;
+    public final android.widget.TextView noteRegistration;
 
     @NonNull
-    public final com.braroto.common.widget.InputForm mboundView14;
+    public final com.braroto.common.widget.InputForm passwordInputEditor;
 
     @NonNull
-    public final androidx.appcompat.widget.Toolbar mboundView6;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
-    protected AuthBindingBase(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout mboundView13, android.widget.ImageView mboundView8, android.widget.Button mboundView2, android.widget.TextView mboundView5, android.widget.Button mboundView3, android.widget.Button mboundView1, android.widget.Button mboundView4, android.widget.ScrollView mboundView7, com.braroto.common.widget.InputForm mboundView12, androidx.constraintlayout.widget.ConstraintLayout mboundView11, android.widget.TextView mboundView9, android.widget.TextView mboundView10, com.braroto.common.widget.InputForm mboundView14, androidx.appcompat.widget.Toolbar mboundView6) {
+    protected AuthBindingBase(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout authPasswordLayout, android.widget.ImageView banner, android.widget.Button helpButton, android.widget.TextView finishButton, android.widget.Button backButton, android.widget.Button startButton, android.widget.Button submitButton, android.widget.ScrollView contentScrollView, com.braroto.common.widget.InputForm idInputEditor, androidx.constraintlayout.widget.ConstraintLayout idInputLayout, android.widget.TextView lblOr, android.widget.TextView noteRegistration, com.braroto.common.widget.InputForm passwordInputEditor, androidx.appcompat.widget.Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mboundView13 = mboundView13;
-        this.mboundView8 = mboundView8;
-        this.mboundView2 = mboundView2;
-        this.mboundView5 = mboundView5;
-        this.mboundView3 = mboundView3;
-        this.mboundView1 = mboundView1;
-        this.mboundView4 = mboundView4;
-        this.mboundView7 = mboundView7;
-        this.mboundView12 = mboundView12;
-        this.mboundView11 = mboundView11;
-        this.mboundView9 = mboundView9;
-        this.mboundView10 = mboundView10;
-        this.mboundView14 = mboundView14;
-        this.mboundView6 = mboundView6;
+        this.authPasswordLayout = authPasswordLayout;
+        this.banner = banner;
+        this.helpButton = helpButton;
+        this.finishButton = finishButton;
+        this.backButton = backButton;
+        this.startButton = startButton;
+        this.submitButton = submitButton;
+        this.contentScrollView = contentScrollView;
+        this.idInputEditor = idInputEditor;
+        this.idInputLayout = idInputLayout;
+        this.lblOr = lblOr;
+        this.noteRegistration = noteRegistration;
+        this.passwordInputEditor = passwordInputEditor;
+        this.toolbar = toolbar;
     }
+
+    @Nullable
+    protected SignInView viewModel;
 
     public abstract void setViewModel(@Nullable SignInView viewModel);
 

@@ -21,52 +21,61 @@ import com.braroto.auth.data.NBTUser;
 /** Data-binding base of layout activity_find_account_result (the generated abstract binding that AuthOptionsBinding implements). */
 public abstract class AuthBindingBase2 extends ViewDataBinding {
     @NonNull
-    public final android.widget.Button mboundView4;
+    public final android.widget.Button findPasswordButton;
 
     @NonNull
-    public final android.widget.Button mboundView1;
+    public final android.widget.Button signInButton;
 
     @NonNull
-    public final android.widget.Button mboundView3;
+    public final android.widget.Button secondarySignInButton;
 
     @NonNull
-    public final androidx.constraintlayout.widget.Group mboundView5;
+    public final androidx.constraintlayout.widget.Group findPasswordGroup;
 
     @NonNull
-    public final android.widget.Button mboundView2;
+    public final android.widget.Button signUpButton;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout mboundView10;
+    public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView mboundView9;
+    public final androidx.recyclerview.widget.RecyclerView results;
 
     @NonNull
-    public final android.widget.ImageView mboundView11;
+    public final android.widget.ImageView button;
 
     @NonNull
-    public final android.widget.TextView mboundView8;
+    public final android.widget.TextView description;
 
     @NonNull
-    public final android.widget.TextView mboundView7;
+    public final android.widget.TextView title;
 
     @NonNull
-    public final androidx.appcompat.widget.Toolbar mboundView6;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
-    protected AuthBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button mboundView4, android.widget.Button mboundView1, android.widget.Button mboundView3, androidx.constraintlayout.widget.Group mboundView5, android.widget.Button mboundView2, androidx.constraintlayout.widget.ConstraintLayout mboundView10, androidx.recyclerview.widget.RecyclerView mboundView9, android.widget.ImageView mboundView11, android.widget.TextView mboundView8, android.widget.TextView mboundView7, androidx.appcompat.widget.Toolbar mboundView6) {
+    protected AuthBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button findPasswordButton, android.widget.Button signInButton, android.widget.Button secondarySignInButton, androidx.constraintlayout.widget.Group findPasswordGroup, android.widget.Button signUpButton, androidx.constraintlayout.widget.ConstraintLayout bottomLayout, androidx.recyclerview.widget.RecyclerView results, android.widget.ImageView button, android.widget.TextView description, android.widget.TextView title, androidx.appcompat.widget.Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mboundView4 = mboundView4;
-        this.mboundView1 = mboundView1;
-        this.mboundView3 = mboundView3;
-        this.mboundView5 = mboundView5;
-        this.mboundView2 = mboundView2;
-        this.mboundView10 = mboundView10;
-        this.mboundView9 = mboundView9;
-        this.mboundView11 = mboundView11;
-        this.mboundView8 = mboundView8;
-        this.mboundView7 = mboundView7;
-        this.mboundView6 = mboundView6;
+        this.findPasswordButton = findPasswordButton;
+        this.signInButton = signInButton;
+        this.secondarySignInButton = secondarySignInButton;
+        this.findPasswordGroup = findPasswordGroup;
+        this.signUpButton = signUpButton;
+        this.bottomLayout = bottomLayout;
+        this.results = results;
+        this.button = button;
+        this.description = description;
+        this.title = title;
+        this.toolbar = toolbar;
     }
+
+    @Nullable
+    protected Boolean enabled;
+    @Nullable
+    protected AuthMode mode;
+    @Nullable
+    protected NBTUser user;
+    @Nullable
+    protected FindAccountResultView presenter;
 
     public abstract void setEnabled(@Nullable Boolean enabled);
 
@@ -74,7 +83,7 @@ public abstract class AuthBindingBase2 extends ViewDataBinding {
 
     public abstract void setUser(@Nullable NBTUser user);
 
-    public abstract void setPresenter(@Nullable SignInPresenter2 presenter);
+    public abstract void setPresenter(@Nullable FindAccountResultView presenter);
 
     @NonNull
     public static AuthBindingBase2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

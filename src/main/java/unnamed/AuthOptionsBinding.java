@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braroto.auth.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +17,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.braroto.auth.R$id;
 import com.braroto.auth.data.NBTUser;
 
 /**
@@ -34,12 +35,12 @@ public class AuthOptionsBinding extends AuthBindingBase2 implements ClickDispatc
         // Each value is the view's slot in the array that mapBindings fills, so it must stay below
         // the count of 12 passed there.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.toolbar, 6);
-        sViewsWithIds.put(R$id.title, 7);
-        sViewsWithIds.put(R$id.subtitle, 8);
-        sViewsWithIds.put(R$id.results, 9);
-        sViewsWithIds.put(R$id.button_container, 10);
-        sViewsWithIds.put(R$id.social_sign_in_tool_tip, 11);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.title, 7);
+        sViewsWithIds.put(R.id.subtitle, 8);
+        sViewsWithIds.put(R.id.results, 9);
+        sViewsWithIds.put(R.id.button_container, 10);
+        sViewsWithIds.put(R.id.social_sign_in_tool_tip, 11);
     }
 
     @Nullable
@@ -91,43 +92,43 @@ public class AuthOptionsBinding extends AuthBindingBase2 implements ClickDispatc
         boolean useName = false;
         switch (i) {
             case 1:
-                SignInPresenter2 signInPresenter2 = this.presenter;
+                FindAccountResultView signInPresenter2 = this.presenter;
                 NBTUser user1 = this.user;
                 if (signInPresenter2 == null) {
                     useName = true;
                 }
                 if (!useName) {
-                    signInPresenter2.onSignInClick(user1);
+                    signInPresenter2.onSignInClicked(user1);
                     return;
                 }
                 return;
             case 2:
-                SignInPresenter2 signInPresenter22 = this.presenter;
+                FindAccountResultView signInPresenter22 = this.presenter;
                 boolean useName2 = signInPresenter22 == null;
                 if (!useName2) {
-                    signInPresenter22.onSignUpClick();
+                    signInPresenter22.openSignUp();
                     return;
                 }
                 return;
             case 3:
-                SignInPresenter2 signInPresenter23 = this.presenter;
+                FindAccountResultView signInPresenter23 = this.presenter;
                 NBTUser user2 = this.user;
                 if (signInPresenter23 == null) {
                     useName = true;
                 }
                 if (!useName) {
-                    signInPresenter23.onSignInClick(user2);
+                    signInPresenter23.onSignInClicked(user2);
                     return;
                 }
                 return;
             case 4:
-                SignInPresenter2 signInPresenter24 = this.presenter;
+                FindAccountResultView signInPresenter24 = this.presenter;
                 NBTUser user3 = this.user;
                 if (signInPresenter24 == null) {
                     useName = true;
                 }
                 if (!useName) {
-                    signInPresenter24.onFindPasswordClick(user3);
+                    signInPresenter24.onRequestTempPassword(user3);
                     return;
                 }
                 return;
@@ -191,16 +192,16 @@ public class AuthOptionsBinding extends AuthBindingBase2 implements ClickDispatc
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags2 & 16) != 0) {
-            ViewBindingAdapters.setOnClick(this.findPasswordButton, this.onClickListener4, null);
-            ViewBindingAdapters.setOnClick(this.signInButton, this.onClickListener1, null);
-            ViewBindingAdapters.setOnClick(this.secondarySignInButton, this.onClickListener3, null);
-            ViewBindingAdapters.setOnClick(this.signUpButton, this.onClickListener2, null);
+            this.findPasswordButton.setOnClickListener(this.onClickListener4);
+            this.signInButton.setOnClickListener(this.onClickListener1);
+            this.secondarySignInButton.setOnClickListener(this.onClickListener3);
+            this.signUpButton.setOnClickListener(this.onClickListener2);
         }
         // A null mode matches none of the three comparisons, so all three views get false.
         if (dirtyFlags3 != 0) {
-            ViewBindingAdapters.setVisible(this.signInButton, signInMode);
-            ViewBindingAdapters.setVisible(this.findPasswordGroup, findPasswordMode);
-            ViewBindingAdapters.setVisible(this.signUpButton, signInAvailable);
+            this.signInButton.setVisibility(signInMode ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.findPasswordGroup.setVisibility(findPasswordMode ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.signUpButton.setVisibility(signInAvailable ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
 
@@ -225,7 +226,7 @@ public class AuthOptionsBinding extends AuthBindingBase2 implements ClickDispatc
     }
 
     @Override
-    public void setPresenter(@Nullable SignInPresenter2 presenter) {
+    public void setPresenter(@Nullable FindAccountResultView presenter) {
         this.presenter = presenter;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -272,7 +273,7 @@ public class AuthOptionsBinding extends AuthBindingBase2 implements ClickDispatc
         } else if (BR.presenter != variableId) {
             return false;
         } else {
-            setPresenter((SignInPresenter2) variable);
+            setPresenter((FindAccountResultView) variable);
         }
         return true;
     }

@@ -8,7 +8,7 @@ import com.braroto.network.service.AuthService
 import io.reactivex.disposables.Disposable
 
 internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi {
-    private val authService by lazy { AuthRepository.buildService(AuthService::class.java) }
+    private val authService by lazy { AuthRepository.authService(AuthService::class.java) }
     private var socialSignInDisposable: Disposable? = null
 
     override fun signIn(
@@ -19,7 +19,7 @@ internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi 
     ) {
         // An account that passes the email check uses provider EMAIL and goes in nickname. Any
         // other account uses QUATAVO and goes in email.
-        val (email, nickname, provider) = if (isEmailAddress(account)) {
+        val (email, nickname, provider) = if (account.isEmailAddress()) {
             Triple("", account, Provider.EMAIL)
         } else {
             Triple(account, "", Provider.QUATAVO)
@@ -28,11 +28,11 @@ internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi 
             provider = provider,
             email = email,
             nickname = nickname,
-            keycode = password,
-            smsPhoneEnc = smsAuthInfo?.getPhoneNumberEnc(),
-            smsTransactionId = smsAuthInfo?.getTransactionId(),
-            smsCode = smsAuthInfo?.getPayload(),
-            extra = extra
+            password = password,
+            phoneNumberEnc = smsAuthInfo?.phoneNumberEnc,
+            transactionId = smsAuthInfo?.transactionId,
+            payload = smsAuthInfo?.payload,
+            authCode = extra
         ).doOnSubscribe {
             // Progress is shown on subscribe, and the dialog is dismissed on both success and
             // error.
@@ -49,12 +49,12 @@ internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi 
             // unreadable error body falls back to the generic error dialog.
             try {
                 if (t is RetrofitException) {
-                    val body = t.getBodyAs(ErrorResponse::class.java)
-                    when (body.getCode()) {
+                    val body = t.getErrorBodyAs(ErrorResponse::class.java)
+                    when (body.code) {
                         // 495 forwards to SMS auth only when the body carries auth info. 1102 and
                         // 1103 report against the email value.
                         495 -> {
-                            val content = body.getAuthInfo()
+                            val content = body.smsAuthInfo
                             if (content != null) forwardSmsAuth(content, AuthSource.SIGN_IN, provider)
                         }
                         1102 -> {
@@ -64,7 +64,7 @@ internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi 
                             view.showMessage(email)
                         }
                         else -> {
-                            view.showErrorDialog("", body.getMessage())
+                            view.showErrorDialog("", body.message)
                         }
                     }
                 }
@@ -81,9 +81,9 @@ internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi 
             // Any earlier social sign-in request is disposed before a new one starts.
             signInDisposable?.dispose()
             signInDisposable = AuthRepository
-                .socialSignIn(googleAccessToken, Provider.GOOGLE)
+                .socialSignIn2(googleAccessToken, Provider.GOOGLE)
                 .subscribe({ result: SocialSignIn ->
-                    if (result.isSignIn()) {
+                    if (result.isSignIn) {
                         // An existing account gets a refreshed session; otherwise the view
                         // continues with the result. Google is signed out on both success and
                         // error.
@@ -96,8 +96,8 @@ internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi 
                     GoogleSignInHelper.signOut()
                     try {
                         if (t is RetrofitException) {
-                            val body = t.getBodyAs(ErrorResponse::class.java)
-                            view.showErrorDialog("", body.getMessage())
+                            val body = t.getErrorBodyAs(ErrorResponse::class.java)
+                            view.showErrorDialog("", body.message)
                         }
                     } catch (e: Exception) {
                         view.showErrorDialog()
@@ -123,8 +123,8 @@ internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi 
             UserStore.clear()
             try {
                 if (t is RetrofitException) {
-                    val body = t.getBodyAs(ErrorResponse::class.java)
-                    view.showErrorDialog("", body.getMessage())
+                    val body = t.getErrorBodyAs(ErrorResponse::class.java)
+                    view.showErrorDialog("", body.message)
                 }
             } catch (e: Throwable) {
                 view.showErrorDialog()

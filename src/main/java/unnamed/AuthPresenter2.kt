@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 
 class AuthPresenter2(var view: WithdrawView) : WithdrawPresenter {
     var submitSubscription: Disposable? = null
-    private var itemsHolder: WithdrawReasons = WithdrawReasons()
+    private var itemsHolder: WithdrawReasonResponse = WithdrawReasonResponse()
     var loadSubscription: Disposable? = null
 
     override fun loadItems() {
@@ -23,7 +23,7 @@ class AuthPresenter2(var view: WithdrawView) : WithdrawPresenter {
 
                 }
                 .subscribe({
-                    view.showReasons(it)
+                    view.showWithdrawReasons(it)
                 }, {
                     // In this handler, only a Retrofit error whose body cannot be parsed reaches
                     // the default dialog.
@@ -47,7 +47,7 @@ class AuthPresenter2(var view: WithdrawView) : WithdrawPresenter {
                         message
                 )
                 .subscribe({ _ ->
-                    view.onWithdrawn()
+                    view.onWithdrawSuccess()
                 }, {
                     // A Retrofit error with a parsable body shows the server's message. Any other
                     // error, or a body that fails to parse, shows the default dialog.

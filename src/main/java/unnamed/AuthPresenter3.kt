@@ -37,7 +37,7 @@ class AuthPresenter3(
         signInDisposable = observable.doOnSubscribe { view.hideLoading() }
             .doOnTerminate { view.showLoading() }
             .subscribe(
-                { result -> view.showMessage(result.success, password) },
+                { result -> view.showMessage(result.code == 0, password) },
                 { e: Throwable ->
                     UserStore.clear()
                     try {
@@ -108,7 +108,7 @@ class AuthPresenter3(
         )
         // The view is called only when the email is not usable. Any error shows the empty state.
         emailCheckDisposable = observable.subscribe(
-            { result -> if (!result.isUsable) view.onLoadStarted() },
+            { result -> if (!result.usable) view.onLoadStarted() },
             { view.showEmptyState() },
             {}
         )

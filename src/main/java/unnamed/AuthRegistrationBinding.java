@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.braroto.auth.R$id;
+import com.braroto.moves.R;
 import com.braroto.common.widget.InputForm;
 
 /**
@@ -45,15 +45,15 @@ public class AuthRegistrationBinding extends AuthBindingBase implements ClickDis
 		// Slots 6 to 14 are views found by id. Slots 1 to 5 are the bound buttons and text, and
 		// slot 0 is the root.
 		sViewsWithIds = new SparseIntArray();
-		AuthRegistrationBinding.sViewsWithIds.put(R$id.toolbar, 6);
-		AuthRegistrationBinding.sViewsWithIds.put(R$id.content_scroll_view, 7);
-		AuthRegistrationBinding.sViewsWithIds.put(R$id.banner, 8);
-		AuthRegistrationBinding.sViewsWithIds.put(R$id.lbl_or, 9);
-		AuthRegistrationBinding.sViewsWithIds.put(R$id.note_registration, 10);
-		AuthRegistrationBinding.sViewsWithIds.put(R$id.id_input_layout, 11);
-		AuthRegistrationBinding.sViewsWithIds.put(R$id.id_input_editor, 12);
-		AuthRegistrationBinding.sViewsWithIds.put(R$id.auth_password_layout, 13);
-		AuthRegistrationBinding.sViewsWithIds.put(R$id.password_input_editor, 14);
+		AuthRegistrationBinding.sViewsWithIds.put(R.id.toolbar, 6);
+		AuthRegistrationBinding.sViewsWithIds.put(R.id.content_scroll_view, 7);
+		AuthRegistrationBinding.sViewsWithIds.put(R.id.banner, 8);
+		AuthRegistrationBinding.sViewsWithIds.put(R.id.lbl_or, 9);
+		AuthRegistrationBinding.sViewsWithIds.put(R.id.note_registration, 10);
+		AuthRegistrationBinding.sViewsWithIds.put(R.id.id_input_layout, 11);
+		AuthRegistrationBinding.sViewsWithIds.put(R.id.id_input_editor, 12);
+		AuthRegistrationBinding.sViewsWithIds.put(R.id.auth_password_layout, 13);
+		AuthRegistrationBinding.sViewsWithIds.put(R.id.password_input_editor, 14);
 	}
 
     public AuthRegistrationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -105,7 +105,7 @@ public class AuthRegistrationBinding extends AuthBindingBase implements ClickDis
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-		if (BindingVariables.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			this.setViewModel((SignInView) value);
 			return true;
 		}
@@ -120,7 +120,7 @@ public class AuthRegistrationBinding extends AuthBindingBase implements ClickDis
 			// so a new model takes effect without rebinding them.
 			this.mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(BindingVariables.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -134,11 +134,11 @@ public class AuthRegistrationBinding extends AuthBindingBase implements ClickDis
 		// The listener objects are created once in the constructor, so they are attached only on
 		// full invalidation.
 		if ((dirtyFlags & 0x2L) != 0L) {
-			BindingAdapters.setClickListener(helpButton, this.helpListener, null);
-			BindingAdapters.setClickListener(finishButton, this.finishListener, null);
-			BindingAdapters.setClickListener(backButton, this.backListener, null);
-			BindingAdapters.setClickListener(startButton, this.startListener, null);
-			BindingAdapters.setClickListener(submitButton, this.submitListener, null);
+			helpButton.setOnClickListener(this.helpListener);
+			finishButton.setOnClickListener(this.finishListener);
+			backButton.setOnClickListener(this.backListener);
+			startButton.setOnClickListener(this.startListener);
+			submitButton.setOnClickListener(this.submitListener);
 		}
 	}
 
@@ -154,21 +154,21 @@ public class AuthRegistrationBinding extends AuthBindingBase implements ClickDis
 		// Submit needs a view model and both inputs with non-null text; otherwise the click does
 		// nothing. The id and password are passed as strings in that order.
 		case 4: {
-			final BaseSignInView presenter = this.viewModel;
+			final BaseSignInView<?> presenter = this.viewModel;
 			java.lang.Boolean cond = (presenter != null);
 			if (cond) {
-				InputForm idInput = this.idInput;
-				if (idInput != null) {
-					idInput.getText();
-					if (this.idInput.getText() != null) {
-						this.idInput.getText().toString();
-						InputForm passwordInput = this.passwordInput;
-						if (passwordInput != null) {
-							passwordInput.getText();
-							if (this.passwordInput.getText() != null) {
-								this.passwordInput.getText().toString();
+				InputForm idInputEditor = this.idInputEditor;
+				if (idInputEditor != null) {
+					idInputEditor.getText();
+					if (this.idInputEditor.getText() != null) {
+						this.idInputEditor.getText().toString();
+						InputForm passwordInputEditor = this.passwordInputEditor;
+						if (passwordInputEditor != null) {
+							passwordInputEditor.getText();
+							if (this.passwordInputEditor.getText() != null) {
+								this.passwordInputEditor.getText().toString();
 
-								presenter.onSubmitClicked(this.idInput.getText().toString(),this.passwordInput.getText().toString());
+								presenter.signInWithAccount(this.idInputEditor.getText().toString(),this.passwordInputEditor.getText().toString());
 							}
 						}
 					}
@@ -177,10 +177,10 @@ public class AuthRegistrationBinding extends AuthBindingBase implements ClickDis
 			break;
 		}
 		case 3: {
-			final BaseSignInView presenter = this.viewModel;
+			final BaseSignInView<?> presenter = this.viewModel;
 			java.lang.Boolean cond = (presenter != null);
 			if (cond) {
-				presenter.onBackClicked();
+				presenter.signInWithFacebook();
 			}
 			break;
 		}
@@ -194,18 +194,18 @@ public class AuthRegistrationBinding extends AuthBindingBase implements ClickDis
 			break;
 		}
 		case 2: {
-			final BaseSignInView presenter = this.viewModel;
+			final BaseSignInView<?> presenter = this.viewModel;
 			java.lang.Boolean cond = (presenter != null);
 			if (cond) {
-				presenter.onHelpClicked();
+				presenter.signInWithGoogle();
 			}
 			break;
 		}
 		case 1: {
-			final BaseSignInView presenter = this.viewModel;
+			final BaseSignInView<?> presenter = this.viewModel;
 			java.lang.Boolean cond = (presenter != null);
 			if (cond) {
-				presenter.onStartClicked();
+				presenter.signInWithKakao();
 			}
 			break;
 		}

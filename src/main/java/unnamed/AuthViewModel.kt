@@ -24,11 +24,11 @@ class AuthViewModel : ViewModel() {
      * UninitializedPropertyAccessException.
      */
     lateinit var pageName: String
-    var session: AuthSession? = null
+    var session: TwoFactorAuthData? = null
     var phoneNumber: String? = null
 
     // 회원가입, 자동로그인, 소셜로그인, 캐슬앱으로 회원가입등 구분용
-    var signUpType: SignUpType? = null
+    var signUpType: AuthSource? = null
 
     private val loadingData by lazy { MutableLiveData<Boolean>() }
     private val retryCountData by lazy { MutableLiveData<Int>() }
@@ -74,7 +74,7 @@ class AuthViewModel : ViewModel() {
      * Empty strings keep analytics parameters non-null when no session or sign-up type is set.
      */
     private val providerName get() = session?.provider?.stringName ?: ""
-    private val signUpTypeName get() = signUpType?.value ?: ""
+    private val signUpTypeName get() = signUpType?.name?.lowercase() ?: ""
 
     /**
      * Exceptions from logging or the listener are caught and logged, so the tap cannot crash the
@@ -108,13 +108,13 @@ class AuthViewModel : ViewModel() {
         val phoneNumberEnc = if (smsAuthInfo.phoneNumberEnc.isNullOrBlank()) {
             phoneNumber.encrypt()
         } else {
-            smsAuthInfo.phoneNumberEnc
+            smsAuthInfo.phoneNumberEnc.orEmpty()
         }
-        AuthRepository.requestAuthCode(
-            authType = AuthType.SMS, phoneNumberEnc = phoneNumberEnc,
+        AuthRepository.requestSmsAuthCode(
+            type = AuthType.SMS, phoneNumberEnc = phoneNumberEnc,
             transactionId = smsAuthInfo.transactionId,
-            signUpType = SignUpType.SIGN_IN,
-            payload = smsAuthInfo.payload, phoneNumberOrigin = phoneNumber
+            referrer = AuthSource.SIGN_IN,
+            payload = smsAuthInfo.payload, usimPhoneNumber = phoneNumber
         ).doOnSubscribe {
             // LiveData.value may only be set on the main thread, so the repository streams must
             // call these hooks there.
@@ -148,7 +148,7 @@ class AuthViewModel : ViewModel() {
         }).addTo(disposables)
     }
 
-    private fun setAuthCodeExpired(status: Boolean) {
+    fun setAuthCodeExpired(status: Boolean) {
         authCodeExpiredData.value = status
         if (status) {
             EventBridge.logWithParent(
@@ -193,16 +193,16 @@ class AuthViewModel : ViewModel() {
         val phoneNumberEnc = if (smsAuthInfo.phoneNumberEnc.isNullOrBlank()) {
             phoneNumber.encrypt()
         } else {
-            smsAuthInfo.phoneNumberEnc
+            smsAuthInfo.phoneNumberEnc.orEmpty()
         }
 
         AuthRepository.validateSmsAuthCode2(
             authCode = authCode,
-            authType = AuthType.SMS,
+            type = AuthType.SMS,
             phoneNumberEnc = phoneNumberEnc,
             transactionId = smsAuthInfo.transactionId,
-            signUpType = signUpType,
-            phoneNumberOrigin = phoneNumber,
+            referrer = signUpType,
+            usimPhoneNumber = phoneNumber,
             payload = smsAuthInfo.payload
         ).doOnSubscribe {
             loadingData.value = true
@@ -242,7 +242,7 @@ class AuthViewModel : ViewModel() {
         val session = session ?: return
         val smsAuthInfo = session.smsAuthInfo ?: return
         when (signUpType ?: return) {
-            SignUpType.AUTO_SIGN_IN -> {
+            AuthSource.AUTO_SIGN_IN -> {
                 autoSignIn(
                     smsAuthInfo.phoneNumberEnc ?: "",
                     smsAuthInfo.transactionId,
@@ -250,7 +250,7 @@ class AuthViewModel : ViewModel() {
                     authCode = authCode
                 )
             }
-            SignUpType.SIGN_IN -> {
+            AuthSource.SIGN_IN -> {
                 val credentials = session.credentials ?: return
                 // A blank email falls back to the nickname. If that is null too, nothing is sent.
                 val emailOrNickname = if (credentials.email.isNullOrBlank()) {
@@ -265,9 +265,9 @@ class AuthViewModel : ViewModel() {
                     authCode = authCode
                 )
             }
-            SignUpType.SOCIAL_SIGN_IN, SignUpType.SOCIAL_SIGN_UP, SignUpType.SOCIAL_START -> {
+            AuthSource.SOCIAL_SIGN_IN, AuthSource.SOCIAL_SIGN_UP, AuthSource.SOCIAL_START -> {
                 signInWithSocial(
-                    session.socialToken,
+                    session.email,
                     session.provider,
                     smsAuthInfo.phoneNumberEnc,
                     smsAuthInfo.transactionId,
@@ -302,7 +302,7 @@ class AuthViewModel : ViewModel() {
         }.doOnTerminate {
             loadingData.value = false
         }.subscribe({
-            emailVerifiedData.value = it.emailVerified
+            emailVerifiedData.value = UserStore.emailAuth
             emailData.value = password
             signInSuccessData.value = true
         }, { e ->

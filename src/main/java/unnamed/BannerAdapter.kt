@@ -28,7 +28,7 @@ class BannerAdapter(private val selectBanner: (TabInfo) -> Unit) : LoopingPagerA
                 this,
                 R.layout.holder_store_banner
             )
-            BANNER_VIEW_TYPE -> BannerViewHolder(
+            BANNER_VIEW_TYPE -> StoreBannerViewHolder(
                 this,
                 selectBanner
             )

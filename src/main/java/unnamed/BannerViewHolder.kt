@@ -14,7 +14,7 @@ class BannerViewHolder(private val binding: BannerBindingBase) : BaseViewHolder(
 
     fun bind(banners: List<Banner>, view: BannerHostView) {
         itemView.tag = this
-        binding.rollingBanner.apply {
+        binding.bannerView.apply {
             pageName = view.pageName
             this.banners = banners
             onBannerClick = { banner ->
@@ -37,7 +37,7 @@ class BannerViewHolder(private val binding: BannerBindingBase) : BaseViewHolder(
             val paddingExpanded = if (expand) 0 else maxPadding.toInt()
             val radiusCollapsed = if (!expand) maxRadius else 0F
             binding.root.setPadding(paddingExpanded, 0, paddingExpanded, 0)
-            binding.rollingBanner.setRadius(radiusCollapsed)
+            binding.bannerView.setRadius(radiusCollapsed)
         } else {
             // Animated value 1 means collapsed (full padding and radius), 0 means expanded (none).
             val startValue = if (expand) 1F else 0F
@@ -59,6 +59,6 @@ class BannerViewHolder(private val binding: BannerBindingBase) : BaseViewHolder(
         val radius = (maxRadius * animation.animatedValue as Float)
 
         binding.root.setPadding(padding, 0, padding, 0)
-        binding.rollingBanner.setRadius(radius)
+        binding.bannerView.setRadius(radius)
     }
 }

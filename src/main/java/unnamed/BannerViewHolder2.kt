@@ -8,7 +8,7 @@ class BannerViewHolder2(
     private val banner: () -> Unit
 ) : RecyclerViewAdapter.ViewHolder<String>(adapter, R.layout.list_item_coupons_banner) {
 
-    private val binding = ListItemCouponsBannerBinding.bind(itemView)
+    private val binding = ItemImageLayoutBinding.bind(itemView)
 
     // Ignores clicks that arrive within intervalMillis of the last handled one.
     class DebouncedClickListener(
@@ -30,9 +30,9 @@ class BannerViewHolder2(
         }
     }
 
-    override fun bind2(item: String, index: Int) {
-        super.bind2(item, index)
-        binding.item = item
+    override fun bind(item: String, position: Int) {
+        super.bind(item, position)
+        binding.setLabel(item)
         // A new listener on every bind resets the debounce state.
         binding.root.setOnClickListener(
             DebouncedClickListener(
@@ -43,4 +43,10 @@ class BannerViewHolder2(
         )
     }
 
+}
+
+/** Keeps the view from taking another click for a moment. */
+private fun View.disableBriefly() {
+    isEnabled = false
+    postDelayed({ isEnabled = true }, 600L)
 }

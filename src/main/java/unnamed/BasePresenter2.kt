@@ -7,15 +7,15 @@ import io.reactivex.disposables.CompositeDisposable
  * @param <V> the View type
  */
 abstract class BasePresenter2<V : PageView<*>>(// The View that this Presenter interacts with.
-    private val view: V
+    view: V
 ) : BannerListener {
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    protected val disposables: CompositeDisposable = CompositeDisposable()
     /**
      * !! throws at construction if no log tag is produced.
      */
     private val tag: String = getLogTag(javaClass)!!
 
-    abstract val view1: V
+    abstract val view: V
 
     /**
      * Only RetrofitException shows a dialog here; other throwables produce nothing unless a
@@ -28,7 +28,7 @@ abstract class BasePresenter2<V : PageView<*>>(// The View that this Presenter i
 
                 with(DialogShower) {
                     // A blank or missing server message falls back to a generic retry message.
-                    view1.showErrorDialogWithDefaults(
+                    view.showErrorDialogWithDefaults(
                         errorResponse.message?.takeIf { it.isNotBlank() }
                             ?: "알 수 없는 오류가 발생하였습니다. 다시 시도해주세요",
                         "",
@@ -39,7 +39,7 @@ abstract class BasePresenter2<V : PageView<*>>(// The View that this Presenter i
         } catch (ex: Exception) {
             // If parsing the error body fails, the default error dialog is shown instead.
             with(DialogShower) {
-                view1.showErrorDialogWithDefaults()
+                view.showErrorDialogWithDefaults()
             }
         }
     }
@@ -55,7 +55,8 @@ abstract class BasePresenter2<V : PageView<*>>(// The View that this Presenter i
         disposables.clear()
     }
 
-    protected fun getDisposables(): CompositeDisposable {
-        return disposables
+    /** The screen is going away: its pending requests are dropped. */
+    open fun detachView() {
+        clearDisposables()
     }
 }

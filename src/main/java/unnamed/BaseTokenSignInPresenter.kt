@@ -3,8 +3,8 @@ package unnamed
 import com.braroto.auth.data.NBTUser
 import io.reactivex.rxkotlin.addTo
 
-abstract class BaseTokenSignInPresenter(private val view: BaseSignInView<*>) :
-    BasePresenter2(view),
+abstract class BaseTokenSignInPresenter(view: BaseSignInView<*>) :
+    BasePresenter2<BaseSignInView<*>>(view),
     SignInContract {
     
     /**
@@ -30,19 +30,21 @@ abstract class BaseTokenSignInPresenter(private val view: BaseSignInView<*>) :
     }
     
     fun observeTokenSignIn() {
-        AuthRepository.tokenSignIn()
+        AuthRepository.tokenSignIn2()
             .subscribe({
-                signInView().onSignInSuccess()
+                view2.onSignInCompleted(null, null)
             }) {
                 // If handleError itself throws, the default error dialog is shown instead.
                 try {
                     handleError(it)
                 } catch (e: Exception) {
-                    signInView().showErrorDialogWithDefaults()
+                    view2.showErrorDialogWithDefaults()
                 }
             }
             .addTo(disposables)
     }
 
-    abstract fun signInView(): BaseSignInView<*>
+    /** The screen that token sign-in reports to. */
+    open val view2: BaseSignInView<*>
+        get() = view
 }

@@ -19,7 +19,7 @@ fun bindCouponExpireDate(view: TextView, date: String?, couponActionType: Int) {
     if (couponActionType == ShareRewardType.GOOGLE_GIFT_CARD.value)
         text = view.context.getString(R.string.coupon_frm_invalid_date)
     else {
-        val expireDate = DateFormatter.parse(date, "yyyy-MM-dd")
+        val expireDate = date.parseDate("yyyy-MM-dd")
         // The resource string is the date pattern, and the incoming date must be "yyyy-MM-dd".
         text = SimpleDateFormat(view.context.getString(R.string.coupon_frm_valid_date))
             .format(expireDate)

@@ -55,7 +55,17 @@ public class BookmarkSyncHelper {
         store.save(bookmark);
     }
 
-    public static void syncPendingBookmarks(Context context, final SyncResultCallback callback) {
+    /** The screen told of bookmark syncs started without a callback of their own; null for none. */
+    private static SyncResultCallback defaultCallback;
+
+    public static void setCallback(Context context, SyncResultCallback callback) {
+        defaultCallback = callback;
+    }
+
+    public static void syncPendingBookmarks(Context context, SyncResultCallback callback) {
+        if (callback == null) {
+            callback = defaultCallback;
+        }
         Context applicationContext = context.getApplicationContext();
         BookmarkStore store = BookmarkStore.of(applicationContext, LocalBookmark.class);
         // Picks every row whose status is not -1. With no rows, the callback gets true and no
@@ -83,7 +93,7 @@ public class BookmarkSyncHelper {
         // The nickname is sent in plain form and encrypted under two keys.
         Map<String, Object> params = MapBuilder.mapOf("nickname", AdIdManager.getNickname(), "nickname_enc", CryptoUtils.encrypt(AdIdManager.getNickname()), "key", CryptoUtils.encrypt(AdIdManager.getNickname()));
 
-        BookmarkServiceV4 service = AdIdManager.getInstance().getBookmarkService();
+        AdApiClient service = AdIdManager.getInstance().getApi();
         service.getBookmarks(applicationContext, params, listCallback);
     }
 
@@ -112,9 +122,9 @@ public class BookmarkSyncHelper {
         }
 
         Map<String, Object> params = MapBuilder.mapOf("nickname", AdIdManager.getNickname(), "nickname_enc", CryptoUtils.encrypt(AdIdManager.getNickname()), "key", CryptoUtils.encrypt(AdIdManager.getNickname()), "updates", updates);
-        BookmarkServiceV4 service = AdIdManager.getInstance().getBookmarkService();
+        AdApiClient service = AdIdManager.getInstance().getApi();
 
-        service.updateBookmarks(context, params, callback);
+        service.syncBookmarks(context, params, callback);
     }
 
     public static void clearBookmarks(Context context) {

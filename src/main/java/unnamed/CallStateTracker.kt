@@ -51,8 +51,8 @@ object CallStateTracker {
         fun onCallState(state: Int) {
             when (state) {
                 TelephonyManager.CALL_STATE_RINGING -> {
-                    if (LockscreenState.isAlive()) {
-                        LockscreenState.setInCall()
+                    if (LockScreenState.isAlive()) {
+                        LockScreenState.setInCall()
                         wasInCall = true
                     }
                     LockscreenView.onCallRinging()
@@ -66,7 +66,7 @@ object CallStateTracker {
                     // call setNotInCall again.
                     if (CallStateTracker.callState != TelephonyManager.CALL_STATE_IDLE) {
                         if (wasInCall) {
-                            LockscreenState.setNotInCall()
+                            LockScreenState.setNotInCall()
                         }
                     }
                     LockscreenView.onCallIdle()

@@ -11,10 +11,11 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselViewHolder>() {
      * adapter without any notify.
      */
     var items: List<ItemModel2> = ArrayList()
+        private set
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
         return CarouselViewHolder(
-            CarouselItemBinding.inflate(
+            ItemCarouselRecommendAdBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

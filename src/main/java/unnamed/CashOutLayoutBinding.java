@@ -20,7 +20,7 @@ import com.braroto.common.widget.InputForm;
 /** Data-binding base of layout fragment_ticket_cash_out_dialog (the generated abstract binding that CashOutBinding implements). */
 public abstract class CashOutLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final com.braroto.common.widget.InputForm accountEditor;
+    public final com.braroto.common.widget.InputForm bankAccountInput;
 
     @NonNull
     public final android.widget.TextView accountTitle;
@@ -32,13 +32,13 @@ public abstract class CashOutLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView bankNameTitle;
 
     @NonNull
-    public final android.widget.Button btnCashOut;
+    public final android.widget.Button cashOutButton;
 
     @NonNull
-    public final android.widget.Button btnDone;
+    public final android.widget.Button doneButton;
 
     @NonNull
-    public final android.widget.Button btnFailDone;
+    public final android.widget.Button accountBlockedCloseButton;
 
     @NonNull
     public final android.widget.ImageView caution;
@@ -50,85 +50,85 @@ public abstract class CashOutLayoutBinding extends ViewDataBinding {
     public final android.widget.ImageView errorCautionImage;
 
     @NonNull
-    public final android.widget.TextView errorDesc;
+    public final android.widget.TextView errorMessage;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout errorView;
+    public final androidx.constraintlayout.widget.ConstraintLayout errorLayout;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout failCashOutView;
+    public final androidx.constraintlayout.widget.ConstraintLayout accountBlockedLayout;
 
     @NonNull
     public final android.widget.ImageView failImage;
 
     @NonNull
-    public final android.widget.TextView failMessage;
+    public final android.widget.TextView accountBlockedMessage;
 
     @NonNull
     public final android.widget.TextView failTitle;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout inputView;
+    public final androidx.constraintlayout.widget.ConstraintLayout formLayout;
 
     @NonNull
-    public final android.widget.TextView noteCashOut;
+    public final android.widget.TextView noticeText;
 
     @NonNull
-    public final com.braroto.common.widget.InputForm passwordEditor;
+    public final com.braroto.common.widget.InputForm passwordInput;
 
     @NonNull
     public final android.widget.TextView passwordTitle;
 
     @NonNull
-    public final com.quatavo.ui.widget.PrivacyTermsAgreementView privacyTermsAgreementView;
+    public final com.quatavo.ui.widget.PrivacyTermsAgreementView privacyTermsView;
 
     @NonNull
     public final android.widget.ImageView resultImage;
 
     @NonNull
-    public final android.widget.TextView resultMessage;
+    public final android.widget.TextView completeMessage;
 
     @NonNull
-    public final android.widget.TextView resultTitle;
+    public final android.widget.TextView completeTitle;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout resultView;
+    public final androidx.constraintlayout.widget.ConstraintLayout completeLayout;
 
     @NonNull
     public final android.widget.TextView targetName;
 
     @NonNull
-    public final com.braroto.common.widget.InputForm targetNameEditor;
+    public final com.braroto.common.widget.InputForm targetNameInput;
 
-    protected CashOutLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.braroto.common.widget.InputForm accountEditor, android.widget.TextView accountTitle, com.braroto.common.widget.DropdownForm bankNameInput, android.widget.TextView bankNameTitle, android.widget.Button btnCashOut, android.widget.Button btnDone, android.widget.Button btnFailDone, android.widget.ImageView caution, androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ImageView errorCautionImage, android.widget.TextView errorDesc, androidx.constraintlayout.widget.ConstraintLayout errorView, androidx.constraintlayout.widget.ConstraintLayout failCashOutView, android.widget.ImageView failImage, android.widget.TextView failMessage, android.widget.TextView failTitle, androidx.constraintlayout.widget.ConstraintLayout inputView, android.widget.TextView noteCashOut, com.braroto.common.widget.InputForm passwordEditor, android.widget.TextView passwordTitle, com.quatavo.ui.widget.PrivacyTermsAgreementView privacyTermsAgreementView, android.widget.ImageView resultImage, android.widget.TextView resultMessage, android.widget.TextView resultTitle, androidx.constraintlayout.widget.ConstraintLayout resultView, android.widget.TextView targetName, com.braroto.common.widget.InputForm targetNameEditor) {
+    protected CashOutLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.braroto.common.widget.InputForm bankAccountInput, android.widget.TextView accountTitle, com.braroto.common.widget.DropdownForm bankNameInput, android.widget.TextView bankNameTitle, android.widget.Button cashOutButton, android.widget.Button doneButton, android.widget.Button accountBlockedCloseButton, android.widget.ImageView caution, androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ImageView errorCautionImage, android.widget.TextView errorMessage, androidx.constraintlayout.widget.ConstraintLayout errorLayout, androidx.constraintlayout.widget.ConstraintLayout accountBlockedLayout, android.widget.ImageView failImage, android.widget.TextView accountBlockedMessage, android.widget.TextView failTitle, androidx.constraintlayout.widget.ConstraintLayout formLayout, android.widget.TextView noticeText, com.braroto.common.widget.InputForm passwordInput, android.widget.TextView passwordTitle, com.quatavo.ui.widget.PrivacyTermsAgreementView privacyTermsView, android.widget.ImageView resultImage, android.widget.TextView completeMessage, android.widget.TextView completeTitle, androidx.constraintlayout.widget.ConstraintLayout completeLayout, android.widget.TextView targetName, com.braroto.common.widget.InputForm targetNameInput) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.accountEditor = accountEditor;
+        this.bankAccountInput = bankAccountInput;
         this.accountTitle = accountTitle;
         this.bankNameInput = bankNameInput;
         this.bankNameTitle = bankNameTitle;
-        this.btnCashOut = btnCashOut;
-        this.btnDone = btnDone;
-        this.btnFailDone = btnFailDone;
+        this.cashOutButton = cashOutButton;
+        this.doneButton = doneButton;
+        this.accountBlockedCloseButton = accountBlockedCloseButton;
         this.caution = caution;
         this.container = container;
         this.errorCautionImage = errorCautionImage;
-        this.errorDesc = errorDesc;
-        this.errorView = errorView;
-        this.failCashOutView = failCashOutView;
+        this.errorMessage = errorMessage;
+        this.errorLayout = errorLayout;
+        this.accountBlockedLayout = accountBlockedLayout;
         this.failImage = failImage;
-        this.failMessage = failMessage;
+        this.accountBlockedMessage = accountBlockedMessage;
         this.failTitle = failTitle;
-        this.inputView = inputView;
-        this.noteCashOut = noteCashOut;
-        this.passwordEditor = passwordEditor;
+        this.formLayout = formLayout;
+        this.noticeText = noticeText;
+        this.passwordInput = passwordInput;
         this.passwordTitle = passwordTitle;
-        this.privacyTermsAgreementView = privacyTermsAgreementView;
+        this.privacyTermsView = privacyTermsView;
         this.resultImage = resultImage;
-        this.resultMessage = resultMessage;
-        this.resultTitle = resultTitle;
-        this.resultView = resultView;
+        this.completeMessage = completeMessage;
+        this.completeTitle = completeTitle;
+        this.completeLayout = completeLayout;
         this.targetName = targetName;
-        this.targetNameEditor = targetNameEditor;
+        this.targetNameInput = targetNameInput;
     }
 
     @NonNull

@@ -53,7 +53,7 @@ class CashOutViewModel(private val itemId: Int, private val userAccountHelper: A
 
     val accountNumber = MutableLiveData<String>()
     val accountName = MutableLiveData<String>()
-    val bankCode = MutableLiveData<String>(BankCode.K_BANK.bankName)
+    val bankCode = MutableLiveData<String>(BankCode.K_BANK.getBankName())
 
     private val _accountRegistered = MutableLiveData(false)
     val accountRegistered: LiveData<Boolean> get() = _accountRegistered
@@ -108,14 +108,14 @@ class CashOutViewModel(private val itemId: Int, private val userAccountHelper: A
             return
         }
 
-        val bankCode = BankCode.fromBankName(bankName)
+        val bankCode = BankCode.findCodeByBankName(bankName)
         // An unknown bank name stops the cash-out before any network call.
         if (bankCode.isNullOrBlank()) {
             _validationEvent.value = Event(WithdrawError.ERROR_INVALID_BANK_NAME)
             return
         }
 
-        val userId = AppPrefs.userId ?: ""
+        val userId = AppPrefs.getUserId() ?: ""
         // A missing or false registration flag means the account is created before withdrawing.
         val isAccountUpdated = _accountRegistered.value?.not() ?: true
 
@@ -137,7 +137,7 @@ class CashOutViewModel(private val itemId: Int, private val userAccountHelper: A
 
     private fun fetchAccountInfo(): Observable<BankAccount> {
         // Without a user id the chain fails and handleError reports UNKWNON.
-        return AppPrefs.userId?.let {
+        return AppPrefs.getUserId()?.let {
             ApiRepository.fetchBankAccount(it)
         } ?: Observable.error(Exception("Not found user"))
     }
@@ -341,7 +341,7 @@ class CashOutViewModel(private val itemId: Int, private val userAccountHelper: A
     }
 
     fun fetchCurrentCash(): Observable<Int> {
-        return userAccountHelper.getUserCurrentReward(true)
+        return userAccountHelper.fetchPointObservable(true)
     }
 
 }

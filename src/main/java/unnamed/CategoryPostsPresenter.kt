@@ -19,13 +19,13 @@ class CategoryPostsPresenter(
     private var posts: List<Post> = emptyList()
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     private fun subscribeToCashChanges() {
         // distinctUntilChanged lets only a changed flag value reach showError(), not repeats of
         // the same value.
-        FlagBus.observe().distinctUntilChanged()
+        CashRepository.updates.changes().map { CashstagramData.hasNewVotes }.distinctUntilChanged()
             .subscribe(
                 { view.showError() },
                 { Logger3.d(tag, "error=%s", it.message) }
@@ -62,7 +62,7 @@ class CategoryPostsPresenter(
         // The id is read when this method is called, not when the stream is subscribed.
         return Observable.just(CashstagramData.myChannelId)
             .filter { it == -1 }
-            .concatMap { GramRepository.myChannelInfo }
+            .concatMap { GramRepository.getMyChannelInfo() }
             .map { }
     }
 
@@ -82,7 +82,7 @@ class CategoryPostsPresenter(
         // skips categories and goes straight to the error handler.
         Observable.concat(
             watchMyChannelId(),
-            GramRepository.categories2
+            GramRepository.getCategories2()
         )
             .takeLast(1)
             // Only the category list is left after takeLast(1).
@@ -122,16 +122,16 @@ class CategoryPostsPresenter(
 
     override fun reloadPosts() {
         // concatMap attaches votes one page at a time, keeping page order.
-        GramRepository.getPosts(selectedCategory.slug)
+        GramRepository.getCategoryPosts2(selectedCategory.slug)
             .concatMap { attachVotesToPosts(it) }
             .subscribe(
                 {
-                    view.refreshing = false
+                    view.setRefreshing(false)
                     posts = it
                     view.showQuests(posts, selectedCategory)
                 },
                 {
-                    view.refreshing = true
+                    view.setRefreshing(true)
                     handleError(it)
                 }
             )

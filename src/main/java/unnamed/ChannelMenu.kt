@@ -9,5 +9,7 @@ interface ChannelMenu {
     fun selectTab(index: Int)
     fun updateDisplayName(displayName: String)
     fun uploadProfileImage(uri: Uri, file: File)
+    /** Removes the channel's profile and background images. */
+    fun deleteChannelImages()
     fun destroy()
 }

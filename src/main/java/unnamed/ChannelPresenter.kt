@@ -62,6 +62,20 @@ class ChannelPresenter(private val view: NotificationView, private val channelId
         }))
     }
 
+    override fun deleteChannelImages() {
+        view.showProgressDialog("", false)
+        disposables.add(GramRepository.deleteChannelProfileImage()
+            .concatMap { GramRepository.deleteChannelBackground() }
+            .subscribe({
+                view.hideProgressDialog()
+                CashRepository.updateChannel(it)
+                view.showSummary(it)
+            }, {
+                view.hideProgressDialog()
+                showError(it)
+            }))
+    }
+
     private fun showError(error: Throwable) {
         view.showInfo(NotificationInfo(error.message ?: ""))
     }

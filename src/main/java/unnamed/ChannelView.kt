@@ -1,16 +1,15 @@
 package unnamed
 
 /**
- * Callbacks a channel screen gets for status, update, selection, removal and progress.
+ * The presenter of a post card: vote state ([onChannelStatus]), delete ([onChannelUpdate]), like
+ * ([onChannelSelected]), reload ([onChannelRemoved]), vote ([onChannelProgress]) and [refresh]
+ * (drops running requests when the card leaves the screen).
  */
 interface ChannelView : BaseView {
-    fun onChannelStatus(statusInfo: VoteInfo)
-
+    fun onChannelStatus(statusInfo: VoteInfo?)
     fun onChannelUpdate(post: Post)
-
     fun onChannelSelected(post: Post)
-
     fun onChannelRemoved(post: Post)
-
     fun onChannelProgress(progress0: Int, progress1: Int, lastClickedItemPosition: Int, post: Post)
+    fun refresh()
 }

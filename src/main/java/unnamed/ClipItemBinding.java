@@ -40,13 +40,13 @@ public class ClipItemBinding extends HolderStoreItemBinding  {
             , (TextView) bindings[3]
             , (TextView) bindings[5]
             );
-        this.layoutTitle.setTag(null);
-        this.valueIndicator.setTag(null);
-        this.itemImage.setTag(null);
+        this.descriptionText.setTag(null);
+        this.divider.setTag(null);
+        this.thumbnailImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvValue.setTag(null);
+        this.priceText.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public class ClipItemBinding extends HolderStoreItemBinding  {
 
     @Override
     public void setItem(@Nullable ItemModel Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,26 +112,26 @@ public class ClipItemBinding extends HolderStoreItemBinding  {
         String itemImageUrl = null;
         String itemLayoutTitle = null;
         String itemTitle = null;
-        ItemModel item = mItem;
+        ItemModel item = this.item;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null item all four strings stay null, so the texts are cleared and the image
             // and visibility adapters get null.
             if(item != null) {
-                itemValue = item.getValue();
+                itemValue = String.valueOf(item.getPrice());
                 itemImageUrl = item.getImageUrl();
-                itemLayoutTitle = item.getLayoutTitle();
+                itemLayoutTitle = item.getBrandName();
                 itemTitle = item.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.layoutTitle, itemLayoutTitle);
-            ViewExtensionsKt.bindVisibility(this.valueIndicator, itemValue);
-            ImageBindingAdapter.loadImage(this.itemImage, itemImageUrl, null, null);
-            TextViewBindingAdapter.setText(this.tvTitle, itemTitle);
-            // tvValue takes both its visibility and its text from the same value.
-            ViewExtensionsKt.bindVisibility(this.tvValue, itemValue);
-            TextViewBindingAdapter.setText(this.tvValue, itemValue);
+            TextViewBindingAdapter.setText(this.descriptionText, itemLayoutTitle);
+            DpUtilKt.bindVisibleByText(this.divider, itemValue);
+            ImageViewBindingKtKt.loadImageUrl(this.thumbnailImage, itemImageUrl, null);
+            TextViewBindingAdapter.setText(this.priceText, itemTitle);
+            // titleView takes both its visibility and its text from the same value.
+            DpUtilKt.bindVisibleByText(this.titleView, itemValue);
+            TextViewBindingAdapter.setText(this.titleView, itemValue);
         }
     }
 }

@@ -14,7 +14,8 @@ class CommentAdapter(
     /**
      * Positions below this index use the BC layouts. At -1 no position is below it.
      */
-    private var boundaryPosition: Int = -1
+    /** Setting it does not refresh views; positions re-render only on the next notify (Java: setBoundaryPosition). */
+    var boundaryPosition: Int = -1
 
     fun addComments(value: List<Comment>) {
         comments.addAll(value)
@@ -78,7 +79,7 @@ class CommentAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (postType) {
             Post.PostType.NORMAL -> {
-                ViewType.NORMAL_VIEW.value()
+                ViewType.NORMAL_VIEW.value
             }
             Post.PostType.VOTE -> {
                 // The side comes from which of the two ids the attachment equals; the boundary
@@ -90,32 +91,32 @@ class CommentAdapter(
                     when (attachmentId) {
                         attachmentId1 -> {
                             if (position < boundaryPosition) {
-                                ViewType.BC_LEFT_SIDE_VIEW.value()
+                                ViewType.BC_LEFT_SIDE_VIEW.value
                             } else {
-                                ViewType.VOTE_LEFT_SIDE_VIEW.value()
+                                ViewType.VOTE_LEFT_SIDE_VIEW.value
                             }
                         }
                         attachmentId2 -> {
                             if (position < boundaryPosition) {
-                                ViewType.BC_RIGHT_SIDE_VIEW.value()
+                                ViewType.BC_RIGHT_SIDE_VIEW.value
                             } else {
-                                ViewType.VOTE_RIGHT_SIDE_VIEW.value()
+                                ViewType.VOTE_RIGHT_SIDE_VIEW.value
                             }
                         }
                         else -> {
                             // A comment whose attachment matches neither id is still shown as a
                             // left vote.
                             DebugLog.d("CommentAdapter", "Any attachments were not voted")
-                            ViewType.VOTE_LEFT_SIDE_VIEW.value()
+                            ViewType.VOTE_LEFT_SIDE_VIEW.value
                         }
                     }
                 } else {
                     DebugLog.d("CommentAdapter", "Comment was not voted")
-                    ViewType.VOTE_LEFT_SIDE_VIEW.value()
+                    ViewType.VOTE_LEFT_SIDE_VIEW.value
                 }
             }
             else -> {
-                ViewType.UNKNOWN_VIEW.value()
+                ViewType.UNKNOWN_VIEW.value
             }
         }
     }
@@ -157,12 +158,5 @@ class CommentAdapter(
 
     override fun getItemCount(): Int {
         return comments.size
-    }
-
-    /**
-     * This does not refresh views; positions re-render only on the next notify.
-     */
-    fun setBoundaryPosition(pos: Int) {
-        boundaryPosition = pos
     }
 }

@@ -45,18 +45,18 @@ public class CommentItemBinding extends CommentItemBaseBinding implements  Click
             , (android.widget.TextView) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
             );
-        this.bestBadge.setTag(null);
-        this.contentView.setTag(null);
-        this.timeAgoView.setTag(null);
-        this.displayNameView.setTag(null);
-        this.container.setTag(null);
-        this.likeIcon.setTag(null);
-        this.likeCountView.setTag(null);
+        this.mboundView1.setTag(null);
+        this.mboundView4.setTag(null);
+        this.mboundView3.setTag(null);
+        this.mboundView2.setTag(null);
+        this.mboundView5.setTag(null);
+        this.mboundView6.setTag(null);
+        this.mboundView7.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Created before invalidateAll so the first pass, which has bit 2 set, can attach it to
-        // the container.
+        // the mboundView5.
         mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -155,9 +155,9 @@ public class CommentItemBinding extends CommentItemBaseBinding implements  Click
                 // background and no badge.
                 if (comment != null) {
                     // read comment.like
-                    commentLike = comment.isLiked();
+                    commentLike = comment.getLiked();
                     // read comment.likeCount
-                    commentLikeCount = comment.getLikeCount();
+                    commentLikeCount = comment.getLikeCountText();
                     // read comment.content
                     commentContent = comment.getContent();
                     // read comment.timeago
@@ -193,10 +193,10 @@ public class CommentItemBinding extends CommentItemBaseBinding implements  Click
                 }
 
 
-                likeIconAndroidSrcLikeIconContextAppCompatResourcesSelBooleanCommentLikeAndroidSrcLikeNorLightContextAppCompatResourcesSelBooleanCommentLikeAndroidSrcLikeNor = androidx.appcompat.content.res.AppCompatResources.getDrawable(likeIcon.getContext(), commentLike ? com.braroto.moves.R.drawable.ic_like_sel : com.braroto.moves.R.drawable.ic_like_nor);
+                likeIconAndroidSrcLikeIconContextAppCompatResourcesSelBooleanCommentLikeAndroidSrcLikeNorLightContextAppCompatResourcesSelBooleanCommentLikeAndroidSrcLikeNor = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView6.getContext(), commentLike ? com.braroto.moves.R.drawable.ic_like_sel : com.braroto.moves.R.drawable.ic_like_nor);
                 // Comments marked mine get white text, others black_1.
-                contentViewAndroidTextColorIsMineAndroidTextColorWhiteAndroidTextColorBlack = boolean1 ? getColorFromResource(contentView, com.braroto.moves.R.color.white) : getColorFromResource(contentView, com.braroto.moves.R.color.black_1);
-                contentViewAndroidBackgroundIsMineAndroidBackgroundRectCommentRightBgAndroidBackgroundRectCommentLeftBgContentViewContextAppCompatResourcesContentViewContextAppCompatResources = boolean1 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(contentView.getContext(), com.braroto.moves.R.drawable.rect_comment_left_mine_bg) : androidx.appcompat.content.res.AppCompatResources.getDrawable(contentView.getContext(), com.braroto.moves.R.drawable.rect_comment_left_bg);
+                contentViewAndroidTextColorIsMineAndroidTextColorWhiteAndroidTextColorBlack = boolean1 ? getColorFromResource(mboundView4, com.braroto.moves.R.color.white) : getColorFromResource(mboundView4, com.braroto.moves.R.color.black_1);
+                contentViewAndroidBackgroundIsMineAndroidBackgroundRectCommentRightBgAndroidBackgroundRectCommentLeftBgContentViewContextAppCompatResourcesContentViewContextAppCompatResources = boolean1 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), com.braroto.moves.R.drawable.rect_comment_left_mine_bg) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView4.getContext(), com.braroto.moves.R.drawable.rect_comment_left_bg);
                 // read CommentType.BEST
                 commentTypeBEST = Comment.CommentType.BEST;
 
@@ -220,25 +220,25 @@ public class CommentItemBinding extends CommentItemBaseBinding implements  Click
 
             // The callback never changes after construction, so it is attached only on a full
             // rebind.
-            this.container.setOnClickListener(mCallback1);
+            this.mboundView5.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.bestBadge.setVisibility(viewUtilGetCommentVisibilityBooleanCommentBestVISIBLEGONE);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentView, contentViewAndroidBackgroundIsMineAndroidBackgroundRectCommentRightBgAndroidBackgroundRectCommentLeftBgContentViewContextAppCompatResourcesContentViewContextAppCompatResources);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, commentContent);
-            this.contentView.setTextColor(contentViewAndroidTextColorIsMineAndroidTextColorWhiteAndroidTextColorBlack);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeAgoView, commentTimeago);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.displayNameView, textViewStringChannelName);
-                unnamed.ImageBindingAdapter2.setImageDrawable(this.likeIcon, likeIconAndroidSrcLikeIconContextAppCompatResourcesSelBooleanCommentLikeAndroidSrcLikeNorLightContextAppCompatResourcesSelBooleanCommentLikeAndroidSrcLikeNor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountView, commentLikeCount);
+            this.mboundView1.setVisibility(viewUtilGetCommentVisibilityBooleanCommentBestVISIBLEGONE);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView4, contentViewAndroidBackgroundIsMineAndroidBackgroundRectCommentRightBgAndroidBackgroundRectCommentLeftBgContentViewContextAppCompatResourcesContentViewContextAppCompatResources);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, commentContent);
+            this.mboundView4.setTextColor(contentViewAndroidTextColorIsMineAndroidTextColorWhiteAndroidTextColorBlack);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, commentTimeago);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, textViewStringChannelName);
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView6, likeIconAndroidSrcLikeIconContextAppCompatResourcesSelBooleanCommentLikeAndroidSrcLikeNorLightContextAppCompatResourcesSelBooleanCommentLikeAndroidSrcLikeNor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, commentLikeCount);
         }
     }
     /**
      * sourceId is not checked, since this binding creates a single callback with id 1.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // ActionHandler
         CommentActionHandler actionHandler = mActionHandler;
         // ActionHandler != null

@@ -114,10 +114,11 @@ class ContentsWebViewClient(private val contentsWebView: ContentsWebView) : WebV
         val dialog = NbtDialog
             .newInstance(
                 Attributes(
-                    titleRes = resId,
-                    messageRes = R.string.ssl_invalid_message,
-                    negativeActionMessageRes = R.string.btn_cancel,
-                    positiveActionMessageRes = R.string.btn_ok
+                    buttonType = DialogStyle.TWO,
+                    titleTextRes = resId,
+                    bodyTextRes = R.string.ssl_invalid_message,
+                    secondaryButtonTextRes = R.string.btn_cancel,
+                    primaryButtonTextRes = R.string.btn_ok
                 )
             )
         dialog.setPositiveAction {
@@ -128,7 +129,7 @@ class ContentsWebViewClient(private val contentsWebView: ContentsWebView) : WebV
             stillHandler?.cancel()
             stillHandler = null
         }
-        dialog.showDialog(contentsWebView.context)
+        dialog.showIn(contentsWebView.context)
     }
 
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {

@@ -2,7 +2,7 @@ package unnamed
 
 fun TimeDeal.formatClosedTime(isIncludeSecond: Boolean = true): String {
     return formatTime(
-        leftTimeInMillis = getLeftTimeInMillisUntilEnd(),
+        leftTimeInMillis = getRemainingUntilEnd(),
         timeOutText = "Closed",
         isIncludeSecond = isIncludeSecond
     )
@@ -10,7 +10,7 @@ fun TimeDeal.formatClosedTime(isIncludeSecond: Boolean = true): String {
 
 fun TimeDeal.formatOpenedTime(isIncludeSecond: Boolean = true): String {
     return formatTime(
-        leftTimeInMillis = getLeftTimeInMillisUntilStart(),
+        leftTimeInMillis = getRemainingUntilStart(),
         timeOutText = "Opened",
         isIncludeSecond = isIncludeSecond
     )

@@ -8,9 +8,9 @@ internal class CouponBannerAdapter(
     /**
      * View types 0 to 3 map to header, banner, coupons section and coupon. Any other value throws.
      */
-    override fun createViewHolder(viewType: Int) = when(viewType) {
+    override fun createViewHolder(viewType: Int): RecyclerViewAdapter.ViewHolder<*> = when(viewType) {
         0 -> HeaderViewHolder(this)
-        1 -> BannerViewHolder(this, banner)
+        1 -> BannerViewHolder2(this, banner)
         2 -> CouponsSectionViewHolder(this)
         3 -> CouponViewHolder(this, coupon)
         else -> {

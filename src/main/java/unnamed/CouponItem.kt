@@ -13,6 +13,6 @@ data class CouponItem(
     val isRefunded: Boolean,
     val isDirectDeliveryType: Boolean,
     val isTicketCashOut: Boolean,
-    val actionType: CouponType,
+    val actionType: TicketType,
     var userReward: Int?
 )

@@ -4,8 +4,8 @@ import android.view.View
 import com.braroto.moves.R
 
 class CouponViewHolder(
-    adapter: RecyclerViewAdapter<*>,
-    private val onClick: BinaryFunction<CouponItem, Int, Unit>
+    adapter: RecyclerViewAdapter,
+    private val onClick: (CouponItem, Int) -> Unit
 ) : RecyclerViewAdapter.ViewHolder<CouponItem>(
     adapter, R.layout.list_item_coupon
 ) {
@@ -21,7 +21,7 @@ class CouponViewHolder(
                 private var lastClickTime: Long = 0
 
                 override fun onClick(v: View) {
-                    disableDoubleClick(this@with)
+                    DpUtil.handleViewClick(this@with)
                     val now = System.currentTimeMillis()
                     // Clicks within 600 ms of the last handled click are dropped; after one at
                     // 1000, clicks before 1600 are ignored.

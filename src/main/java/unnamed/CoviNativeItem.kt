@@ -5,7 +5,7 @@ data class CoviNativeItem (
   val title: String,
   val bodyCopy: String,
   val videoAspectRatio: VideoAspectRatio,
-  val playTypes: List<PlayType>,
+  val playTypes: List<NativeItemField>,
   val thumbnailUrl: String,
   val clickLandingUrl: String,
   val clickTrackingUrl: String

@@ -11,7 +11,7 @@ import java.io.File
  * Presenter for a two-photo vote post. It crops the pair, builds or reuses a thumbnail, uploads
  * the attachments that are missing, then creates a single post.
  */
-class CreatePostPresenter(private val view: PostView2) : BasePresenter3(view), PhotoEventListener {
+class CreatePostPresenter(override val view: PostView2) : BasePresenter3<PostView2>(view), PhotoEventListener {
 
     companion object {
         val TAG = Logger2.makeTag(CreatePostPresenter::class.java)
@@ -24,10 +24,6 @@ class CreatePostPresenter(private val view: PostView2) : BasePresenter3(view), P
      * "hi #cat#dog" yields "#cat" and "#dog".
      */
     private val hashtagPattern = "([#][^ \\n#]+)".toRegex()
-
-    override fun getView(): PostView2 {
-        return view
-    }
 
     /**
      * Emits one VOTE pair per input photo, plus one THUMBNAIL pair when it can be made. Work runs
@@ -53,7 +49,7 @@ class CreatePostPresenter(private val view: PostView2) : BasePresenter3(view), P
                 Attachment.MediaType2.IMAGE,
                 Attachment.AttachmentTarget.POST,
                 modelInfo,
-                photo.filePath ?: ""
+                photo.text
             )
         )
         { _photo: Photo, attachment: Attachment ->
@@ -85,7 +81,7 @@ class CreatePostPresenter(private val view: PostView2) : BasePresenter3(view), P
             .getBanners3("upload")
             .subscribe(
                 {
-                    view.setBanners(it)
+                    view.showBanners(it)
                 },
                 {
                     // Errors are only logged and reported, so the view keeps its current banners.
@@ -104,7 +100,7 @@ class CreatePostPresenter(private val view: PostView2) : BasePresenter3(view), P
             .map(VotableCategoryFilter)
             .subscribe(
                 {
-                    view.setCategories(it)
+                    view.showCategories(it)
                 },
                 {
                     Logger2.d(tag, "error=%s", it.message)
@@ -114,8 +110,12 @@ class CreatePostPresenter(private val view: PostView2) : BasePresenter3(view), P
         disposables.add(disposable)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun loadData() {
+        start()
+    }
+
+    override fun start() {
+        super.start()
         loadBanners()
         loadCategories()
     }
@@ -172,12 +172,12 @@ class CreatePostPresenter(private val view: PostView2) : BasePresenter3(view), P
             .doOnTerminate { view.hideProgressDialog() }
             .subscribe(
                 {
-                    view.onPostCreated()
-                    view.finishView()
+                    view.showPostUploadDone()
+                    view.openChannelAndFinish()
                 },
                 {
                     handleError(it)
-                    view.onPostFailed()
+                    view.showUploadFailedPopup()
                 }
             )
         disposables.add(disposable)
@@ -211,7 +211,7 @@ class CreatePostPresenter(private val view: PostView2) : BasePresenter3(view), P
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { view.onPhotosDeleted() },
+                { view.closeScreen() },
                 ::handleError
             )
         disposables.add(disposable)

@@ -14,10 +14,10 @@ class CreateVoteFunction(
 
     override fun invoke(attachments: List<Attachment>) =
         GramRepository.createPost2(
-            postType = Post.PostType.VOTE,
+            type = Post.PostType.VOTE,
             description = postDescription,
-            hashtags = hashtags,
-            category = category.slug,
+            tags = hashtags,
+            categorySlug = category.slug,
             attachments = attachments
         )
 

@@ -12,24 +12,24 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class CropPresenter(
-    val view: PhotoEditViewModel,
+    override val view: PhotoEditViewModel,
     val photos: List<Photo>,
     private var ratio: CropImageView.AspectRatio
 ) : BasePresenter3<PhotoEditViewModel>(view),
     PhotoListView2 {
-    override val mvpView: PhotoEditViewModel
+    val mvpView: PhotoEditViewModel
         get() = view
 
-    override fun subscribe() {
-        super.subscribe()
+    override fun start() {
+        super.start()
         // Photos are prepared off the main thread; then only the first is selected and order
         // follows list position.
         val disposable = this.ensureData(ratio).subscribe({ photos ->
             photos.forEachIndexed { i, photo ->
-                photo.selected = i == 0
+                photo.isSelected = i == 0
                 photo.order = i
             }
-            mvpView.setPhotos(photos)
+            mvpView.showPhotos(photos)
         }, { e -> this.handleError(e) })
         disposables.add(disposable)
     }
@@ -60,20 +60,20 @@ class CropPresenter(
             rect = RectF(0f, 0f, width.toFloat(), height.toFloat())
         }
 
-        Logger3.d(logTag(), "!! size=%s", size)
-        Logger3.d(logTag(), "!! rect=%s", rect)
+        Logger3.d(tag, "!! size=%s", size)
+        Logger3.d(tag, "!! rect=%s", rect)
         return rect
     }
 
     private fun preparePhoto(photo: Photo, ratio: CropImageView.AspectRatio): Photo {
         photo.order = -1
-        photo.selected = false
+        photo.isSelected = false
 
         // Size is read only while offset is zero, and becomes (0,0) when unknown.
-        if (PointUtils.isZero(photo.offset)) {
-            photo.offset = FilePathResolver.getImageSize(Uri.parse(photo.uriString)) ?: Point()
+        if (photo.offset.equals(0, 0)) {
+            photo.offset = FilePathResolver.getImageSize(Uri.parse(photo.caption)) ?: Point()
         }
-        photo.index = ImageUtils.getUriOrientation(Uri.parse(photo.uriString))
+        photo.index = ImageUtils.getUriOrientation(Uri.parse(photo.caption))
 
         // Existing bounds are kept, so a prior crop survives re-preparation.
         if (photo.bounds == null) {
@@ -94,7 +94,7 @@ class CropPresenter(
                     // Clips the rounded bounds to the rotated image size before decoding.
                     rect.intersect(Rect(0, 0, w, h))
 
-                    val uri = Uri.parse(photo.uriString)
+                    val uri = Uri.parse(photo.caption)
                     val bitmap = ImageUtils.loadCroppedBitmap(uri, rect)
                     // A failed save leaves the description blank, so a later call crops again.
                     photo1.description = ImageUtils.saveBitmapToCache(bitmap)?.toString() ?: ""
@@ -102,7 +102,7 @@ class CropPresenter(
             }.map { photo }
     }
 
-    override fun showPhotos(photos: List<Photo>) {
+    override fun forceCropPhotos(photos: List<Photo>) {
         // Crops run on the io thread; one error ends the whole batch and is reported.
         val disposable = Observable.fromIterable(photos)
             .flatMap { this.cropPhotoObservable(it) }
@@ -113,7 +113,7 @@ class CropPresenter(
             .doOnSubscribe { mvpView.showProgressDialog("편집중...", false) }
             .doOnTerminate { mvpView.hideProgressDialog() }
             .subscribe({
-                this.mvpView.onPhotosCropped()
+                this.mvpView.onCropCompleted()
 
             }, { e ->
                 this.handleError(e)
@@ -124,7 +124,7 @@ class CropPresenter(
 
     }
 
-    override fun showCroppedPhotos(photos: List<Photo>, ratio: CropImageView.AspectRatio) {
+    override fun updateAspectRatio(photos: List<Photo>, ratio: CropImageView.AspectRatio) {
         val disposable = Observable.fromIterable(photos)
             .map { photo -> photo.bounds = computeCropRect(photo.offset, photo.index, ratio) }
             .toList()
@@ -133,13 +133,13 @@ class CropPresenter(
         disposables.add(subscribe)
     }
 
-    override fun showSelectedPhotos(photos: List<Photo>) {
+    override fun submit(photos: List<Photo>) {
         // A single photo without a description blocks the whole batch.
         val empty = photos.find { photo -> !photo.hasDescription() }
         if (empty != null) {
-            mvpView.onIncompletePhoto()
+            mvpView.showForceCropPopup()
         } else {
-            showPhotos(photos)
+            forceCropPhotos(photos)
         }
     }
 
@@ -151,7 +151,7 @@ class CropPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun showPhoto(photo: Photo) {
+    override fun cropPhoto(photo: Photo) {
         val disposable = cropPhotoObservable(photo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

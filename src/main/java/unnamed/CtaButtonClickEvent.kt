@@ -4,7 +4,7 @@ package unnamed
  * All fields are mutable; landingUrl and groupRewardStatus may be null.
  */
 data class CtaButtonClickEvent(
-    var type: WalletMode,
+    var type: WalletModeState.WalletMode,
     var landingUrl: String?,
     var groupRewardStatus: Int?
 )

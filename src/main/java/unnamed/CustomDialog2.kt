@@ -30,41 +30,41 @@ class CustomDialog2(activity: Activity) :
         setContentView(binding.root)
 
         builder.getTitle()?.let {
-            binding.titleTextView.apply {
+            binding.headerText.apply {
                 // Text is read as HTML, so newlines become <br/>, since raw line breaks would
                 // collapse.
                 text =  Html.fromHtml(it.replace("\n", "<br/>"))
                 visibility = View.VISIBLE
             }
         } ?: run {
-            binding.titleTextView.visibility = View.GONE
+            binding.headerText.visibility = View.GONE
         }
 
         builder.getSubtitle()?.let {
-            binding.subtitleTextView.apply {
+            binding.messageText.apply {
                 text =  Html.fromHtml(it.replace("\n", "<br/>"))
                 visibility = View.VISIBLE
             }
         } ?: run {
-            binding.subtitleTextView.visibility = View.GONE
+            binding.messageText.visibility = View.GONE
         }
 
         builder.getPositiveButtonText()?.let {
-            binding.positiveButtonTextView.apply {
+            binding.negativeButton.apply {
                 text =  Html.fromHtml(it.replace("\n", "<br/>"))
                 visibility = View.VISIBLE
             }
         } ?: run {
-            binding.positiveButtonTextView.visibility = View.GONE
+            binding.negativeButton.visibility = View.GONE
         }
 
         builder.getCloseDialogText()?.let {
-            binding.closeDialogTextView.apply {
+            binding.footerText.apply {
                 text =  Html.fromHtml(it.replace("\n", "<br/>"))
                 visibility = View.VISIBLE
             }
         } ?: run {
-            binding.closeDialogTextView.visibility = View.GONE
+            binding.footerText.visibility = View.GONE
         }
 
         // The negative text goes to positiveButton inside leftButtonContainer, without the newline
@@ -140,7 +140,7 @@ class CustomDialog2(activity: Activity) :
         builder.getPaddingRight()?.let { binding.buttonBar.setPadding(binding.buttonBar.paddingLeft, binding.buttonBar.paddingTop, it, binding.buttonBar.paddingBottom) }
         builder.getPaddingBottom()?.let { binding.buttonBar.setPadding(binding.buttonBar.paddingLeft, binding.buttonBar.paddingTop, binding.buttonBar.paddingRight, it) }
 
-        binding.positiveButtonTextView.setOnClickListener(builder.getPositiveClickListener())
+        binding.negativeButton.setOnClickListener(builder.getPositiveClickListener())
         binding.positiveButton.setOnClickListener(builder.getNegativeClickListener())
 
         setOnCancelListener(builder.getCancelListener())
@@ -150,8 +150,8 @@ class CustomDialog2(activity: Activity) :
         // backgroundColor also colours positiveButtonTextView further down. dividerColor colours
         // both leftButtonContainer and positiveButton.
         builder.getBackgroundColor()?.let { binding.rightButtonContainer.setBackgroundColor(it) }
-        builder.getPositiveButtonTextColor()?.let { binding.positiveButtonTextView.setTextColor(it) }
-        builder.getPositiveButtonTypeface()?.let { binding.positiveButtonTextView.setTypeface(null, it) }
+        builder.getPositiveButtonTextColor()?.let { binding.negativeButton.setTextColor(it) }
+        builder.getPositiveButtonTypeface()?.let { binding.negativeButton.setTypeface(null, it) }
         builder.getDividerColor()?.let { binding.leftButtonContainer.setBackgroundColor(it) }
         builder.getNegativeButtonTextColor()?.let { binding.positiveButton.setTextColor(it) }
         builder.getNegativeButtonTypeface()?.let { binding.positiveButton.setTypeface(null, it) }
@@ -170,12 +170,12 @@ class CustomDialog2(activity: Activity) :
             binding.topFrame.layoutParams = layoutParams
         }
 
-        builder.getBackgroundColor()?.let { binding.positiveButtonTextView.setBackgroundColor(it) }
+        builder.getBackgroundColor()?.let { binding.negativeButton.setBackgroundColor(it) }
         builder.getDividerColor()?.let { binding.positiveButton.setBackgroundColor(it) }
-        builder.getTitleTextColor()?.let { binding.titleTextView.setTextColor(it) }
-        builder.getSubtitleTextColor()?.let { binding.subtitleTextView.setTextColor(it) }
-        builder.getTitleTypeface()?.let { binding.titleTextView.setTypeface(null, it) }
-        builder.getSubtitleTypeface()?.let { binding.subtitleTextView.setTypeface(null, it) }
+        builder.getTitleTextColor()?.let { binding.headerText.setTextColor(it) }
+        builder.getSubtitleTextColor()?.let { binding.messageText.setTextColor(it) }
+        builder.getTitleTypeface()?.let { binding.headerText.setTypeface(null, it) }
+        builder.getSubtitleTypeface()?.let { binding.messageText.setTypeface(null, it) }
         builder.getIconBottomMargin()?.let {
             val layoutParams = binding.iconImage.layoutParams as LinearLayout.LayoutParams
             layoutParams.bottomMargin = it
@@ -198,12 +198,12 @@ class CustomDialog2(activity: Activity) :
         /**
          * The dp defaults are converted once, when the Builder is made, using its activity.
          */
-        private var topMargin: Int? = AssetReader2.dp(activity, 16)
+        private var topMargin: Int? = DisplayUtils.dpToPx(activity, 16)
         private var iconRes: Int? = null
-        private var paddingLeft: Int? = AssetReader2.dp(activity, 15)
-        private var paddingTop: Int? = AssetReader2.dp(activity, 32)
-        private var paddingRight: Int? = AssetReader2.dp(activity, 15)
-        private var paddingBottom: Int? = AssetReader2.dp(activity, 24)
+        private var paddingLeft: Int? = DisplayUtils.dpToPx(activity, 15)
+        private var paddingTop: Int? = DisplayUtils.dpToPx(activity, 32)
+        private var paddingRight: Int? = DisplayUtils.dpToPx(activity, 15)
+        private var paddingBottom: Int? = DisplayUtils.dpToPx(activity, 24)
         private var positiveClickListener: View.OnClickListener? = null
         private var negativeClickListener: View.OnClickListener? = null
         private var closeClickListener: View.OnClickListener? = null
@@ -340,6 +340,9 @@ class CustomDialog2(activity: Activity) :
         }
 
         fun getPositiveButtonTextColor() = positiveButtonTextColor
+        fun setPositiveButtonTextColor(positiveButtonTextColor: Int?) {
+            this.positiveButtonTextColor = positiveButtonTextColor
+        }
 
         fun getPositiveButtonTypeface() = positiveButtonTypeface
         fun setPositiveButtonTypeface(positiveButtonTypeface: Int?) {

@@ -561,18 +561,18 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Builds a new MenuRepository over new data sources on each call, so cases 3 and 10 never
-         * share one.
+         * Builds a new LiveTileRepository over a new local source on each call, so cases 3 and 10
+         * never share one.
          */
-        public final MenuRepository needSomeService() {
-            return new MenuRepository(new PrimaryDataSource(), new SecondaryDataSource());
+        public final LiveTileRepository liveTileRepository() {
+            return new LiveTileRepository(new MainLocalDataSource(), ApiRepository.INSTANCE);
         }
 
         /**
          * A new repository is built on each call, used only by MainViewModel: the micro
          * interactions kept in the local database and fetched from the main API.
          */
-        public final MicroInteractionRepository needStoreRepository() {
+        public final MicroInteractionRepository microInteractionRepository() {
             return new MicroInteractionRepository(new MainLocalDataSource(), ApiRepository.INSTANCE);
         }
 
@@ -583,8 +583,8 @@ public final class DaggerAppComponent {
         /**
          * Requested by ids 6, 7, 8 and 10, and each of them receives its own instance.
          */
-        public final MicroInteractionRepository needMicroInteractionRepository() {
-            return new MicroInteractionRepository(new MicroInteractionDataSource());
+        public final StoreRepository storeRepository() {
+            return new StoreRepository();
         }
 
         @SuppressWarnings("unchecked")
@@ -613,13 +613,13 @@ public final class DaggerAppComponent {
                     return (T) new QuatavoWebViewViewModel();
 
                     case 1: // com.quatavo.ui.main.MainViewModel 
-                    return (T) new MainViewModel(viewModelComponentImpl.needStoreRepository());
+                    return (T) new MainViewModel(viewModelComponentImpl.microInteractionRepository());
 
                     case 2: // com.braroto.moves.ui.mate.MateViewModel 
                     return (T) new MateViewModel();
 
                     case 3: // com.quatavo.ui.menu.MenuViewModel 
-                    return (T) new MenuViewModel(viewModelComponentImpl.needSomeService());
+                    return (T) new MenuViewModel(viewModelComponentImpl.liveTileRepository());
 
                     case 4: // com.braroto.moves.ui.statistics.MovesViewModel 
                     return (T) new MovesViewModel();
@@ -628,20 +628,20 @@ public final class DaggerAppComponent {
                     return (T) new NotificationViewModel(viewModelComponentImpl.needNotificationCenterRepository());
 
                     case 6: // com.quatavo.ui.store.purchase.PurchaseCompleteViewModel 
-                    return (T) new PurchaseCompleteViewModel(viewModelComponentImpl.needMicroInteractionRepository());
+                    return (T) new PurchaseCompleteViewModel(viewModelComponentImpl.storeRepository());
 
                     case 7: // com.quatavo.ui.store.purchase.PurchaseViewModel 
-                    return (T) new PurchaseViewModel(viewModelComponentImpl.needMicroInteractionRepository());
+                    return (T) new PurchaseViewModel(viewModelComponentImpl.storeRepository());
 
                     case 8: // com.quatavo.ui.store.detail.StoreItemDetailViewModel 
-                    return (T) new StoreItemDetailViewModel(viewModelComponentImpl.needMicroInteractionRepository());
+                    return (T) new StoreItemDetailViewModel(viewModelComponentImpl.storeRepository());
 
                     case 9: // com.quatavo.ui.store.list.StoreItemListViewModel 
                     return (T) new com.quatavo.ui.store.list.StoreItemListViewModel();
 
                     case 10: // com.quatavo.ui.store.StoreViewModel 
                     // Both repositories are built fresh for this one view model.
-                    return (T) new StoreViewModel(viewModelComponentImpl.needSomeService(), viewModelComponentImpl.needMicroInteractionRepository());
+                    return (T) new StoreViewModel(viewModelComponentImpl.liveTileRepository(), viewModelComponentImpl.storeRepository());
 
                     // Ids outside 0 to 10 fail here with the id in the message.
                     default: throw new AssertionError(id);

@@ -18,3 +18,7 @@ fun String.parseDate(pattern: String): Date? =
     } catch (e: ParseException) {
         null
     }
+
+/** This date as the short calendar form "MM.dd HH:mm" used in winner tickers. */
+val Date.dateStringCalendarFormat: String
+    get() = format("MM.dd HH:mm")

@@ -258,4 +258,25 @@ public class DateFormatter {
 		}
 	}
 
+
+	/** The server's timestamp format (config, ad list and meta times). */
+	public static final String DEFAULT_FORMAT = "yyyy-MM-dd HH:mm:ss Z";
+
+	/** A plain date, as some ad dates are sent. */
+	public static final String DATE_PATTERN = "yyyy-MM-dd";
+
+	/** The time in ms of the date in the given format; 0 when it cannot be read. */
+	public static long parseTime(String date, String format) {
+		try {
+			Date parsed = parseDate(date, format);
+			return parsed == null ? 0L : parsed.getTime();
+		} catch (Throwable e) {
+			return 0L;
+		}
+	}
+
+	/** timestamp is after last (see isDateAfter: true when either is missing or unreadable). */
+	public static boolean isNewer(String timestamp, String last, String format) {
+		return isDateAfter(timestamp, last, format);
+	}
 }

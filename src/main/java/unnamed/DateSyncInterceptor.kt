@@ -13,7 +13,7 @@ class DateSyncInterceptor : Interceptor {
         // leaves server time unchanged.
         response.headers["Date"]?.let {
             try {
-                val date = DateFormatter.parse(it)
+                val date = DateFormatter.parseDateHeader(it)
                 AdIdManager.setServerTime(date.time)
             } catch (e: Exception) {
                 Logger.d("EndPoint", "error=%s", e.message)

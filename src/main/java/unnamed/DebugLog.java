@@ -22,4 +22,11 @@ public final class DebugLog {
       }
     }
   }
+
+  /** A debug line under the given tag, while debug logging is on. */
+  public static void d(String tag, String message) {
+    if (LogSettings.enabled && !TextUtils.isEmpty(message)) {
+      android.util.Log.d(tag, message);
+    }
+  }
 }

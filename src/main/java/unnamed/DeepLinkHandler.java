@@ -173,8 +173,8 @@ public class DeepLinkHandler {
                             } else if (webUrl.startsWith("more/offer_wall/cpe")) {
                                 Uri cpeUri = Uri.parse(webUrl);
                                 intent = new Intent(activity, OfferwallListActivity.class);
-                                intent.putExtra(OfferwallListActivity.Companion.getExtraListType(),
-                                        OfferwallListActivity.ListType.CPE_REWARD);
+                                intent.putExtra(OfferwallListActivity.Companion.getTabModeKey(),
+                                        OfferwallListActivity.TabType.CPE_REWARD);
                                 String cpeTabType = cpeUri.getQueryParameter("cpe_tab_type");
                                 if (!TextUtils.isEmpty(cpeTabType)) {
                                     intent.putExtra("cpe_tab_type", Integer.valueOf(cpeTabType));
@@ -185,7 +185,7 @@ public class DeepLinkHandler {
                                 }
                             } else if (webUrl.startsWith("sum/detail")) {
                                 intent = new Intent(activity, RewardGroupActivity.class);
-                                intent.putExtra(RewardGroupActivity.EXTRA_REWARD_GROUP_ID,
+                                intent.putExtra(RewardGroupActivity.EXTRA_GROUP_ID,
                                         Integer.parseInt(uri.getQueryParameter("reward_group_id")));
                             } else if (webUrl.startsWith("sum/main")) {
                                 intent = new Intent(activity, RewardGroupMainActivity.class);
@@ -197,7 +197,7 @@ public class DeepLinkHandler {
                                         uri.getQueryParameter("keyword"));
                             } else if (webUrl.startsWith("sum/join_bridge")) {
                                 intent = new Intent(activity, RewardGroupInfoActivity.class);
-                                intent.putExtra(RewardGroupInfoActivity.EXTRA_GROUP_ID,
+                                intent.putExtra(RewardGroupInfoActivity.KEY_GROUP_ID,
                                         Integer.parseInt(uri.getQueryParameter("group_id")));
                             } else if (webUrl.startsWith("sum/join")) {
                                 intent = new Intent(activity, RewardGroupInfoInputActivity.class);
@@ -282,7 +282,7 @@ public class DeepLinkHandler {
                                     }
                                     if (isParticipate) {
                                         if (DeviceIdProvider.isNetworkAvailable(activity)) {
-                                            od.a.c(missionId);
+                                            VellezoOfferwall.INSTANCE.participate(missionId);
                                         } else {
                                             if (activity instanceof BaseActivity) {
                                                 ((BaseActivity) activity).showNoUsimDialog();
@@ -290,10 +290,10 @@ public class DeepLinkHandler {
                                         }
                                     } else {
                                         String trackingReferrer = uri.getQueryParameter("referrer");
-                                        od.a.g(missionId, keepSupport, referrer, trackingReferrer);
+                                        VellezoOfferwall.INSTANCE.openWithParams(missionId, keepSupport, referrer, trackingReferrer);
                                     }
                                 } else {
-                                    od.a.e(referrer);
+                                    VellezoOfferwall.INSTANCE.participateWithReferrer(referrer);
                                 }
                             } else if (host.equalsIgnoreCase("scratch")) {
                                 // 스크래치 리스트 화면
@@ -349,7 +349,7 @@ public class DeepLinkHandler {
                                             intent = new Intent(activity, ChangePasswordActivity.class); // 비밀번호 수정
                                         } else if (path.get(1).equalsIgnoreCase("forgot_password")) {
                                             intent = new Intent(activity, FindPasswordOrIdActivity.class); // 비밀번호 찾기
-                                            intent.putExtras(MovesAppHelper.instance.createFindPasswordExtras());
+                                            intent.putExtras(MovesAppHelper.INSTANCE.createRegisterExtras());
                                         } else if (path.get(1).equalsIgnoreCase("withdraw")) {
                                             intent = new Intent(activity, AuthWithdrawActivity.class); // 회원 탈퇴
                                         } else if (path.get(1).equalsIgnoreCase("email")) {
@@ -482,7 +482,7 @@ public class DeepLinkHandler {
             ToastUtils.showToast(activity, R.string.not_support_uri);
         }
 
-        return MovesAppHelper.instance.resolveDeepLinkIntent(intent, uri);
+        return MovesAppHelper.INSTANCE.resolveDeepLinkIntent(intent, uri);
     }
 
     public static void handlePerform(Activity activity, String refer, PerformRequest request, Bundle extras) {
@@ -563,7 +563,7 @@ public class DeepLinkHandler {
                         intent = new Intent(activity, QuatavoWebViewActivity.class);
                         String nickname = AppPrefs.getUserId();
                         String key = CryptoUtils.hashKey(nickname);
-                        intent.putExtra("url", MainActivity.Companion.getEventUrl() + "?nickname=" + nickname + "&key=" + key);
+                        intent.putExtra("url", WebPageUrls.getEventBoardUrl() + "?nickname=" + nickname + "&key=" + key);
                         intent.putExtra("theme", "blank");
                     } else if (url2.equals("more/offer_wall")) {
                         url3 = "csld://home/offerwall";

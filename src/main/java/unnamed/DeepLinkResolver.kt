@@ -56,7 +56,7 @@ object DeepLinkResolver {
                 }
             }
         } else {
-            d(tag, "Unsupported uri: %s", uri)
+            Logger2.d(tag, "Unsupported uri: %s", uri)
             null
         }
     }

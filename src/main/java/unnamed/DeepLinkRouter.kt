@@ -65,7 +65,7 @@ class DeepLinkRouter {
                     val title = uri.getQueryParameter("title")
                     // URLs under the locale base URL use the URI's title. Other URLs use the
                     // caller's titleBar.
-                    return if (url.startsWith(SdkCore.locale.baseUrl)) {
+                    return if (url.startsWith(SdkCore.urlInfo.contactUrl.substringBefore("/help_requests"))) {
                         Intent(context, SdkCore.supportActivityClass).apply {
                             putExtra("url", url)
                             putExtra("title", title)

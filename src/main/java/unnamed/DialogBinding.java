@@ -17,7 +17,7 @@ import com.braroto.common.widget.ClipPathConstraintLayout;
 import com.braroto.moves.R;
 import com.braroto.moves.ui.statistics.FiveStarsView;
 
-public class DialogBinding extends DialogBindingBase {
+public class DialogBinding extends ViewDataBinding {
 	@Nullable public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	/**
 	 * Nine view ids fill slots 1 to 9; slot 0 is the root layout.
@@ -44,17 +44,8 @@ public class DialogBinding extends DialogBindingBase {
 	public DialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The casts pick slots in the base class's parameter order (body, button container,
 		// cancel, container, content, stars, icon, primary button, title), not in slot order.
-		super(bindingComponent, root, 0
-			, (TextView) bindings[5]
-			, (ClipPathConstraintLayout) bindings[7]
-			, (TextView) bindings[9]
-			, (ConstraintLayout) bindings[1]
-			, (ConstraintLayout) bindings[2]
-			, (FiveStarsView) bindings[6]
-			, (ImageView) bindings[3]
-			, (Button) bindings[8]
-			, (TextView) bindings[4]
-		);
+		// achievement_review_dialog_fragment's views are read by no one; DialogBindingBase is nbt_dialog's base.
+		super(bindingComponent, root, 0);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		setRootTag(root);
@@ -94,7 +85,8 @@ public class DialogBinding extends DialogBindingBase {
 		return variableSet;
 	}
 
-	@Override
+	@Nullable private Attributes attributes;
+
 	public void setAttributes(@Nullable Attributes attributes) {
 		// Only stores the field; no dirty bit is set and no rebind is requested.
 		this.attributes = attributes;

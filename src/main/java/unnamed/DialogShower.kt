@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.view.View
 
 /**
@@ -28,4 +29,26 @@ interface DialogShower {
         actionText: String? = null,
         action: (() -> Unit)? = null
     )
+
+    companion object {
+        /**
+         * Shows a guide dialog on a context that is a DialogShower (an auth screen): main button,
+         * optional sub button and custom view. Other contexts show nothing.
+         */
+        fun showDialogWithDefaults(
+            context: Context,
+            title: String,
+            guideText: String,
+            mainButtonText: String?,
+            onMainButtonListener: (() -> Unit)? = null,
+            subButtonText: String? = null,
+            onSubButtonListener: (() -> Unit)? = null,
+            customView: View? = null
+        ) {
+            (context as? DialogShower)?.showDialog(
+                title, guideText, mainButtonText, onMainButtonListener,
+                subButtonText, onSubButtonListener, customView
+            )
+        }
+    }
 }

@@ -55,6 +55,6 @@ class DisplayNameViewModel : ViewModel() {
     }
     
     companion object {
-        @JvmField val TAG: String = DisplayNameViewModel::class.java.logTag ?: ""
+        @JvmField val TAG: String = DisplayNameViewModel::class.java.getLogTag() ?: ""
     }
 }

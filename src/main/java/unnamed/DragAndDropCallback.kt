@@ -14,7 +14,7 @@ class DragAndDropCallback(
      * drawing.
      */
     interface DragViewHolder {
-        fun isSwipeEnabled(): Boolean
+        fun isSwipeEnabled(): Boolean = false
         fun isSwipeLocked() = false
         fun isDropEnabled() = true
         fun setDragging(isDragging: Boolean)

@@ -18,7 +18,7 @@ import com.braroto.common.widget.InputForm;
 /** Data-binding base of layout activity_edit_profile (the generated abstract binding that ActivityEditProfileBinding implements). */
 public abstract class EditProfileBindingBase extends ViewDataBinding {
     @NonNull
-    public final android.widget.Button editCompleteButton;
+    public final android.widget.Button confirmButton;
 
     @NonNull
     public final android.widget.TextView labelLocation;
@@ -30,27 +30,27 @@ public abstract class EditProfileBindingBase extends ViewDataBinding {
     public final android.widget.TextView labelNickname;
 
     @NonNull
-    public final com.braroto.common.widget.DropdownForm location;
+    public final com.braroto.common.widget.DropdownForm addressSelector;
 
     @NonNull
-    public final com.braroto.common.widget.DropdownForm marry;
+    public final com.braroto.common.widget.DropdownForm marriageSelector;
 
     @NonNull
-    public final com.braroto.common.widget.InputForm nickname;
+    public final com.braroto.common.widget.InputForm nicknameInput;
 
     @NonNull
-    public final android.view.View viewAlert;
+    public final android.view.View extraLayout;
 
-    protected EditProfileBindingBase(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button editCompleteButton, android.widget.TextView labelLocation, android.widget.TextView labelMarry, android.widget.TextView labelNickname, com.braroto.common.widget.DropdownForm location, com.braroto.common.widget.DropdownForm marry, com.braroto.common.widget.InputForm nickname, android.view.View viewAlert) {
+    protected EditProfileBindingBase(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button confirmButton, android.widget.TextView labelLocation, android.widget.TextView labelMarry, android.widget.TextView labelNickname, com.braroto.common.widget.DropdownForm addressSelector, com.braroto.common.widget.DropdownForm marriageSelector, com.braroto.common.widget.InputForm nicknameInput, android.view.View extraLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editCompleteButton = editCompleteButton;
+        this.confirmButton = confirmButton;
         this.labelLocation = labelLocation;
         this.labelMarry = labelMarry;
         this.labelNickname = labelNickname;
-        this.location = location;
-        this.marry = marry;
-        this.nickname = nickname;
-        this.viewAlert = viewAlert;
+        this.addressSelector = addressSelector;
+        this.marriageSelector = marriageSelector;
+        this.nicknameInput = nicknameInput;
+        this.extraLayout = extraLayout;
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.braroto.moves.R;
 
 public class ExoPlayerBinding extends PlayerBaseBinding {
@@ -35,7 +35,7 @@ public class ExoPlayerBinding extends PlayerBaseBinding {
     viewsWithIds.put(R.id.exo_player_touch_view, 4);
   }
 
-  // Bit 0: overlay changed, bit 1: auto view changed, bit 2: everything invalidated
+  // Bit 0: mboundView2 changed, bit 1: auto view changed, bit 2: everything invalidated
   public long mDirtyFlags = -1L;
 
   public ExoPlayerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -44,17 +44,17 @@ public class ExoPlayerBinding extends PlayerBaseBinding {
 
   public ExoPlayerBinding (DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // The 2 local fields are overlay (id 0) and autoView (id 1), matching onFieldChange.
+    // The 2 local fields are mboundView2 (id 0) and mboundView1 (id 1), matching onFieldChange.
     super(bindingComponent, root, 2
       , (ViewAutoViewBinding) bindings[1]
       , (View) bindings[4]
-      , (SimpleExoPlayerView) bindings[3]
+      , (PlayerView) bindings[3]
       , (OverlayBinding) bindings[2]
       , (ConstraintLayout) bindings[0]
       );
-    setContainedBinding(this.autoView);
-    setContainedBinding(this.overlay);
-    this.rootLayout.setTag(null);
+    setContainedBinding(this.mboundView1);
+    setContainedBinding(this.mboundView2);
+    this.mboundView0.setTag(null);
     setRootTag(root);
     // mDirtyFlags starts at -1, so a binding is pending even before this call.
     invalidateAll();
@@ -65,8 +65,8 @@ public class ExoPlayerBinding extends PlayerBaseBinding {
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    autoView.invalidateAll();
-    overlay.invalidateAll();
+    mboundView1.invalidateAll();
+    mboundView2.invalidateAll();
     requestRebind();
   }
 
@@ -78,10 +78,10 @@ public class ExoPlayerBinding extends PlayerBaseBinding {
             return true;
         }
     }
-    if (autoView.hasPendingBindings()) {
+    if (mboundView1.hasPendingBindings()) {
         return true;
     }
-    if (overlay.hasPendingBindings()) {
+    if (mboundView2.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -96,8 +96,8 @@ public class ExoPlayerBinding extends PlayerBaseBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    autoView.setLifecycleOwner(lifecycleOwner);
-    overlay.setLifecycleOwner(lifecycleOwner);
+    mboundView1.setLifecycleOwner(lifecycleOwner);
+    mboundView2.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -143,7 +143,7 @@ public class ExoPlayerBinding extends PlayerBaseBinding {
         // bit again instead of being lost.
         mDirtyFlags = 0;
     }
-    executeBindingsOn(autoView);
-    executeBindingsOn(overlay);
+    executeBindingsOn(mboundView1);
+    executeBindingsOn(mboundView2);
   }
 }

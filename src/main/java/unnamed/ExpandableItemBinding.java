@@ -76,9 +76,9 @@ public class ExpandableItemBinding extends AbstractExpandableItemBinding {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textView.setTag(null);
-        this.fullTextView.setTag(null);
-        this.titleView.setTag(null);
+        this.mboundView2.setTag(null);
+        this.mboundView3.setTag(null);
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -113,6 +113,9 @@ public class ExpandableItemBinding extends AbstractExpandableItemBinding {
         }
             return variableSet;
     }
+    @Nullable
+    private NotificationEntity entity;
+
     @Override
     public void setEntity(@Nullable NotificationEntity Entity) {
         this.entity = Entity;
@@ -144,10 +147,10 @@ public class ExpandableItemBinding extends AbstractExpandableItemBinding {
             textExt = entity.getText();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindings.setText(this.textView, textExt);
-            TextBindings.setText(this.fullTextView, textExt);
-            TextBindings.setText(this.titleView, textExtGetTitle);
-            ViewExtensionsKt.setTextOrGone(this.titleView, textExtGetTitle);
+            TextBindings.setText(this.mboundView2, textExt);
+            TextBindings.setText(this.mboundView3, textExt);
+            TextBindings.setText(this.mboundView1, textExtGetTitle);
+            DpUtil.setTextOrGone(this.mboundView1, textExtGetTitle);
         }
     }
 }

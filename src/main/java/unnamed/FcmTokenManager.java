@@ -53,7 +53,7 @@ public class FcmTokenManager {
      */
     public static void syncToken(String fcmToken, SyncResult syncResult) throws Exception {
         applyTopicSettings(syncResult.getTopics());
-        saveSyncResult(AppVersion.toVersionCode(AdIdManager.getVersionName()), fcmToken);
+        saveSyncResult(new AppVersion(AdIdManager.getVersionName() == null ? "0" : AdIdManager.getVersionName()).getNumericValue(), fcmToken);
     }
 
     public static void applyTopicSettings(List<TopicSetting> topics){

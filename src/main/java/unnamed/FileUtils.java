@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.graphics.Typeface;
+
 import java.util.Locale;
 
 public class FileUtils {
+
+    /** The semi-bold (medium weight) sans-serif face the step chart draws its labels in. */
+    public static final Typeface semiboldTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
 
     /**
      * Returns the text after the last dot, lower-cased and trimmed: "a.tar.GZ" gives "gz", and a
@@ -11,7 +16,7 @@ public class FileUtils {
     public static String getExtension(String filename) {
         String extension = "";
 
-        if(StringUtil.hasText(filename)) {
+        if(!StringUtils.isBlank(filename)) {
             int i = filename.lastIndexOf(".");
             if (i != -1) {
                 extension = filename.substring(i + 1).toLowerCase(Locale.US).trim();

@@ -11,7 +11,7 @@ import io.reactivex.subjects.Subject
 object FilterCache {
     private val TAG: String = Logger2.tagOf(FilterCache::class.java)!!
 
-    val context: Context by lazy { AppHelper.getContext() }
+    val context: Context by lazy { AppHelper.context }
 
     private val disposables = CompositeDisposable()
     private val filterCache = SparseArray<FilterEntity>()

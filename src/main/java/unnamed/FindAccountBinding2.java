@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.braroto.auth.R;
 
-public class FindAccountBinding2 extends FindAccountBinding
+public class FindAccountBinding2 extends AuthBaseBinding
 {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -73,7 +73,7 @@ public class FindAccountBinding2 extends FindAccountBinding
                 , (Toolbar) bindings[3]
         );
         // Registers the included binding as contained in this one.
-        this.setContainedBinding(this.includeEmailEditTextView);
+        this.setContainedBinding(this.findIncludeView);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Tags used during mapping are cleared so they do not stay on the views.
         this.rootLayout.setTag(null);
@@ -90,7 +90,7 @@ public class FindAccountBinding2 extends FindAccountBinding
                 dirtyFlags = 0x2L;
         }
         // The included binding is invalidated too, so it rebinds along with this one.
-        this.includeEmailEditTextView.invalidateAll();
+        this.findIncludeView.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class FindAccountBinding2 extends FindAccountBinding
             }
         }
         // Pending bindings in the included layout also count as pending here.
-        if (includeEmailEditTextView.hasPendingBindings()) {
+        if (findIncludeView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class FindAccountBinding2 extends FindAccountBinding
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includeEmailEditTextView.setLifecycleOwner(lifecycleOwner);
+        findIncludeView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -146,6 +146,6 @@ public class FindAccountBinding2 extends FindAccountBinding
             this.dirtyFlags = 0;
         }
         // The flags are cleared before the included binding is executed.
-        executeBindingsOn(includeEmailEditTextView);
+        executeBindingsOn(findIncludeView);
     }
 }

@@ -5,18 +5,18 @@ package unnamed
  */
 fun ForecastSource.toForecastItem(): Banner2 =
     Banner2(
-        id = d(),
-        allowedVersion = a(),
-        allowedVersionCondition = b(),
-        category = c(),
-        priority = e(),
-        enable = g(),
-        appId = f(),
-        imageUrl = j(),
-        interstitialMaxCount = k(),
-        startAt = l(),
-        updatedAt = m(),
-        endAt = o(),
-        deeplink = p(),
-        createdAt = h()
+        id = bannerId,
+        allowedVersion = allowedVersion,
+        allowedVersionCondition = allowedVersionCondition,
+        category = category,
+        priority = priority,
+        enable = enable,
+        appId = appId,
+        imageUrl = imageUrl,
+        interstitialMaxCount = interstitialMaxCount,
+        startAt = startAt,
+        updatedAt = updatedAt,
+        endAt = endAt,
+        uri = uri,
+        createdAt = createdAt
     )

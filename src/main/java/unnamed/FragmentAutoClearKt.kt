@@ -7,5 +7,5 @@ import com.braroto.common.extension.AutoClearValue
  * onClear is optional; the returned holder is tied to this fragment.
  */
 fun <T: Any> Fragment.autoClearValue(
-  onClear: kotlin.jvm.functions.Function1<T,Unit>? = null
+  onClear: ((T) -> Unit)? = null
 ): AutoClearValue<T> = AutoClearValue(this, onClear)

@@ -1,10 +1,10 @@
 /*
- * Binds the home fragment layout, locating the root, a floating button, an included skeleton
+ * Binds the home fragment layout, locating the root, a floating button, an included mboundView2
  * layout and three id-mapped views. It wires the button's click to the view model: clicks go from
  * ClickHandler to _internalCallbackOnClick, which calls showEmptyState on whatever view model is
- * set at that moment. The included skeleton binding is driven alongside this one, since
+ * set at that moment. The included mboundView2 binding is driven alongside this one, since
  * invalidation, pending checks, lifecycle owner and executeBindings all reach it. mDirtyFlags bits
- * are 0x1 for skeleton changes, 0x2 for the view model and 0x4 for a full refresh.
+ * are 0x1 for mboundView2 changes, 0x2 for the view model and 0x4 for a full refresh.
  */
 package unnamed;
 
@@ -23,7 +23,7 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
-        // The skeleton layout is included into the root (layout index 0), and its binding lands in
+        // The mboundView2 layout is included into the root (layout index 0), and its binding lands in
         // slot 2 of the bindings array.
         sIncludes.setIncludes(0, 
             new String[] {"home_fragment_skeleton"},
@@ -32,7 +32,7 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.header_view, 3);
         sViewsWithIds.put(R.id.banner_ad_container, 4);
-        // The slots are 0 for the root, 1 for the floating button, 2 for the skeleton binding, and
+        // The slots are 0 for the root, 1 for the floating button, 2 for the mboundView2 binding, and
         // 3 to 5 for these id views, so mapBindings gets size 6.
         sViewsWithIds.put(R.id.stream_view, 5);
     }
@@ -56,10 +56,10 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.floatingButton.setTag(null);
-        // Links the skeleton to this binding, so its updates are applied through this binding's
+        this.mboundView1.setTag(null);
+        // Links the mboundView2 to this binding, so its updates are applied through this binding's
         // executeBindings.
-        setContainedBinding(this.skeleton);
+        setContainedBinding(this.mboundView2);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
@@ -72,7 +72,7 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
                 mDirtyFlags = 0x4L;
         }
         // A full refresh here must also redraw the included layout.
-        skeleton.invalidateAll();
+        mboundView2.invalidateAll();
         requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
                 return true;
             }
         }
-        if (skeleton.hasPendingBindings()) {
+        if (mboundView2.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,6 +100,9 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
             return variableSet;
     }
 
+    @Nullable
+    private MissionListView viewModel;
+
     @Override
     public void setViewModel(@Nullable MissionListView ViewModel) {
         this.viewModel = ViewModel;
@@ -115,7 +118,7 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.skeleton.setLifecycleOwner(lifecycleOwner);
+        this.mboundView2.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onSkeletonFieldChanged(HomeFragmentSkeletonBinding skeletonBinding
@@ -151,15 +154,15 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
         // a full refresh. After the constructor's invalidateAll, dirtyFlags is 0x4 and 0x4 & 0x4
         // is nonzero; a later setViewModel gives 0x2 and skips this.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.floatingButton.setOnClickListener(mCallback1);
+            this.mboundView1.setOnClickListener(mCallback1);
         }
-        // Runs on every pass, whatever bits were set, so pending skeleton bindings are applied
+        // Runs on every pass, whatever bits were set, so pending mboundView2 bindings are applied
         // together with this one.
-        executeBindingsOn(skeleton);
+        executeBindingsOn(mboundView2);
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         MissionListView viewModel = this.viewModel;
@@ -174,7 +177,7 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): skeleton
+        flag 0 (0x1L): mboundView2
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -31,7 +31,7 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final ClipPathConstraintLayout clipLayout;
+  public final ClipPathConstraintLayout bannerContainer;
 
   @NonNull
   public final TextView subtitleText;
@@ -43,25 +43,25 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final LinearLayout rightContainer;
+  public final LinearLayout collapsingContent;
 
   @NonNull
-  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingLayout;
 
   @NonNull
-  public final ClipPathConstraintLayout clipLayoutTop;
+  public final ClipPathConstraintLayout collapsingRoof;
 
   @NonNull
-  public final ClipPathConstraintLayout clipLayoutBottom;
+  public final ClipPathConstraintLayout collapsingRoofHandle;
 
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout groupButtonContainer;
 
   @NonNull
-  public final View divider;
+  public final View headerBehind;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -73,7 +73,7 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
   public MenuViewModel mMenuViewModel;
 
   @NonNull
-  public final LiveTileView liveTileView;
+  public final LiveTileView tilesCollectionView;
 
   @NonNull
   public final WalletView walletView;
@@ -86,27 +86,27 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
    * TextViews. Swapping two of them still compiles but wires the wrong view to the field.
    */
   public FragmentMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBarLayout, ClipPathConstraintLayout clipLayout, TextView subtitleText,
-      LinearLayout leftContainer, TextView titleText, LinearLayout rightContainer,
-      CollapsingToolbarLayout collapsingToolbar, ClipPathConstraintLayout clipLayoutTop,
-      ClipPathConstraintLayout clipLayoutBottom, CoordinatorLayout coordinatorLayout,
-      LinearLayout contentLayout, View divider, NestedScrollView scrollView, LiveTileView liveTileView,
+      AppBarLayout appBarLayout, ClipPathConstraintLayout bannerContainer, TextView subtitleText,
+      LinearLayout leftContainer, TextView titleText, LinearLayout collapsingContent,
+      CollapsingToolbarLayout collapsingLayout, ClipPathConstraintLayout collapsingRoof,
+      ClipPathConstraintLayout collapsingRoofHandle, CoordinatorLayout coordinatorLayout,
+      LinearLayout groupButtonContainer, View headerBehind, NestedScrollView scrollView, LiveTileView tilesCollectionView,
       WalletView walletView, QuatavoWebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
-    this.clipLayout = clipLayout;
+    this.bannerContainer = bannerContainer;
     this.subtitleText = subtitleText;
     this.leftContainer = leftContainer;
     this.titleText = titleText;
-    this.rightContainer = rightContainer;
-    this.collapsingToolbar = collapsingToolbar;
-    this.clipLayoutTop = clipLayoutTop;
-    this.clipLayoutBottom = clipLayoutBottom;
+    this.collapsingContent = collapsingContent;
+    this.collapsingLayout = collapsingLayout;
+    this.collapsingRoof = collapsingRoof;
+    this.collapsingRoofHandle = collapsingRoofHandle;
     this.coordinatorLayout = coordinatorLayout;
-    this.contentLayout = contentLayout;
-    this.divider = divider;
+    this.groupButtonContainer = groupButtonContainer;
+    this.headerBehind = headerBehind;
     this.scrollView = scrollView;
-    this.liveTileView = liveTileView;
+    this.tilesCollectionView = tilesCollectionView;
     this.walletView = walletView;
     this.webView = webView;
   }

@@ -5,9 +5,9 @@ import androidx.room.TypeConverter
 class FrameTypeConverter {
 
 	@TypeConverter
-	fun fromFrameType(v: Frame.FrameType?) = v?.type
+	fun fromFrameType(v: MicroInteraction.FrameType?) = v?.type
 
 	@TypeConverter
-	fun toFrameType(v: Int?) = v?.let { Frame.FrameType.fromInt(it) }
+	fun toFrameType(v: Int?) = v?.let { MicroInteraction.FrameType.fromType(it) }
 
 }

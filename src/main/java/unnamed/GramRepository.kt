@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.Attachment.AttachmentTarget
 import unnamed.Attachment.MediaType2
-import unnamed.Attachment.PostType
+import unnamed.Attachment.ModelInfo
 import java.io.File
 
 object GramRepository {
@@ -232,11 +232,11 @@ object GramRepository {
     }
 
     fun uploadChannelProfileImage(file: File): Observable<Channel> {
-        return createAttachment(
+        return createAttachment2(
             file = file,
             type = MediaType2.IMAGE,
             model = AttachmentTarget.CHANNEL_PROFILE,
-            modelInfo = PostType.CHANNEL_PROFILE
+            modelInfo = ModelInfo.CHANNEL_PROFILE
         ).concatMap {
             // concatMap runs the channel update only after the file upload emits its attachment. A
             // failed upload means the channel is never changed.
@@ -277,11 +277,11 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    private fun createAttachment(
+    fun createAttachment2(
         file: File,
         type: MediaType2,
         model: AttachmentTarget,
-        modelInfo: PostType,
+        modelInfo: ModelInfo,
         description: String? = null
     ): Observable<Attachment> {
         return ApiClient2.uploadService.createAttachment(

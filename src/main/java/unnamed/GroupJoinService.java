@@ -52,14 +52,14 @@ public class GroupJoinService {
 
     public void clearSession() {
         // Writes the empty and null values that the lookups below treat as having no group.
-        InstallReferrerManager.instance.setRewardGroupId("");
+        InstallReferrerManager.INSTANCE.setRewardGroupId("");
         AppPrefs.setInvitedGroupId(null);
     }
 
     // Prefers the referrer group id; falls back to the second field of the decrypted invited group value.
     public int getParticipatingGroupId() {
         try {
-            final String rewardGroupId = InstallReferrerManager.instance.getRewardGroupId();
+            final String rewardGroupId = InstallReferrerManager.INSTANCE.getRewardGroupId();
             // -1 is the no-group result for both sources and for any failure.
             final int n = -1;
             int int1;
@@ -110,7 +110,7 @@ public class GroupJoinService {
 
     public boolean isParticipatingGroup() {
         try {
-            final String rewardGroupId = InstallReferrerManager.instance.getRewardGroupId();
+            final String rewardGroupId = InstallReferrerManager.INSTANCE.getRewardGroupId();
             int int1;
             if (TextUtils.isEmpty((CharSequence)rewardGroupId)) {
                 int1 = -1;

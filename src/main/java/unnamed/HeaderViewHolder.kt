@@ -7,6 +7,6 @@ class HeaderViewHolder(adapter: RecyclerViewAdapter) : RecyclerViewAdapter.ViewH
 
     init {
         // Pads the header's top by the status bar height.
-        binding.root.applyTopInset(context.getStatusBarHeight())
+        binding.root.topPadding = context.getStatusBarHeight()
     }
 }

@@ -35,11 +35,11 @@ public final class HiltServiceComponentManager implements ValueSupplier<Object> 
     Application application = service.getApplication();
     // The application must implement ValueSupplier; otherwise the state check fails before any
     // entry point lookup.
-    StateChecks.checkState(
+    Checks2.checkState(
         application instanceof ValueSupplier,
         "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
         application.getClass());
-    return EntryPointLookup.get(application, ComponentBuilderEntryPoint.class)
+    return ComponentEntryPoints.get(application, ComponentBuilderEntryPoint.class)
         .getBuilder()
         .setService(service)
         .build();

@@ -15,12 +15,12 @@ class HistoryHeaderViewHolder(
         binding.countText.text = String.format("%,d", item.currentSave)
         // If the expiration date cannot be formatted, expireText keeps whatever it showed before.
         try {
-            val formattedDate = DateFormatter.reformat(
-                DateFormatter.format(AppPrefs.expirationDate, "yyyyMMdd"),
+            val formattedDate = DateFormatter.format(
+                DateFormatter.parseDate(AppPrefs.getExpirationDate(), "yyyyMMdd"),
                 "yyyy년 M월 d일"
             )
             binding.expireText.text =
-                String.format("$formattedDate" + "에 %,d캐시가 소멸 예정이에요.", AppPrefs.expireAmount)
+                String.format("$formattedDate" + "에 %,d캐시가 소멸 예정이에요.", AppPrefs.getExpireAmount())
         } catch (e: Throwable) {
             // do nothing
         }

@@ -9,15 +9,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 object ImageLoader2 {
-    var cache = BitmapCache2()
+    internal var cache = BitmapCache2()
 
     fun load(url: String?, view: ImageView) {
         // The tag holds the latest URL asked for, so BitmapCallback can skip a download that
         // finishes after the view was given another URL.
         view.tag = url
 
-        // A null URL shows the placeholder and starts no request.
-        if (url == null) {
+        // A null or blank URL (an ad without an image) shows the placeholder and starts no request.
+        if (url.isNullOrBlank()) {
             val handler = Handler(Looper.getMainLooper())
             handler.post {
                 showPlaceholder(view = view)

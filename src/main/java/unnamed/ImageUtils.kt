@@ -23,7 +23,7 @@ import java.io.IOException
 
 object ImageUtils {
 
-    private val TAG = tagOf(ImageUtils::class.java)!!
+    private val TAG = Logger2.tagOf(ImageUtils::class.java)!!
 
     private val context: Context
         get() = AppHelper.context
@@ -101,7 +101,7 @@ object ImageUtils {
             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
             exifToDegrees(orientation)
         } catch (e: IOException) {
-            logMessage(TAG, "error=%s", e.message)
+            Logger2.logError(TAG, "error=%s", e.message)
             0
         }
     }
@@ -140,7 +140,7 @@ object ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
             Uri.fromFile(imageFile)
         } catch (e: Exception) {
-            logMessage(TAG, "error=%s", e)
+            Logger2.logError(TAG, "error=%s", e)
             FirebaseCrashlytics.getInstance().recordException(e)
             null
         } finally {

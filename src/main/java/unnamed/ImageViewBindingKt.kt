@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-val TAG = "ImageViewExt"
+private val TAG = "ImageViewExt"
 
 /**
  * A null bitmap returns early, so the view keeps whatever image it already showed.

@@ -44,7 +44,7 @@ public abstract class InjectableApplication extends MultiDexApplication implemen
 
   @Override
   public final Object supplyValue() {
-    return getComponentManager().get();
+    return getComponentManager().supplyValue();
   }
 
   public final AppComponentHolder getComponentManager() {

@@ -85,24 +85,35 @@ internal object InstallReferrerManager {
             AdIdPrefs.putString("referral_code", code)
         }
 
+    /** For Java callers that read the manager as a static field. */
+    @JvmField
+    val instance: InstallReferrerManager = this
+
+    /** A referrer that arrived through an app link: stored and handled like the install referrer. */
+    fun saveReferrer(referrer: String?) {
+        if (referrer.isNullOrBlank()) return
+        rawReferrer = referrer
+        handleReferrer(referrer)
+    }
+
     fun startReferrerConnection() {
         // Once a non-blank referrer is stored, no new connection to the referrer service is made.
         if (hasRawReferrer) return
         installReferrerClient.startConnection(installReferrerListener)
     }
 
-    internal class CreateReferrerCallback : AdCallback<JSONObject> {
-        override fun onError() {}
+    internal class CreateReferrerCallback : AdApiContract.AdCallback<JSONObject>() {
+        override fun onFailure() {}
 
-        override fun onResponse(response: JSONObject) {
+        override fun onSuccess(response: JSONObject) {
             Logger2.debug(TAG, "createReferrer response=%s", response)
         }
     }
 
-    internal class UpdateReferrerCallback : AdCallback<JSONObject> {
-        override fun onError() {}
+    internal class UpdateReferrerCallback : AdApiContract.AdCallback<JSONObject>() {
+        override fun onFailure() {}
 
-        override fun onResponse(response: JSONObject) {
+        override fun onSuccess(response: JSONObject) {
             Logger2.debug(TAG, "updateReferrer response=%s", response)
         }
     }
@@ -111,8 +122,8 @@ internal object InstallReferrerManager {
         // The referrer is stored first, then the update and create requests are sent and the event
         // is tracked. Query params are parsed before the analytics user info is updated.
         AdIdManager.getInstance().setReferrer(context, referrer)
-        AdIdManager.getInstance().api.updateReferrer(context, referrer, UpdateReferrerCallback())
-        AdIdManager.getInstance().api.createReferrer(context, referrer, CreateReferrerCallback())
+        AdIdManager.getInstance().getApi().updateReferrer(context, referrer, UpdateReferrerCallback())
+        AdIdManager.getInstance().getApi().reportInstall(context, referrer, CreateReferrerCallback())
         Logger2.debug(TAG, "referrer=%s", referrer)
         AnalyticsHelper.trackEvent("receive_broadcast", "referrer_receiver", "referrer", referrer)
         parseReferrerParams(referrer)
@@ -136,7 +147,7 @@ internal object InstallReferrerManager {
             // The referrer is a bare query string, so a dummy prefix lets Uri parse it. For
             // example "channel_code=abc&referral_code=x" gives two entries.
             val uri: Uri = Uri.parse("localhost?" + referrer)
-            val params: Map<String, String> = uri.queryMap
+            val params: Map<String, String> = uri.queryMap()
             // Keys other than the four below are ignored.
             for ((key, value) in params) {
                 when (key) {

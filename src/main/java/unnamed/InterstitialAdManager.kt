@@ -83,7 +83,7 @@ object InterstitialAdManager {
     // Returns true when the daily cap for this network has been exceeded.
     private fun canShow(adType: AdNetwork): Boolean {
         try {
-            val caps: IntArray = AppConfig.getInterstitialDailyCap()
+            val caps: IntArray = AppConfigStore2.getInterstitialDailyCap()
             val cap = caps.getOrNull(adType.ordinal)
             // A network with no entry in the caps array is never skipped.
             if (cap != null) {
@@ -121,6 +121,28 @@ object InterstitialAdManager {
         holder.loadAll()
     }
 
+    @JvmStatic
+    fun getInstance(): InterstitialAdManager = this
+
+    /** Whether the current holder already has a loaded interstitial. */
+    fun isReady(): Boolean = currentAd?.isLoaded == true
+
+    private val tileCounts = HashMap<String, Int>()
+
+    /**
+     * Tile interstitials (MenuFragment): counts the calls per title and answers true on every
+     * interval-th one (interval 3: the 3rd, 6th, ... call); an interval of 0 or less never shows.
+     */
+    @Synchronized
+    fun shouldShow(title: String, interval: Int): Boolean {
+        if (interval <= 0) {
+            return false
+        }
+        val count = (tileCounts[title] ?: 0) + 1
+        tileCounts[title] = count
+        return count % interval == 0
+    }
+
     fun release() {
         // This tears down the current holder's SDK objects; closing through the ad's own dismiss
         // callback calls the same destroy.
@@ -146,6 +168,10 @@ object InterstitialAdManager {
         private var maxAd: MaxInterstitialAd? = null
         private var loaded: Boolean = false
 
+        /** True once one network filled this holder's interstitial. */
+        val isLoaded: Boolean
+            get() = loaded
+
         /**
          * Pangle and AdPopcorn objects are not released here; their references stay in the holder.
          */
@@ -158,20 +184,20 @@ object InterstitialAdManager {
         }
 
         private fun destroyManPlusView() {
-            // The view reference is cleared after T() so a second destroy does not touch it again.
-            manPlusView?.T()
+            // The view reference is cleared after onDestroy() so a second destroy does not touch it again.
+            manPlusView?.onDestroy()
             manPlusView = null
         }
 
         private fun loadExelBid(listener: OnInterstitialAdListener) {
-            exelBidAd = ExelBidInterstitial(appContext, spaceType.exelBidUnitId).apply {
+            exelBidAd = ExelBidInterstitial(appContext, spaceType.getExelBidUnitId()).apply {
                 setInterstitialAdListener(listener)
                 load()
             }
         }
 
         private fun loadFacebook(listener: InterstitialAdListener) {
-            val ad = InterstitialAd(appContext, spaceType.fanPlacementId)
+            val ad = InterstitialAd(appContext, spaceType.getFanPlacementId())
             val loadAdConfig = ad.buildLoadAdConfig().withAdListener(listener).build()
             ad.loadAd(loadAdConfig)
             facebookAd = ad
@@ -180,7 +206,7 @@ object InterstitialAdManager {
         private fun loadPopcorn(listener: IRewardVideoAdEventCallbackListener) {
             // This falls back to the application context when no Activity is in the foreground.
             popcornAd = AdPopcornSSPRewardVideoAd(activity ?: appContext).apply {
-                setPlacementId(spaceType.adPopcornPlacementId)
+                setPlacementId(spaceType.getAdPopcornPlacementId())
                 setRewardVideoAdEventCallbackListener(listener)
                 loadAd()
             }
@@ -189,30 +215,30 @@ object InterstitialAdManager {
         private fun loadManPlus(listener: ManPlusAdListener) {
             val v = AdInterstitialView(appContext)
             v.setViewStyle(1)
-            v.j0(
+            v.setAdViewCode(
                 v.context.getString(R.string.manplus_interstitial_publisher_code),
                 v.context.getString(R.string.manplus_interstitial_media_code),
-                spaceType.manPlusSectionCode
+                spaceType.getManPlusSectionCode()
             )
             v.setAdListener(listener)
             v.setUserAgeLevel("1")
             v.setAutoFinish(false)
             manPlusView = v
-            v.a()
+            v.ShowInterstitialView()
             // This flag is set right after the load request, before any listener result, unlike
             // the other networks, which set it on load success.
             loaded = true
         }
 
         private fun loadMax(listener: MaxAdListener) {
-            maxAd = MaxInterstitialAd(spaceType.maxPlacementId, activity).apply {
+            maxAd = MaxInterstitialAd(spaceType.getMaxPlacementId(), activity).apply {
                 setListener(listener)
                 loadAd()
             }
         }
 
         private fun loadPangle(activity: Activity, listener: PangleInterstitialAd.PangleAdListener) {
-            val placementId = spaceType.panglePlacementId
+            val placementId = spaceType.getPanglePlacementId()
             val ad = PangleInterstitialAd(activity, placementId)
             ad.setListener(listener)
             pangleAd = ad
@@ -223,7 +249,7 @@ object InterstitialAdManager {
          * The default arguments call ratios.first(), which throws NoSuchElementException on an
          * empty list outside the try below, so ratios needs at least one entry.
          */
-        fun loadAll(adType: AdNetwork = spaceType.ratios.first(), fallbackAdTypes: List<AdNetwork> = spaceType.ratios.tail()) {
+        fun loadAll(adType: AdNetwork = spaceType.getRatios().first(), fallbackAdTypes: List<AdNetwork> = spaceType.getRatios().tail()) {
             // A true result here means the network is over its cap.
             if (canShow(adType)) {
                 // Daily cap reached for this network, try the next one.
@@ -278,13 +304,13 @@ object InterstitialAdManager {
                     AdNetwork.MAN_PLUS -> {
                         onLoading?.invoke()
                         loadManPlus(object : ManPlusAdListener {
-                            override fun b(adView: View) {
+                            override fun onAdClosed(adView: View) {
                                 Logger2.info(TAG, "close manplus interstitial ad")
                                 destroy()
                                 onCloseAction?.invoke()
                             }
 
-                            override fun d(adView: View, resultCode: Int) {
+                            override fun onAdLoadResult(adView: View, resultCode: Int) {
                                 Logger2.error(TAG, "loading manplus interstitial ad resulut=$resultCode")
                                 onLoadingComplete?.invoke()
                                 // Only result codes 0 and 3 count as a shown ad, and any other
@@ -296,13 +322,13 @@ object InterstitialAdManager {
                                 }
                             }
 
-                            override fun c(adView: View, isClickOrOthers: Boolean) {}
-                            override fun a(adView: View) {}
+                            override fun onAdUpdated(adView: View, isClickOrOthers: Boolean) {}
+                            override fun onAdClicked(adView: View) {}
                         })
                     }
 
                     AdNetwork.MAX -> {
-                        val placementId = spaceType.maxPlacementId
+                        val placementId = spaceType.getMaxPlacementId()
                         // A blank placement skips MAX before onLoading, so
                         // onLoading/onLoadingComplete stay unpaired only for networks that were
                         // actually requested.
@@ -497,3 +523,6 @@ object InterstitialAdManager {
         }
     }
 }
+
+/** The list without its first element (empty for an empty list). */
+private fun <T> List<T>.tail(): List<T> = drop(1)

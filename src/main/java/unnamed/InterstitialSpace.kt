@@ -27,10 +27,10 @@ enum class InterstitialSpace(private val ratioAppConfigKey: String) {
     private fun IntArray.toAdRatios(): List<AdNetwork> {
         val tempResults = RatioList<AdNetwork>()
 
-        val allAdNetworks = AdNetwork.getAll()
+        val allAdNetworks = AdNetwork.values()
 
         forEachIndexed { index, i ->
-            allAdNetworks.firstOrNull { it.networkId == index }?.let {
+            allAdNetworks.firstOrNull { it.id == index }?.let {
                 tempResults.add(i, it)
             }
         }

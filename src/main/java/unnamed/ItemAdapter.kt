@@ -8,18 +8,18 @@ class ItemAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.r
         setHasStableIds(true)
     }
 
-    var onItemClick: ((ListItem) -> Unit)? = null
+    var onItemClick: ((AccountResult) -> Unit)? = null
 
     var selectionTracker: SelectionTracker<Long>? = null
 
-    private var items: List<ListItem> = listOf()
+    private var items: List<AccountResult> = listOf()
 
-    fun getItemAt(index: Int): ListItem? {
+    fun getItemAt(index: Int): AccountResult? {
         // Out-of-range indexes, including negatives, yield null instead of throwing.
         return if (index >= 0 && items.size > index) items[index] else null
     }
 
-    fun setItems(data: List<ListItem>) {
+    fun setItems(data: List<AccountResult>) {
         items = data
         notifyDataSetChanged()
     }
@@ -31,9 +31,9 @@ class ItemAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.r
     override fun getItemViewType(position: Int): Int {
         // Type codes 0, 1 and 2 must match the cases in onCreateViewHolder.
         return when (items[position]) {
-            is ListItem.Header -> 0
-            is ListItem.UserItem -> 1
-            is ListItem.Action -> 2
+            is AccountResult.Header -> 0
+            is AccountResult.Account -> 1
+            is AccountResult.HelpDesk -> 2
             else -> throw IllegalArgumentException()
         }
     }
@@ -46,7 +46,7 @@ class ItemAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.r
         // The selection tracker must be assigned before the first bind, or binding throws.
         val tracker = selectionTracker ?: throw IllegalAccessException()
 
-        if (holder is UserItemViewHolder && item is ListItem.UserItem) {
+        if (holder is UserItemViewHolder && item is AccountResult.Account) {
             // Only user items are bound; selection is looked up by position, matching getItemId.
             holder.bind(item.content(), tracker.isSelected(position.toLong()))
         }
@@ -55,7 +55,7 @@ class ItemAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.r
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         return when(viewType) {
             0 -> {
-                HeaderViewHolder.inflateHeader(parent)
+                ResultHeaderViewHolder.inflateHeader(parent)
             }
             1 -> {
                 UserItemViewHolder.inflateUserItem(parent)

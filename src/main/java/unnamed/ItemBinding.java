@@ -24,6 +24,8 @@ public class ItemBinding extends ItemBindingBase {
     @NonNull
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags;
+    @Nullable
+    public History model;
 
     static {
 		sIncludes = null;
@@ -38,11 +40,11 @@ public class ItemBinding extends ItemBindingBase {
     public ItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
 		this.mDirtyFlags = -1L;
-		imageView.setTag(null);
+		mboundView3.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		rewardText.setTag(null);
-		titleText.setTag(null);
+		mboundView2.setTag(null);
+		mboundView1.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -111,10 +113,10 @@ public class ItemBinding extends ItemBindingBase {
 			dbFormattedReward = dbModel.getFormattedReward();
 		}
 		if ((dirtyFlags & 0x3L) != 0L) {
-			ViewBindingAdapters.setVisible(imageView, dbHasChildren);
-			ViewBindingAdapters.applyText(rewardText, dbFormattedReward);
-			TextViewBindingAdapter.setText(rewardText, dbFormattedReward);
-			TextBindings.setText(this.titleText, dbTitle);
+			mboundView3.setVisibility(dbHasChildren ? View.VISIBLE : View.GONE);
+			TextBindings.setText(mboundView2, dbFormattedReward);
+			TextViewBindingAdapter.setText(mboundView2, dbFormattedReward);
+			TextBindings.setText(this.mboundView1, dbTitle);
 		}
 	}
 }

@@ -76,6 +76,9 @@ public class ItemImageBinding extends ItemImageLayoutBinding  {
         return variableSet;
     }
 
+    @Nullable
+    private String label;
+
     @Override
     public void setLabel(@Nullable String Label) {
         this.label = Label;
@@ -102,7 +105,7 @@ public class ItemImageBinding extends ItemImageLayoutBinding  {
         // Mask 0x3 reloads on a label change or a full rebind; a null label is passed through as
         // is.
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapter2.loadImage(this.image, label, null, null);
+            ImageViewBindingKtKt.loadImageUrl(this.image, label, null);
         }
     }
     // dirty flag

@@ -37,22 +37,22 @@ public class ItemImageQuestBinding extends ItemBindingBase3 implements ClickHand
 	// A dirty flag
 	public long dirtyFlags = -1L;
 
-	public ItemImageQuestBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View rootView) {
+	public ItemImageQuestBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View mboundView1) {
 		// Maps the four views of the inflated layout into an array indexed by binding position.
 		// The second constructor unpacks that array.
-		this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 4, includedLayouts, viewsWithIds));
+		this(bindingComponent, mboundView1, ViewDataBinding.mapBindings(bindingComponent, mboundView1, 4, includedLayouts, viewsWithIds));
 	}
 
 	public ItemImageQuestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 				, (ConstraintLayout) bindings[1]
 				, (CardView) bindings[0]);
-		this.rootView.setTag(null);
+		this.mboundView1.setTag(null);
 		this.imageView = (ImageView) bindings[2];
 		this.imageView.setTag(null);
 		this.statusView = (View) bindings[3];
 		this.statusView.setTag(null);
-		this.cardView.setTag(null);
+		this.rootView.setTag(null);
 		setRootTag(root);
 		// listeners
 		clickCallback = new ClickHandler(this, 1);
@@ -100,6 +100,11 @@ public class ItemImageQuestBinding extends ItemBindingBase3 implements ClickHand
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
+
+	@Nullable
+	private Quest quest;
+	@Nullable
+	private QuestActionListener listener;
 
 	@Override
 	public void setQuest(@Nullable Quest Quest) {
@@ -194,10 +199,10 @@ public class ItemImageQuestBinding extends ItemBindingBase3 implements ClickHand
 		// The click listener is attached only on a full refresh, because clickCallback is final
 		// and never needs rewiring.
 		if ((dirtyFlags & 0x4L) != 0) {
-			ViewExtensionsKt.setDebouncedClickListener(this.rootView, clickCallback, null);
+			ViewExtensionsKt.setDebouncedClickListener(this.mboundView1, clickCallback, null);
 		}
 		if ((dirtyFlags & 0x5L) != 0) {
-			ImageBindingAdapter2.loadImage(this.imageView, QuestQuestAfterBackgroundImageUrlQuestQuestBackgroundImageUrlQuestCompletedQuestQuestAfterBackgroundImageUrlQuestQuestBackgroundImageUrl, null, null);
+			ImageViewBindingKtKt.loadImageUrl(this.imageView, QuestQuestAfterBackgroundImageUrlQuestQuestBackgroundImageUrlQuestCompletedQuestQuestAfterBackgroundImageUrlQuestQuestBackgroundImageUrl, null);
 			this.statusView.setVisibility(QuestCurrentStateQuestDisplayStateFAILEDViewVISIBLEViewGONE);
 		}
 	}

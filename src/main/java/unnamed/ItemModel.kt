@@ -19,6 +19,8 @@ class ItemModel(
     val brand: String? = null,
     @SerializedName("brand_name")
     val brandName: String? = null,
+    @SerializedName("brand_image")
+    val brandImage: String? = null,
     @SerializedName("category")
     val category: String? = null,
     @SerializedName("price")
@@ -40,7 +42,13 @@ class ItemModel(
     @SerializedName("is_combo")
     private val combo: Boolean = false,
     @SerializedName("detail")
-    private val detail: Detail? = null
+    private val detail: Detail? = null,
+    @SerializedName("max_count")
+    private val maxCount: Int = 0,
+    @SerializedName("price_on_sale")
+    private val priceOnSale: Int = 0,
+    @SerializedName("validity")
+    private val validity: String? = null
 ) : Serializable {
 
     /** One choice on the item's detail page. */
@@ -86,6 +94,18 @@ class ItemModel(
     fun price(): Int = price
 
     fun storeType(): Int = storeType
+
+    /** The store type, as the purchase screen names it. */
+    fun type(): Int = storeType
+
+    /** The most points a combo payment may use for this item. */
+    fun maxCount(): Int = maxCount
+
+    /** The price of a combo payment (points plus card). */
+    fun priceOnSale(): Int = priceOnSale
+
+    /** How long the coupon bought is valid, as the store words it. */
+    fun validity(): String? = validity
 
     fun category(): String? = category
 

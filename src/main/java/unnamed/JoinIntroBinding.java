@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.braroto.auth.R$layout;
+
 
 /**
  * Base binding for join_intro with one FrameLayout. Subclasses implement setViewModel and keep the
@@ -29,6 +29,11 @@ public abstract class JoinIntroBinding extends ViewDataBinding {
     this.container = container;
   }
 
+  @Nullable
+  public SignInView2 getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable SignInView2 viewModel);
 
   @NonNull
@@ -41,6 +46,6 @@ public abstract class JoinIntroBinding extends ViewDataBinding {
   public static JoinIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and without attaching, so the caller places the root view.
-    return ViewDataBinding.<JoinIntroBinding>inflateInternal(inflater, R$layout.join_intro, null, false, component);
+    return ViewDataBinding.<JoinIntroBinding>inflateInternal(inflater, com.braroto.moves.R.layout.join_intro, null, false, component);
   }
 }

@@ -13,13 +13,13 @@ import androidx.core.view.WindowInsetsCompat
 import kotlin.math.abs
 import kotlin.math.max
 
-fun View.applyKeyboardInsetsAnimator(baseBottom: Int = defaultBottomInset) {
+fun View.applyKeyboardInsetsAnimator(baseBottom: Int = paddingBottom) {
     // On R and above the IME inset includes the navigation bar, so it is subtracted first
     val bottomNormalizer = { bottom: Int ->
         val imeBottom = if (SDK_INT >= Build.VERSION_CODES.R) {
             // max keeps the inset non-negative while the IME inset is below the bar height. For
             // example, an IME of 900 with a 130 bar gives 770 plus baseBottom.
-            max(0, bottom - context.getNavigationBarHeight.toInt())
+            max(0, bottom - context.navigationBarHeight.toInt())
         } else {
             bottom
         }
@@ -36,7 +36,7 @@ fun View.applyKeyboardInsetsAnimator(baseBottom: Int = defaultBottomInset) {
             override fun onProgress(insets: WindowInsets, runningAnimations: MutableList<WindowInsetsAnimation>): WindowInsets {
                 val squishedBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                 val normalizedBottom = bottomNormalizer(squishedBottom)
-                this@applyKeyboardInsetsAnimator.setBottomPadding(normalizedBottom)
+                this@applyKeyboardInsetsAnimator.bottomPadding = normalizedBottom
                 return insets
             }
 
@@ -44,7 +44,7 @@ fun View.applyKeyboardInsetsAnimator(baseBottom: Int = defaultBottomInset) {
                 super.onEnd(animation)
                 // This snaps to the final inset so the padding matches the settled keyboard
                 // height.
-                this@applyKeyboardInsetsAnimator.setBottomPadding(bottomNormalizer(imeHeight))
+                this@applyKeyboardInsetsAnimator.bottomPadding = bottomNormalizer(imeHeight)
             }
         })
     }
@@ -55,11 +55,11 @@ fun View.applyKeyboardInsetsAnimator(baseBottom: Int = defaultBottomInset) {
         // ms, and only when it actually changes.
         if (SDK_INT < Build.VERSION_CODES.R && abs(bottomNormalizer(imeHeight) - paddingBottom) > 0) {
             ValueAnimator.ofInt(paddingBottom, imeHeight).apply {
-                addUpdateListener { this@applyKeyboardInsetsAnimator.setBottomPadding(bottomNormalizer(it.animatedValue as Int)) }
+                addUpdateListener { this@applyKeyboardInsetsAnimator.bottomPadding = bottomNormalizer(it.animatedValue as Int) }
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        this@applyKeyboardInsetsAnimator.setBottomPadding(bottomNormalizer(imeHeight))
+                        this@applyKeyboardInsetsAnimator.bottomPadding = bottomNormalizer(imeHeight)
                     }
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationRepeat(animation: Animator) {}

@@ -20,7 +20,7 @@ import com.facebook.R;
 
 /**
  * Binds a Comment to one comment row. Dirty bits: 0x1 means the comment changed, 0x2 means the
- * action handler changed, and 0x4 means a full invalidation, which also attaches the profile click
+ * action handler changed, and 0x4 means a full invalidation, which also attaches the mboundView5 click
  * listener.
  */
 public class LikeCommentItemBinding extends CommentItemBaseBinding2 implements ClickHandler.ClickCallback {
@@ -62,13 +62,13 @@ public class LikeCommentItemBinding extends CommentItemBaseBinding2 implements C
                 , (ConstraintLayout) bindings[8]
         );
         // Clears the binding tags that mapBindings left on each bound view.
-        this.btnLike.setTag(null);
-        this.comment.setTag(null);
-        this.contentLayout.setTag(null);
-        this.name.setTag(null);
-        this.profile.setTag(null);
-        this.thumb.setTag(null);
-        this.timestamp.setTag(null);
+        this.mboundView3.setTag(null);
+        this.mboundView4.setTag(null);
+        this.mboundView1.setTag(null);
+        this.mboundView2.setTag(null);
+        this.mboundView5.setTag(null);
+        this.mboundView6.setTag(null);
+        this.mboundView7.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -181,10 +181,10 @@ public class LikeCommentItemBinding extends CommentItemBaseBinding2 implements C
             Comment.CommentType commentType = null;
 
             if (comment != null) {
-                commentLiked = comment.isLiked();
-                commentTimestamp = comment.getTimestamp();
+                commentLiked = comment.getLiked();
+                commentTimestamp = comment.getTimeAgo();
                 commentContent = comment.getContent();
-                commentDescription = comment.getDescription();
+                commentDescription = comment.getContent();
                 commentChannel = comment.getChannel();
                 commentMine = comment.isMine();
                 commentType = comment.getType();
@@ -207,18 +207,18 @@ public class LikeCommentItemBinding extends CommentItemBaseBinding2 implements C
                     dirtyFlags |= (long) 0x80;
                 }
             }
-            thumbDrawable = AppCompatResources.getDrawable(thumb.getContext(),
+            thumbDrawable = AppCompatResources.getDrawable(mboundView6.getContext(),
                     commentLiked ? com.braroto.moves.R.drawable.ic_like_sel : com.braroto.moves.R.drawable.ic_like_nor);
             // Own comments get white text on the mine background. Other comments get black_1 on
             // the plain one.
             if (commentMine) {
-                commentOutTextColor = getColorFromResource(this.comment, com.braroto.moves.R.color.white);
-                commentOutBackgroundAndr = AppCompatResources.getDrawable(this.comment.getContext(),
+                commentOutTextColor = getColorFromResource(this.mboundView4, com.braroto.moves.R.color.white);
+                commentOutBackgroundAndr = AppCompatResources.getDrawable(this.mboundView4.getContext(),
                         com.braroto.moves.R.drawable.rect_comment_right_mine_bg);
             }
             else {
-                commentOutTextColor = getColorFromResource(this.comment, com.braroto.moves.R.color.black_1);
-                commentOutBackgroundAndr = AppCompatResources.getDrawable(this.comment.getContext(),
+                commentOutTextColor = getColorFromResource(this.mboundView4, com.braroto.moves.R.color.black_1);
+                commentOutBackgroundAndr = AppCompatResources.getDrawable(this.mboundView4.getContext(),
                         com.braroto.moves.R.drawable.rect_comment_right_bg);
             }
             boolean commentTypeBest = commentType == Comment.CommentType.BEST;
@@ -236,18 +236,18 @@ public class LikeCommentItemBinding extends CommentItemBaseBinding2 implements C
         }
 
         if ((dirtyFlags & ((long) 0x5)) != 0) {
-            this.btnLike.setVisibility(btnLikeVisibility);
-            ViewBindingAdapter.setBackground(this.comment, commentOutBackgroundAndr);
-            TextViewBindingAdapter.setText(this.comment, commentContent);
-            this.comment.setTextColor(commentOutTextColor);
-            TextViewBindingAdapter.setText(this.contentLayout, commentDescription);
-            TextViewBindingAdapter.setText(this.name, commentChannelName);
-            ImageBindingAdapter2.setDrawable(this.thumb, thumbDrawable);
-            TextViewBindingAdapter.setText(this.timestamp, commentTimestamp);
+            this.mboundView3.setVisibility(btnLikeVisibility);
+            ViewBindingAdapter.setBackground(this.mboundView4, commentOutBackgroundAndr);
+            TextViewBindingAdapter.setText(this.mboundView4, commentContent);
+            this.mboundView4.setTextColor(commentOutTextColor);
+            TextViewBindingAdapter.setText(this.mboundView1, commentDescription);
+            TextViewBindingAdapter.setText(this.mboundView2, commentChannelName);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView6, thumbDrawable);
+            TextViewBindingAdapter.setText(this.mboundView7, commentTimestamp);
         }
         // The listener is set only on a full invalidation, since mCallback1 never changes.
         if ((dirtyFlags & ((long) 0x4)) != 0) {
-            this.profile.setOnClickListener(mCallback1);
+            this.mboundView5.setOnClickListener(mCallback1);
         }
     }
 }

@@ -57,10 +57,10 @@ public class ListItemCommentBinding extends AbstractListItemCommentBinding {
             );
         // Clearing the tags drops the markers the layout used to find these views, so afterwards
         // they read as plain views.
-        this.commentContent.setTag(null);
-        this.commentTime.setTag(null);
-        this.commentWriter.setTag(null);
-        this.likeBtn.setTag(null);
+        this.mboundView2.setTag(null);
+        this.mboundView3.setTag(null);
+        this.mboundView1.setTag(null);
+        this.mboundView4.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -102,6 +102,9 @@ public class ListItemCommentBinding extends AbstractListItemCommentBinding {
             return variableSet;
     }
 
+    @Nullable
+    private Comment comment;
+
     public void setComment(@Nullable Comment Comment) {
         this.comment = Comment;
         // The field is written before the bit is set, so a rebind that sees the bit also sees the
@@ -126,9 +129,9 @@ public class ListItemCommentBinding extends AbstractListItemCommentBinding {
             mDirtyFlags = 0;
         }
         // field/variable values
-        java.lang.String commentContent = null;
+        java.lang.String mboundView2 = null;
         java.lang.String commentLikeCnt = null;
-        java.lang.String commentTime = null;
+        java.lang.String mboundView3 = null;
         java.lang.String nbtChannelModelDisplayName = null;
         Channel nbtChannelModel = null;
         Comment comment = this.comment;
@@ -140,13 +143,13 @@ public class ListItemCommentBinding extends AbstractListItemCommentBinding {
         if ((dirtyFlags & 0x3L) != 0) {
         if (comment != null) {
         // read comment.likeCountLabel
-        commentLikeCnt = comment.getLikeCountLabel();
+        commentLikeCnt = comment.getLikeCountText();
         // read comment.channel
         nbtChannelModel = comment.getChannel();
         // read comment.content
-        commentContent = comment.getContent();
+        mboundView2 = comment.getContent();
         // read comment.timeAgo
-        commentTime = comment.getTimeAgo();
+        mboundView3 = comment.getTimeAgo();
         }
 
 
@@ -156,10 +159,10 @@ public class ListItemCommentBinding extends AbstractListItemCommentBinding {
         }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentContent, commentContent);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentTime, commentTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentWriter, nbtChannelModelDisplayName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeBtn, commentLikeCnt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mboundView2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mboundView3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, nbtChannelModelDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, commentLikeCnt);
         }
     }
     // dirty flag

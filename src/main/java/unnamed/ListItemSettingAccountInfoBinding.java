@@ -37,8 +37,8 @@ public class ListItemSettingAccountInfoBinding extends AbstractListItemSettingAc
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.providerLabelText.setTag(null);
-        this.accountText.setTag(null);
+        this.mboundView2.setTag(null);
+        this.mboundView1.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -73,6 +73,9 @@ public class ListItemSettingAccountInfoBinding extends AbstractListItemSettingAc
         }
             return variableSet;
     }
+
+    @Nullable
+    private androidx.databinding.ObservableField<com.braroto.auth.data.NBTUser> user;
 
     public void setUser(@Nullable androidx.databinding.ObservableField<com.braroto.auth.data.NBTUser> User) {
         // updateRegistration swaps the listener from any previously registered field to the new
@@ -136,12 +139,12 @@ public class ListItemSettingAccountInfoBinding extends AbstractListItemSettingAc
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.providerLabelText, userProviderLabel);
-            // Both adapters target accountText and always run together in this order whenever bit
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, userProviderLabel);
+            // Both adapters target mboundView1 and always run together in this order whenever bit
             // 0x1 or 0x2 is set. For example, user.set(newUser) gives field id 0, then dirtyFlags
             // 0x1; 0x1 & 0x3 is nonzero, so all three setters run.
-            AccountBindingAdapters.bindProvider(this.accountText, userProvider);
-            AccountBindingAdapters.bindUser(this.accountText, userGetValue);
+            SocialBindingAdaptersKt.setSocialProviderIcon(this.mboundView1, userProvider);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, userGetValue != null ? userGetValue.getMaskedDisplayName() : null);
         }
     }
     // dirty flag

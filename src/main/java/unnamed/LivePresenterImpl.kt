@@ -16,9 +16,9 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class LivePresenterImpl(
-    private val view: LiveView,
+    override val view: LiveView,
     private val channelId: Int
-) : BasePresenter<LiveView>(view), LivePresenter {
+) : BasePresenter(view), LivePresenter {
 
     private var player: SimpleExoPlayer? = null
 
@@ -57,10 +57,10 @@ class LivePresenterImpl(
         error: Throwable,
         onDismiss: (() -> Unit)? = null
     ) {
-        Logger2.d(TAG, "error=%s", error.message)
+        Logger2.d(tag, "error=%s", error.message)
         FirebaseCrashlytics.getInstance().recordException(error)
         if (error is NetworkException) {
-            view.showErrorDialog(error.message) {
+            view.showMessage(error.message) {
                 onDismiss?.invoke()
             }
         }
@@ -73,7 +73,7 @@ class LivePresenterImpl(
                     loadLiveInfo(it)
                 }
                 .doOnSubscribe {
-                    view.showProgressDialog(!isFirstLoad)
+                    view.showCancelableProgressDialog(!isFirstLoad)
                 }
                 .doOnTerminate {
                     view.hideProgressDialog()
@@ -84,7 +84,7 @@ class LivePresenterImpl(
 
                         AnalyticsHelper.trackEvent(
                             "live_show_info",
-                            view.pageName,
+                            view.getPageName(),
                             "episode_id", episodeInfo.episodeId,
                             "live_show_status", episodeInfo.liveStatus.status
                         )
@@ -96,15 +96,15 @@ class LivePresenterImpl(
                                 view.playPreview(episodeInfo.previewSource)
                             }
 
-                            if (!alarmStatusInfo.isStatus && !episodeInfo.isOnAir && alarmStatusInfo.popupTitle != null && alarmStatusInfo.popupSubTitle != null) {
+                            if (!alarmStatusInfo.status && !episodeInfo.isOnAir() && alarmStatusInfo.popupTitle != null && alarmStatusInfo.popupSubTitle != null) {
                                 view.showAlarmPopup(episodeInfo.episodeId, alarmStatusInfo.popupTitle, alarmStatusInfo.popupSubTitle)
                             }
                         }
 
-                        if (isFirstLoad && episodeInfo.isOnAir) {
+                        if (isFirstLoad && episodeInfo.isOnAir()) {
                             AnalyticsHelper.trackEvent(
                                 "auto_watch_live_show",
-                                view.pageName,
+                                view.getPageName(),
                                 "episode_id", episodeInfo.episodeId
                             )
                             onProgress(episodeInfo.episodeId, episodeInfo.liveBroadcastId)
@@ -129,7 +129,7 @@ class LivePresenterImpl(
                 Observable.just(episodeInfo),
                 ApiRepository.fetchLiveAlarmStatus(episodeInfo.liveBroadcastId)
                     .onErrorReturnItem(LiveAlarmStatus()),
-                makePair()
+                RxUtils.zipToPair<LiveSheet, LiveAlarmStatus>()
             )
 
     override fun onMuteChanged(muted: Boolean) {
@@ -171,7 +171,7 @@ class LivePresenterImpl(
                 {
                     AnalyticsHelper.trackEvent(
                         "auto_watch_live_show_by_timer",
-                        view.pageName,
+                        view.getPageName(),
                         "episode_id", episodeId
                     )
                     onProgress(episodeId, liveBroadcastId)
@@ -229,14 +229,14 @@ class LivePresenterImpl(
     private fun postAlarmSetting(liveBroadcastId: Int, episodeId: Long, checked: Boolean = true, referrer: String) {
         AnalyticsHelper.trackEvent(
             "btn_live_alarm_setting",
-            view.pageName,
+            view.getPageName(),
             "episode_id", episodeId,
             "referrer", referrer,
             "alarm_status", if (checked) 1 else 0
         )
 
         disposables.add(
-            ApiRepository.postGcmAlarmSet("live", checked)
+            ApiRepository.postUserGcmAlarmSet("live", checked)
                 .flatMap {
                     ApiRepository.fetchLiveAlarmStatus(liveBroadcastId)
                 }
@@ -247,7 +247,7 @@ class LivePresenterImpl(
                         view.updateAlarmStatus(alarmStatus)
                     },
                     { throwable ->
-                        Logger2.d(TAG, "error=%s", throwable.message)
+                        Logger2.d(tag, "error=%s", throwable.message)
                         view.setAlarmChecked(!checked)
                         handleError(throwable)
                     }

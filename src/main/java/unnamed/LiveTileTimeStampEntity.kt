@@ -16,8 +16,11 @@ data class LiveTileTimeStampEntity(
             val nowDate = Date()
             // Evaluated on every read; expired once the current time is after the stored
             // timestamp.
-            val timestampDate = DateFormatter.parse(this.timestamp, "yyyy-MM-dd'T'HH:mm:ss+SS")
-            return nowDate.after(timestampDate)
+            val timestampDate = this.timestamp.parseDate("yyyy-MM-dd'T'HH:mm:ss+SS")
+            return nowDate.after(timestampDate!!)
         }
 
 }
+
+/** The name MainLocalDataSource and MainDatabase use for this entity. */
+typealias LiveTileTimestamp = LiveTileTimeStampEntity

@@ -12,7 +12,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class LockScreenDeepLinkHandler implements DeepLinkHandler {
+/** Opens links tapped in a rendered lock-screen ad (web links and csld://lockscreen/...). */
+public class LockScreenDeepLinkHandler {
 
     public static final String TAG = Logger2.getTag(LockScreenDeepLinkHandler.class);
 
@@ -30,7 +31,6 @@ public class LockScreenDeepLinkHandler implements DeepLinkHandler {
         return instance;
     }
 
-    @Override
     public boolean handleUri(@NonNull final Renderable renderable, @NonNull final Uri uri) {
         final Context context = renderable.getView().getContext();
 
@@ -68,7 +68,7 @@ public class LockScreenDeepLinkHandler implements DeepLinkHandler {
                     String url = uri.toString();
                     url = AdIdManager.getInstance().normalizeUrl(url);
 
-                    lockScreen.handleAdAction("", pos);
+                    lockScreen.commitClick("", pos);
 
                     lockScreen.launchIntent(AdIdManager.getInstance().buildIntent(context, url), true);
                     return true;
@@ -84,7 +84,7 @@ public class LockScreenDeepLinkHandler implements DeepLinkHandler {
 
                     url = AdIdManager.getInstance().normalizeUrl(url);
 
-                    lockScreen.handleAdAction(clickRef, pos);
+                    lockScreen.commitClick(clickRef, pos);
 
                     lockScreen.openLandingWebView(url, postIdValue);
                     return true;
@@ -93,7 +93,7 @@ public class LockScreenDeepLinkHandler implements DeepLinkHandler {
                     String clickRef = uri.getQueryParameter("click_ref");
                     url = AdIdManager.getInstance().normalizeUrl(url);
 
-                    lockScreen.handleAdAction(clickRef, pos);
+                    lockScreen.commitClick(clickRef, pos);
 
                     lockScreen.launchIntent(AdIdManager.getInstance().buildIntent(context, url), true);
                     return true;

@@ -75,6 +75,7 @@ class LogBox(private var tag: kotlin.String? = null, private var level: kotlin.I
     }
 
     fun flush() {
-        return
+        if (lines.isEmpty()) return
+        android.util.Log.println(level, tag ?: "LogBox", (headerLines + lines + footerLines).joinToString("\n"))
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braroto.auth.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.braroto.auth.R$layout;
 import com.braroto.common.widget.InputForm;
 
 /**
@@ -71,6 +72,6 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passing null and false gives no parent and no attach, so the caller must add the root view
     // to a window or container itself.
-    return ViewDataBinding.<LoginActivityBinding>inflateInternal(inflater, R$layout.login_activity, null, false, component);
+    return ViewDataBinding.<LoginActivityBinding>inflateInternal(inflater, R.layout.login_activity, null, false, component);
   }
 }

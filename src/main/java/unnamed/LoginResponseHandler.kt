@@ -149,7 +149,8 @@ internal class LoginResponseHandler(
             UserInfoParser.fromJson(body)?.let {
                 UserRetentionTracker.run {
                     logLoginSuccess()
-                    refreshLoginState()
+                    // a new login replaces the reminders of the previous session
+                    cancelRetentionReminders(this@LoginResponseHandler.context)
                     scheduleRetentionReminders(this@LoginResponseHandler.context)
                 }
                 // Registration gets the tracking calls but not completeCallback.

@@ -3,15 +3,14 @@ package unnamed
 import androidx.databinding.BindingAdapter
 import com.airbnb.lottie.LottieAnimationView
 
-@JvmField
-val TAG = "LottieAnimationViewEXt"
+private val TAG = "LottieAnimationViewEXt"
 
 @BindingAdapter("app:lottie_play")
 fun LottieAnimationView.setLottiePlay(play: Boolean) {
     if (play) {
-        y()
+        playAnimation()
     } else {
-        l()
+        pauseAnimation()
     }
 }
 

@@ -53,7 +53,7 @@ public class LottieTimerViewBinding extends LottieTimerBindingBase {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.secondsText.setTag(null);
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,6 +89,8 @@ public class LottieTimerViewBinding extends LottieTimerBindingBase {
         }
         return variableSet;
     }
+
+    private int seconds;
 
     @Override
     public void setSeconds(int Seconds) {
@@ -126,7 +128,7 @@ public class LottieTimerViewBinding extends LottieTimerBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // read TextView.setText(String.valueOf(Seconds))
-            TextViewBindingAdapter.setText(this.secondsText, SecondsJavaLangStringSeconds);
+            TextViewBindingAdapter.setText(this.mboundView1, SecondsJavaLangStringSeconds);
         }
     }
 }

@@ -13,43 +13,43 @@ class MainLocalDataSource @Inject constructor() {
     private val databaseLazy: Lazy<MainDatabase> = lazy(DatabaseProvider())
     private val database: MainDatabase by databaseLazy
 
-    fun observeTimestamp(tabName: String): Single<LiveTileTimestamp> = database.firstDao().observeTimestamp(tabName)
+    fun observeTimestamp(tabName: String): Single<LiveTileTimestamp> = database.liveTileDao().observeTimestamp(tabName)
 
-    fun insertBanners(banners: List<ForecastSource>) = database.firstDao().insertBanners(banners)
+    fun insertBanners(banners: List<ForecastSource>) = database.liveTileDao().insertBanners(banners)
 
-    fun insertTiles(tiles: List<LiveTileEntity>) = database.firstDao().insertTiles(tiles)
+    fun insertTiles(tiles: List<LiveTileEntity>) = database.liveTileDao().insertTiles(tiles)
 
-    fun insertRollingBoard(rollingBoard: List<LiveTileRollingBoardEntity>) = database.firstDao().insertRollingBoard(rollingBoard)
+    fun insertRollingBoard(rollingBoard: List<LiveTileRollingBoardEntity>) = database.liveTileDao().insertRollingBoard(rollingBoard)
 
-    fun insertTimestamp(timestamp: LiveTileTimestamp) = database.firstDao().insertTimestamp(timestamp)
+    fun insertTimestamp(timestamp: LiveTileTimestamp) = database.liveTileDao().insertTimestamp(timestamp)
 
-    fun deleteBanners(tabName: String) = database.firstDao().deleteBanners(tabName)
+    fun deleteBanners(tabName: String) = database.liveTileDao().deleteBanners(tabName)
 
-    fun deleteTiles(tabName: String) = database.firstDao().deleteTiles(tabName)
+    fun deleteTiles(tabName: String) = database.liveTileDao().deleteTiles(tabName)
 
-    fun deleteRollingBoard(tabName: String) = database.firstDao().deleteRollingBoard(tabName)
+    fun deleteRollingBoard(tabName: String) = database.liveTileDao().deleteRollingBoard(tabName)
 
-    fun deleteTabEntries(tabName: String) = database.firstDao().deleteTabEntries(tabName)
+    fun deleteTabEntries(tabName: String) = database.liveTileDao().deleteTabEntries(tabName)
 
-    fun deleteMicroInteractions(microInteractionIds: List<Int>) = database.secondDao().deleteMicroInteractions(microInteractionIds)
+    fun deleteMicroInteractions(microInteractionIds: List<Int>) = database.microInteractionDao().deleteMicroInteractions(microInteractionIds)
 
-    fun getBanners(tabName: String): List<ForecastSource> = database.firstDao().getBanners(tabName)
+    fun getBanners(tabName: String): List<ForecastSource> = database.liveTileDao().getBanners(tabName)
 
-    fun getTiles(tabName: String): List<LiveTileEntity> = database.firstDao().getTiles(tabName)
+    fun getTiles(tabName: String): List<LiveTileEntity> = database.liveTileDao().getTiles(tabName)
 
-    fun getRollingBoard(tabName: String): List<LiveTileRollingBoardEntity> = database.firstDao().getRollingBoard(tabName)
+    fun getRollingBoard(tabName: String): List<LiveTileRollingBoardEntity> = database.liveTileDao().getRollingBoard(tabName)
 
-    suspend fun getAppList(): List<QuickLauncherEntity> = database.thirdDao().getAll()
+    suspend fun getAppList(): List<QuickLauncherEntity> = database.quickLauncherDao().getAll()
 
     suspend fun deleteAppList() {
-        database.thirdDao().deleteAll()
+        database.quickLauncherDao().deleteAll()
     }
 
     suspend fun insertApp(quickLauncher: ResolveInfo): QuickLauncherEntity {
         // Only the activity's package name is stored, so activityInfo must be present on the
         // ResolveInfo.
         val entity = QuickLauncherEntity(packageName = quickLauncher.activityInfo.packageName)
-        val id = database.thirdDao().insert(entity)
+        val id = database.quickLauncherDao().insert(entity)
         // The generated row id is copied back onto the entity, because deleteApp removes rows by
         // id only.
         entity.id = id
@@ -58,7 +58,7 @@ class MainLocalDataSource @Inject constructor() {
 
     suspend fun insertApps(quickLauncher: List<ResolveInfo>): List<QuickLauncherEntity> {
         val entityList = quickLauncher.map { QuickLauncherEntity(packageName = it.activityInfo.packageName)}
-        val ids = database.thirdDao().insertAll(entityList)
+        val ids = database.quickLauncherDao().insertAll(entityList)
         // The ids are matched to entities by position. This assumes insertAll returns one id per
         // entity, in input order; fewer ids would throw IndexOutOfBoundsException.
         entityList.forEachIndexed { index, quickLauncherEntity ->
@@ -69,18 +69,18 @@ class MainLocalDataSource @Inject constructor() {
 
     suspend fun deleteApp(quickLauncher: QuickLauncherEntity) {
         // The entity must carry the id assigned by insertApp or insertApps.
-        database.thirdDao().deleteById(quickLauncher.id)
+        database.quickLauncherDao().deleteById(quickLauncher.id)
     }
 
     fun insertMicroInteraction(microInteractionEntity: MicroInteraction2) {
-        database.secondDao().insertMicroInteraction(microInteractionEntity)
+        database.microInteractionDao().insertMicroInteraction(microInteractionEntity)
     }
 
     fun recordExposure(microInteractionId: Int, frameType: MicroInteraction.FrameType, inExposureDate: Date) {
-        database.secondDao().recordExposure(microInteractionId, frameType.type, inExposureDate)
+        database.microInteractionDao().recordExposure(microInteractionId, frameType.type, inExposureDate)
     }
 
-    fun observeMicroInteraction(microInteractionId: Int): Single<MicroInteraction2?> {
-        return database.secondDao().getMicroInteraction(microInteractionId)
+    fun observeMicroInteraction(microInteractionId: Int): Single<MicroInteraction2> {
+        return database.microInteractionDao().getMicroInteraction(microInteractionId)
     }
 }

@@ -1,13 +1,12 @@
 package unnamed
 
 /**
- * Extends Lifecycle with explicit init, release and category attach steps.
+ * The home presenter's lifecycle: init once the screen shows, release to reload, attach to the
+ * category the user picked.
  */
-interface ManagedLifecycle : Lifecycle {
-
+interface ManagedLifecycle : BaseView {
     fun init()
-
     fun release()
-
-    fun attach(category: LifecycleCategory)
+    fun attach(category: Category)
+    fun reloadPosts()
 }

@@ -22,7 +22,7 @@ class MateViewHolder(
             addState(intArrayOf(-android.R.attr.state_selected), ContextCompat.getDrawable(context, item.mateInfo!!.unselectedImageRes))
         }
         binding.mateImage.setImageDrawable(drawable)
-        binding.container.setOnResumeCallback {
+        binding.container.onResumeCallback = {
             // The lifecycle owner is looked up in the resume callback, not at bind time; isLoading
             // must be non-null.
             binding.setLifecycleOwner(binding.container.findViewTreeLifecycleOwner())

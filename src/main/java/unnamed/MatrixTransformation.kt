@@ -29,7 +29,7 @@ class MatrixTransformation(transform: Matrix): BitmapTransformation() {
         val newHeight = (outHeight*ratio)
         val bitmap = pool.get(newWidth.toInt(), newHeight.toInt(), toTransform.config ?: Bitmap.Config.ARGB_8888)
 
-        d(tag, "($newWidth, $newHeight), (${toTransform.width}, ${toTransform.height})")
+        Logger2.d(tag, "($newWidth, $newHeight), (${toTransform.width}, ${toTransform.height})")
 
         val scale = (newWidth)/toTransform.width
 
@@ -39,7 +39,7 @@ class MatrixTransformation(transform: Matrix): BitmapTransformation() {
 
             it.postScale(scale, scale)
 
-            d(tag, "matrix=%s", it)
+            Logger2.d(tag, "matrix=%s", it)
             it.getValues(matrixValues)
 
             // Translation is rescaled relative to the output ratio
@@ -49,7 +49,7 @@ class MatrixTransformation(transform: Matrix): BitmapTransformation() {
             matrixValues[Matrix.MTRANS_Y] /= outScale
             it.setValues(matrixValues)
 
-            d(tag, "matrix=%s", it)
+            Logger2.d(tag, "matrix=%s", it)
         }
 
         val canvas = Canvas(bitmap).also {

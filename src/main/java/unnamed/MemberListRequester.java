@@ -21,7 +21,7 @@ public class MemberListRequester {
                 "key", CryptoUtils.encrypt(AdIdManager.getNickname()),
                 "offset", offset);
 
-        AdIdManager.getInstance().getApiClient().requestMemberList(appContext, limit, params, callback);
+        AdIdManager.getInstance().getApi().requestMemberList(appContext, limit, params, callback);
     }
 
     public interface ListCallback {

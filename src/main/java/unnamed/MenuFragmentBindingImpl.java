@@ -13,7 +13,7 @@ import com.braroto.moves.R;
  * wallet. Bit 0x20 means a new view model and 0x40 a full invalidate. Every section in
  * executeBindings includes both of those bits.
  */
-public class MenuFragmentBindingImpl extends FragmentMenuBinding implements ClickHandler.Listener {
+public class MenuFragmentBindingImpl extends FragmentMenuBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -87,7 +87,7 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
         this.groupWalletLayout.setTag(null);
         this.groupWalletView = (android.view.View) bindings[6];
         this.groupWalletView.setTag(null);
-        this.liveTileView.setTag(null);
+        this.tilesCollectionView.setTag(null);
         this.walletView.setTag(null);
         setRootTag(root);
         // listeners
@@ -137,7 +137,7 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
     public void setMenuViewModel(@Nullable com.quatavo.ui.menu.MenuViewModel MenuViewModel) {
         // The model is stored before the dirty bit is set, so the rebind reads the new model. 0x20
         // is in every section mask, so all five LiveData are read and registered again.
-        this.menuViewModel = MenuViewModel;
+        this.mMenuViewModel = MenuViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -159,7 +159,7 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
             case 3:
                 return onChangeGroupWallet((androidx.lifecycle.LiveData<GroupWallet>) object, fieldId);
             case 4:
-                return onChangeMyWallet((androidx.lifecycle.LiveData<UserInfo>) object, fieldId);
+                return onChangeMyWallet((androidx.lifecycle.LiveData<MyWallet>) object, fieldId);
         }
         return false;
     }
@@ -208,7 +208,7 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
         return false;
     }
 
-    public final boolean onChangeMyWallet(androidx.lifecycle.LiveData<UserInfo> LiveData, int fieldId) {
+    public final boolean onChangeMyWallet(androidx.lifecycle.LiveData<MyWallet> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -231,14 +231,14 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
         WalletModeState walletModeVal = null;
         WalletModeState.WalletMode walletModeTypeVal = null;
         java.util.List<com.quatavo.ui.widget.LiveTileView.TileItem> liveTilesVal = null;
-        com.quatavo.ui.menu.MenuViewModel menuViewModel = this.menuViewModel;
+        com.quatavo.ui.menu.MenuViewModel menuViewModel = this.mMenuViewModel;
         GroupWallet groupWalletMenuViewModelGetGroupWallet = null;
         boolean walletModeValNotNull = false;
         boolean walletModeTypeNotMy = false;
         boolean walletModeTypeMy = false;
         boolean showGroupWallet = false;
         boolean showMyWallet = false;
-        UserInfo myWalletMenuViewModelGetUserInfo = null;
+        MyWallet myWalletMenuViewModelGetUserInfo = null;
 
         // 0x7f is the five LiveData bits plus 0x20 and 0x40. The view model's LiveData are read
         // only then.
@@ -250,11 +250,11 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
                 androidx.lifecycle.LiveData<java.util.List<android.util.Pair<java.lang.String, java.lang.String>>> menuViewModelTileList = null;
                 androidx.lifecycle.LiveData<java.util.List<com.quatavo.ui.widget.LiveTileView.TileItem>> menuViewModelLiveTiles = null;
 
-                if (menuViewModel != null) {
-                    // read menuViewModel.tileList
-                    menuViewModelTileList = menuViewModel.getTileList();
-                    // read menuViewModel.liveTiles
-                    menuViewModelLiveTiles = menuViewModel.getLiveTiles();
+                if (mMenuViewModel != null) {
+                    // read mMenuViewModel.tileList
+                    menuViewModelTileList = mMenuViewModel.getTileList();
+                    // read mMenuViewModel.liveTiles
+                    menuViewModelLiveTiles = mMenuViewModel.getLiveTiles();
                 }
                 // Registration runs even with a null model. Null is passed so the slot stops
                 // following the previous model's LiveData.
@@ -271,14 +271,14 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
             if ((dirtyFlags & 0x64L) != 0) {
                 androidx.lifecycle.LiveData<WalletModeState> menuViewModelSelectedTab = null;
 
-                if (menuViewModel != null) {
-                    // read menuViewModel.selectedTab
-                    menuViewModelSelectedTab = menuViewModel.getSelectedTab();
+                if (mMenuViewModel != null) {
+                    // read mMenuViewModel.selectedTab
+                    menuViewModelSelectedTab = mMenuViewModel.getSelectedTab();
                 }
                 updateLiveDataRegistration(2, menuViewModelSelectedTab);
 
                 if (menuViewModelSelectedTab != null) {
-                    // read menuViewModel.selectedTab.getValue()
+                    // read mMenuViewModel.selectedTab.getValue()
                     walletModeVal = menuViewModelSelectedTab.getValue();
                 }
                 // Bits above 0x40 exist only in this local copy, never in mDirtyFlags. 0x100 and
@@ -297,28 +297,28 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
             if ((dirtyFlags & 0x68L) != 0) {
                 androidx.lifecycle.LiveData<GroupWallet> menuViewModelGroupWallet = null;
 
-                if (menuViewModel != null) {
-                    // read menuViewModel.groupWallet
-                    menuViewModelGroupWallet = menuViewModel.getGroupWallet();
+                if (mMenuViewModel != null) {
+                    // read mMenuViewModel.groupWallet
+                    menuViewModelGroupWallet = mMenuViewModel.getGroupWallet();
                 }
                 updateLiveDataRegistration(3, menuViewModelGroupWallet);
 
                 if (menuViewModelGroupWallet != null) {
-                    // read menuViewModel.groupWallet.getValue()
+                    // read mMenuViewModel.groupWallet.getValue()
                     groupWalletMenuViewModelGetGroupWallet = menuViewModelGroupWallet.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                androidx.lifecycle.LiveData<UserInfo> menuViewModelMyWallet = null;
+                androidx.lifecycle.LiveData<MyWallet> menuViewModelMyWallet = null;
 
-                if (menuViewModel != null) {
-                    // read menuViewModel.myWallet
-                    menuViewModelMyWallet = menuViewModel.getUserInfo();
+                if (mMenuViewModel != null) {
+                    // read mMenuViewModel.myWallet
+                    menuViewModelMyWallet = mMenuViewModel.getMyWallet();
                 }
                 updateLiveDataRegistration(4, menuViewModelMyWallet);
 
                 if (menuViewModelMyWallet != null) {
-                    // read menuViewModel.myWallet.getValue()
+                    // read mMenuViewModel.myWallet.getValue()
                     myWalletMenuViewModelGetUserInfo = menuViewModelMyWallet.getValue();
                 }
             }
@@ -327,7 +327,7 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
         // 0x500 = 0x100 | 0x400. These bits are set only when the selected tab value is non-null.
         if ((dirtyFlags & 0x500L) != 0) {
             if (walletModeVal != null) {
-                // read menuViewModel.selectedTab.getValue().getType()
+                // read mMenuViewModel.selectedTab.getValue().getType()
                 walletModeTypeVal = walletModeVal.getType();
             }
             // A null type counts as not MY, so a state without a type shows the group wallet.
@@ -360,7 +360,7 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
         }
         if ((dirtyFlags & 0x63L) != 0) {
             // Either list may be null when the model, the LiveData or its value is missing.
-            TileBindingAdapter.bindTiles(this.liveTileView, liveTilesVal, tileListMenuViewModelGetBannerItemsVal);
+            TileBindingAdapter.bindTiles(this.tilesCollectionView, liveTilesVal, tileListMenuViewModelGetBannerItemsVal);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.walletView.setGroupWallet(groupWalletMenuViewModelGetGroupWallet);
@@ -373,7 +373,7 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.quatavo.ui.menu.MenuViewModel menuViewModel = this.menuViewModel;
+        com.quatavo.ui.menu.MenuViewModel menuViewModel = this.mMenuViewModel;
 
         // sourceId 1 selects MY and 2 selects GROUP. With no view model bound, the click does
         // nothing.
@@ -381,18 +381,18 @@ public class MenuFragmentBindingImpl extends FragmentMenuBinding implements Clic
             case 1: {
                 boolean menuViewModelJavaLangObjectNull = false;
 
-                menuViewModelJavaLangObjectNull = (menuViewModel) != (null);
+                menuViewModelJavaLangObjectNull = (mMenuViewModel) != (null);
                 if (menuViewModelJavaLangObjectNull) {
-                    menuViewModel.requestTabChange(WalletModeState.WalletMode.MY);
+                    mMenuViewModel.requestTabChange(WalletModeState.WalletMode.MY);
                 }
                 break;
             }
             case 2: {
                 boolean menuViewModelJavaLangObjectNull = false;
 
-                menuViewModelJavaLangObjectNull = (menuViewModel) != (null);
+                menuViewModelJavaLangObjectNull = (mMenuViewModel) != (null);
                 if (menuViewModelJavaLangObjectNull) {
-                    menuViewModel.requestTabChange(WalletModeState.WalletMode.GROUP);
+                    mMenuViewModel.requestTabChange(WalletModeState.WalletMode.GROUP);
                 }
                 break;
             }

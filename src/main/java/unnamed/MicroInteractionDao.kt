@@ -10,15 +10,15 @@ import java.util.Date
 @Dao
 interface MicroInteractionDao {
     @Query("SELECT * from micro_interaction where id == :microInteractionId LIMIT 1")
-    fun findById(microInteractionId: Int): Single<MicroInteractionEntity>
+    fun getMicroInteraction(microInteractionId: Int): Single<MicroInteraction2>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insert(microInteraction: MicroInteractionEntity)
+    fun insertMicroInteraction(microInteraction: MicroInteraction2)
 
     @Query("UPDATE micro_interaction " +
             " SET frame_type = :frameType, in_exposure_due_date = :inExposureDate where id == :microInteractionId")
-    fun updateExposure(microInteractionId: Int, frameType: Int, inExposureDate: Date)
+    fun recordExposure(microInteractionId: Int, frameType: Int, inExposureDate: Date)
 
     @Query("DELETE from micro_interaction where id NOT IN (:microInteractionIds)")
-    fun deleteExcept(microInteractionIds: List<Int>)
+    fun deleteMicroInteractions(microInteractionIds: List<Int>)
 }

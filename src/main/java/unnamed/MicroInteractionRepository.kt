@@ -38,7 +38,7 @@ class MicroInteractionRepository @Inject constructor(
                         .onErrorReturn {
                             // If the local lookup fails, the first remote item mapped with
                             // LocalCouponMapper is used instead.
-                            LocalCouponMapper.toCoupon(list.first())
+                            with(LocalCouponMapper) { list.first().toCoupon() }
                         }
                         .map {
                             // Fails the stream while showAt is in the future. A null showAt shows
@@ -46,7 +46,7 @@ class MicroInteractionRepository @Inject constructor(
                             if (it.showAt != null && Date().before(it.showAt)) {
                                 throw Exception("MicroInteraction is not able to show (${it.showAt})")
                             }
-                            toFrame(it, it.frameType)
+                            it.toFrame(it.frameType)
                         }
                         .toObservable()
                 }
@@ -57,7 +57,7 @@ class MicroInteractionRepository @Inject constructor(
                         // concatMap keeps the order, so each item is stored before it is emitted
                         // downstream.
                         this.localDataSource.insertMicroInteraction(
-                            LocalCouponMapper.toCoupon(microInteraction)
+                            with(LocalCouponMapper) { microInteraction.toCoupon() }
                         )
                     }
                     .subscribeOn(Schedulers.io())

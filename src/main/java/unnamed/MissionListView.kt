@@ -1,21 +1,21 @@
 package unnamed
 
 /**
- * View contract for the mission list: banners, categories, quests per category, refresh.
+ * The cashstagram home screen as its presenter (CategoryPostsPresenter) sees it: the banners
+ * and the category row, the posts of the selected category, the my-channel state and errors.
  */
-interface MissionListView : PresenterView<ManagedLifecycle> {
-    fun showBanners(banners: List<Banner>)
-
-    fun showCategories(categories: List<Category>)
-
+interface MissionListView {
+    var presenter: ManagedLifecycle
+    val pageName: String
+    fun showCategories(banners: List<Banner>)
+    fun showBanners(categories: List<Category>)
     fun showEmptyState()
-
     fun showError()
-
     fun showQuests(
-        quests: List<Quest>,
+        posts: List<Post>,
         category: Category,
     )
-
-    fun setRefreshing(isRefreshing: Boolean)
+    fun setRefreshing(refreshing: Boolean)
+    fun openMyChannel()
+    fun retry()
 }

@@ -1,21 +1,28 @@
 package unnamed
 
-class ModelViewHolder(private val binding: ModelItemBinding) : CommentViewHolder(binding.root) {
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/** A best comment on the left side; [isMine] (the last best comment) adds the gap after them. */
+class ModelViewHolder(private val binding: CommentItemBaseBinding) : CommentViewHolder(binding.root) {
     fun bind(model: Comment, view: CommentActionHandler, isMine: Boolean) {
-        setComment(model)
-        binding.commentLayout.run {
-            setView(view)
-            setModel(model)
-        }
-        binding.setMine(isMine)
-        binding.commentLayout.content.setOnLongClickListener {
+        comment = model
+        binding.setComment(model)
+        binding.setActionHandler(view)
+        binding.root.setOnLongClickListener {
             view.onCommentLongClick(model)
             // Returning true consumes the long press, so no click follows it.
             return@setOnLongClickListener true
         }
-        // Marks every binding dirty, so the new comment and isMine are all re-evaluated.
+        binding.root.setPadding(binding.root.paddingLeft, binding.root.paddingTop, binding.root.paddingRight,
+            if (isMine) DimenUtils.toPx("16dp").toInt() else 0)
+        // Marks every binding dirty, so the new comment is re-evaluated.
         binding.invalidateAll()
     }
 
-    companion object
+    companion object {
+        fun createBcLeftViewHolder(context: Context, parent: ViewGroup): ModelViewHolder =
+            ModelViewHolder(CommentItemBaseBinding.inflate(LayoutInflater.from(context), parent, false))
+    }
 }

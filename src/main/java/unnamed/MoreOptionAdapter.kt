@@ -22,9 +22,9 @@ class MoreOptionAdapter : RecyclerView.Adapter<MoreOptionViewHolder>() {
         } else if (holder is UpdateViewHolder && option is SettingOption.MoreOptionVersion) {
             holder.bind(option.currentVer, option.latestVer, option.needToUpdate)
         } else if (holder is SectionViewHolder && option is SettingOption.SectionOption) {
-            holder.bind(option.section, option.title)
+            holder.bind(option.optSection, option.title)
         } else if (holder is ButtonViewHolder && option is SettingOption.AccountSectionOption) {
-            holder.bind(option.section, option.title)
+            holder.bind(option.optSection, option.title)
         } else if (holder is NextButtonViewHolder && option is SettingOption.NextButtonOption) {
             holder.bind(option.title, option.titleColor)
         } else if (holder is SwitchViewHolder && option is SettingOption.SlidingSwitchOption) {
@@ -32,7 +32,7 @@ class MoreOptionAdapter : RecyclerView.Adapter<MoreOptionViewHolder>() {
         } else if (holder is NbtUserBindingHolder && option is SettingOption.AccountInfoDescOption) {
             holder.bindUser(option.user)
         } else if (holder is ToggleViewHolder && option is SettingOption.MoreOptionFooter) {
-            holder.bind(option.layoutRes)
+            holder.bind(option.resId)
         }
     }
 

@@ -24,34 +24,34 @@ import com.braroto.moves.ui.statistics.StepProgressView;
 
 public abstract class MovesActivityBinding extends ViewDataBinding {
   @NonNull
-  public final View view1;
+  public final View achievementCongratulatoryMessageGap;
 
   @NonNull
   public final ConstraintLayout constraintLayout1;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView achievementCongratulatoryMessage1;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView achievementCongratulatoryMessage2;
 
   @NonNull
-  public final LottieAnimationView lottieAnimationView1;
+  public final LottieAnimationView achievementEmoji;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView achievementRewardTitle;
 
   @NonNull
   public final TextView textView4;
 
   @NonNull
-  public final View view2;
+  public final View achievementRewardCaptionIcon;
 
   @NonNull
   public final TextView textView5;
 
   @NonNull
-  public final ClipPathConstraintLayout clipPathLayout1;
+  public final ClipPathConstraintLayout achievementRewardCompleteContainer;
 
   @NonNull
   public final View view3;
@@ -60,7 +60,7 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final MovesTooltipView tooltipView1;
 
   @NonNull
-  public final ClipPathConstraintLayout clipPathLayout2;
+  public final ClipPathConstraintLayout achievementRewardContainer;
 
   @NonNull
   public final View view4;
@@ -78,16 +78,16 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final View view5;
 
   @NonNull
-  public final ConstraintLayout constraintLayout3;
+  public final ConstraintLayout dailyStatisticsBoardContainer;
 
   @NonNull
-  public final ConstraintLayout constraintLayout4;
+  public final ConstraintLayout dailyStatisticsEmptyContainer;
 
   @NonNull
-  public final TextView textView7;
+  public final TextView earnedReward;
 
   @NonNull
-  public final ClipPathConstraintLayout clipPathLayout3;
+  public final ClipPathConstraintLayout earnedRewardContainer;
 
   @NonNull
   public final View view6;
@@ -96,13 +96,13 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final MovesTooltipView tooltipView3;
 
   @NonNull
-  public final Group group1;
+  public final Group groupAchievementReward;
 
   @NonNull
-  public final Group group2;
+  public final Group groupAchievementRewardComplete;
 
   @NonNull
-  public final Group group3;
+  public final Group groupEarnedReward;
 
   @NonNull
   public final Guideline guideline1;
@@ -129,19 +129,19 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final ConstraintLayout constraintLayout5;
 
   @NonNull
-  public final ClipPathConstraintLayout clipPathLayout4;
+  public final ClipPathConstraintLayout headerCashContainer;
 
   @NonNull
   public final ImageView imageView1;
 
   @NonNull
-  public final ConstraintLayout constraintLayout6;
+  public final ConstraintLayout headerLogoContainer;
 
   @NonNull
   public final View view7;
 
   @NonNull
-  public final ClipPathConstraintLayout clipPathLayout5;
+  public final ClipPathConstraintLayout inviteContainer;
 
   @NonNull
   public final View view8;
@@ -150,19 +150,19 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final TextView textView8;
 
   @NonNull
-  public final TextView textView9;
+  public final TextView monthlyBoardAchievementCount;
 
   @NonNull
-  public final TextView textView10;
+  public final TextView monthlyBoardAchievementCountComparison;
 
   @NonNull
   public final TextView textView11;
 
   @NonNull
-  public final TextView textView12;
+  public final TextView monthlyBoardAchievementCountComparisonUnit;
 
   @NonNull
-  public final ConstraintLayout constraintLayout7;
+  public final ConstraintLayout monthlyBoardAchievementCountContainer;
 
   @NonNull
   public final View view9;
@@ -180,25 +180,25 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final View view10;
 
   @NonNull
-  public final TextView textView16;
+  public final TextView monthlyBoardStepCountAverage;
 
   @NonNull
-  public final TextView textView17;
+  public final TextView monthlyBoardStepCountAverageComparison;
 
   @NonNull
   public final TextView textView18;
 
   @NonNull
-  public final TextView textView19;
+  public final TextView monthlyBoardStepCountAverageComparisonUnit;
 
   @NonNull
-  public final ConstraintLayout constraintLayout8;
+  public final ConstraintLayout monthlyBoardStepCountAverageContainer;
 
   @NonNull
   public final View view11;
 
   @NonNull
-  public final View view12;
+  public final View monthlyBoardStepCountAverageInfo;
 
   @NonNull
   public final TextView textView20;
@@ -207,22 +207,22 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final TextView textView21;
 
   @NonNull
-  public final ConstraintLayout constraintLayout9;
+  public final ConstraintLayout monthlyStatisticsBoardContainer;
 
   @NonNull
-  public final ConstraintLayout constraintLayout10;
+  public final ConstraintLayout monthlyStatisticsEmptyContainer;
 
   @NonNull
-  public final NestedScrollView scrollView1;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final ClipPathConstraintLayout clipPathLayout6;
+  public final ClipPathConstraintLayout shoes;
 
   @NonNull
-  public final View view13;
+  public final View shoesImage;
 
   @NonNull
-  public final TextView textView22;
+  public final TextView shoesLabel;
 
   @NonNull
   public final ConstraintLayout constraintLayout11;
@@ -234,22 +234,22 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final TextView textView23;
 
   @NonNull
-  public final StatisticsSummaryView summaryView1;
+  public final StatisticsSummaryView statisticsBoardSummaryView;
 
   @NonNull
-  public final StatisticsTabIndicatorView tabIndicatorView1;
+  public final StatisticsTabIndicatorView statisticsTabView;
 
   @NonNull
-  public final StepCountChartView chartView1;
+  public final StepCountChartView stepCountChartView;
 
   @NonNull
-  public final StepProgressView progressView1;
+  public final StepProgressView mateView;
 
   @NonNull
-  public final TextView textView24;
+  public final TextView todayBoardStepCount;
 
   @NonNull
-  public final ConstraintLayout constraintLayout13;
+  public final ConstraintLayout todayBoardStepCountContainer;
 
   @NonNull
   public final View view14;
@@ -261,10 +261,10 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final TextView textView26;
 
   @NonNull
-  public final TextView textView27;
+  public final TextView todayBoardUserCount;
 
   @NonNull
-  public final ConstraintLayout constraintLayout14;
+  public final ConstraintLayout todayBoardUserCountContainer;
 
   @NonNull
   public final View view15;
@@ -276,22 +276,22 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final TextView textView29;
 
   @NonNull
-  public final TextView textView30;
+  public final TextView headerCash;
 
   @NonNull
-  public final TextView textView31;
+  public final TextView weeklyBoardAchievementCount;
 
   @NonNull
-  public final TextView textView32;
+  public final TextView weeklyBoardAchievementCountComparison;
 
   @NonNull
   public final TextView textView33;
 
   @NonNull
-  public final TextView textView34;
+  public final TextView weeklyBoardAchievementCountComparisonUnit;
 
   @NonNull
-  public final ConstraintLayout constraintLayout15;
+  public final ConstraintLayout weeklyBoardAchievementCountContainer;
 
   @NonNull
   public final View view16;
@@ -309,25 +309,25 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final View view17;
 
   @NonNull
-  public final TextView textView38;
+  public final TextView weeklyBoardStepCountAverage;
 
   @NonNull
-  public final TextView textView39;
+  public final TextView weeklyBoardStepCountAverageComparison;
 
   @NonNull
   public final TextView textView40;
 
   @NonNull
-  public final TextView textView41;
+  public final TextView weeklyBoardStepCountAverageComparisonUnit;
 
   @NonNull
-  public final ConstraintLayout constraintLayout16;
+  public final ConstraintLayout weeklyBoardStepCountAverageContainer;
 
   @NonNull
   public final View view18;
 
   @NonNull
-  public final View view19;
+  public final View weeklyBoardStepCountAverageInfo;
 
   @NonNull
   public final TextView textView42;
@@ -336,10 +336,10 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
   public final TextView textView43;
 
   @NonNull
-  public final ConstraintLayout constraintLayout17;
+  public final ConstraintLayout weeklyStatisticsBoardContainer;
 
   @NonNull
-  public final ConstraintLayout constraintLayout18;
+  public final ConstraintLayout weeklyStatisticsEmptyContainer;
 
   public MovesActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View view1, ConstraintLayout constraintLayout1, TextView textView1, TextView textView2,
@@ -373,33 +373,33 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
       ConstraintLayout constraintLayout16, View view18, View view19, TextView textView42,
       TextView textView43, ConstraintLayout constraintLayout17, ConstraintLayout constraintLayout18) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view1 = view1;
+    this.achievementCongratulatoryMessageGap = view1;
     this.constraintLayout1 = constraintLayout1;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.lottieAnimationView1 = lottieAnimationView1;
-    this.textView3 = textView3;
+    this.achievementCongratulatoryMessage1 = textView1;
+    this.achievementCongratulatoryMessage2 = textView2;
+    this.achievementEmoji = lottieAnimationView1;
+    this.achievementRewardTitle = textView3;
     this.textView4 = textView4;
-    this.view2 = view2;
+    this.achievementRewardCaptionIcon = view2;
     this.textView5 = textView5;
-    this.clipPathLayout1 = clipPathLayout1;
+    this.achievementRewardCompleteContainer = clipPathLayout1;
     this.view3 = view3;
     this.tooltipView1 = tooltipView1;
-    this.clipPathLayout2 = clipPathLayout2;
+    this.achievementRewardContainer = clipPathLayout2;
     this.view4 = view4;
     this.tooltipView2 = tooltipView2;
     this.constraintLayout2 = constraintLayout2;
     this.textView6 = textView6;
     this.view5 = view5;
-    this.constraintLayout3 = constraintLayout3;
-    this.constraintLayout4 = constraintLayout4;
-    this.textView7 = textView7;
-    this.clipPathLayout3 = clipPathLayout3;
+    this.dailyStatisticsBoardContainer = constraintLayout3;
+    this.dailyStatisticsEmptyContainer = constraintLayout4;
+    this.earnedReward = textView7;
+    this.earnedRewardContainer = clipPathLayout3;
     this.view6 = view6;
     this.tooltipView3 = tooltipView3;
-    this.group1 = group1;
-    this.group2 = group2;
-    this.group3 = group3;
+    this.groupAchievementReward = group1;
+    this.groupAchievementRewardComplete = group2;
+    this.groupEarnedReward = group3;
     this.guideline1 = guideline1;
     this.guideline2 = guideline2;
     this.guideline3 = guideline3;
@@ -408,77 +408,77 @@ public abstract class MovesActivityBinding extends ViewDataBinding {
     this.guideline6 = guideline6;
     this.guideline7 = guideline7;
     this.constraintLayout5 = constraintLayout5;
-    this.clipPathLayout4 = clipPathLayout4;
+    this.headerCashContainer = clipPathLayout4;
     this.imageView1 = imageView1;
-    this.constraintLayout6 = constraintLayout6;
+    this.headerLogoContainer = constraintLayout6;
     this.view7 = view7;
-    this.clipPathLayout5 = clipPathLayout5;
+    this.inviteContainer = clipPathLayout5;
     this.view8 = view8;
     this.textView8 = textView8;
-    this.textView9 = textView9;
-    this.textView10 = textView10;
+    this.monthlyBoardAchievementCount = textView9;
+    this.monthlyBoardAchievementCountComparison = textView10;
     this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.constraintLayout7 = constraintLayout7;
+    this.monthlyBoardAchievementCountComparisonUnit = textView12;
+    this.monthlyBoardAchievementCountContainer = constraintLayout7;
     this.view9 = view9;
     this.textView13 = textView13;
     this.textView14 = textView14;
     this.textView15 = textView15;
     this.view10 = view10;
-    this.textView16 = textView16;
-    this.textView17 = textView17;
+    this.monthlyBoardStepCountAverage = textView16;
+    this.monthlyBoardStepCountAverageComparison = textView17;
     this.textView18 = textView18;
-    this.textView19 = textView19;
-    this.constraintLayout8 = constraintLayout8;
+    this.monthlyBoardStepCountAverageComparisonUnit = textView19;
+    this.monthlyBoardStepCountAverageContainer = constraintLayout8;
     this.view11 = view11;
-    this.view12 = view12;
+    this.monthlyBoardStepCountAverageInfo = view12;
     this.textView20 = textView20;
     this.textView21 = textView21;
-    this.constraintLayout9 = constraintLayout9;
-    this.constraintLayout10 = constraintLayout10;
-    this.scrollView1 = scrollView1;
-    this.clipPathLayout6 = clipPathLayout6;
-    this.view13 = view13;
-    this.textView22 = textView22;
+    this.monthlyStatisticsBoardContainer = constraintLayout9;
+    this.monthlyStatisticsEmptyContainer = constraintLayout10;
+    this.scrollView = scrollView1;
+    this.shoes = clipPathLayout6;
+    this.shoesImage = view13;
+    this.shoesLabel = textView22;
     this.constraintLayout11 = constraintLayout11;
     this.constraintLayout12 = constraintLayout12;
     this.textView23 = textView23;
-    this.summaryView1 = summaryView1;
-    this.tabIndicatorView1 = tabIndicatorView1;
-    this.chartView1 = chartView1;
-    this.progressView1 = progressView1;
-    this.textView24 = textView24;
-    this.constraintLayout13 = constraintLayout13;
+    this.statisticsBoardSummaryView = summaryView1;
+    this.statisticsTabView = tabIndicatorView1;
+    this.stepCountChartView = chartView1;
+    this.mateView = progressView1;
+    this.todayBoardStepCount = textView24;
+    this.todayBoardStepCountContainer = constraintLayout13;
     this.view14 = view14;
     this.textView25 = textView25;
     this.textView26 = textView26;
-    this.textView27 = textView27;
-    this.constraintLayout14 = constraintLayout14;
+    this.todayBoardUserCount = textView27;
+    this.todayBoardUserCountContainer = constraintLayout14;
     this.view15 = view15;
     this.textView28 = textView28;
     this.textView29 = textView29;
-    this.textView30 = textView30;
-    this.textView31 = textView31;
-    this.textView32 = textView32;
+    this.headerCash = textView30;
+    this.weeklyBoardAchievementCount = textView31;
+    this.weeklyBoardAchievementCountComparison = textView32;
     this.textView33 = textView33;
-    this.textView34 = textView34;
-    this.constraintLayout15 = constraintLayout15;
+    this.weeklyBoardAchievementCountComparisonUnit = textView34;
+    this.weeklyBoardAchievementCountContainer = constraintLayout15;
     this.view16 = view16;
     this.textView35 = textView35;
     this.textView36 = textView36;
     this.textView37 = textView37;
     this.view17 = view17;
-    this.textView38 = textView38;
-    this.textView39 = textView39;
+    this.weeklyBoardStepCountAverage = textView38;
+    this.weeklyBoardStepCountAverageComparison = textView39;
     this.textView40 = textView40;
-    this.textView41 = textView41;
-    this.constraintLayout16 = constraintLayout16;
+    this.weeklyBoardStepCountAverageComparisonUnit = textView41;
+    this.weeklyBoardStepCountAverageContainer = constraintLayout16;
     this.view18 = view18;
-    this.view19 = view19;
+    this.weeklyBoardStepCountAverageInfo = view19;
     this.textView42 = textView42;
     this.textView43 = textView43;
-    this.constraintLayout17 = constraintLayout17;
-    this.constraintLayout18 = constraintLayout18;
+    this.weeklyStatisticsBoardContainer = constraintLayout17;
+    this.weeklyStatisticsEmptyContainer = constraintLayout18;
   }
 
   @NonNull

@@ -29,7 +29,7 @@ import com.braroto.moves.ui.UserProfileSettingActivity
 import com.braroto.moves.ui.mate.SelectMateActivity
 import com.braroto.moves.ui.statistics.MovesActivity
 import unnamed.SettingOption.AccountSectionOption
-import unnamed.SettingOption.MoreOptionVersionFactory
+import unnamed.SettingOption.MoreOptionVersion
 import unnamed.SettingOption.SectionOption
 import java.util.concurrent.TimeUnit
 
@@ -241,12 +241,12 @@ object MovesAppHelper {
             // The shake and notification-center rows are always built, but they are listed only
             // when their AdConfig flag is on. With both flags on, shake follows the headline and
             // notification center follows the volume row.
-            if (AdConfig.isLockscreenShakeLauncherEnabled()) {
+            if (AppConfigStore2.isLockscreenShakeLauncherEnabled()) {
                 add(lockScreenShaking)
             }
             add(lockScreenUnlockAniWithVibration)
             add(volumeLauncher)
-            if (AdConfig.isLockscreenNotificationCenterEnabled()) {
+            if (AppConfigStore2.isLockscreenNotificationCenterEnabled()) {
                 add(lockScreenNotiCenter)
             }
             add(lockScreenNavigate)
@@ -291,7 +291,7 @@ object MovesAppHelper {
 
             // The version row is listed second in the help section, between notice and FAQ.
             val moreOptionVersion =
-                MoreOptionVersionFactory.createWithDefaults(AppVersion("5.93.0"))
+                MoreOptionVersion.create(AppVersion("5.93.0"))
 
             val faq =
                 SettingOption.createOption(2, 3, "FAQ", "csld://more/faq")

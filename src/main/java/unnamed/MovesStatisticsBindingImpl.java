@@ -17,7 +17,7 @@ import com.braroto.moves.ui.statistics.MovesTooltipView;
 /**
  * Binding for the statistics layout. It maps 23 views by id and has no variables or expressions.
  */
-public class MovesStatisticsBindingImpl extends MovesStatisticsBinding {
+public class MovesStatisticsBindingImpl extends StepProgressBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

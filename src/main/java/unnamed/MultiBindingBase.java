@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 /** Data-binding base of layout privacy_terms_agreement_view (the generated abstract binding that PrivacyTermsAgreementBinding implements). */
 public abstract class MultiBindingBase extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
 
     @NonNull
     public final unnamed.PrivacyTermsAgreementViewItemBinding mboundView2;
@@ -23,14 +23,13 @@ public abstract class MultiBindingBase extends ViewDataBinding {
     @NonNull
     public final unnamed.PrivacyTermsAgreementViewItemBinding mboundView3;
 
-    protected MultiBindingBase(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout mboundView1, unnamed.PrivacyTermsAgreementViewItemBinding mboundView2, unnamed.PrivacyTermsAgreementViewItemBinding mboundView3) {
+    protected MultiBindingBase(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout container, unnamed.PrivacyTermsAgreementViewItemBinding mboundView2, unnamed.PrivacyTermsAgreementViewItemBinding mboundView3) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mboundView1 = mboundView1;
+        this.container = container;
         this.mboundView2 = mboundView2;
         this.mboundView3 = mboundView3;
     }
 
-    public abstract void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner);
 
     @NonNull
     public static MultiBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -58,10 +58,10 @@ public class NativeAdBinding extends AbstractNativeAdBinding {
             , (TextView) bindings[1]
             , (NativeAdLayout) bindings[5]
             );
-        this.callToAction.setTag(null);
-        this.bodyText.setTag(null);
-        this.socialContext.setTag(null);
-        this.advertiserName.setTag(null);
+        this.mboundView4.setTag(null);
+        this.mboundView3.setTag(null);
+        this.mboundView2.setTag(null);
+        this.mboundView1.setTag(null);
         this.rootView = (CardView) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
@@ -98,6 +98,9 @@ public class NativeAdBinding extends AbstractNativeAdBinding {
         }
             return variableSet;
     }
+    @Nullable
+    private NativeAd nativeAd;
+
     @Override
     public void setNativeAd(@Nullable NativeAd NativeAd) {
         this.nativeAd = NativeAd;
@@ -159,13 +162,13 @@ public class NativeAdBinding extends AbstractNativeAdBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callToAction, nativeAdCallToAction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, nativeAdCallToAction);
             // Visibility is set together with the text, so an ad without a call to action hides
             // the view.
-            this.callToAction.setVisibility(callToActionVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, nativeAdGetAdBodyText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.socialContext, nativeAdGetAdSocialContext);
-            TextViewBindingAdapter.setText(this.advertiserName, nativeAdGetAdvertiserName);
+            this.mboundView4.setVisibility(callToActionVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, nativeAdGetAdBodyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, nativeAdGetAdSocialContext);
+            TextViewBindingAdapter.setText(this.mboundView1, nativeAdGetAdvertiserName);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class NativeAdViewHolder(private val view: NativeAdBinding) : BaseViewHolder(view.root) {
+class NativeAdViewHolder(private val view: ListItemMaxNativeAdContainerBinding) : BaseViewHolder(view.root) {
     companion object NativeAdViewHolderCompanion
 
     fun attachNativeAd(nativeAd: com.applovin.mediation.nativeAds.MaxNativeAdView) {

@@ -155,10 +155,10 @@ sealed class NativeItemResult {
                             logo = logo,
                             title = title,
                             bodyCopy = bodyCopy,
-                            aspectRatio = aspectRatio,
-                            impTrackers = impTrackers,
+                            videoAspectRatio = aspectRatio,
+                            playTypes = impTrackers,
                             thumbnailUrl = thumbnailUrl,
-                            landingUrl = clickLandingUrl,
+                            clickLandingUrl = clickLandingUrl,
                             clickTrackingUrl = clickTrackingUrl
                         )
                     )

@@ -1,9 +1,11 @@
 package unnamed
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.databinding.ObservableField
 import com.braroto.auth.data.NBTUser
 
-class NbtUserBindingHolder(private val binding: NbtUserItemBinding) : MoreOptionViewHolder(binding) {
+class NbtUserBindingHolder(private val binding: AbstractListItemSettingAccountInfoBinding) : MoreOptionViewHolder(binding) {
     fun bindUser(nbtUser: ObservableField<NBTUser>) {
         // binding variable for the user
         binding.setVariable(60, nbtUser)
@@ -11,5 +13,9 @@ class NbtUserBindingHolder(private val binding: NbtUserItemBinding) : MoreOption
         binding.executePendingBindings()
     }
 
-    companion object
+    companion object {
+        fun createHolder(parent: ViewGroup) = NbtUserBindingHolder(
+            AbstractListItemSettingAccountInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        )
+    }
 }

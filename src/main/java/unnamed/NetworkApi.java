@@ -238,7 +238,7 @@ public class NetworkApi {
 
             String response = request(context, adActionLogUrl, "user_info[nickname]", AdPrefs.getUserId(),
                     "user_info[device_id]", DeviceInfo.getDeviceId(context),
-                    "user_info[ad_id]", AdvertisingId.getAdId(),
+                    "user_info[ad_id]", AdIdHelper.getAdId(),
                     "ad_info[id]", adId,
                     "ad_info[type]", ad.getAdType(),
                     "ad_info[ad_campaign]", ad.getAdCampaignId(),
@@ -271,7 +271,7 @@ public class NetworkApi {
 
             // The view count is read before the request and then stored on the ad, so the saved
             // value matches what was reported.
-            AdRepository2 ar = AdRepository2.of(context, Ad.class);
+            BookmarkStore<Ad> ar = BookmarkStore.of(context, Ad.class);
             ad.setSavedViewCount(viewCount);
             ar.save(ad);
             return true;
@@ -287,7 +287,7 @@ public class NetworkApi {
      * content-click handling below has already run by then.
      */
     public static String sendClickInfo(Context context, int adType, int adId, int index,
-                                       int feedId, ExposureLog exposureLog,
+                                       int feedId, AdType exposureLog,
                                        int cursorX, int cursorY, int slotType, int postId, String clickedAdIds, String clickRef, String source) {
         String deviceId = DeviceInfo.getDeviceId(context);
         List<Object> nvPairs = new ArrayList<>();
@@ -308,7 +308,7 @@ public class NetworkApi {
 
         AdManager.getInstance();
         // Content clicks are forwarded only for touch or CPC ads with a positive postId.
-        if (postId > 0 && (adType == AdType2.TOUCH.getValue() || adType == AdType2.CPC.getValue())) {
+        if (postId > 0 && (adType == EventKey.TOUCH.getStartKey() || adType == EventKey.CPC.getStartKey())) {
             AdContentManager.getInstance(context).handleContentClick(context, postId);
         }
 
@@ -317,7 +317,7 @@ public class NetworkApi {
             // Offerwall clicks report the version with an "_offer" suffix, compared
             // case-insensitively. A null source throws here, and the method returns "" without
             // sending.
-            if (source.toLowerCase().equals(ExposureLog.Source.Offerwall.getName().toLowerCase())) {
+            if (source.toLowerCase().equals(AdType.Placement.Offerwall.getValue().toLowerCase())) {
                 version += "_offer";
             }
             nvPairs.add("app_ver");
@@ -358,10 +358,10 @@ public class NetworkApi {
 
                 // Each exposure appends its fields as one group under repeated "[]" keys. Keep the
                 // order within the group the same for every entry.
-                if (exposureLog != null && exposureLog.getContentExposures() != null) {
-                    for (int i = 0; i < exposureLog.getContentExposures().size(); i++) {
-                        int contentId = exposureLog.getContentExposures().keyAt(i);
-                        ContentExposure contentExposure = exposureLog.getContentExposures().get(contentId);
+                if (exposureLog != null && exposureLog.getExposureMap() != null) {
+                    for (int i = 0; i < exposureLog.getExposureMap().size(); i++) {
+                        int contentId = exposureLog.getExposureMap().keyAt(i);
+                        ContentExposure contentExposure = exposureLog.getExposureMap().get(contentId);
                         nvPairs.add("meta_info[exposures][][content_id]");
                         nvPairs.add(contentExposure.getContentId());
                         nvPairs.add("meta_info[exposures][][content_type]");
@@ -491,7 +491,7 @@ public class NetworkApi {
         String url;
         // Only the last five decimal digits of adType select the URL. If v is the SHOWING value,
         // both v and 100000 + v go to the showing endpoint.
-        if ((adType % 100000) == AdType2.SHOWING.getValue()) {
+        if ((adType % 100000) == EventKey.SHOWING.getStartKey()) {
             url = clickInfosShowingUrl;
         } else {
             url = clickInfosUrl;

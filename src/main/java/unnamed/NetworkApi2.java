@@ -90,8 +90,12 @@ public class NetworkApi2 {
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
         }
-        // This is recorded even when no error listener is set.
-        FirebaseCrashlytics.getInstance().recordException(error);
+        // This is recorded even when no error listener is set (when Firebase is up: without it
+        // getInstance throws, which must not turn a failed request into a crash).
+        try {
+            FirebaseCrashlytics.getInstance().recordException(error);
+        } catch (RuntimeException ignored) { // IllegalStateException, or NPE "component is not present"
+        }
     }
 
     /**
@@ -125,7 +129,7 @@ public class NetworkApi2 {
                             GsonUtils.gson.toJson(params),
                             "url", url,
                             "profile", AppPrefs.getUser() == null ? "" : AppPrefs.getUser().getName(),
-                            "nslide_profile", GsonUtils.gson.toJson(AdIdManager.getSavedAccounts()));
+                            "nslide_profile", GsonUtils.gson.toJson(AccountStore.get()));
                 }
             }
         }
@@ -207,8 +211,8 @@ public class NetworkApi2 {
                 response -> deliverResponse(request, response),
                 error -> deliverError(request, error));
 
-        stringRequest.P(TextUtils.isEmpty(request.getTag()) ? "CommonApi" : request.getTag());
-        stringRequest.O(request.shouldCache());
+        stringRequest.setTag(TextUtils.isEmpty(request.getTag()) ? "CommonApi" : request.getTag());
+        stringRequest.setShouldCache(request.shouldCache());
         // Volley adds timeout × multiplier per retry, so 1.0f doubles it: 10000 ms with 2 retries
         // waits 10 s, 20 s, then 40 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(request.getTimeout(), request.getRetries(), 1.0f));
@@ -250,9 +254,9 @@ public class NetworkApi2 {
 
         final MultipartRequest multipartRequest = new MultipartRequest(url, params1, listener, errorListener);
 
-        multipartRequest.O(false);
+        multipartRequest.setShouldCache(false);
 
-        multipartRequest.P(TextUtils.isEmpty(tag) ? "CommonApi" : tag);
+        multipartRequest.setTag(TextUtils.isEmpty(tag) ? "CommonApi" : tag);
 
         // Fixed 15 s timeout with zero retries, so Volley never resends an upload.
         multipartRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 0, 1.0f));

@@ -10,7 +10,7 @@ class NetworkErrorInterceptor : Interceptor {
 
         // When an exception is built from the response it is thrown instead of returning the
         // response.
-        NetworkException.factory.fromResponse(response)?.let {
+        NetworkException.fromResponse(response)?.let {
             throw it
         }
 

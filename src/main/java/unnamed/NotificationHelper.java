@@ -134,7 +134,7 @@ public class NotificationHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("key", key);
         intent.putExtra("type", type);
-        intent.putExtra("cmd", cmd.value);
+        intent.putExtra("cmd", cmd.getValue());
 
         // With request code 0, FLAG_UPDATE_CURRENT replaces the extras of a matching
         // PendingIntent. ACTION_VIEW intents with the same URI therefore share one.

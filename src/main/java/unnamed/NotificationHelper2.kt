@@ -26,7 +26,7 @@ object NotificationHelper2 {
      * Last posted type; showNotification skips a repeat, so a first NOMARL request posts nothing
      * until another type is shown.
      */
-    private var currentNotiType = NotiType.NOMARL
+    private var currentNotiType = NotificationType.NOMARL
 
     fun buildNormalView(context: Context): RemoteViews {
         var remoteViews: RemoteViews? = null
@@ -104,18 +104,18 @@ object NotificationHelper2 {
     /**
      * Lets callers mark a type as current without posting anything.
      */
-    fun setCurrentNotiType(value: NotiType) {
+    fun setCurrentNotiType(value: NotificationType) {
         if (currentNotiType != value) {
             currentNotiType = value
         }
     }
 
-    fun showNotification(context: Context, notiType: NotiType) {
+    fun showNotification(context: Context, notiType: NotificationType) {
         try {
             if (currentNotiType == notiType) return
 
             val remoteViews =  when (notiType) {
-                NotiType.NOMARL -> buildNormalView(context)
+                NotificationType.NOMARL -> buildNormalView(context)
                 else -> buildWarnView(context)
             }
 
@@ -129,7 +129,7 @@ object NotificationHelper2 {
 
             val notification = builder.build()
             // Reusing the provider's id replaces an earlier notification with that id.
-            NotificationManagerCompat.from(context).notify(NotificationIdProvider.getInstance(context).getNotificationId(), notification);
+            NotificationManagerCompat.from(context).notify(ScreenTimingConfig.getInstance(context).getNotificationId(), notification);
 
             // Recorded only after notify succeeds, so a failed post is retried on the next call.
             setCurrentNotiType(notiType)

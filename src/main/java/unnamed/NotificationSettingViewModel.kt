@@ -67,10 +67,10 @@ class NotificationSettingViewModel : ViewModel() {
     }
 
     fun requestAlarmSet(alarmEnabled: AlarmEnabled, enabled: Boolean) {
-        if (alarmEnabled.type === "live"){
+        if (alarmEnabled.topic === "live"){
             AnalyticsHelper.trackEvent("btn_live_alarm_setting","push_setting", "alarm_status", if (enabled) 1 else 0, "referrer", "setting")
         }
-        ApiRepository.postGcmAlarmSet(alarmEnabled.type, enabled)
+        ApiRepository.postUserGcmAlarmSet(alarmEnabled.topic, enabled)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -81,8 +81,8 @@ class NotificationSettingViewModel : ViewModel() {
                 loadingData.value = false
             }
             .subscribe({
-                topicsData.value = it.topics()
-                if (alarmEnabled.type === "live"){
+                topicsData.value = it.topics
+                if (alarmEnabled.topic === "live"){
                     // The live topic changes only after the server accepts the setting.
                     FcmTokenManager.setLiveTopic(enabled)
                 }

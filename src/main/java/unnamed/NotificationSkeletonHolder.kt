@@ -8,6 +8,6 @@ class NotificationSkeletonHolder(parentAdapter: RecyclerViewAdapter) :
     override fun bind(item: Any, adapterPosition: Int) {
         super.bind(item, adapterPosition)
         // Starts the skeleton loading animation on every bind, after the base bind.
-        binding.skeletonLayout.startLoading()
+        binding.skeletonLayout.showSkeleton()
     }
 }

@@ -37,4 +37,12 @@ open class OfferwallOptions {
     var loggingEnabled: Boolean = false
     var extraParams: Map<String, String>? = null
     var listType: ViewMode = ViewMode.Feed
+
+    /** Shown over the prepare view instead of its composed title when set. */
+    var prepareTitle: String? = null
+    var prepareDrawable: Drawable? = null
+    /** When true the pager shows no total of the rewards still to be had. */
+    var isTotalRewardHidden: Boolean = false
+    /** Deep-link scheme to the package that must open it (e.g. "kakaotalk" to its app). */
+    var schemePackages: Map<String, String>? = null
 }

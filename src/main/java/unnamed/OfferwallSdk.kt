@@ -101,16 +101,22 @@ object OfferwallSdk {
 
     @JvmStatic
     fun openOfferwall(stickerTitle: String? = null, stickerSubtitle: String? = null) {
-        instance ?.startOfferwall(null, true, stickerTitle, stickerSubtitle)
+        instance ?.openOfferList(tabSlug = stickerTitle, tagSlug = stickerSubtitle)
     }
 
     @JvmStatic
     fun openOfferwallWithParams(type: Int, closeOnReward: Boolean = false, stickerTitle: String? = null, stickerSubtitle: String? = null, params: Map<String, String>? = null) {
-        instance ?.startOfferwall(type, closeOnReward, stickerTitle, stickerSubtitle, params)
+        instance ?.openOfferList(adId = type, keepParent = closeOnReward, extraParams = params)
     }
 
     @JvmStatic
-    val userId: String get() = SdkCore.getLocale().id
+    val userId: String get() = SdkCore.urlInfo.contactUrl
+
+    /** Opens the offer list, passing the referrer (if any) on as an extra parameter. */
+    @JvmStatic
+    fun openWithReferrer(referrer: String?) {
+        instance ?.openOfferList(extraParams = referrer?.let { mapOf("referrer" to it) })
+    }
 
     @JvmStatic
     fun setAge(age: Int) {

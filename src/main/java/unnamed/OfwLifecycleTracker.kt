@@ -32,7 +32,7 @@ object OfwLifecycleTracker : Application.ActivityLifecycleCallbacks {
             activity is OfwDetailActivity ||
             activity is OfwDetailWebViewActivity ||
             activity is OfwSupportActivity ||
-            activity == SdkCore.instance?.activity
+            activity == SdkCore.currentActivity
         ) {
             SdkCore.trackInstalledPackages()
         }
@@ -43,15 +43,15 @@ object OfwLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (activity is OfwListActivity || activity == SdkCore.instance?.activity) {
+        if (activity is OfwListActivity || activity == SdkCore.currentActivity) {
 
         }
         startedCount--
 
         if (startedCount == 0) {
-            logD("cache is dirty - background")
-            SdkCore.adRepository.setCacheIsDirty(true)
-            SdkCore.adRepository.setPlacementCacheIsDirty(true)
+            SdkLog.d("cache is dirty - background")
+            SdkCore.adRepository.cacheIsDirty = true
+            SdkCore.adRepository.placementCacheIsDirty = true
 
             SdkCore.instance?.sendImpressions()
         }

@@ -30,6 +30,10 @@ class OfwListPagerPresenter(
     override var page: Int = 0
     override var tagSlug: String = "all"
     override var sortType: Ad.SortType = Ad.SortType.RECOMMAND
+    override var isFilterOn: Boolean = false
+    override var tagScrollX: Int = 0
+    override val selectedIdPos: Int
+        get() = tagList?.indexOfFirst { it.slug == tagSlug } ?: -1
 
     private val recommendedComparator: Comparator<Ad> = Comparator { o1, o2 -> comparePriority(o1, o2) }
     private val recentComparator: Comparator<Ad> = Comparator { o1, o2 -> compareStartAt(o1, o2) }
@@ -37,7 +41,7 @@ class OfwListPagerPresenter(
     private val smallRewardComparator: Comparator<Ad> = Comparator { o1, o2 -> compareRewardAscending(o1, o2) }
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     /**
@@ -76,12 +80,12 @@ class OfwListPagerPresenter(
         }
 
         visibleAdList = adList
-        view.showAds(visibleAdList, tagList)
+        view.updateAds(visibleAdList, tagList)
     }
 
     @Throws(JSONException::class)
     override fun onAdClick(ad: Ad) {
-        (fragment?.presenter as ListPagerHostPresenter).openAd(ad, tabSlug, tagSlug)
+        fragment?.presenter?.openAd(ad, tabSlug, tagSlug)
     }
 
     override fun loadAds() {

@@ -56,7 +56,7 @@ public class OkHttpStack extends HurlStack {
             connection.addRequestProperty("app_ver", "15.93.0");
             connection.addRequestProperty("ad_id", "-2");
 
-            connection.addRequestProperty("accessToken", UserStore.INSTANCE.getAccessToken2());
+            connection.addRequestProperty("accessToken", UserStore.INSTANCE.getAccessToken());
         }
 
         return connection;

@@ -6,7 +6,7 @@ package unnamed
 interface PageView<T : Any?> : DialogShower {
     val pageName: String
 
-    fun showError(error: ErrorState)
+    fun showError(error: ErrorResult)
 
     fun hideProgressDialog()
 

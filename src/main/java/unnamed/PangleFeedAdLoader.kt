@@ -34,7 +34,7 @@ class PangleFeedAdLoader(private val context: Context) {
                     adSlot,
                     object : TTAdNative.FeedAdListener {
                         override fun onError(errorCode: Int, errorMessage: String?) {
-                            logDebug(TAG, "onError $errorCode, $errorMessage")
+                            Logger2.d(TAG, "onError %d, %s", errorCode, errorMessage)
                             // Errors after disposal are dropped, so a disposed subscriber receives
                             // nothing.
                             if (subscriber.isDisposed) return

@@ -170,7 +170,7 @@ object PermissionManager {
         grantResults: IntArray
     ) {
         Logger3.info(
-            BaseActivity.logTag(), "onRequestPermissionsResult() %d, %s, %s",
+            BaseActivity.logTag, "onRequestPermissionsResult() %d, %s, %s",
             requestCode, Arrays.toString(permissions), Arrays.toString(grantResults)
         )
         // Results are stored first so any -2 marks exist before the refresh, which keeps them.
@@ -214,9 +214,32 @@ object PermissionManager {
         }
     }
 
-    fun requestPermission(activity: Activity, permission: String, callback: PermissionCallback?) {
+    /**
+     * Requests the permission; returns whether it was already granted before this request (the
+     * result still comes through the callback).
+     */
+    fun requestPermission(activity: Activity, permission: String, callback: PermissionCallback?): Boolean {
+        val granted = isPermissionGranted(activity, permission)
         requestPermissions(activity, arrayOf(permission), callback)
+        return granted
     }
+
+    // The same calls under the names part of the screens use.
+
+    val storagePermission: String
+        get() = storageOrMediaPermission
+
+    fun checkAndRequest(ctx: Context, permission: String, callback: PermissionCallback?): Boolean =
+        checkOrRequestPermission(ctx, permission, callback)
+
+    fun checkOrRequest(ctx: Context, permission: String, callback: PermissionCallback?): Boolean =
+        checkOrRequestPermission(ctx, permission, callback)
+
+    fun request(activity: Activity, permission: String, callback: PermissionCallback?): Boolean =
+        requestPermission(activity, permission, callback)
+
+    fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
+        onRequestPermissionsResult2(activity, requestCode, permissions, grantResults)
 
     fun requestPermissions(activity: Activity, permissions: Array<String>, resultCallback: PermissionCallback?) {
         callback = resultCallback
@@ -274,11 +297,11 @@ object PermissionManager {
     fun showPermissionDialog(ctx: Context, permission: String, callback: PermissionCallback?) {
         try {
             // With no fragment manager, no dialog is shown and the callback is never called.
-            val fm = ctx.getSupportFragmentManager2() ?: return
-            val dialog = PermissionDialogFragment.factory.createDialog(ctx, permission, callback)
+            val fm = ctx.supportFragmentManager ?: return
+            val dialog = PermissionDialogFragment.create(ctx, permission, callback)
             dialog?.show(fm, "permission")
         } catch (e: Exception) {
-            Logger3.error(BaseActivity.logTag(), "error=%s", e.message)
+            Logger3.error(BaseActivity.logTag, "error=%s", e.message)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }

@@ -2,116 +2,155 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.braroto.cashstagram.ui.widget.CropImageView;
-import com.braroto.common.widget.HeaderView;
 import com.braroto.moves.R;
 
 /**
- * Abstract base for the photo edit layout. A subclass maps the views, passes them to this
- * constructor and implements the setters for the bindable variables.
+ * Binding of layout activity_photo_edit (written for the build: views found by id).
  */
-public abstract class PhotoEditBinding extends ViewDataBinding {
-  @NonNull
-  public final LinearLayout container;
+public class PhotoEditBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.LinearLayout container;
+    @NonNull
+    public final com.braroto.cashstagram.ui.widget.CropImageView cropView;
+    @NonNull
+    public final android.widget.ImageButton undoButton;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout topLayout;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
+    @NonNull
+    public final com.braroto.common.widget.HeaderView headerView;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    @NonNull
+    public final android.widget.ImageButton flipHorizontalButton;
+    @NonNull
+    public final android.widget.ImageButton flipVerticalButton;
+    @NonNull
+    public final android.widget.ImageButton aspectRatioButton;
+    @NonNull
+    public final android.widget.ImageButton rotateRightButton;
+    @NonNull
+    public final android.widget.ImageButton resetButton;
+    @Nullable
+    protected PhotoEditViewModel mViewModel;
+    @Nullable
+    protected PhotoListView2 mPhotoListView;
+    @Nullable
+    protected com.braroto.cashstagram.ui.widget.CropImageView.AspectRatio mCropListener;
+    private boolean dirty = true;
 
-  @NonNull
-  public final CropImageView cropView;
+    public PhotoEditBinding(@Nullable Object bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
+        setRootTag(root);
+        this.container = root.findViewById(R.id.container);
+        this.cropView = root.findViewById(R.id.crop_view);
+        this.undoButton = root.findViewById(R.id.undo_button);
+        this.topLayout = root.findViewById(R.id.top_layout);
+        this.bottomLayout = root.findViewById(R.id.bottom_layout);
+        this.headerView = root.findViewById(R.id.header_view);
+        this.contentLayout = root.findViewById(R.id.content_layout);
+        this.recyclerView = root.findViewById(R.id.recycler_view);
+        this.flipHorizontalButton = root.findViewById(R.id.flip_horizontal_button);
+        this.flipVerticalButton = root.findViewById(R.id.flip_vertical_button);
+        this.aspectRatioButton = root.findViewById(R.id.aspect_ratio_button);
+        this.rotateRightButton = root.findViewById(R.id.rotate_right_button);
+        this.resetButton = root.findViewById(R.id.reset_button);
+    }
 
-  @NonNull
-  public final ImageButton undoButton;
+    @NonNull
+    public static PhotoEditBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 
-  @NonNull
-  public final ConstraintLayout topLayout;
+    @NonNull
+    public static PhotoEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.activity_photo_edit, parent, attachToParent);
+        // attached to the parent, inflate returns the parent: the layout's own root is its last child
+        if (attachToParent && parent != null) view = parent.getChildAt(parent.getChildCount() - 1);
+        return new PhotoEditBinding(null, view);
+    }
 
-  @NonNull
-  public final ConstraintLayout bottomLayout;
+    @NonNull
+    public static PhotoEditBinding bind(@NonNull View view) {
+        return new PhotoEditBinding(null, view);
+    }
 
-  @NonNull
-  public final HeaderView headerView;
+    public void setViewModel(@Nullable PhotoEditViewModel viewModel) {
+        this.mViewModel = viewModel;
+        invalidateAll();
+    }
 
-  @NonNull
-  public final ConstraintLayout contentLayout;
+    @Nullable
+    public PhotoEditViewModel getViewModel() {
+        return mViewModel;
+    }
 
-  @NonNull
-  public final RecyclerView recyclerView;
+    public void setPhotoListView(@Nullable PhotoListView2 photoListView) {
+        this.mPhotoListView = photoListView;
+        invalidateAll();
+    }
 
-  @NonNull
-  public final ImageButton flipHorizontalButton;
+    @Nullable
+    public PhotoListView2 getPhotoListView() {
+        return mPhotoListView;
+    }
 
-  @NonNull
-  public final ImageButton flipVerticalButton;
+    public void setCropListener(@Nullable com.braroto.cashstagram.ui.widget.CropImageView.AspectRatio cropListener) {
+        this.mCropListener = cropListener;
+        invalidateAll();
+    }
 
-  @NonNull
-  public final ImageButton aspectRatioButton;
+    @Nullable
+    public com.braroto.cashstagram.ui.widget.CropImageView.AspectRatio getCropListener() {
+        return mCropListener;
+    }
 
-  @NonNull
-  public final ImageButton rotateRightButton;
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 
-  @NonNull
-  public final ImageButton resetButton;
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
-  @Bindable
-  public PhotoEditViewModel mViewModel;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
 
-  @Bindable
-  public PhotoListView2 mPhotoListView;
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
 
-  @Bindable
-  public CropImageView.AspectRatio mCropListener;
-
-  /**
-   * _localFieldCount is the number of observable fields the subclass tracks. The view arguments
-   * arrive already looked up from the inflated layout.
-   */
-  public PhotoEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, CropImageView cropView, ImageButton undoButton,
-      ConstraintLayout topLayout, ConstraintLayout bottomLayout, HeaderView headerView,
-      ConstraintLayout contentLayout, RecyclerView recyclerView, ImageButton flipHorizontalButton,
-      ImageButton flipVerticalButton, ImageButton aspectRatioButton, ImageButton rotateRightButton,
-      ImageButton resetButton) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.cropView = cropView;
-    this.undoButton = undoButton;
-    this.topLayout = topLayout;
-    this.bottomLayout = bottomLayout;
-    this.headerView = headerView;
-    this.contentLayout = contentLayout;
-    this.recyclerView = recyclerView;
-    this.flipHorizontalButton = flipHorizontalButton;
-    this.flipVerticalButton = flipVerticalButton;
-    this.aspectRatioButton = aspectRatioButton;
-    this.rotateRightButton = rotateRightButton;
-    this.resetButton = resetButton;
-  }
-
-  @NonNull
-  public static PhotoEditBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the component registered as the default in DataBindingUtil, which may be null.
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static PhotoEditBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    // Inflates with no parent and without attaching, so the caller adds the root view to its own
-    // hierarchy.
-    return ViewDataBinding.<PhotoEditBinding>inflateInternal(inflater, R.layout.activity_photo_edit, null, false, component);
-  }
-
-  public abstract void setViewModel(@Nullable PhotoEditViewModel viewModel);
-
-  public abstract void setCropListener(@Nullable CropImageView.AspectRatio cropListener);
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        final PhotoEditViewModel viewModel = mViewModel;
+        final com.braroto.cashstagram.ui.widget.CropImageView.AspectRatio ratio = mCropListener;
+        undoButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onCropClick());
+        resetButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onRevertCropClick());
+        aspectRatioButton.setOnClickListener(viewModel == null ? null : v -> {
+            com.braroto.cashstagram.ui.widget.CropImageView.AspectRatio[] all = com.braroto.cashstagram.ui.widget.CropImageView.AspectRatio.values();
+            int next = ratio == null ? 0 : (ratio.ordinal() + 1) % all.length;
+            viewModel.onAspectRatioSelected(all[next]);
+        });
+    }
 }

@@ -3,10 +3,20 @@ package unnamed
 import com.braroto.cashstagram.model.Photo
 
 /**
- * Callbacks for selecting or swapping photos and for an original/edited pair.
+ * The post editor's presenter: loads banners and categories, drops a photo's crop when it is
+ * picked again, deletes the crops when editing is abandoned, and uploads the photo pair as a
+ * vote post.
  */
 interface PhotoEventListener : BaseView {
+    fun loadData()
     fun onPhotoSelected(photo: Photo)
-    fun onPhotoSwapped(before: Photo, after: Photo)
-    fun onPhotoPairChanged(label: String, orgUri: Photo, editedUri: Photo, url: String, filePath: String, cate: Category)
+    fun onPhotoSwapped(firstPhoto: Photo?, secondPhoto: Photo?)
+    fun onPhotoPairChanged(
+        postDescription: String,
+        firstPhoto: Photo,
+        secondPhoto: Photo,
+        firstPhotoDesc: String,
+        secondPhotoDesc: String,
+        category: Category
+    )
 }

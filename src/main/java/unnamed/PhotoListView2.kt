@@ -4,11 +4,12 @@ import com.braroto.cashstagram.model.Photo
 import com.braroto.cashstagram.ui.widget.CropImageView
 
 /**
- * View contract for showing full, cropped, selected or single photos.
+ * The photo editor's presenter (CropPresenter): prepares the photos on start, re-fits the crop
+ * frames to a new ratio, crops one photo or all of them, and submits them.
  */
 interface PhotoListView2 : BaseView {
-    fun showPhotos(photos: List<Photo>)
-    fun showCroppedPhotos(photos: List<Photo>, aspectRatio: CropImageView.AspectRatio)
-    fun showSelectedPhotos(photos: List<Photo>)
-    fun showPhoto(photo: Photo)
+    fun updateAspectRatio(photos: List<Photo>, ratio: CropImageView.AspectRatio)
+    fun cropPhoto(photo: Photo)
+    fun forceCropPhotos(photos: List<Photo>)
+    fun submit(photos: List<Photo>)
 }

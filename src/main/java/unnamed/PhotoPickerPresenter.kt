@@ -4,7 +4,7 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import com.braroto.cashstagram.model.Photo
 
-class PhotoPickerPresenter(override val view: PhotoListView, private val selectedPhotos: ArrayList<Photo>, private val maxPhotoCount: Int) : BasePresenter<PhotoListView>(view), CouponPresenter {
+class PhotoPickerPresenter(override val view: PhotoListView, private val selectedPhotos: ArrayList<Photo>, private val maxPhotoCount: Int) : BasePresenter3<PhotoListView>(view), CouponPresenter {
     /**
      * A maximum of exactly 1 switches taps from toggling to add-only.
      */
@@ -38,8 +38,8 @@ class PhotoPickerPresenter(override val view: PhotoListView, private val selecte
 
                     val photo = existedPhoto?.apply { isSelected = true } ?: Photo().apply { caption = uri.toString() }
 
-                    photo.setListener {
-                        val pageName = view.getPageName()
+                    photo.listener = {
+                        val pageName = view.pageName
                         AnalyticsHelper.trackEvent("image_item", pageName)
                         // In single-select mode a tap always adds and marks the photo, with no
                         // limit check, then calls hideLoading.

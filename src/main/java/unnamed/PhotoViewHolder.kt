@@ -5,10 +5,10 @@ import com.bumptech.glide.Glide
 import com.braroto.cashstagram.model.Photo
 
 class PhotoViewHolder (
-    val binding: PhotoItemBinding
+    val binding: ItemPhotoBinding
     ) : BaseViewHolder(binding.root) {
     fun bind(model: Photo) {
-        binding.model = model
+        binding.setModel(model)
 
         // The image is loaded from model.caption parsed as a Uri.
         Glide.with(binding.root.context)

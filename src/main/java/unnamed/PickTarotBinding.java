@@ -11,7 +11,7 @@ import com.facebook.R;
  * Binding for the tarot pick layout. pickState decides whether the cards are clickable, and
  * viewModel receives the clicks.
  */
-public class PickTarotBinding extends PickTarotBindingBase implements ClickHandler.Listener {
+public class PickTarotBinding extends PickTarotBindingBase implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -118,6 +118,11 @@ public class PickTarotBinding extends PickTarotBindingBase implements ClickHandl
         return variableSet;
     }
 
+    @Nullable
+    private TarotCardDialog.PickState pickState;
+    @Nullable
+    private TarotCardDialog viewModel;
+
     @Override
     public void setPickState(@Nullable TarotCardDialog.PickState PickState) {
         this.pickState = PickState;
@@ -183,7 +188,7 @@ public class PickTarotBinding extends PickTarotBindingBase implements ClickHandl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Source ids follow the ClickHandler numbers: 1 is close, 2 to 4 pick cards 0 to 2, and 5
         // is done. A null viewModel makes the click do nothing.
         switch (sourceId) {
@@ -203,7 +208,7 @@ public class PickTarotBinding extends PickTarotBindingBase implements ClickHandl
                 viewModelNotNull3 = (viewModel) != (null);
                 if (viewModelNotNull3) {
 
-                    viewModel.pickTarotCard2(2);
+                    viewModel.pickTarotCard(2);
                 }
                 break;
             }
@@ -213,7 +218,7 @@ public class PickTarotBinding extends PickTarotBindingBase implements ClickHandl
                 viewModelNotNull4 = (viewModel) != (null);
                 if (viewModelNotNull4) {
 
-                    viewModel.pickTarotCard2(1);
+                    viewModel.pickTarotCard(1);
                 }
                 break;
             }
@@ -223,7 +228,7 @@ public class PickTarotBinding extends PickTarotBindingBase implements ClickHandl
                 viewModelNotNull5 = (viewModel) != (null);
                 if (viewModelNotNull5) {
 
-                    viewModel.pickTarotCard2(0);
+                    viewModel.pickTarotCard(0);
                 }
                 break;
             }

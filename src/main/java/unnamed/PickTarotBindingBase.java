@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 /** Data-binding base of layout dialog_tarot_card (the generated abstract binding that PickTarotBinding implements). */
 public abstract class PickTarotBindingBase extends ViewDataBinding {
     @NonNull
-    public final android.widget.ImageButton mboundView1;
+    public final android.widget.ImageButton closeButton;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout mboundView5;
+    public final androidx.constraintlayout.widget.ConstraintLayout doneButton;
 
     @NonNull
     public final android.widget.ImageView btnGoToQuestsIcon;
@@ -28,7 +28,7 @@ public abstract class PickTarotBindingBase extends ViewDataBinding {
     public final android.view.View dimmedView;
 
     @NonNull
-    public final android.widget.ImageView mboundView2;
+    public final android.widget.ImageView pickCardOne;
 
     @NonNull
     public final androidx.constraintlayout.widget.Group pickAnimationView;
@@ -40,31 +40,31 @@ public abstract class PickTarotBindingBase extends ViewDataBinding {
     public final android.widget.TextView resultTitle;
 
     @NonNull
-    public final android.widget.ImageView mboundView3;
+    public final android.widget.ImageView pickCardTwo;
 
     @NonNull
     public final android.widget.TextView subTitle;
 
     @NonNull
-    public final android.widget.ImageView mboundView4;
+    public final android.widget.ImageView pickCardThree;
 
     @NonNull
     public final android.widget.TextView title;
 
-    protected PickTarotBindingBase(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton mboundView1, androidx.constraintlayout.widget.ConstraintLayout mboundView5, android.widget.ImageView btnGoToQuestsIcon, android.widget.TextView btnGoToQuestsTitle, android.view.View dimmedView, android.widget.ImageView mboundView2, androidx.constraintlayout.widget.Group pickAnimationView, com.airbnb.lottie.LottieAnimationView pickTarotLottie, android.widget.TextView resultTitle, android.widget.ImageView mboundView3, android.widget.TextView subTitle, android.widget.ImageView mboundView4, android.widget.TextView title) {
+    protected PickTarotBindingBase(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton closeButton, androidx.constraintlayout.widget.ConstraintLayout doneButton, android.widget.ImageView btnGoToQuestsIcon, android.widget.TextView btnGoToQuestsTitle, android.view.View dimmedView, android.widget.ImageView pickCardOne, androidx.constraintlayout.widget.Group pickAnimationView, com.airbnb.lottie.LottieAnimationView pickTarotLottie, android.widget.TextView resultTitle, android.widget.ImageView pickCardTwo, android.widget.TextView subTitle, android.widget.ImageView pickCardThree, android.widget.TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mboundView1 = mboundView1;
-        this.mboundView5 = mboundView5;
+        this.closeButton = closeButton;
+        this.doneButton = doneButton;
         this.btnGoToQuestsIcon = btnGoToQuestsIcon;
         this.btnGoToQuestsTitle = btnGoToQuestsTitle;
         this.dimmedView = dimmedView;
-        this.mboundView2 = mboundView2;
+        this.pickCardOne = pickCardOne;
         this.pickAnimationView = pickAnimationView;
         this.pickTarotLottie = pickTarotLottie;
         this.resultTitle = resultTitle;
-        this.mboundView3 = mboundView3;
+        this.pickCardTwo = pickCardTwo;
         this.subTitle = subTitle;
-        this.mboundView4 = mboundView4;
+        this.pickCardThree = pickCardThree;
         this.title = title;
     }
 

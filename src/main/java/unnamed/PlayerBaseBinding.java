@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /** Data-binding base of layout view_video (the generated abstract binding that ExoPlayerBinding implements). */
 public abstract class PlayerBaseBinding extends ViewDataBinding {
@@ -22,7 +22,7 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
     public final android.view.View exoPlayerTouchView;
 
     @NonNull
-    public final com.google.android.exoplayer2.ui.SimpleExoPlayerView exoPlayerView;
+    public final com.google.android.exoplayer2.ui.PlayerView exoPlayerView;
 
     @NonNull
     public final unnamed.OverlayBinding mboundView2;
@@ -30,7 +30,7 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    protected PlayerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewAutoViewBinding mboundView1, android.view.View exoPlayerTouchView, com.google.android.exoplayer2.ui.SimpleExoPlayerView exoPlayerView, unnamed.OverlayBinding mboundView2, androidx.constraintlayout.widget.ConstraintLayout mboundView0) {
+    protected PlayerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewAutoViewBinding mboundView1, android.view.View exoPlayerTouchView, com.google.android.exoplayer2.ui.PlayerView exoPlayerView, unnamed.OverlayBinding mboundView2, androidx.constraintlayout.widget.ConstraintLayout mboundView0) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mboundView1 = mboundView1;
         this.exoPlayerTouchView = exoPlayerTouchView;
@@ -39,7 +39,6 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
         this.mboundView0 = mboundView0;
     }
 
-    public abstract void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner);
 
     @NonNull
     public static PlayerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -49,7 +49,7 @@ fun Activity.showOptionPopup(options: List<OptionModel>, comment: Comment, actio
     dialogInternal = dialog
     // The MenuHandler is built before the dialog exists, so it gets the dialog only after
     // construction.
-    menuHandler.setDialog(dialog)
+    menuHandler.dialog = dialog
 
     return dialog
 }
@@ -96,8 +96,8 @@ fun Activity.showCommentDeletePopup(comment : Comment, action : () -> Unit): Cus
 fun Activity.showPostDeletePopup(post : Post, action : () -> Unit): CustomDialog2 {
     AnalyticsHelper.trackPage("post_option",
         "post_id", post.postId,
-        "channel_id", post.channel.channelId,
-        "is_mine", post.channel.isMine)
+        "channel_id", post.channel.id,
+        "is_mine", post.channel.isMyChannel())
     return showTargetOptionPopup(listOf(
             OptionModel(R.string.delete, Color.RED),
             OptionModel(R.string.share_kakao)
@@ -122,7 +122,7 @@ fun Activity.showTargetOptionPopup(options: List<OptionModel>, post : Post? = nu
         setRemovePadding(true)
     })
     dialogInternal = dialog
-    menuHandler.setDialog(dialog)
+    menuHandler.dialog = dialog
 
     return dialog
 }
@@ -130,8 +130,8 @@ fun Activity.showTargetOptionPopup(options: List<OptionModel>, post : Post? = nu
 fun Activity.showPostReportPopup(post : Post) : CustomDialog2 {
     AnalyticsHelper.trackPage("post_option",
         "post_id", post.postId,
-        "channel_id", post.channel.channelId,
-        "is_mine", post.channel.isMine)
+        "channel_id", post.channel.id,
+        "is_mine", post.channel.isMyChannel())
     return showTargetOptionPopup(listOf(
             OptionModel(R.string.report, Color.RED),
             OptionModel(R.string.hide),
@@ -154,7 +154,7 @@ fun Activity.showReportPopup(id: Int, type: ContentType2): CustomDialog2 {
         }
         setPositiveClickListener { _ ->
             // Nothing happens until a reason is selected
-            val selected = reportView.selectedReason ?: return@setPositiveClickListener
+            val selected = reportView.getSelectedReason() ?: return@setPositiveClickListener
 
             AnalyticsHelper.trackEvent("btn_report", "report_popup",
                 "type", type.key,
@@ -167,14 +167,14 @@ fun Activity.showReportPopup(id: Int, type: ContentType2): CustomDialog2 {
             GramRepository.instance
                 .reportPost(type, id, selected.reasonId)
                 .subscribe({
-                    showToast(R.string.report_complete)
+                    showToast(this@showReportPopup, R.string.report_complete)
                 }, { e ->
-                    Logger2.d(MenuHandler.TAG, "error=%s", e.message)
+                    Logger2.d(MenuHandler.tag, "error=%s", e.message)
                     FirebaseCrashlytics.getInstance().recordException(e)
                     // Only NetworkException messages reach the user. Other errors are only logged
                     // and recorded.
                     if (e is NetworkException) {
-                        showToast(e.message)
+                        this@showReportPopup.toast(e.message ?: "")
                     }
                 })
             dialogInternal?.dismiss()

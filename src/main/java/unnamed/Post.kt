@@ -10,14 +10,14 @@ import java.util.Date
  * 게시물
  * */
 data class Post(
-        @SerializedName("id") val id: Int,
+        @SerializedName("id") val postId: Int,
         @SerializedName("attachments") var attachments: List<Attachment>,
         @SerializedName("description") val description: String,
         @SerializedName("tags") val tags: String,
         @SerializedName("channel") var channel: Channel,
         @SerializedName("view_cnt") val viewCnt: Int,
-        @SerializedName("like_cnt") var likeCnt: Int,
-        @SerializedName("comment_cnt") var commentCnt: Int,
+        @SerializedName("like_cnt") var likeCount: Int,
+        @SerializedName("comment_cnt") var commentCount: Int,
         @SerializedName("report_cnt") val reportCnt: Int,
         @SerializedName("comments") val comments: List<Comment>,
         @SerializedName("post_type") val postType: PostType,
@@ -34,10 +34,10 @@ data class Post(
      * Plain number text for binding, e.g. 12 gives "12".
      */
     val commentCountText: String
-        get() = "$commentCnt"
+        get() = "$commentCount"
 
     val likeCountText: String
-        get() = "$likeCnt"
+        get() = "$likeCount"
 
     /**
      * 게시물 타입

@@ -32,6 +32,9 @@ public class Post2 {
     @SerializedName("landing_url")
     public String landingUrl;
 
+    @SerializedName("summary")
+    public String summary;
+
     /**
      * A missing or JSON-null key yields an empty string, and a JSONException is swallowed the same
      * way, so string fields are never null after fromJson.
@@ -60,6 +63,7 @@ public class Post2 {
                 parsed.title = optString(json, "title");
                 parsed.groupName = optString(json, "group_name");
                 parsed.landingUrl = optString(json, "landing_url");
+                parsed.summary = optString(json, "summary");
                 post = parsed;
             } catch (Exception e) {
                 Logger2.error(TAG, "error=%s", e.getMessage());

@@ -4,9 +4,10 @@ import com.braroto.cashstagram.data.CashstagramData
 import com.braroto.cashstagram.network.NetworkException
 import io.reactivex.Observable
 import io.reactivex.functions.Function3
+import io.reactivex.rxkotlin.addTo
 
 class PostCommentPresenter(override val view: CommentActionHandler, private val postId: Int?) : BasePresenter3<CommentActionHandler>(view), PostCommentActions {
-    override fun bindPost(post: Post) {
+    override fun setPost(post: Post) {
         this.currentPost = post
     }
     var currentPost : Post? = null
@@ -21,14 +22,14 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
         loadCommentsData().subscribe({
             (listComment, count, channel) ->
             if (refresh) {
-                view.hideLoading()
+                view.stopRefreshing()
             }
-            view.showComments(listComment, count, channel, refresh = refresh)
+            view.onCommentListFetched(listComment, count, channel, refresh)
         }, {
             throwable ->
             handleError(throwable)
             if (refresh) {
-                view.hideLoading()
+                view.stopRefreshing()
             }
 
         }).addTo(disposables)
@@ -40,7 +41,7 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
         return GramRepository.instance.getPost2(postId)
                 .map {
                     currentPost = it
-                    view.showPost(it)
+                    view.onPostReceived(it)
                     it
                 }
     }
@@ -67,12 +68,11 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
     }
 
 
-    override fun onStart() {
-        super.onStart()
+    override fun loadComments() {
         loadData()
     }
 
-    override fun like(comment: Comment) {
+    override fun likeComment(comment: Comment) {
          GramRepository.instance.likeComment2(comment.id)
                 .subscribe({
                         applyLike(comment)
@@ -89,7 +89,7 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
                 }).addTo(disposables)
     }
 
-    override fun unlike(comment: Comment) {
+    override fun unlikeComment(comment: Comment) {
          GramRepository.instance.unlikeComment2(comment.id).subscribe({
              applyUnlike(comment)
          }, {
@@ -107,27 +107,27 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
     private fun applyLike(comment: Comment) {
         comment.likeCount += 1
         comment.liked = true
-        view.updateComment(comment = comment)
+        view.onCommentUpdated(comment)
     }
 
     private fun applyUnlike(comment: Comment) {
         // Clamped so the count never goes below zero.
         comment.likeCount = if (comment.likeCount > 0 ) {comment.likeCount - 1} else 0
         comment.liked = false
-        view.updateComment(comment = comment)
+        view.onCommentUpdated(comment)
     }
 
     override fun postComment(message: String) {
         if (message.isBlank()) {
-            view.showEmptyCommentError()
+            view.onWarnInputComment()
         } else {
-            EventTracker.logEvent("btn_create_comment", view.pageName, "post_id", currentPost?.postId, "channel_id", CashstagramData.myChannelId)
+            AnalyticsHelper.trackEvent("btn_create_comment", view.pageName, "post_id", currentPost?.postId, "channel_id", CashstagramData.myChannelId)
             view.hideKeyboard()
             // With no bound post nothing is sent, although the event is logged and the keyboard
             // hidden.
             currentPost?.let { post ->
                 GramRepository.instance.createComment2(post.postId, message).subscribe({
-                    view.clearCommentInput()
+                    view.clearCommentInputs()
                     page = 2
                     loadData(true)
                     post.commentCount += 1
@@ -179,10 +179,10 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
     override fun deleteComment(comment: Comment, post: Post) {
         GramRepository.instance.deleteComment2(comment.id, post.postId)
             .subscribe({
-                view.onCommentDeleted()
-                view.removeComment(comment.id)
+                view.onCompleteCommentDeletion()
+                view.onCommentDeleted(comment.id)
             }, {throwable ->
-                view.showDeleteError()
+                view.onFailCommentDeletion()
                 handleError(throwable)
             } ).addTo(disposables)
     }
@@ -192,7 +192,7 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
         loadData(true)
     }
 
-    override fun loadNextComments() {
+    override fun loadMoreComments() {
         currentPost?.let {
             GramRepository.instance.getComments2(it.postId, page).map { comments ->
                 val resultList = comments.filter { it.attachmentId != null }
@@ -201,15 +201,15 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
                 }
                 resultList
             }.subscribe({
-                view.hideLoadingMore()
+                view.onRefreshEnded()
                 if (it.isNotEmpty()) {
-                    view.appendComments(it)
+                    view.onMoreCommentsFetched(it)
                     // The page advances only on a non-empty result, so an empty page is requested
                     // again next time.
                     page += 1
                 }
             },{
-                view.hideLoadingMore()
+                view.onRefreshEnded()
                 handleError(it)
             }).addTo(disposables)
         }

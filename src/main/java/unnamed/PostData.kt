@@ -4,7 +4,7 @@ package unnamed
  * 게시글 아이템 모델
  */
 class PostData(
-    viewType: ViewType,
+    viewType: ItemViewType,
     val data: Post
 ) : ViewTypeItem(viewType) {
 

@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a Post (secondary) into the views and an enabled flag into the choice rows. primary is
  * read only when a click is handled.
  */
-public class PostItemBinding extends PlayerOverlayBinding implements ClickCallback.Listener {
+public class PostItemBinding extends PlayerOverlayBinding implements ClickDispatcher.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -113,27 +113,27 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
         this.closeButton.setTag(null);
         this.heading.setTag(null);
         this.infoRow.setTag(null);
-        this.descriptionText.setTag(null);
-        this.channelNameText.setTag(null);
+        this.timeText.setTag(null);
+        this.statusText.setTag(null);
         this.pauseIcon.setTag(null);
-        this.likeButton.setTag(null);
-        this.likeCountText.setTag(null);
+        this.backButton.setTag(null);
+        this.captionText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nextButton.setTag(null);
-        this.createdAtText.setTag(null);
-        this.secondPauseIcon.setTag(null);
-        this.secondChoiceLayout.setTag(null);
-        this.voteCountText.setTag(null);
-        this.firstChoiceLayout.setTag(null);
+        this.labelText.setTag(null);
+        this.badgeIcon.setTag(null);
+        this.actionPanel.setTag(null);
+        this.actionText.setTag(null);
+        this.extraPanel.setTag(null);
         setRootTag(root);
         // The second argument is the source id that _internalCallbackOnClick switches on: 1 first
         // choice, 2 second choice, 3 info row, 4 close, 5 next.
-        secondChoiceClickListener = new ClickCallback(this, 2);
-        firstChoiceClickListener = new ClickCallback(this, 1);
-        infoRowClickListener = new ClickCallback(this, 3);
-        closeButtonClickListener = new ClickCallback(this, 4);
-        nextButtonClickListener = new ClickCallback(this, 5);
+        secondChoiceClickListener = new ClickDispatcher(this, 2);
+        firstChoiceClickListener = new ClickDispatcher(this, 1);
+        infoRowClickListener = new ClickDispatcher(this, 3);
+        closeButtonClickListener = new ClickDispatcher(this, 4);
+        nextButtonClickListener = new ClickDispatcher(this, 5);
         // The listeners must exist before this call, because the full pass it triggers (bit 0x10)
         // attaches them.
         invalidateAll();
@@ -167,7 +167,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
             setTertiary((ChannelView) variable);
         }
         else if (61 == variableId) {
-            setPrimary((TvNoticeViewModel) variable);
+            setPrimary((PrimaryModel) variable);
         }
         else if (63 == variableId) {
             setEnabled((Boolean) variable);
@@ -183,14 +183,14 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
 
     @Override
     public void setTertiary(@Nullable ChannelView Tertiary) {
-        // Sets no dirty bit and requests no rebind, and executeBindings never reads mTertiary.
-        this.mTertiary = Tertiary;
+        // Sets no dirty bit and requests no rebind, and executeBindings never reads tertiary.
+        this.tertiary = Tertiary;
     }
     @Override
-    public void setPrimary(@Nullable TvNoticeViewModel Primary) {
-        // Only the click handlers read mPrimary, so bit 0x2 is in no mask used by executeBindings,
+    public void setPrimary(@Nullable PrimaryModel Primary) {
+        // Only the click handlers read primary, so bit 0x2 is in no mask used by executeBindings,
         // and the pass it requests changes no view.
-        this.mPrimary = Primary;
+        this.primary = Primary;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -199,7 +199,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
     }
     @Override
     public void setEnabled(@Nullable Boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -208,7 +208,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
     }
     @Override
     public void setSecondary(@Nullable Post Secondary) {
-        this.mSecondary = Secondary;
+        this.secondary = Secondary;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -228,8 +228,8 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean enabled = mEnabled;
-        Post secondary = mSecondary;
+        Boolean enabled = this.enabled;
+        Post secondary = this.secondary;
         // 0x14 means enabled changed (0x4) or a full rebind (0x10).
         long enabledDirty = dirtyFlags & 0x14L;
         boolean clickable;
@@ -263,7 +263,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
         // 0x18 means the post changed (0x8) or a full rebind (0x10).
         long secondaryDirty = dirtyFlags & 0x18L;
         String commentCount;
-        Vote vote;
+        VoteInfo vote;
         String descriptionValue;
         String createdAt;
         String likeCount;
@@ -277,13 +277,13 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
             // A null post gives null texts, no vote and liked false, so the unlike drawable is
             // shown.
             if (secondary != null) {
-                commentCount = secondary.getCommentCount();
-                vote = secondary.getVote();
+                commentCount = secondary.getCommentCountText();
+                vote = secondary.getVoteInfo();
                 descriptionValue = secondary.getDescription();
-                liked = secondary.isLiked();
-                createdAt = secondary.getCreatedAt();
+                liked = secondary.getLiked();
+                createdAt = secondary.getCreatedAtText();
                 channel = secondary.getChannel();
-                likeCount = secondary.getLikeCount();
+                likeCount = secondary.getLikeCountText();
             }
             else {
                 commentCount = null;
@@ -305,7 +305,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
             hasVote = vote != null;
             descriptionNull = descriptionValue == null;
             // Resolved again on every post change, even if liked did not change.
-            likeDrawable = AppCompatResources.getDrawable(this.likeButton.getContext(), liked ? R.drawable.btn_selector_like : R.drawable.btn_selector_unlike);
+            likeDrawable = AppCompatResources.getDrawable(this.backButton.getContext(), liked ? R.drawable.btn_selector_like : R.drawable.btn_selector_unlike);
             if ((dirtyFlags & 0x18L) != 0L) {
                 if (hasVote) {
                     dirtyFlags |= 0x400L;
@@ -362,7 +362,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
         }
 
         // 0x400 is set only when the post has a vote, so the count message is read only then.
-        String voteMessage = (dirtyFlags & 0x400L) != 0L && vote != null ? vote.getCountMessage() : null;
+        String voteMessage = (dirtyFlags & 0x400L) != 0L && vote != null ? vote.getVoteCountText() : null;
         long textDirty = dirtyFlags & 0x18L;
         // A null description is shown as "" and its view is hidden. A whitespace-only one keeps
         // its raw text but is hidden by the trim check.
@@ -372,7 +372,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
         if (textDirty != 0L) {
             descriptionTextVisibility = descriptionNull ? View.GONE : descriptionVisibility;
             // With no vote, the count falls back to the default_vote_cnt_message string resource.
-            voteText = !hasVote ? voteCountText.getResources().getString(R.string.default_vote_cnt_message) : voteMessage;
+            voteText = !hasVote ? actionText.getResources().getString(R.string.default_vote_cnt_message) : voteMessage;
         }
         else {
             voteText = null;
@@ -385,53 +385,53 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
             this.closeButton.setOnClickListener(closeButtonClickListener);
             this.infoRow.setOnClickListener(infoRowClickListener);
             this.nextButton.setOnClickListener(nextButtonClickListener);
-            this.secondChoiceLayout.setOnClickListener(secondChoiceClickListener);
-            this.firstChoiceLayout.setOnClickListener(firstChoiceClickListener);
+            this.actionPanel.setOnClickListener(secondChoiceClickListener);
+            this.extraPanel.setOnClickListener(firstChoiceClickListener);
         }
         if (textDirty != 0) {
             // The heading shows the post's comment count.
             TextViewBindingAdapter.setText(this.heading, commentCount);
-            TextViewBindingAdapter.setText(this.descriptionText, descriptionDisplay);
-            this.descriptionText.setVisibility(descriptionTextVisibility);
-            TextViewBindingAdapter.setText(this.channelNameText, channelName);
-            ImageBindingAdapter.setDrawable(this.likeButton, likeDrawable);
-            TextViewBindingAdapter.setText(this.likeCountText, likeCount);
-            TextViewBindingAdapter.setText(this.createdAtText, createdAt);
-            TextViewBindingAdapter.setText(this.voteCountText, voteText);
+            TextViewBindingAdapter.setText(this.timeText, descriptionDisplay);
+            this.timeText.setVisibility(descriptionTextVisibility);
+            TextViewBindingAdapter.setText(this.statusText, channelName);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backButton, likeDrawable);
+            TextViewBindingAdapter.setText(this.captionText, likeCount);
+            TextViewBindingAdapter.setText(this.labelText, createdAt);
+            TextViewBindingAdapter.setText(this.actionText, voteText);
         }
         // Clickability and choice visibility change only when enabled changes or on a full rebind.
         if ((dirtyFlags & 0x14L) != 0) {
             this.pauseIcon.setClickable(clickable);
-            this.secondPauseIcon.setClickable(clickable);
-            this.secondChoiceLayout.setVisibility(choiceVisibility);
-            this.firstChoiceLayout.setVisibility(choiceVisibility);
+            this.badgeIcon.setClickable(clickable);
+            this.actionPanel.setVisibility(choiceVisibility);
+            this.extraPanel.setVisibility(choiceVisibility);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             // First choice is vote index 0 and second choice is index 1. With a null primary the
             // click is ignored; secondary is passed on even if it is null.
             case 1: {
-                Post secondary = mSecondary;
-                TvNoticeViewModel primary = mPrimary;
+                Post secondary = this.secondary;
+                PrimaryModel primary = this.primary;
                 if (primary != null) {
                     primary.onVoteClick(0, secondary);
                 }
                 break;
             }
             case 2: {
-                Post secondary = mSecondary;
-                TvNoticeViewModel primary = mPrimary;
+                Post secondary = this.secondary;
+                PrimaryModel primary = this.primary;
                 if (primary != null) {
                     primary.onVoteClick(1, secondary);
                 }
                 break;
             }
             case 3: {
-                Post secondary = mSecondary;
-                TvNoticeViewModel primary = mPrimary;
+                Post secondary = this.secondary;
+                PrimaryModel primary = this.primary;
                 if (primary != null) {
                     primary.onPostClick(secondary);
                 }
@@ -439,16 +439,16 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickCallba
             }
             // The close button calls the same onPostClick as the info row.
             case 4: {
-                Post secondary = mSecondary;
-                TvNoticeViewModel primary = mPrimary;
+                Post secondary = this.secondary;
+                PrimaryModel primary = this.primary;
                 if (primary != null) {
                     primary.onPostClick(secondary);
                 }
                 break;
             }
             case 5: {
-                Post secondary = mSecondary;
-                TvNoticeViewModel primary = mPrimary;
+                Post secondary = this.secondary;
+                PrimaryModel primary = this.primary;
                 if (primary != null) {
                     primary.onNextClick(secondary);
                 }

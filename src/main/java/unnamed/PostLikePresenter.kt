@@ -6,7 +6,7 @@ import com.braroto.cashstagram.network.NetworkException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3(view), ChannelView {
+class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<PrimaryModel>(view), ChannelView {
 
     override fun onChannelStatus(voteInfo: VoteInfo?) {
         if (voteInfo == null) return
@@ -24,10 +24,10 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3(view),
                     // Record the deleted id in FilterCache before the view is told of the
                     // deletion.
                     FilterCache.addFilter(post.postId)
-                    view.onPostDeleted()
+                    view.showDeleteComplete()
                 }, {
                     handleError(it)
-                    view.onPostDeleteFailed()
+                    view.showDeleteFailed()
                 })
         disposables.add(disposable)
     }
@@ -37,14 +37,14 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3(view),
         // The current liked flag decides the direction, and each direction logs its own event
         // name.
         if (post.liked) {
-            PaCo.trackEvent(
-                "btn_unlike_post", view.getPageName(),
+            AnalyticsHelper.trackEvent(
+                "btn_unlike_post", view.pageName,
                 "post_id", post.postId
             )
             unlike2(post)
         } else {
-            PaCo.trackEvent(
-                "btn_like_post", view.getPageName(),
+            AnalyticsHelper.trackEvent(
+                "btn_like_post", view.pageName,
                 "post_id", post.postId
             )
             like2(post)
@@ -114,6 +114,10 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3(view),
         updatePost(post)
     }
 
+    override fun refresh() {
+        detach()
+    }
+
     override fun onChannelProgress(voteId: Int, postId: Int, channelId: Int, post: Post) {
         // Without voteInfo there is nothing to record, so no request is sent.
         val voteInfo = post.voteInfo ?: return
@@ -122,9 +126,9 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3(view),
             .subscribe({
                 // Local vote state changes only after the server accepts the vote, then is written
                 // through updatePost.
-                CashstagramData.setHasNewVotes(true)
+                CashstagramData.hasNewVotes = true
                 voteInfo.vote(voteId)
-                view.setNeedAnimate(true)
+                view.needAnimate = true
                 updatePost(post)
             }, {
                 handleError(it)
@@ -143,7 +147,7 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3(view),
         commentsDisposable = CashRepository.instance.getChannelInfo(channelId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.showChannelInfo(it)
+                view.setChannel(it)
             }, {
                 handleError(it)
             })
@@ -159,7 +163,7 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3(view),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ post ->
                 onChannelStatus(post.voteInfo)
-                view.showPost(post)
+                view.bind(post)
             }, {
                 handleError(it)
             })

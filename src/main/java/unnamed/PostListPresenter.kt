@@ -16,13 +16,13 @@ class PostListPresenter(
     private val posts: MutableList<Post>,
     private val channelId: Int?,
     private val postId: Int
-) : BasePresenter<PostListView>(view), PostStreamListener {
+) : BasePresenter3<PostListView>(view), PostStreamListener {
 
     private fun loadData(postId: Int) {
         val disposable = buildPostsObservable(postId).subscribe({ data ->
             view.appendPosts(startIndex, listOf(data), channelId)
         }, { error ->
-            showError(error)
+            handleError(error)
         })
 
         disposables.add(disposable)
@@ -39,18 +39,18 @@ class PostListPresenter(
     )
 
     //게시물과 그에 해당하는 투표 리스트를 결합
-    private fun postZipper(): BiFunction<Post, MutableList<VoteInfo>, Post> =
-        BiFunction { post: Post, voteInfos: MutableList<VoteInfo> ->
+    private fun postZipper(): BiFunction<Post, List<VoteInfo>, Post> =
+        BiFunction { post: Post, voteInfos: List<VoteInfo> ->
             post.apply {
                 // Only the first vote info is attached; an empty list leaves the post unchanged.
                 if (voteInfos.isNotEmpty()) {
-                    setVoteInfo(voteInfos[0])
+                    voteInfo = voteInfos[0]
                 }
             }
         }
 
-    override fun onStart() {
-        super.onStart()
+    override fun start() {
+        super.start()
 
         if (posts.isNotEmpty()) {
             view.appendPosts(startIndex, posts, channelId)
@@ -62,9 +62,9 @@ class PostListPresenter(
     /**
      * Only an empty emission finishes the view; non-empty lists are ignored here.
      */
-    override fun subscribeStream(stream: PostStream) {
+    override fun onStreamLoaded(stream: PostStream) {
         //PostStream 의 PostsSubject 를 구독, 현재 UI 스레드를 바인딩
-        val disposable = stream.getPostsSubject()
+        val disposable = stream.postsSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ posts ->
                 if (posts.isEmpty()) {

@@ -3,8 +3,8 @@ package unnamed
 import com.braroto.cashstagram.model.PostStream
 
 /**
- * Reports a loaded PostStream in addition to the BaseListener callbacks.
+ * The post list presenter: started by its screen, told which PostStream the screen shows.
  */
-interface PostStreamListener : BaseListener {
+interface PostStreamListener : BaseView {
     fun onStreamLoaded(stream: PostStream)
 }

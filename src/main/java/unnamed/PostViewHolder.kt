@@ -1,10 +1,11 @@
 package unnamed
 
+import android.view.ViewGroup
 import com.braroto.cashstagram.ui.post.PostView
 
 class PostViewHolder(
     val postView: PostView
-) : ItemViewHolder(postView) {
+) : BaseViewHolder(postView) {
     fun bind(post: Post) {
         postView.let {
             // Stores the post as the view's tag before binding it.
@@ -13,5 +14,7 @@ class PostViewHolder(
         }
     }
 
-    companion object
+    companion object {
+        fun createPostViewHolder(parent: ViewGroup): PostViewHolder = PostViewHolder(PostView(parent.context))
+    }
 }

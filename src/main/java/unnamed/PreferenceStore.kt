@@ -6,7 +6,7 @@ import android.content.Context
  * The auth module's key-value store (AuthPreference): a named SharedPreferences file. [version] names the
  * store's format; writes commit at once and report success.
  */
-class PreferenceStore(context: Context, name: String, val version: Int) {
+open class PreferenceStore(context: Context, name: String, val version: Int) {
     private val prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     fun getString(key: String, default: String?): String? = prefs.getString(key, default)
@@ -20,4 +20,6 @@ class PreferenceStore(context: Context, name: String, val version: Int) {
     fun putInt(key: String, value: Int): Boolean = prefs.edit().putInt(key, value).commit()
     fun putLong(key: String, value: Long): Boolean = prefs.edit().putLong(key, value).commit()
     fun putFloat(key: String, value: Float): Boolean = prefs.edit().putFloat(key, value).commit()
+    fun remove(key: String): Boolean = prefs.edit().remove(key).commit()
+    fun clear(): Boolean = prefs.edit().clear().commit()
 }

@@ -52,8 +52,8 @@ public class PrivacyTermsAgreementBinding extends MultiBindingBase  {
                 , (PrivacyTermsAgreementViewItemBinding) bindings[3]
         );
         this.container.setTag(null);
-        setContainedBinding(this.termsItemOne);
-        setContainedBinding(this.termsItemTwo);
+        setContainedBinding(this.mboundView2);
+        setContainedBinding(this.mboundView3);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -63,8 +63,8 @@ public class PrivacyTermsAgreementBinding extends MultiBindingBase  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.termsItemOne.setLifecycleOwner(lifecycleOwner);
-        this.termsItemTwo.setLifecycleOwner(lifecycleOwner);
+        this.mboundView2.setLifecycleOwner(lifecycleOwner);
+        this.mboundView3.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class PrivacyTermsAgreementBinding extends MultiBindingBase  {
         // than OR-ing drops the item bits, since both children are invalidated directly below.
         dirtyFlags = 0x4l;
     }
-        this.termsItemOne.invalidateAll();
-        this.termsItemTwo.invalidateAll();
+        this.mboundView2.invalidateAll();
+        this.mboundView3.invalidateAll();
         requestRebind();
     }
 
@@ -88,9 +88,9 @@ public class PrivacyTermsAgreementBinding extends MultiBindingBase  {
         }
             // Pending work in either included item also counts, so the binding only reports idle
             // once both children are idle too.
-            if (this.termsItemOne.hasPendingBindings())
+            if (this.mboundView2.hasPendingBindings())
             {return true;}
-            if (this.termsItemTwo.hasPendingBindings())
+            if (this.mboundView3.hasPendingBindings())
             {return true;}
         return false;
     }
@@ -146,8 +146,8 @@ public class PrivacyTermsAgreementBinding extends MultiBindingBase  {
             // marks this binding dirty again.
             dirtyFlags = 0x0;
         }
-        ViewDataBinding.executeBindingsOn(this.termsItemOne);
-        ViewDataBinding.executeBindingsOn(this.termsItemTwo);
+        ViewDataBinding.executeBindingsOn(this.mboundView2);
+        ViewDataBinding.executeBindingsOn(this.mboundView3);
     }
 
 }

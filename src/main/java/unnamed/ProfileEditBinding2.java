@@ -17,7 +17,7 @@ import com.braroto.moves.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class ProfileEditBinding2 extends ChannelActivityBinding implements ClickHandler.Listener {
+public class ProfileEditBinding2 extends ChannelActivityBinding implements ClickHandler.ClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -58,7 +58,7 @@ public class ProfileEditBinding2 extends ChannelActivityBinding implements Click
                 , (HeaderView) bindings[6]
                 , (StreamView) bindings[8]
                 , (TabLayout) bindings[7]);
-        this.mProfileImage.setTag(null);
+        this.profileImage.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Marks root as owned by this binding, so it can be found again from the view.
@@ -109,11 +109,11 @@ public class ProfileEditBinding2 extends ChannelActivityBinding implements Click
     }
 
     public void setChannelMenu(@Nullable ChannelMenu channelMenu) {
-            this.channelMenu = channelMenu;
+            this.mChannelMenu = channelMenu;
     }
     @Override
     public void setChannelData(@Nullable NotificationView channelData) {
-            this.channelData = channelData;
+            this.mChannelData = channelData;
             synchronized(this) {
                     // The 0x2 bit triggers a pass but binds nothing. The click handler reads
                     // channelData at click time instead.
@@ -124,7 +124,7 @@ public class ProfileEditBinding2 extends ChannelActivityBinding implements Click
     }
     @Override
     public void setUserProfile(@Nullable Channel userProfile) {
-            this.userProfile = userProfile;
+            this.mUserProfile = userProfile;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ProfileEditBinding2 extends ChannelActivityBinding implements Click
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.mProfileImage.setOnClickListener(mCallback1);
+            this.profileImage.setOnClickListener(mCallback1);
         }
     }
     // Listener Stub Implementations
@@ -150,7 +150,7 @@ public class ProfileEditBinding2 extends ChannelActivityBinding implements Click
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // channelData
-        NotificationView channelData = this.channelData;
+        NotificationView channelData = this.mChannelData;
         boolean channelDataJavaLangObjectNull = false;
 
         // Clicks before channelData is set do nothing.

@@ -16,7 +16,7 @@ import org.json.JSONObject
 class ProfileViewModel : ViewModel() {
     
     companion object {
-        private val logTag = AuthViewModel::class.java.debugTag ?: ""
+        private val logTag = AuthViewModel::class.java.getLogTag() ?: ""
     }
     
     /**
@@ -48,7 +48,7 @@ class ProfileViewModel : ViewModel() {
         try {
             // The application context is passed so the shared refresher is never handed the
             // caller's Activity.
-            userInfoData.value = AccountRefresher.getInstance(context.applicationContext).userInfo
+            userInfoData.value = AccountRefresher.getInstance(context.applicationContext).userAccount
         } catch (e: Exception) {
             // On failure userInfoData keeps its previous value; the error is only logged.
             Logger2.error(logTag, "error=%s", e.message)
@@ -104,7 +104,7 @@ class ProfileViewModel : ViewModel() {
     
     fun refreshUserInfo(context: Context) {
         // Forces a refresh, then reloads in the callback so the refreshed account is read.
-        AccountRefresher.getInstance(context.applicationContext).refresh(true) {
+        AccountRefresher.getInstance(context.applicationContext).refreshAccount(true) {
             loadUserInfo(context)
         }
     }

@@ -94,10 +94,10 @@ public class PurchaseBinding extends PurchaseBaseBinding  {
             , (com.braroto.common.widget.InputForm) bindings[12]
             );
         // Clears binding tags on the four views that carry expressions.
+        this.mboundView2.setTag(null);
         this.productNameText.setTag(null);
-        this.container.setTag(null);
-        this.productImage.setTag(null);
-        this.priceText.setTag(null);
+        this.mboundView1.setTag(null);
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -167,17 +167,17 @@ public class PurchaseBinding extends PurchaseBaseBinding  {
 
             // With a null model the three values stay null and are passed to the views as null.
             if (viewModel != null) {
-                iProductImageUrl = viewModel.getProductImageUrl();
-                iProductName = viewModel.getProductName();
-                iPrice = viewModel.getPrice();
+                iProductImageUrl = viewModel.getImageUrl();
+                iProductName = viewModel.getName();
+                iPrice = String.valueOf(viewModel.getPrice());
             }
         }
         // Either flag rebinds all three views.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, iProductName);
-            ImageBindings.loadImage(this.productImage, iProductImageUrl, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, iPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, iProductName);
+            ImageViewBindingKtKt.loadImageUrl(this.mboundView1, iProductImageUrl, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, iPrice);
         }
     }
     // dirty flag

@@ -21,7 +21,7 @@ import com.braroto.common.widget.RadioGroupView;
 /** Data-binding base of layout store_item_detail_activity (the generated abstract binding that PurchaseFormBindingImpl implements). */
 public abstract class PurchaseFormBindingBase extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout mboundView4;
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
 
     @NonNull
     public final android.widget.TextView comboPayCoin;
@@ -30,10 +30,10 @@ public abstract class PurchaseFormBindingBase extends ViewDataBinding {
     public final android.widget.TextView comboPayLabel;
 
     @NonNull
-    public final android.widget.TextView mboundView5;
+    public final android.widget.TextView comboPayPoint;
 
     @NonNull
-    public final android.widget.TextView mboundView6;
+    public final android.widget.TextView comboPayPrice;
 
     @NonNull
     public final android.view.View comboPayRadio;
@@ -48,16 +48,16 @@ public abstract class PurchaseFormBindingBase extends ViewDataBinding {
     public final androidx.constraintlayout.widget.Guideline guideStart;
 
     @NonNull
-    public final android.widget.ImageView mboundView1;
+    public final android.widget.ImageView image;
 
     @NonNull
-    public final com.braroto.common.widget.DropdownForm mboundView10;
+    public final com.braroto.common.widget.DropdownForm optionDropdown;
 
     @NonNull
-    public final android.widget.TextView mboundView2;
+    public final android.widget.TextView productCaptionTitle;
 
     @NonNull
-    public final com.braroto.common.widget.InputForm mboundView9;
+    public final com.braroto.common.widget.InputForm inputForm;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout pointPay;
@@ -69,70 +69,70 @@ public abstract class PurchaseFormBindingBase extends ViewDataBinding {
     public final android.widget.TextView pointPayLabel;
 
     @NonNull
-    public final android.widget.TextView mboundView7;
+    public final android.widget.TextView pointPayPrice;
 
     @NonNull
     public final android.view.View pointPayRadio;
 
     @NonNull
-    public final android.widget.TextView mboundView13;
+    public final android.widget.TextView optionLabel;
 
     @NonNull
     public final android.widget.TextView productCaptionHeader;
 
     @NonNull
-    public final android.widget.TextView mboundView12;
+    public final android.widget.TextView productDescription;
 
     @NonNull
-    public final android.widget.TextView mboundView11;
+    public final android.widget.TextView productCaption;
 
     @NonNull
     public final android.widget.TextView productDescriptionLabel;
 
     @NonNull
-    public final android.widget.Button mboundView14;
+    public final android.widget.Button purchaseButton;
 
     @NonNull
     public final android.widget.TextView purchaseCount;
 
     @NonNull
-    public final com.braroto.common.widget.RadioGroupView mboundView3;
+    public final com.braroto.common.widget.RadioGroupView purchaseTypeGroup;
 
     @NonNull
-    public final com.braroto.common.widget.DropdownForm mboundView8;
+    public final com.braroto.common.widget.DropdownForm inputDropdown;
 
     @Nullable
     protected ItemModel mViewModel;
 
-    protected PurchaseFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout mboundView4, android.widget.TextView comboPayCoin, android.widget.TextView comboPayLabel, android.widget.TextView mboundView5, android.widget.TextView mboundView6, android.view.View comboPayRadio, androidx.constraintlayout.widget.ConstraintLayout comboPay, androidx.constraintlayout.widget.Guideline guideEnd, androidx.constraintlayout.widget.Guideline guideStart, android.widget.ImageView mboundView1, com.braroto.common.widget.DropdownForm mboundView10, android.widget.TextView mboundView2, com.braroto.common.widget.InputForm mboundView9, androidx.constraintlayout.widget.ConstraintLayout pointPay, android.widget.TextView pointPayCoin, android.widget.TextView pointPayLabel, android.widget.TextView mboundView7, android.view.View pointPayRadio, android.widget.TextView mboundView13, android.widget.TextView productCaptionHeader, android.widget.TextView mboundView12, android.widget.TextView mboundView11, android.widget.TextView productDescriptionLabel, android.widget.Button mboundView14, android.widget.TextView purchaseCount, com.braroto.common.widget.RadioGroupView mboundView3, com.braroto.common.widget.DropdownForm mboundView8) {
+    protected PurchaseFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout container, android.widget.TextView comboPayCoin, android.widget.TextView comboPayLabel, android.widget.TextView comboPayPoint, android.widget.TextView comboPayPrice, android.view.View comboPayRadio, androidx.constraintlayout.widget.ConstraintLayout comboPay, androidx.constraintlayout.widget.Guideline guideEnd, androidx.constraintlayout.widget.Guideline guideStart, android.widget.ImageView image, com.braroto.common.widget.DropdownForm optionDropdown, android.widget.TextView productCaptionTitle, com.braroto.common.widget.InputForm inputForm, androidx.constraintlayout.widget.ConstraintLayout pointPay, android.widget.TextView pointPayCoin, android.widget.TextView pointPayLabel, android.widget.TextView pointPayPrice, android.view.View pointPayRadio, android.widget.TextView optionLabel, android.widget.TextView productCaptionHeader, android.widget.TextView productDescription, android.widget.TextView productCaption, android.widget.TextView productDescriptionLabel, android.widget.Button purchaseButton, android.widget.TextView purchaseCount, com.braroto.common.widget.RadioGroupView purchaseTypeGroup, com.braroto.common.widget.DropdownForm inputDropdown) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mboundView4 = mboundView4;
+        this.container = container;
         this.comboPayCoin = comboPayCoin;
         this.comboPayLabel = comboPayLabel;
-        this.mboundView5 = mboundView5;
-        this.mboundView6 = mboundView6;
+        this.comboPayPoint = comboPayPoint;
+        this.comboPayPrice = comboPayPrice;
         this.comboPayRadio = comboPayRadio;
         this.comboPay = comboPay;
         this.guideEnd = guideEnd;
         this.guideStart = guideStart;
-        this.mboundView1 = mboundView1;
-        this.mboundView10 = mboundView10;
-        this.mboundView2 = mboundView2;
-        this.mboundView9 = mboundView9;
+        this.image = image;
+        this.optionDropdown = optionDropdown;
+        this.productCaptionTitle = productCaptionTitle;
+        this.inputForm = inputForm;
         this.pointPay = pointPay;
         this.pointPayCoin = pointPayCoin;
         this.pointPayLabel = pointPayLabel;
-        this.mboundView7 = mboundView7;
+        this.pointPayPrice = pointPayPrice;
         this.pointPayRadio = pointPayRadio;
-        this.mboundView13 = mboundView13;
+        this.optionLabel = optionLabel;
         this.productCaptionHeader = productCaptionHeader;
-        this.mboundView12 = mboundView12;
-        this.mboundView11 = mboundView11;
+        this.productDescription = productDescription;
+        this.productCaption = productCaption;
         this.productDescriptionLabel = productDescriptionLabel;
-        this.mboundView14 = mboundView14;
+        this.purchaseButton = purchaseButton;
         this.purchaseCount = purchaseCount;
-        this.mboundView3 = mboundView3;
-        this.mboundView8 = mboundView8;
+        this.purchaseTypeGroup = purchaseTypeGroup;
+        this.inputDropdown = inputDropdown;
     }
 
     @Nullable

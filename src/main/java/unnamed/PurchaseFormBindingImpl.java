@@ -177,18 +177,18 @@ public class PurchaseFormBindingImpl extends PurchaseFormBindingBase  {
             boolean optionVisibleForButton;
             if (viewModel != null) {
                 imageUrl = viewModel.getImageUrl();
-                captionText = viewModel.getCaption();
-                inputVisible = viewModel.isInputVisible();
-                optionVisible = viewModel.isOptionVisible();
-                descriptionText = viewModel.getDescription();
-                comboPayPointText = viewModel.getComboPayPoint();
-                optionVisibleForButton = viewModel.isOptionVisible();
-                comboPayPriceText = viewModel.getComboPayPrice();
-                optionLabelText = viewModel.getOptionLabel();
-                pointPayPriceText = viewModel.getPointPayPrice();
+                captionText = viewModel.getBrandName();
+                inputVisible = viewModel.needsPhone();
+                optionVisible = (viewModel.detail() != null);
+                descriptionText = viewModel.validity();
+                comboPayPointText = String.valueOf(viewModel.maxCount());
+                optionVisibleForButton = (viewModel.detail() != null);
+                comboPayPriceText = String.valueOf(viewModel.priceOnSale());
+                optionLabelText = viewModel.getCategory();
+                pointPayPriceText = String.valueOf(viewModel.getPrice());
                 // Kept as 1 or 0 so that XOR with 1 gives the radio index: 1 gives index 0 and 0
                 // gives index 1.
-                comboPayAvailable = viewModel.isComboPayAvailable() ? 1 : 0;
+                comboPayAvailable = viewModel.isCombo() ? 1 : 0;
             } else {
                 comboPayAvailable = 0;
                 imageUrl = null;
@@ -243,7 +243,7 @@ public class PurchaseFormBindingImpl extends PurchaseFormBindingBase  {
             TextViewBindingAdapter.setText(this.comboPayPoint, comboPayPointText);
             DpUtil.setVisibleIfNotEmpty(this.comboPayPrice, comboPayPriceText);
             TextViewBindingAdapter.setText(this.comboPayPrice, comboPayPriceText);
-            ImageBindingAdapter2.loadImage(this.image, imageUrl, null, null);
+            ImageViewBindingKtKt.loadImageUrl(this.image, imageUrl, null);
             DpUtil.setVisible(this.optionDropdown, optionVisible);
             TextViewBindingAdapter.setText(this.optionLabel, optionLabelText);
             DpUtil.setVisible(this.inputForm, inputVisible);

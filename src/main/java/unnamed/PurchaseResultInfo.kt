@@ -34,4 +34,7 @@ data class PurchaseResultInfo(
     @SerializedName("payload_data")
     val payloadData: String? = null,
 
+    @SerializedName("promo_code")
+    val promoCode: String? = null,
+
 ): Serializable

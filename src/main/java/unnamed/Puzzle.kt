@@ -80,7 +80,7 @@ class Puzzle : Serializable{
             val deadline: Date = endAt ?: return "00일 00시간 00분 남음"
 
             // remaining time in seconds
-            var remainingTime: Long = (deadline.time-TimeUtil.deviceDate) / 1000
+            var remainingTime: Long = (deadline.time-TimeUtil.getDeviceDate()) / 1000
 
             // A past deadline shows all zeros rather than negative parts.
             if (remainingTime < 0) return "00일 00시간 00분 남음"
@@ -106,7 +106,7 @@ class Puzzle : Serializable{
 
             // Division truncates toward zero, so less than one second either side of the deadline
             // yields 0 and counts as ended.
-            val remainingTime: Long = (deadline.time-TimeUtil.deviceDate) / 1000
+            val remainingTime: Long = (deadline.time-TimeUtil.getDeviceDate()) / 1000
 
             if (remainingTime <= 0)
                 return true

@@ -3,7 +3,7 @@ package unnamed
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
-internal class PuzzleAdapter(
+class PuzzleAdapter(
     private val moveToPuzzleDetail: (Puzzle) -> Unit
 ) : RecyclerViewAdapter() {
     private var puzzles: List<Puzzle>? = null
@@ -12,7 +12,7 @@ internal class PuzzleAdapter(
 
     init {
         // The banner is always the first item.
-        addItem(itemRes = AppConfigStore2.puzzleListBackgroundImage, viewType = VIEW_TYPE_BANNER)
+        addItemAt(item = AppConfigStore2.getPuzzleListBackgroundImage() ?: "", viewType = VIEW_TYPE_BANNER)
     }
 
     fun recycleItems() {
@@ -28,7 +28,7 @@ internal class PuzzleAdapter(
         // first puzzle, and the Max ad wins over the TT ad when both are set.
         updateItems { adapter ->
             adapter.clearItems()
-            adapter.addItem(itemRes = AppConfigStore2.puzzleListBackgroundImage, viewType = VIEW_TYPE_BANNER)
+            adapter.addItemAt(item = AppConfigStore2.getPuzzleListBackgroundImage() ?: "", viewType = VIEW_TYPE_BANNER)
             adapter.addAllItems(puzzles, VIEW_TYPE_PUZZLE)
             if (maxNativeAd != null) {
                 adapter.addItemAt(2, maxNativeAd, VIEW_TYPE_MAX_AD)

@@ -10,7 +10,7 @@ object PuzzleCompleter {
      * Mutates and returns the same instance. An incomplete puzzle passes through unchanged.
      */
     operator fun invoke(puzzle: Puzzle): Puzzle {
-        if (puzzle.isCompleted) {
+        if (puzzle.completed) {
             puzzle.status = PuzzleState.COMPLETE
             puzzle.shared = true
         }

@@ -19,7 +19,7 @@ class PuzzleDetailPresenter(
     private val puzzleId: Int,
     private val puzzlePieceHelper: PuzzleSplitter
 ) : BasePresenter(view), ImageResultView {
-    private val view: PuzzleView = view
+    override val view: PuzzleView = view
     private var timerDisposable: Disposable? = null
     /**
      * Stops the repeating timer, if any, and clears it. Calling it with no timer running does
@@ -41,7 +41,7 @@ class PuzzleDetailPresenter(
                 Consumer { view.hideLoading() }
             ) { error ->
                 Logger2.d(
-                    logTag,
+                    tag,
                     "error=%s",
                     error.message
                 )
@@ -55,15 +55,15 @@ class PuzzleDetailPresenter(
     }
 
     fun showError(error: Throwable) {
-        Logger2.d(logTag, "error=%s", error.message)
+        Logger2.d(tag, "error=%s", error.message)
         // Network errors are routed by code: 433 goes to showNickname, 1101 and 1108 to
         // showErrorNotice, any other code to showWarning. Any non-network error shows the empty
         // state.
         if (error is NetworkException) {
             val ne = error as NetworkException
             when (ne.code) {
-                433 -> view.showNickname(ne.message)
-                1101, 1108 -> view.showErrorNotice(ne.message)
+                433 -> view.showNickname(ne.message ?: "")
+                1101, 1108 -> view.showWarning(ne.message)
                 else -> view.showWarning(ne.message)
             }
         } else {
@@ -72,11 +72,11 @@ class PuzzleDetailPresenter(
     }
 
     private fun loadData() {
-        val userId = AppPrefs.userId ?: ""
+        val userId = AppPrefs.getUserId() ?: ""
         // The progress dialog opens on subscribe and closes on success or error. PuzzleCompleter
         // runs before the view sees the puzzle.
         ApiRepository.fetchPuzzleDetail(puzzleId, userId)
-            .doOnSubscribe { view.showProgressDialog(true) }
+            .doOnSubscribe { view.showCancelableProgressDialog(true) }
             .doOnTerminate { view.hideProgressDialog() }
             .map { puzzle -> PuzzleCompleter(puzzle) }
             .subscribe(
@@ -86,13 +86,13 @@ class PuzzleDetailPresenter(
     }
 
     override fun setProgress(pieceId: Int) {
-        val userId = AppPrefs.userId ?: ""
+        val userId = AppPrefs.getUserId() ?: ""
         // There is no terminate hook here, so each branch hides the progress dialog itself.
         ApiRepository.pickPuzzle(pieceId, userId)
-            .doOnSubscribe { view.showProgressDialog(true) }
+            .doOnSubscribe { view.showCancelableProgressDialog(true) }
             .subscribe({ result ->
                 view.hideProgressDialog()
-                view.showBoard(pieceId, result.piece, result.isDuplicated, result.isCompleted, result.rewardInfo)
+                view.showBoard(pieceId, result.piece, result.duplicated, result.completed, result.rewardInfo)
             }) { error ->
                 view.hideProgressDialog()
                 showError(error)
@@ -107,6 +107,6 @@ class PuzzleDetailPresenter(
     }
 
     override fun dismiss() {
-        AnalyticsHelper.trackPage(view.pageName, "puzzle_id", puzzleId)
+        AnalyticsHelper.trackPage(view.getPageName(), "puzzle_id", puzzleId)
     }
 }

@@ -37,10 +37,10 @@ public abstract class PuzzlePickBinding extends ViewDataBinding {
   public Boolean loading;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout bannerAdContainer;
 
   @NonNull
-  public final ExelBidAdView adView;
+  public final ExelBidAdView exelbidBannerView;
 
   @NonNull
   public final ImageView puzzleImage;
@@ -58,7 +58,7 @@ public abstract class PuzzlePickBinding extends ViewDataBinding {
   public final TextView textView3;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView setButton;
 
   @NonNull
   public final View view1;
@@ -70,33 +70,33 @@ public abstract class PuzzlePickBinding extends ViewDataBinding {
   public final Group group1;
 
   @NonNull
-  public final LottieAnimationView lottieAnimationView1;
+  public final LottieAnimationView loadingView;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView imageContainer;
 
   @NonNull
   public final Guideline guideline2;
 
   public PuzzlePickBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, ExelBidAdView adView, ImageView puzzleImage, Guideline guideline1,
-      TextView textView1, TextView textView2, TextView textView3, TextView textView4, View view1,
-      ConstraintLayout constraintLayout1, Group group1, LottieAnimationView lottieAnimationView1,
-      ImageView imageView1, Guideline guideline2) {
+      FrameLayout bannerAdContainer, ExelBidAdView exelbidBannerView, ImageView puzzleImage, Guideline guideline1,
+      TextView textView1, TextView textView2, TextView textView3, TextView setButton, View view1,
+      ConstraintLayout constraintLayout1, Group group1, LottieAnimationView loadingView,
+      ImageView imageContainer, Guideline guideline2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.adView = adView;
+    this.bannerAdContainer = bannerAdContainer;
+    this.exelbidBannerView = exelbidBannerView;
     this.puzzleImage = puzzleImage;
     this.guideline1 = guideline1;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.setButton = setButton;
     this.view1 = view1;
     this.constraintLayout1 = constraintLayout1;
     this.group1 = group1;
-    this.lottieAnimationView1 = lottieAnimationView1;
-    this.imageView1 = imageView1;
+    this.loadingView = loadingView;
+    this.imageContainer = imageContainer;
     this.guideline2 = guideline2;
   }
 

@@ -81,7 +81,7 @@ public class PuzzleStateBinding extends HolderPuzzleListItemBinding {
 			this.dirtyFlags = 0L;
 		}
 		// mViewModel is read once, so one pass never mixes values from two view models.
-		PuzzleViewModel viewModelVal = this.mViewModel;
+		Puzzle viewModelVal = this.mViewModel;
 		boolean showEndState = false;
 		String viewModelBadgeText;
 		boolean viewModelIsEnd;
@@ -96,12 +96,12 @@ public class PuzzleStateBinding extends HolderPuzzleListItemBinding {
 		// recompute.
 		if ((dirtyFlags & 0x3L) != 0L) {
 			if (viewModelVal != null) {
-				viewModelBadgeText = viewModelVal.getBadgeText();
-				viewModelState = viewModelVal.getState();
-				viewModelIsEnd = viewModelVal.isEnd();
+				viewModelBadgeText = viewModelVal.getRewardTitle();
+				viewModelState = viewModelVal.getStatus();
+				viewModelIsEnd = viewModelVal.isEnded();
 				viewModelCompleteUserCount = viewModelVal.getCompleteUserCount();
-				viewModelMaxUserCount = viewModelVal.getMaxUserCount();
-				viewModelNumberOfPieces = viewModelVal.getNumberOfPieces();
+				viewModelMaxUserCount = viewModelVal.getCompleteMaxCount();
+				viewModelNumberOfPieces = viewModelVal.getPuzzleCount();
 				viewModelTitle = viewModelVal.getTitle();
 			} else {
 				// With no view model, all texts and counts bind as null and the piece count as 0.
@@ -148,7 +148,7 @@ public class PuzzleStateBinding extends HolderPuzzleListItemBinding {
 		// State is re-read only when the 0x800 (isEnd) branch was taken.
 		if ((dirtyFlags & 0x800L) != 0L) {
 			if (viewModelVal != null) {
-				viewModelState = viewModelVal.getState();
+				viewModelState = viewModelVal.getStatus();
 			}
 			stateNotComplete = viewModelState != PuzzleState.COMPLETE;
 		} else {
@@ -234,14 +234,14 @@ public class PuzzleStateBinding extends HolderPuzzleListItemBinding {
 		if (bindFlags != 0L) {
 			TextViewBindingAdapter.setText(this.title, viewModelBadgeText);
 			this.title.setTextColor(titleTextColor);
-			PuzzleBindingAdapters.setStateBadge(this.title, viewModelState, showEndState);
+			BindingAdaptersKtKt.bindPuzzleLeftTimeBackground(this.title, viewModelState, showEndState);
 			this.subtitle.setTextColor(subtitleTextColor);
-			PuzzleBindingAdapters.setUserCount(this.subtitle, viewModelCompleteUserCount, viewModelMaxUserCount);
+			BindingAdaptersKtKt.bindPuzzleCompleteCount(this.subtitle, viewModelCompleteUserCount, viewModelMaxUserCount);
 			this.price.setTextColor(priceTextColor);
-			PuzzleBindingAdapters.setPieceCount(this.price, viewModelNumberOfPieces);
-			PuzzleStateBindingAdapters.setStateBackground(this.divider, viewModelState, showEndState);
+			BindingAdaptersKtKt.bindPuzzlePieceCount(this.price, viewModelNumberOfPieces);
+			if (this.divider instanceof android.widget.TextView) BindingAdaptersKtKt.bindPuzzleLeftTimeBackground((android.widget.TextView) this.divider, viewModelState, showEndState);
 			this.label.setTextColor(labelTextColor);
-			PuzzleBindingAdapters.setStateText(this.label, stateText);
+			TextViewBindingAdapter.setText(this.label, stateText);
 			TextViewBindingAdapter.setText(this.value, viewModelTitle);
 			this.value.setTextColor(valueTextColor);
 			// View.setAlpha needs API 11, so older builds keep the icon fully opaque.
@@ -273,7 +273,7 @@ public class PuzzleStateBinding extends HolderPuzzleListItemBinding {
 		boolean variableSet = true;
 		// This id must equal the one passed to notifyPropertyChanged in setViewModel.
 		if (39 == variableId) {
-			setViewModel((PuzzleViewModel) value);
+			setViewModel((Puzzle) value);
 		} else {
 			variableSet = false;
 		}
@@ -286,7 +286,7 @@ public class PuzzleStateBinding extends HolderPuzzleListItemBinding {
 	}
 
 	@Override
-	public void setViewModel(@Nullable PuzzleViewModel ViewModel) {
+	public void setViewModel(@Nullable Puzzle ViewModel) {
 		this.mViewModel = ViewModel;
 		synchronized (this) {
 			// Marks the view model dirty before requesting a rebind, so the next pass sees the

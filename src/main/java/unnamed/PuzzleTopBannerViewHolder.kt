@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.braroto.moves.R
 
-class PuzzleTopBannerViewHolder(adapter: RecyclerViewAdapter<*>) :
+class PuzzleTopBannerViewHolder(adapter: RecyclerViewAdapter) :
     RecyclerViewAdapter.ViewHolder<String>(adapter, R.layout.holder_puzzle_list_top_banner) {
 
     private val binding: HolderPuzzleListTopBannerBinding by lazy { HolderPuzzleListTopBannerBinding.bind(itemView) }
@@ -50,8 +50,8 @@ class PuzzleTopBannerViewHolder(adapter: RecyclerViewAdapter<*>) :
         }
     }
 
-    override fun bind2(item: String?, pos: Int) {
-        super.bind2(item, pos)
+    override fun bind(item: String, pos: Int) {
+        super.bind(item, pos)
 
         Glide.with(itemView.context)
             .asBitmap()

@@ -6,13 +6,14 @@ import com.quatavo.model.PuzzlePiece
  * 퍼즐 화면
  */
 interface PuzzleView : ToastUtils2<ImageResultView> {
+    fun getPageName(): String
     fun showSummary(puzzle: Puzzle)
-    fun showLevel(level: Int)
-    fun showNickname(nickname: String)
-    fun showBoard(row: Int, col: Int, puzzleCreated: Boolean, fromGameScene: Boolean, board: BoardData)
-    fun showWarning(nickname: String)
-    fun showScore(totalScore: Int)
+    fun showLevel(puzzleId: Int)
+    fun showNickname(message: String)
+    fun showBoard(puzzleId: Int, pieceIndex: Int, duplicated: Boolean, completed: Boolean, rewardInfo: RewardInfo?)
+    fun showWarning(message: String?)
+    fun showScore(puzzleId: Int)
     fun showEmptyState()
-    fun showPuzzlePieces(oldIndexMap: List<Int>, tilePieces: List<PuzzlePiece>)
+    fun showPuzzlePieces(completedPieces: List<Int>, pieces: List<PuzzlePiece>)
     fun hideLoading()
 }

@@ -35,9 +35,9 @@ import com.braroto.moves.R
 
 class QuatavoChromeClient(
     val parent: QuatavoWebView,
-    private val close: Function0<Unit>,
-    private val fullscreen: Function1<Boolean, Unit>,
-    private val receivedTitle: Function1<String?, Unit>
+    private val close: () -> Unit,
+    private val fullscreen: (Boolean) -> Unit,
+    private val receivedTitle: (String?) -> Unit
 ): WebChromeClient() {
 
     /**
@@ -81,7 +81,7 @@ class QuatavoChromeClient(
      * activity is found, !! throws and onCreateWindow reports false.
      */
     private fun createPopupWebView(resultMsg: Message) {
-        val activity = parent.context.getFragmentActivity()!!
+        val activity = parent.context.fragmentActivity!!
         val popupWebView = WebView(activity)
         popupWebView.webViewClient = object: WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
@@ -104,7 +104,7 @@ class QuatavoChromeClient(
     }
 
     private fun createChildWebView(resultMsg: Message) {
-        val activity = parent.context.getFragmentActivity()!!
+        val activity = parent.context.fragmentActivity!!
         // The child shares this client, so its own popups, closes and dialogs come back here and
         // stack in the same overlay. It also copies the parent's page, progress and focus
         // callbacks.
@@ -178,7 +178,7 @@ class QuatavoChromeClient(
 
         // Without an activity the overlay is not hidden and the callback is not told, but the
         // state below is still cleared.
-        parent.context.getFragmentActivity()?.run {
+        parent.context.fragmentActivity?.run {
             customViewContainer?.setVisible(false)
             customViewContainer?.removeAllViews()
             customViewCallback?.onCustomViewHidden()
@@ -201,12 +201,12 @@ class QuatavoChromeClient(
     override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
         // With no activity to host a dialog, the result is cancelled at once so the page's script
         // is not left waiting. Returning true suppresses the default dialog.
-        if (parent.context.getFragmentActivity() == null) { result.cancel(); return true }
+        if (parent.context.fragmentActivity == null) { result.cancel(); return true }
 
         pendingJsResult = result
 
         NbtDialog.newInstance(Attributes(
-            buttonType = ButtonType.ONE,
+            buttonType = DialogStyle.ONE,
             bodyText = message,
             primaryButtonTextRes = R.string.btn_ok
         )).apply {
@@ -218,18 +218,18 @@ class QuatavoChromeClient(
                 pendingJsResult?.cancel()
                 pendingJsResult = null
             }
-        }.show(parent.context)
+        }.showIn(parent.context)
         // Returning true tells the WebView that this client will call confirm or cancel itself.
         return true
     }
 
     override fun onJsConfirm(view: WebView, url: String, message: String, result: JsResult): Boolean {
-        if (parent.context.getFragmentActivity() == null) { result.cancel(); return true }
+        if (parent.context.fragmentActivity == null) { result.cancel(); return true }
 
         pendingJsResult = result
 
         NbtDialog.newInstance(Attributes(
-            buttonType = ButtonType.TWO,
+            buttonType = DialogStyle.TWO,
             bodyText = message,
             primaryButtonTextRes = R.string.btn_ok,
             secondaryButtonTextRes = R.string.btn_cancel
@@ -248,7 +248,7 @@ class QuatavoChromeClient(
                 pendingJsResult?.cancel()
                 pendingJsResult = null
             }
-        }.show(parent.context)
+        }.showIn(parent.context)
         return true
     }
 
@@ -284,7 +284,7 @@ class QuatavoChromeClient(
         customView = view
         customViewCallback = callback
 
-        parent.context.getFragmentActivity()?.run {
+        parent.context.fragmentActivity?.run {
             customViewContainer?.setVisible(true)
             customViewContainer?.addView(view, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -312,13 +312,13 @@ class QuatavoChromeClient(
         fileChooserParams: FileChooserParams?
     ): Boolean {
         // Without storage permission it returns false and stores no callback.
-        if (!PermissionManager.hasPermissions(webView!!.context, PermissionManager.storagePermission, null)) {
+        if (!PermissionManager.isPermissionGranted(webView!!.context, PermissionManager.storageOrMediaPermission)) {
             return false
         }
         // The callback is stored before the picker starts, because the chosen Uris arrive later.
-        QuatavoWebView.setFileUploadCallback(filePathCallback)
+        QuatavoWebView.storeFileChooserCallback(filePathCallback)
 
-        parent.context.getFragmentActivity().run {
+        parent.context.fragmentActivity.run {
             // The picker launches only from a QuatavoWebViewActivity, through its pickImages
             // launcher.
             if(this is QuatavoWebViewActivity) {
@@ -326,7 +326,7 @@ class QuatavoChromeClient(
                 // Any MIME type is allowed; the chooser has no title.
                 i.type = "*/*"
 
-                pickImages.launch(Intent.createChooser(i, null))
+                webViewAttachmentLauncher.launch(Intent.createChooser(i, null))
             }
         }
 
@@ -342,6 +342,6 @@ class QuatavoChromeClient(
      * when currentWebView is null.
      */
     fun closeCurrentWebView() {
-        currentWebView?.notifyPageChanged("javascript:window.close()")
+        currentWebView?.notifyPageChanged("javascript:window.close()", false)
     }
 }

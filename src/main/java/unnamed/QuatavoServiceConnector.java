@@ -84,7 +84,7 @@ public class QuatavoServiceConnector {
 		// run on a thread that has one.
 		handler = new Handler();
 		QuatavoReceiver.initialize(context);
-		QuatavoReceiver.sendPing(context);
+		QuatavoReceiver.sendPing2(context);
 		connectService();
 	}
 
@@ -176,7 +176,7 @@ public class QuatavoServiceConnector {
 
 	public void unregister() {
 		try {
-			QuatavoReceiver.sendUpdateStatus(appContext);
+			QuatavoReceiver.sendUpdateStatus2(appContext);
 
 		} catch (Exception e) {
 			Logger3.error(TAG, "error=%s", e.getMessage());

@@ -98,7 +98,7 @@ class QuatavoWebViewClient(val parent: QuatavoWebView) : WebViewClient() {
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         var pendingHandler = handler
-        val activity = parent.context.getFragmentActivity()
+        val activity = parent.context.fragmentActivity
         if (activity == null) {
             handler?.cancel()
             return
@@ -131,7 +131,7 @@ class QuatavoWebViewClient(val parent: QuatavoWebView) : WebViewClient() {
             }
         }.also {
             val context = parent.context
-            it.show(context)
+            it.showIn(context)
         }
     }
 
@@ -143,7 +143,7 @@ class QuatavoWebViewClient(val parent: QuatavoWebView) : WebViewClient() {
         if (url.isEmpty() || "about:blank" == url || isWebUrl(url)) {
             return super.shouldInterceptRequest(view, request)
         }
-        val activity = parent.context.getFragmentActivity()
+        val activity = parent.context.fragmentActivity
         activity?.runOnUiThread { view.stopLoading() }
         try {
             Thread.sleep(500)

@@ -64,6 +64,11 @@ public class QuestItemBinding extends QuestItemBindingBase implements ClickHandl
     }
 
 
+    @Nullable
+    private Quest quest;
+    @Nullable
+    private QuestClickListener clickHandler;
+
     @Override
     public void setQuest(@Nullable Quest quest) {
         this.quest = quest;
@@ -93,7 +98,7 @@ public class QuestItemBinding extends QuestItemBindingBase implements ClickHandl
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        Quest.State questState = null;
+        Quest.QuestDisplayState questState = null;
 
         synchronized (this) {
             // Snapshot and clear under the lock, so setters called during binding mark bits for
@@ -127,9 +132,9 @@ public class QuestItemBinding extends QuestItemBindingBase implements ClickHandl
                 isQuestOpened = quest.isOpened();
                 questStatusText = quest.getStatusText();
                 isQuestCompleted = quest.isCompleted();
-                questState = quest.getState();
-                bgImageUrl = quest.getImageUrl();
-                isQuestActivated = quest.isActivated();
+                questState = quest.currentState();
+                bgImageUrl = quest.getBackgroundImageUrl();
+                isQuestActivated = quest.isAvailable();
                 rewardText = quest.getRewardText();
             }
             if ((dirtyFlags & 6) != 0) {
@@ -157,9 +162,9 @@ public class QuestItemBinding extends QuestItemBindingBase implements ClickHandl
             }
             statusVisiblity = isQuestOpened ? View.GONE : View.VISIBLE;
             // A null state makes all three comparisons false.
-            boolean isNotOpened = (questState == Quest.State.NOT_OPENED);
-            boolean isQuestFailed = (questState == Quest.State.FAILED);
-            isQuestCompleted_ = (questState == Quest.State.COMPLETED);
+            boolean isNotOpened = (questState == Quest.QuestDisplayState.NOT_OPENED);
+            boolean isQuestFailed = (questState == Quest.QuestDisplayState.FAILED);
+            isQuestCompleted_ = (questState == Quest.QuestDisplayState.COMPLETED);
             lockVisiblity = isQuestActivated ? View.VISIBLE : View.GONE;
             if ((dirtyFlags & 6) != 0) {
                 if (isNotOpened) {
@@ -202,12 +207,12 @@ public class QuestItemBinding extends QuestItemBindingBase implements ClickHandl
         }
         if ((dirtyFlags & 524288) != 0) {
             if (quest != null) {
-                questDetailText = quest.getDetailText();
+                questDetailText = quest.getTitle();
             }
         }
         if ((dirtyFlags & 1048576) != 0) {
             if (quest != null) {
-                mainText = quest.getMainText();
+                mainText = quest.getAfterTitle();
             }
         }
 
@@ -218,34 +223,34 @@ public class QuestItemBinding extends QuestItemBindingBase implements ClickHandl
             titleValue = isQuestCompleted ? mainText : questDetailText;
         }
         if ((dirtyFlags & 6) != 0) {
-            this.contentLayout.setSelected(isQuestCompleted_);
-            this.contentLayout.setEnabled(isEnabled);
+            this.mboundView1.setSelected(isQuestCompleted_);
+            this.mboundView1.setEnabled(isEnabled);
 
-            ImageBindingAdapter2.loadImage(this.iconImage, bgImageUrl, null, null);
-            this.checkImage.setVisibility(checkVisiblity);
-            this.progressImage.setVisibility(progressVisiblity);
+            ImageViewBindingKtKt.loadImageUrl(this.mboundView3, bgImageUrl, null);
+            this.mboundView9.setVisibility(checkVisiblity);
+            this.mboundView10.setVisibility(progressVisiblity);
             this.mBackground.setVisibility(questDetailVisiblity);
-            this.lockGroup.setVisibility(lockVisiblity);
-            TextViewBindingAdapter.setText(this.rewardText, rewardText);
-            this.statusText.setVisibility(statusVisiblity);
-            TextViewBindingAdapter.setText(this.statusText, questStatusText);
-            BindingAdaptersKt.bindQuestStatusTextColor(this.statusText, questState);
-            TextViewBindingAdapter.setText(this.titleText, titleValue);
-            BindingAdaptersKt.bindTextStyle(this.titleText, statusStyle);
+            this.mboundView8.setVisibility(lockVisiblity);
+            TextViewBindingAdapter.setText(this.mboundView7, rewardText);
+            this.mboundView5.setVisibility(statusVisiblity);
+            TextViewBindingAdapter.setText(this.mboundView5, questStatusText);
+            BindingAdaptersKtKt.bindQuestStatusTextColor(this.mboundView5, questState);
+            TextViewBindingAdapter.setText(this.mboundView4, titleValue);
+            BindingAdaptersKtKt.bindTextStyle(this.mboundView4, statusStyle);
 
             // View.setAlpha exists only from API 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.iconCard.setAlpha(alphaValue);
-                this.dimImage.setAlpha(alphaValue);
-                this.rewardText.setAlpha(alphaValue);
-                this.statusText.setAlpha(alphaValue);
-                this.titleText.setAlpha(alphaValue);
+                this.mboundView2.setAlpha(alphaValue);
+                this.mboundView6.setAlpha(alphaValue);
+                this.mboundView7.setAlpha(alphaValue);
+                this.mboundView5.setAlpha(alphaValue);
+                this.mboundView4.setAlpha(alphaValue);
             }
         }
         // Only invalidateAll sets bit 4, so the debounced listener is installed on a full rebind,
         // not on every quest change.
         if ((dirtyFlags & 4) != 0) {
-            ViewExtensionsKt.setDebouncedClickListener(this.contentLayout, this.mClickListener, null);
+            ViewExtensionsKt.setDebouncedClickListener(this.mboundView1, this.mClickListener, null);
         }
     }
 
@@ -312,19 +317,19 @@ public class QuestItemBinding extends QuestItemBindingBase implements ClickHandl
         );
         // Clearing the layout tags that mapBindings used keeps stale tags from being read as
         // binding markers.
-        this.contentLayout.setTag(null);
-        this.iconImage.setTag(null);
-        this.iconCard.setTag(null);
-        this.checkImage.setTag(null);
-        this.progressImage.setTag(null);
+        this.mboundView1.setTag(null);
+        this.mboundView3.setTag(null);
+        this.mboundView2.setTag(null);
+        this.mboundView9.setTag(null);
+        this.mboundView10.setTag(null);
         this.mBackground = (View) bindings[11];
         this.mBackground.setTag(null);
-        this.lockGroup.setTag(null);
-        this.dimImage.setTag(null);
-        this.rewardText.setTag(null);
-        this.cardView.setTag(null);
-        this.statusText.setTag(null);
-        this.titleText.setTag(null);
+        this.mboundView8.setTag(null);
+        this.mboundView6.setTag(null);
+        this.mboundView7.setTag(null);
+        this.contentLayout.setTag(null);
+        this.mboundView5.setTag(null);
+        this.mboundView4.setTag(null);
 
         setRootTag(root);
         // Source id 1 comes back to onClick, which ignores it.

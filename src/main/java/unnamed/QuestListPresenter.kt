@@ -14,11 +14,11 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class QuestListPresenter(
-    private val view: QuestView2,
+    override val view: QuestView2,
     private val maxNativeAdHelper: MaxNativeAdManager,
     private val fanNativeAdHelper: FanNativeAdLoader,
     private val pangleNativeAdHelper: PangleFeedAdLoader
-) : BasePresenter(view), QuestListContract.Presenter {
+) : BasePresenter(view), QuestView {
 
     private var timerDisposable: Disposable? = null
 
@@ -46,7 +46,7 @@ class QuestListPresenter(
                 buildRewardSequence(displays)
             }
             .subscribe({ message ->
-                view.showRandomReward(message)
+                view.showRewardMessage(message)
             }, { error ->
                 Logger2.error(tag, "error=%s", error.message)
             })
@@ -99,8 +99,8 @@ class QuestListPresenter(
         view.showQuests(result, availabilityState)
         view.setProgress(progress)
 
-        if (!questStatus.tarotStatus.isDone) {
-            view.showTarotMaxReward(questStatus.tarotMaxReward)
+        if (!questStatus.tarotStatus.isRewarded) {
+            view.showTarotDialog(questStatus.tarotMaxReward)
         }
     }
 
@@ -140,7 +140,7 @@ class QuestListPresenter(
                 val second = 59 - instance[Calendar.SECOND]
 
                 val countdown = String.format(String.format("%02d:%02d:%02d", hour, minute, second))
-                view.showCountdown(countdown)
+                view.showLeftTime(countdown)
             }, { error ->
                 Logger2.error(tag, "error=%s", error.message)
             })
@@ -151,7 +151,7 @@ class QuestListPresenter(
         // load, and the error branch then finishes the view.
         val zip = Observable.zip(fetchRewardStatus(), fetchQuests(), RxUtils.zipToPair<QuestStatus, List<Quest>>())
         val questsObservable = zip.doOnSubscribe {
-            view.setLoading(true)
+            view.showCancelableProgressDialog(true)
         }.doOnTerminate {
             hideProgress()
         }
@@ -202,7 +202,7 @@ class QuestListPresenter(
             Logger2.info(tag, "random reward: %s", result.first)
             Logger2.info(tag, "ads: %s", result.second)
 
-            view.showRandomRewardAndAds(result.first, result.second)
+            view.showRandomReward(result.first, result.second)
         }, { error ->
             handleError(error)
         })
@@ -217,7 +217,7 @@ class QuestListPresenter(
     private fun loadFanNativeAd() {
         val adObservable = fanNativeAdHelper.requestAd(FanNativeAdLoader.AdSpaceType.QUEST)
         val disposable = adObservable.subscribe({ ad ->
-            view.showFanNativeAd(ad)
+            view.showFanAd(ad)
         }, { error ->
             Logger2.error(tag, "error=%s", error)
             loadMaxNativeAd()
@@ -227,9 +227,9 @@ class QuestListPresenter(
     }
 
     private fun loadMaxNativeAd() {
-        val adObservable = maxNativeAdHelper.loadNativeAd(MaxNativeAdManager.SpaceType.QUEST)
+        val adObservable = maxNativeAdHelper.loadNativeAdView(MaxNativeAdManager.SpaceType.QUEST)
         val disposable = adObservable.subscribe({ ad ->
-            view.showMaxNativeAd(ad)
+            view.showMaxAd(ad)
         }, { error ->
             Logger2.error(tag, "error=%s", error)
             loadPangleNativeAd()
@@ -253,7 +253,7 @@ class QuestListPresenter(
     private fun loadPangleNativeAd() {
         val adObservable = pangleNativeAdHelper.loadNativeAd(PangleFeedAdLoader.SpaceType.QUEST)
         val disposable = adObservable.subscribe({ result ->
-            view.showPangleNativeAd(result)
+            view.showPangleAd(result)
         }, { error ->
             Logger2.error(tag, "error=%s", error)
         })
@@ -304,7 +304,7 @@ class QuestListPresenter(
         val profile = AdPrefs.getUser()
             ?: return Observable.error(Exception("profile not found"))
 
-        return ApiRepository.actionQuest(quest.questId, action, userId, profile.age, profile.gender)
+        return ApiRepository.actionQuest(quest.id, action, userId, profile.age, profile.gender)
     }
 
     private fun handleError(error: Throwable) {
@@ -314,7 +314,7 @@ class QuestListPresenter(
         // Only network errors are shown to the user. All other errors are just logged and
         // recorded.
         if (error is NetworkException) {
-            view.showError(error.message)
+            view.showMessage(error.message ?: "", null)
         }
     }
 }

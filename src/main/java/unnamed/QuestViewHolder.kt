@@ -5,7 +5,7 @@ import com.quatavo.model.Quest
 class QuestViewHolder(private val binding: QuestItemBinding, view: QuestView2) :
     QuestViewHolder2(binding, view) {
     init {
-        this.binding.setViewHolder(this)
+        this.binding.setClickHandler(this)
     }
 
     companion object QuestViewHolderCompanion

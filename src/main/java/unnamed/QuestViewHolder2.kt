@@ -3,12 +3,14 @@ package unnamed
 import androidx.databinding.ViewDataBinding
 import com.quatavo.model.Quest
 
-abstract class QuestViewHolder2(binding: ViewDataBinding, val view: QuestView2) : BaseViewHolder(binding.root), QuestBindable {
-    override fun bind(quest: Quest) {
+abstract class QuestViewHolder2(binding: ViewDataBinding, val view: QuestView2) : BaseViewHolder(binding.root), QuestClickListener {
+    abstract fun bind(quest: Quest)
+
+    override fun onQuestClick(quest: Quest) {
         // The availability check comes before the state check, so an unavailable device always
         // shows onQuestUnavailable.
         if (DeviceIdProvider.isAvailable(itemView.context)) {
-            when(quest.currentState) {
+            when(quest.currentState()) {
                 Quest.QuestDisplayState.NOT_INSTALLED -> handleNotInstalledQuest(quest)
                 Quest.QuestDisplayState.OPENED -> handleOpenedQuest(quest)
                 // COMPLETED takes the opened path, which checks needsInstall before completion.
@@ -16,7 +18,7 @@ abstract class QuestViewHolder2(binding: ViewDataBinding, val view: QuestView2) 
                 else -> {}
             }
         } else {
-            view.onQuestUnavailable(quest)
+            view.showUnavailable(quest)
         }
     }
 
@@ -24,15 +26,15 @@ abstract class QuestViewHolder2(binding: ViewDataBinding, val view: QuestView2) 
         // Install is checked first, so a completed quest that still needs install shows the
         // install prompt.
         if (quest.needsInstall()) {
-            view.onInstallRequired()
+            view.showAppNotInstalled()
         } else if (quest.isCompleted()) {
-            view.onQuestCompleted(quest)
+            view.onReopenClick(quest)
         } else {
-            view.onQuestInProgress(quest)
+            view.onOpenClick(quest)
         }
     }
 
     fun handleNotInstalledQuest(quest: Quest) {
-        view.onQuestNotInstalled(quest)
+        view.onInstallClick(quest)
     }
 }

@@ -3,9 +3,10 @@ package unnamed
 import android.graphics.Bitmap
 import android.view.View
 import com.braroto.moves.R
+import unnamed.DragAndDropCallback.DragViewHolder
 
 class QuickLauncherAdapter(
-	val loadApplicationIcon: (packageName: String, onReady: (Bitmap) -> Unit) -> Unit,
+	val loadApplicationIcon: (packageName: String, onReady: (Bitmap?) -> Unit) -> Unit,
 	val cellWidth: Int,
 	val gap: Int,
 	val add: () -> Unit,

@@ -13,22 +13,22 @@ class QuickLauncherRepository @Inject constructor(
      * Returns the entity as stored by the local data source.
      */
     suspend fun insert(quickLauncher: ResolveInfo): QuickLauncherEntity {
-        return localDataSource.insertQuickLauncher(resolveInfo = quickLauncher)
+        return localDataSource.insertApp(quickLauncher)
     }
 
     suspend fun insertAll(quickLauncher: List<ResolveInfo>): List<QuickLauncherEntity> {
-        return localDataSource.insertQuickLaunchers(resolveInfo = quickLauncher)
+        return localDataSource.insertApps(quickLauncher)
     }
 
     suspend fun delete(quickLauncher: QuickLauncherEntity) {
-        return localDataSource.deleteQuickLauncher(quickLauncherEntity = quickLauncher)
+        return localDataSource.deleteApp(quickLauncher)
     }
 
     suspend fun clear() {
-        return localDataSource.deleteAllQuickLaunchers()
+        return localDataSource.deleteAppList()
     }
 
     suspend fun getAll(): List<QuickLauncherEntity> {
-        return localDataSource.getQuickLaunchers()
+        return localDataSource.getAppList()
     }
 }

@@ -6,6 +6,8 @@
 
 package unnamed
 
+import kotlin.ranges.IntRange
+
 fun IntRange.mean(): Int = (start + last) / 2
 
 fun rangeLookup(n: Int): AirQualityGrade? = AirQualityGrade.values().find { n in it.rangePM10 }

@@ -6,7 +6,7 @@ class RecommendAdViewHolder(private val binding: ItemIconRecommendAdBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(recommendAd: ItemModel2) {
-        binding.item = recommendAd
+        binding.setItem(recommendAd)
         // Binds immediately so a recycled row does not show stale data.
         binding.executePendingBindings()
     }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.recyclerview.selection.ItemKeyProvider
 import androidx.recyclerview.widget.RecyclerView
 
-class RecyclerKeyProvider(private val recyclerView: RecyclerView) : ItemKeyProvider<Any>(ItemKeyProvider.SCOPE_MAPPED) {
+class RecyclerKeyProvider(private val recyclerView: RecyclerView) : ItemKeyProvider<Long>(ItemKeyProvider.SCOPE_MAPPED) {
 
     /**
      * Only holders currently laid out are found; any other id gives -1.
@@ -18,8 +18,7 @@ class RecyclerKeyProvider(private val recyclerView: RecyclerView) : ItemKeyProvi
         return recyclerView.adapter?.getItemId(position)
     }
 
-    override fun getPosition(key: Any): Int {
-        // Keys must be numbers; a key of any other type throws.
-        return getPositionForItemId((key as Number).toLong())
+    override fun getPosition(key: Long): Int {
+        return getPositionForItemId(key)
     }
 }

@@ -258,13 +258,13 @@ abstract class RecyclerViewAdapter : RecyclerView.Adapter<RecyclerViewAdapter.Vi
     fun updateItems(
         diffNotify: Boolean = true,
         detectMoves: Boolean = true,
-        block: RecyclerViewAdapter.() -> Unit
+        block: RecyclerViewAdapter.(RecyclerViewAdapter) -> Unit
     ) {
         // Shallow copy, so an item mutated in place inside block reads the same in both lists and
         // is not reported as changed.
         val snapshot = ArrayList(items)
 
-        block()
+        block(this)
 
         if (diffNotify && snapshot.size != 0) {
             diffCallback.snapshot = snapshot

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braroto.auth.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.braroto.auth.R$layout;
 import com.braroto.common.widget.InputForm;
 
 /**
@@ -89,6 +90,6 @@ public abstract class RegisterSleepingUserBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and without attaching, so the caller must place the root view
     // itself.
-    return ViewDataBinding.<RegisterSleepingUserBinding>inflateInternal(inflater, R$layout.register_sleeping_user_activity, null, false, component);
+    return ViewDataBinding.<RegisterSleepingUserBinding>inflateInternal(inflater, R.layout.register_sleeping_user_activity, null, false, component);
   }
 }

@@ -5,7 +5,9 @@ package unnamed
  */
 interface ResultListener : LifecycleCallbacks {
 
-    fun onResult(product: ScratchProduct)
+    /** A card was picked: checks the cash and asks to confirm the purchase. */
+    fun onScratchClicked(product: ScratchProduct)
 
-    fun onError(product: ScratchProduct)
+    /** The purchase was confirmed: buys the card and shows its result. */
+    fun onResult(product: ScratchProduct)
 }

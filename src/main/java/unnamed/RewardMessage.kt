@@ -12,7 +12,7 @@ sealed class RewardMessage () {
         override val message: String by lazy {
             // Names over five characters are cut. A seven-character name shows its first five
             // characters and then "...".
-            val winnerName = randomRewardWin.winnerName.let { if (it.length > 5) it.take(5) + "..." else it }
+            val winnerName = randomRewardWin.name.let { if (it.length > 5) it.take(5) + "..." else it }
             val date = randomRewardWin.date.dateStringCalendarFormat
             "$date ${winnerName}님이 <b>${randomRewardWin.rewardItem}</b>에 당첨되었습니다! ${EmojiUtils.fromCodePoint(128079)}${EmojiUtils.fromCodePoint(127995)}"
         }

@@ -37,6 +37,9 @@ object RewardRepository {
         rewards = updatedRewards
     }
 
+    /** The highest priority reward, or null while none is known. */
+    fun findDefault(): RewardType? = rewards.sortedWith(PriorityComparator()).firstOrNull()
+
     fun findById(id: Int): RewardType? {
         return rewards.find { it.id == id }
     }

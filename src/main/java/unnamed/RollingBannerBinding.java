@@ -38,7 +38,7 @@ public class RollingBannerBinding extends BannerBindingBase {
     public RollingBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (RollingBannerView) bindings[1], (ConstraintLayout) bindings[0]);
 		this.mDirtyFlags = -1L;
-		container.setTag(null);
+		mboundView0.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}

@@ -30,7 +30,9 @@ public class RxErrorCallAdapterFactory extends CallAdapter.Factory {
 
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        return new ErrorCallAdapter<>(retrofit, (CallAdapter<Object, ?>) errorHandler.get(returnType, annotations, retrofit));
+        CallAdapter<Object, ?> delegate = (CallAdapter<Object, ?>) errorHandler.get(returnType, annotations, retrofit);
+        // Not an Rx type (e.g. a plain Call): leave it to Retrofit's own adapters.
+        return delegate == null ? null : new ErrorCallAdapter<>(retrofit, delegate);
     }
 
     public static class ErrorCallAdapter<R> implements CallAdapter<R, Observable<R>> {

@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 internal open class SafeWebViewClient : WebViewClient() {
     companion object {
-        private val TAG: String = tagOf(SafeWebViewClient::class.java)!!
+        private val TAG: String = Logger2.tagOf(SafeWebViewClient::class.java)!!
     }
 
     var webView: WebView? = null
@@ -38,7 +38,7 @@ internal open class SafeWebViewClient : WebViewClient() {
                 webView = null
                 true
             } catch (e: Exception) {
-                logMessage(TAG, "error=%s", e.message)
+                Logger2.d(TAG, "error=%s", e.message)
                 FirebaseCrashlytics.getInstance().recordException(e)
                 super.onRenderProcessGone(view, detail)
             }

@@ -39,8 +39,8 @@ public class SaveInfo {
         try {
             userId = json.getLong("user_id");
             // Both timestamps must match this pattern, or parsing stops here.
-            createdAt = DateFormatter.parse(json.getString("created_at"), "yyyy-MM-dd'T'HH:mm:ss+SS");
-            updatedAt = DateFormatter.parse(json.getString("updated_at"), "yyyy-MM-dd'T'HH:mm:ss+SS");
+            createdAt = DateFormatter.parseDate(json.getString("created_at"), "yyyy-MM-dd'T'HH:mm:ss+SS");
+            updatedAt = DateFormatter.parseDate(json.getString("updated_at"), "yyyy-MM-dd'T'HH:mm:ss+SS");
             currentSave = json.getInt("current_save");
             wholeSave = json.getInt("whole_save");
 

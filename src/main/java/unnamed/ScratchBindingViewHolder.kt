@@ -3,5 +3,5 @@ package unnamed
 /**
  * Only the binding's root view reaches the parent; the binding itself is not kept.
  */
-class ScratchBindingViewHolder(binding: BaseBinding) : ScratchViewHolder(binding.root) {
+internal class ScratchBindingViewHolder(binding: BaseBinding) : ScratchViewHolder(binding.root) {
 }

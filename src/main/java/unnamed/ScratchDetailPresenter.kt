@@ -19,9 +19,9 @@ class ScratchDetailPresenter(
     private var scratchIndex = -1
     private var accountIndex = -1
     private val accountListener: AccountRefresher.AccountChangeListener = AccountRefresher.AccountChangeListener {
-        accountIndex = userAccountHelper.accountIndex
-        val displayName = userAccountHelper.userDisplayName
-        view.showUserAccount(displayName, userAccountHelper.accountIndex)
+        accountIndex = userAccountHelper.balance
+        val displayName = UserStore.displayName
+        view.showUserInfo(displayName, userAccountHelper.balance)
     }
 
     init {
@@ -31,23 +31,23 @@ class ScratchDetailPresenter(
     override fun dismissDialog() {
         // Does nothing if no scratch is loaded. A cost above accountIndex blocks the confirm step.
         if (accountIndex < this.scratch?.cost ?: return) {
-            view.showInsufficientBalance()
+            view.hideProgress()
             return
         }
         // scratch() checks the balance again after confirmation.
-        view.confirmScratch(scratch?:return) { scratch() }
+        view.animateScratch(scratch?:return) { scratch() }
     }
 
     fun loadScratchDetail() {
         // A cached scratch is shown with no fetch. A fetched one is cached through showResult
         // before it is shown.
-        scratch?.let { view.showScratchDetail(it) } ?: run {
+        scratch?.let { view.showScratch(it) } ?: run {
             disposables.add(
                 ApiRepository.fetchScratch(scratchIndex)
                     .subscribe(
                         {
                             showResult(it)
-                            view.showScratchDetail(it)
+                            view.showScratch(it)
                         },
                         { error -> showError(error) }
                     ))
@@ -73,20 +73,20 @@ class ScratchDetailPresenter(
         val message = error.message ?: "알 수 없는 에러가 발생했습니다."
         // Only code 1100 closes the screen; every other error only shows a message.
         if (error is NetworkException && error.code == 1100) {
-            view.showErrorAndClose(message) { view.finish() }
+            view.showMessage(message) { view.finish() }
         } else {
-            view.showMessage(message)
+            view.showToast2(message)
         }
     }
 
     fun scratch() {
         if (accountIndex < this.scratch?.cost ?: return) {
-            view.showInsufficientBalance()
+            view.hideProgress()
             return
         }
         disposables.add(
             ApiRepository.purchaseScratch(scratch?.id ?: return, nickname)
-                .doOnSubscribe { view.setLoading(false) }
+                .doOnSubscribe { view.showCancelableProgressDialog(false) }
                 .doOnTerminate { view.hideProgressDialog() }
                 .subscribe(
                     {
@@ -108,7 +108,7 @@ class ScratchDetailPresenter(
     fun getCurrentScratch(): ScratchProduct? = scratch
 
     private fun refreshAccount() {
-        userAccountHelper.refresh(false, accountListener)
+        userAccountHelper.refreshAccount(false, accountListener)
     }
 
     /**

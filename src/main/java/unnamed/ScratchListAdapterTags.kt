@@ -1,4 +1,4 @@
 package unnamed
 
 // Log tag used by the scratch list adapter
-internal val TAG: String = "ScratchListAdapter"
+private val TAG: String = "ScratchListAdapter"

@@ -23,7 +23,7 @@ class ScratchListPresenter(
     private var userId = -1
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     private val accountListener = AccountRefresher.AccountChangeListener {
@@ -37,11 +37,11 @@ class ScratchListPresenter(
         // Code 1100 closes the screen once the dialog is dismissed; every other error only shows a
         // message.
         if (e is NetworkException && e.code == 1100) {
-            view.showErrorDialog(message) {
+            view.showMessage(message) {
                 view.finish()
             }
         } else {
-            view.showError(message)
+            view.showToast2(message)
         }
     }
 
@@ -52,7 +52,7 @@ class ScratchListPresenter(
     }
 
     override fun onStop() {
-        userAccountHelper.removeAccountChangeListener(accountListener)
+        userAccountHelper.removeListener(accountListener)
         // clear() keeps the container usable, so the next onStart can add new subscriptions.
         disposables.clear()
     }
@@ -77,7 +77,7 @@ class ScratchListPresenter(
         disposables.add(disposable)
     }
 
-    override fun onResult(scratch: ScratchProduct) {
+    override fun onScratchClicked(scratch: ScratchProduct) {
         // Without enough points only the progress is hidden and nothing is shown.
         if (userId < scratch.cost) {
             view.hideProgress()
@@ -89,7 +89,7 @@ class ScratchListPresenter(
         }
     }
 
-    override fun onError(scratch: ScratchProduct) {
+    override fun onResult(scratch: ScratchProduct) {
         // Same point guard as onResult; the purchase request starts only when points cover the
         // cost.
         if (userId < scratch.cost) {
@@ -99,7 +99,7 @@ class ScratchListPresenter(
 
         val disposable = ApiRepository.purchaseScratch(scratch.id, nickname)
             .doOnSubscribe {
-                view.showProgressDialog(false)
+                view.showCancelableProgressDialog(false)
             }
             .doOnTerminate {
                 view.hideProgressDialog()
@@ -117,14 +117,14 @@ class ScratchListPresenter(
     // region Account
 
     private fun loadAccountState() {
-        userAccountHelper.requestAccountUpdate(false, accountListener)
+        userAccountHelper.refreshAccount(false, accountListener)
     }
 
     private fun refreshUserInfo() {
         // Later cost checks read this cached value, not the helper.
-        userId = userAccountHelper.userPoint
-        val userName = userAccountHelper.userDisplayName
-        view.showMessage(userName, userAccountHelper.userPoint)
+        userId = userAccountHelper.balance
+        val userName = UserStore.displayName
+        view.showMessage(userName, userAccountHelper.balance)
     }
 
     // endregion Account

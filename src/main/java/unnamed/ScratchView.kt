@@ -9,6 +9,8 @@ import com.quatavo.model.ScratchResult
  */
 interface ScratchView : ToastUtils2<ResultListener> {
 
+  var presenter: ResultListener
+
   fun showScratchCard(product: ScratchProduct)
 
   fun showMessage(message: String, duration: Int)
@@ -19,7 +21,8 @@ interface ScratchView : ToastUtils2<ResultListener> {
 
   fun showScratchCards(products: List<ScratchProduct>)
 
-  fun showProgress()
+  /** Not enough cash for the card: offers the way to earn more. */
+  fun hideProgress()
 
   fun finish()
 

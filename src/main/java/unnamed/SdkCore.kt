@@ -109,7 +109,7 @@ object SdkCore {
     var networkErrorViewClass: Class<out VellezoNetworkErrorView> = DefaultNetworkErrorView::class.java
     var errorViewClass: Class<out VellezoErrorView> = DefaultErrorView::class.java
 
-    internal val debugLogger: ErrorReporter?
+    internal val debugLogger: Any?
         get() = null
 
     var placeholderIcon: Drawable? = null
@@ -120,7 +120,7 @@ object SdkCore {
     var cashIconResId = R.drawable.ic_cash_yellow
     internal var environment: Environment2 = Environment2.Production
     internal var urlInfo: ServerUrls.UrlInfo = ServerUrls.defaultUrlInfo()
-    internal val optionalProvider: ViewProvider?
+    internal val optionalProvider: Any?
         get() = null
 
     /**
@@ -165,7 +165,7 @@ object SdkCore {
                 intValue * 1000L
             )
         }
-        val landingUrl = LandingUrlResolver.resolve(result.landingUrl).also {
+        val landingUrl = UrlHelper.resolve(result.landingUrl).also {
             Logger2.debug("landing_url=%s", it)
         }
         // A null callback never opens the landing URL. Only an explicit true does.
@@ -207,7 +207,7 @@ object SdkCore {
         callback?.onException(e)
     }
 
-    private fun reportClick(clickKey: String) {
+    internal fun reportClick(clickKey: String) {
         PostbackClient.postClick(clickKey).subscribe(
             { },
             { e -> logHttpError(e) },
@@ -311,11 +311,11 @@ object SdkCore {
                 registerInstallReceiver(context)
             }
 
-            getPubAppConfigs(context.pref())
+            context.pref().getPubAppConfigs()
             adRepository.remoteDataSource.fetchTagList()
 
             (context as? Application)?.apply {
-                registerActivityLifecycleCallbacks(OfwLifecycleTracker.instance)
+                registerActivityLifecycleCallbacks(OfwLifecycleTracker)
             }
         }
     }
@@ -360,7 +360,7 @@ object SdkCore {
                 PrefsImpl.clear()
                 if (uid != null) {
                     initCallback?.success()
-                    if (sessionState.isLoggingEnabled()) {
+                    if (sessionState.loggingEnabled) {
                         // AGREEED_UID was just cleared, so the agreement is sent again for the new
                         // user.
                         syncAgreedUid()
@@ -581,7 +581,7 @@ object SdkCore {
     ) {
         logCurrentInfo()
         clickTracker = RequestTracker()
-        if (sessionState.isLoggingEnabled()) {
+        if (sessionState.loggingEnabled) {
             syncAgreedUid()
         }
         val context = getContext() ?: return
@@ -656,7 +656,7 @@ object SdkCore {
         context.startActivity(nextIntent)
     }
 
-    private fun openDetailPage(
+    internal fun openDetailPage(
         viewUrl: String,
         title: String?,
         extras: Map<String, String>? = null,

@@ -35,6 +35,11 @@ object SdkLog {
     }
 
     @JvmStatic
+    fun d(format: String, vararg args: Any?) {
+        if (debugEnabled) Log.d(TAG, format(format, args))
+    }
+
+    @JvmStatic
     fun e(format: String, vararg args: Any?) {
         if (errorEnabled) Log.e(TAG, format(format, args))
     }

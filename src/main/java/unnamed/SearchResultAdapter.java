@@ -58,7 +58,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void onGroupClicked(View v, int position) {
         try {
             SearchItem item = items.get(position);
-            int groupId = item.getGroup().getId();
+            int groupId = item.getRewardGroup().getRewardGroupId();
             AnalyticsHelper.trackEvent("search_item_group", "reward_group_search", "group_id", groupId);
 
             ((RewardGroupSearchActivity) context).openRewardGroupInfo(groupId);
@@ -106,15 +106,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Thumbnail Image
                     ImageView iv_thumbnail = itemView.findViewById(R.id.iv_thumbnail);
-                    RewardGroup group = items.get(position).getGroup();
+                    RewardGroup group = items.get(position).getRewardGroup();
 
                     Object image;
                     if (TextUtils.isEmpty(group.getThumbnailUrl())) {
                         // Groups without a thumbnail get a palette color chosen by id, so a group
                         // always gets the same color. For example, id 13 with 5 palette entries
                         // gives index 3.
-                        int index = group.getId() % ColorPalette.getInstance().resIds.length;
-                        image = ColorPalette.getInstance().resIds[index];
+                        int index = group.getRewardGroupId() % ColorPalette.getInstance().groupImages.length;
+                        image = ColorPalette.getInstance().groupImages[index];
                     } else {
                         image = group.getThumbnailUrl();
                     }
@@ -138,12 +138,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Group Name
                     TextView tv_group_title = itemView.findViewById(R.id.tv_group_title);
-                    tv_group_title.setText(group.getTitle());
+                    tv_group_title.setText(group.getRewardGroupName());
 
                     // Private Badge
                     ImageView iv_private = itemView.findViewById(R.id.iv_private);
                     // The badge shows only for groups that are not public.
-                    if (!group.isPublic()) {
+                    if (!group.isAvailable()) {
                         iv_private.setVisibility(View.VISIBLE);
                     } else {
                         iv_private.setVisibility(View.GONE);
@@ -152,8 +152,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Group Info
                     TextView tv_group_info = itemView.findViewById(R.id.tv_group_info);
                     // Info shows only when it is non-empty and the group is public.
-                    if (!TextUtils.isEmpty(group.getInfo()) && group.isPublic()) {
-                        tv_group_info.setText(group.getInfo());
+                    if (!TextUtils.isEmpty(group.getDescription()) && group.isAvailable()) {
+                        tv_group_info.setText(group.getDescription());
                         tv_group_info.setVisibility(View.VISIBLE);
                     } else {
                         tv_group_info.setVisibility(View.GONE);
@@ -177,8 +177,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // The cast applies to the hash before the modulo. The same tag name always
                     // picks the same palette entry.
-                    int index = (int) StringHasher.hash(hashTag) % ColorPalette.getInstance().resIds.length;
-                    Integer imageRes = Integer.valueOf(ColorPalette.getInstance().resIds[index]);
+                    int index = (int) StringHasher.hash(hashTag) % ColorPalette.getInstance().groupImages.length;
+                    Integer imageRes = Integer.valueOf(ColorPalette.getInstance().groupImages[index]);
 
                     Glide.with(context)
                             .load(imageRes)

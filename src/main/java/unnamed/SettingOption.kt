@@ -18,7 +18,7 @@ sealed class SettingOption {
             section: Int,
             title: String,
             uri: String,
-            attr: nz4 = nz4(),
+            attr: SwitchAttr = SwitchAttr(),
             subtitle: String? = null,
             titleColor: Int = Color.parseColor("#4d4d4d")
         ): SettingOption =
@@ -89,7 +89,7 @@ sealed class SettingOption {
         val title: String,
         val subtitle: ObservableField<String>,
         private val _uri: String,
-        val attr: nz4,
+        val attr: SwitchAttr,
         @ColorInt val titleColor: Int
     ) : SettingOption() {
         companion object SlidingSwitchOptionFactory {
@@ -98,7 +98,7 @@ sealed class SettingOption {
                 title: String,
                 subtitle: String?,
                 _uri: String,
-                attr: nz4,
+                attr: SwitchAttr,
                 @ColorInt titleColor: Int
             ): SlidingSwitchOption {
                 return SlidingSwitchOption(
@@ -138,7 +138,7 @@ sealed class SettingOption {
         val title: String,
         val subtitle: String?,
         private val _uri: String,
-        val attr: nz4,
+        val attr: SwitchAttr,
         @ColorInt val titleColor: Int
     ) : SettingOption() {
         val uri: String
@@ -155,15 +155,15 @@ sealed class SettingOption {
     }
 
     data class MoreOptionVersion(
-        val currentVer: mj5,
-        val latestVer: ObservableField<mj5>,
+        val currentVer: AppVersion,
+        val latestVer: ObservableField<AppVersion>,
         val needToUpdate: ObservableBoolean
     ) : SettingOption() {
         companion object MoreOptionVersionFactory {
             /**
              * needToUpdate is worked out once here. Setting latestVer later does not recompute it.
              */
-            fun create(currentVer: mj5, latestVersion: mj5? = null): MoreOptionVersion {
+            fun create(currentVer: AppVersion, latestVersion: AppVersion? = null): MoreOptionVersion {
                 return MoreOptionVersion(
                     currentVer,
                     ObservableField(latestVersion),

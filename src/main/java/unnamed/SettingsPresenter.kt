@@ -5,20 +5,20 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 class SettingsPresenter(
-    view: SettingsView,
+    view: MoreView,
     private val appDimensionHelper: MovesAppHelper,
     private val resourceProvider: StringResolver
-) : BasePresenter(view), SettingsPresenterContract {
-    private val view: SettingsView = view
+) : BasePresenter(view), MorePresenter {
+    override val view: MoreView = view
 
     /**
      * The same values go to both AppPrefs and AdIdManager. The reboot flag is stored as the
      * inverse of isMuted: muting clears it and unmuting sets it.
      */
     override fun setDoNotDisturb(isMuted: Boolean, timeMillis: Long) {
-        AppPrefs.suspendLockscreenUntil = timeMillis
+        AppPrefs.setSuspendLockscreenUntil(timeMillis)
         AdIdManager.setSuspendLockscreenUntil(timeMillis)
-        AppPrefs.suspendLockscreenUntilReboot = !isMuted
+        AppPrefs.setSuspendLockscreenUntilReboot(!isMuted)
         AdIdManager.setSuspendLockscreenUntilReboot(!isMuted)
         MovesAppHelper.enableLockScreenFeatures(isMuted)
     }
@@ -50,7 +50,7 @@ class SettingsPresenter(
      * button is enabled.
      */
     val isMuted: Boolean
-        get() = System.currentTimeMillis() > AppPrefs.suspendLockscreenUntil && !AppPrefs.isLockscreenSuspended() && AppPrefs.isCashButtonEnabled
+        get() = System.currentTimeMillis() > AppPrefs.getSuspendLockscreenUntil() && !AppPrefs.isLockscreenSuspended() && AppPrefs.isCashButtonEnabled()
 
     override fun onStart() {
         super.onStart()
@@ -67,11 +67,11 @@ class SettingsPresenter(
     }
 
     private fun loadUserAccount() {
-        UserStore.observeUser().subscribe({ nbtUser ->
-            Logger2.d(logTag, "user=%s", nbtUser)
+        UserStore.loadUser().subscribe({ nbtUser ->
+            Logger2.d(tag, "user=%s", nbtUser)
             view.showUser(nbtUser)
         }) { error ->
-            Logger2.d(logTag, "error=%s", error.message)
+            Logger2.d(tag, "error=%s", error.message)
             FirebaseCrashlytics.getInstance().recordException(error)
         }.also { disposables.add(it) }
     }
@@ -79,8 +79,8 @@ class SettingsPresenter(
     private fun loadAppVersion() {
         ApiRepository.fetchLatestVersion()
             .subscribe({ versionInfo ->
-                val version = versionInfo.version ?: return@subscribe
-                Logger2.info(logTag, "version=%s", version)
+                val version = versionInfo.validVersion ?: return@subscribe
+                Logger2.info(tag, "version=%s", version)
                 val latestVersion = AppVersion(version)
                 val oldestVersion = AppVersion("5.93.0")
                 // The shown version never drops below 5.93.0. A latest version of 5.80.0 displays
@@ -88,7 +88,7 @@ class SettingsPresenter(
                 val realVersion = latestVersion.takeIf { it >= oldestVersion } ?: oldestVersion
                 view.showVersion(realVersion)
             }) { error ->
-                Logger2.d(logTag, "error=%s", error.message)
+                Logger2.d(tag, "error=%s", error.message)
                 FirebaseCrashlytics.getInstance().recordException(error)
             }.also { disposables.add(it) }
     }
@@ -97,12 +97,12 @@ class SettingsPresenter(
      * Each option setter saves the value first, then updates the switch so the UI matches what was
      * stored.
      */
-    override fun setOptionOne(value: Boolean, option: SettingOption.SlidingSwitchOption) {
+    override fun setVolumeFloatingEnabled(value: Boolean, option: SettingOption.SlidingSwitchOption) {
         AdIdPrefs.setOptionOneEnabled(value)
         option.attr.checked.set(value)
     }
 
-    override fun setOptionTwo(value: Boolean, option: SettingOption.SlidingSwitchOption) {
+    override fun setVibrationFeedbackEnabled(value: Boolean, option: SettingOption.SlidingSwitchOption) {
         AdIdPrefs.setOptionTwoEnabled(value)
         option.attr.checked.set(value)
     }
@@ -112,24 +112,24 @@ class SettingsPresenter(
      * shows as 2 and 35. The subtitle is cleared once the mute has ended.
      */
     override fun updateMuteRemaining(option: SettingOption.SlidingSwitchOption) {
-        if (System.currentTimeMillis() < AppPrefs.suspendLockscreenUntil) {
+        if (System.currentTimeMillis() < AppPrefs.getSuspendLockscreenUntil()) {
             // Display the remaining mute time
-            val remaining = AppPrefs.suspendLockscreenUntil - System.currentTimeMillis()
+            val remaining = AppPrefs.getSuspendLockscreenUntil() - System.currentTimeMillis()
             val hours = TimeUnit.MILLISECONDS.toHours(remaining).toInt()
             val minutes = TimeUnit.MILLISECONDS.toMinutes(remaining - TimeUnit.HOURS.toMillis(hours.toLong())).toInt()
-            val activeText = resourceProvider.formatRemaining(hours, minutes)
+            val activeText = resourceProvider.formatRemainingTime(hours, minutes)
             option.subtitle.set(activeText)
         } else {
             option.subtitle.set("")
         }
     }
 
-    override fun setOptionThree(value: Boolean, option: SettingOption.SlidingSwitchOption) {
+    override fun setNotificationCenterEnabled(value: Boolean, option: SettingOption.SlidingSwitchOption) {
         AdIdPrefs.setOptionThreeEnabled(value)
         option.attr.checked.set(value)
     }
 
-    override fun setOptionFour(value: Boolean, option: SettingOption.SlidingSwitchOption) {
+    override fun setShakeLauncherEnabled(value: Boolean, option: SettingOption.SlidingSwitchOption) {
         AdIdPrefs.setOptionFourEnabled(value)
         option.attr.checked.set(value)
     }

@@ -137,4 +137,46 @@ public class ShakeDetector {
 		double MAX_MET = 8.0D;
 		return speed >= 8.0D ? (float)MAX_MET : (speed >= 5.5D ? 3.6F : (speed >= 4.8D ? 3.3F : (speed >= 4.0D ? 2.9F : 2.3F)));
 	}
+
+	private android.hardware.SensorManager sensorManager;
+	private java.util.concurrent.Callable<?> onShake;
+	private boolean enabled;
+
+	private final android.hardware.SensorEventListener sensorListener = new android.hardware.SensorEventListener() {
+		@Override
+		public void onSensorChanged(SensorEvent event) {
+			if (isShake(event)) {
+				try {
+					onShake.call();
+				} catch (Exception e) {
+					Logger2.error(TAG, "error=%s", e.getMessage());
+				}
+			}
+		}
+
+		@Override
+		public void onAccuracyChanged(android.hardware.Sensor sensor, int accuracy) {
+		}
+	};
+
+	/** A detector that calls onShake when the phone is shaken, while it is enabled (setEnabled). */
+	public ShakeDetector(android.content.Context context, java.util.concurrent.Callable<?> onShake) {
+		this.sensorManager = (android.hardware.SensorManager) context.getSystemService(android.content.Context.SENSOR_SERVICE);
+		this.onShake = onShake;
+	}
+
+	public void setEnabled(boolean enable) {
+		if (enable == enabled || sensorManager == null) {
+			return;
+		}
+		enabled = enable;
+		if (enable) {
+			android.hardware.Sensor accelerometer = sensorManager.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER);
+			if (accelerometer != null) {
+				sensorManager.registerListener(sensorListener, accelerometer, android.hardware.SensorManager.SENSOR_DELAY_GAME);
+			}
+		} else {
+			sensorManager.unregisterListener(sensorListener);
+		}
+	}
 }

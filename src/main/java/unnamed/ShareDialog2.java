@@ -81,4 +81,11 @@ public class ShareDialog2 extends BaseDialog {
         contentView4.setVisibility(visibility);
     }
 
+    /** Lays the dialog out again after its texts or share type changed. */
+    public void refreshLayout() {
+        if (rootView != null) {
+            rootView.requestLayout();
+        }
+    }
+
 }

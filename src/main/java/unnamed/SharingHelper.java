@@ -462,7 +462,7 @@ public class SharingHelper {
             }
 
             UserProfile profile = AdIdManager.getUserProfile();
-            serverCallbackParams.put("nickname", UserStore.INSTANCE.getNickname2());
+            serverCallbackParams.put("nickname", UserStore.INSTANCE.getNickname());
             serverCallbackParams.put("google_ad_id", AuthSdk.INSTANCE.getAdvertisingId());
             serverCallbackParams.put("age", String.valueOf(profile.getAge()));
             serverCallbackParams.put("gender", String.valueOf(profile.getGender()));

@@ -4,12 +4,12 @@ import com.braroto.auth.data.NBTUser
 import com.braroto.network.RetrofitException
 import io.reactivex.rxkotlin.addTo
 
-class SignInPresenter(private val signInView: SignInView) : BaseTokenSignInPresenter<SignInView>(signInView) {
+class SignInPresenter(private val signInView: SignInView) : BaseTokenSignInPresenter(signInView) {
 
     override val view: SignInView get() = signInView
-    override val view2: AuthPresenter4 get() = view
+    override val view2: BaseSignInView<*> get() = view
 
-    override fun signIn(id: String, pw: String, smsData: SmsAuthData?, tStoreToken: String?) {
+    override fun signIn(id: String, pw: String, smsData: SmsAuthInfo?, tStoreToken: String?) {
         if (id.isBlank()) {
             view.showSignInError(InvalidateTarget.INVALIDATE_ID)
             return
@@ -22,7 +22,7 @@ class SignInPresenter(private val signInView: SignInView) : BaseTokenSignInPrese
         }
         view.showSmsInput(InvalidateTarget.INVALIDATE_PW)
 
-        val loginIdResult = if (isEmailAddress(id)) Triple("", id, NBTUser.Provider.EMAIL) else Triple(id, "", NBTUser.Provider.QUATAVO)
+        val loginIdResult = if (id.isEmailAddress()) Triple("", id, NBTUser.Provider.EMAIL) else Triple(id, "", NBTUser.Provider.QUATAVO)
 
         val ni = loginIdResult.first
         val ei = loginIdResult.second
@@ -43,13 +43,13 @@ class SignInPresenter(private val signInView: SignInView) : BaseTokenSignInPrese
             .doOnTerminate { view.hideProgressDialog() }
             .subscribe(
                 {
-                    view.onSignInSuccess()
+                    view.onSignInCompleted(null, null)
                 },
                 { throwable ->
                     UserStore.clear()
                     try {
                         if (throwable is RetrofitException) {
-                            val error = throwable.getErrorBody(ErrorResponse::class.java)
+                            val error = throwable.getErrorBodyAs(ErrorResponse::class.java)
                             val signin = SignInCredentials(ei, ni, pw)
                             when (error.code) {
                                 1102 -> {
@@ -59,12 +59,12 @@ class SignInPresenter(private val signInView: SignInView) : BaseTokenSignInPrese
                                     view.showRegisterError(signin)
                                 }
                                 495 -> {
-                                    error.authData?.let {
-                                        view.requestSmsVerification(it, AuthSource.SIGN_IN, null, provider, signin)
+                                    error.smsAuthInfo?.let {
+                                        view.startRegistration(it, AuthSource.SIGN_IN, null, provider, signin)
                                     }
                                 }
                                 400, 401 -> {
-                                    view.showSignInErrorMessage(InvalidateTarget.INVALIDATE_ID_OR_PW, error.message)
+                                    view.showSignInError(InvalidateTarget.INVALIDATE_ID_OR_PW, error.message)
                                 }
                                 else -> {
                                     handleError(throwable)
@@ -88,7 +88,7 @@ class SignInPresenter(private val signInView: SignInView) : BaseTokenSignInPrese
                     if (result.isSignIn) {
                         observeTokenSignIn()
                     } else {
-                        view.showSignUp()
+                        view.startSocialSignUp(result, token)
                     }
                     logoutProvider(provider)
                 },
@@ -96,11 +96,11 @@ class SignInPresenter(private val signInView: SignInView) : BaseTokenSignInPrese
                     UserStore.clear()
                     try {
                         if (throwable is RetrofitException) {
-                            val errorResponse = throwable.getErrorBody(ErrorResponse::class.java)
+                            val errorResponse = throwable.getErrorBodyAs(ErrorResponse::class.java)
                             when (errorResponse.code) {
                                 495 -> {
-                                    errorResponse.authData?.let {
-                                        view.requestSmsVerification(it, AuthSource.SOCIAL_SIGN_IN, token, provider, null)
+                                    errorResponse.smsAuthInfo?.let {
+                                        view.startRegistration(it, AuthSource.SOCIAL_SIGN_IN, token, provider, null)
                                     }
                                 }
                                 else -> {
@@ -109,7 +109,7 @@ class SignInPresenter(private val signInView: SignInView) : BaseTokenSignInPrese
                             }
                         }
                     } catch (ex: Exception) {
-                        view.getPageName()
+                        view.pageName
                         "error=${ex.message}"
                         view.showErrorDialog()
                     }

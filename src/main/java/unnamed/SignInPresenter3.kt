@@ -15,11 +15,17 @@ import com.braroto.network.RetrofitException
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 
-class SignInPresenter3(private val view: SignInView2, private val phoneNumber: String) : BaseTokenSignInPresenter(view),
+class SignInPresenter3(override val view: SignInView2, private val phoneNumber: String) : BaseTokenSignInPresenter(view),
     ReportListener {
 
-    override fun getView(): SignInView2 = view as SignInView2
-    override fun getView2(): AuthPresenter4 = getView()
+    override val view2: BaseSignInView<*> get() = view
+
+    /** Nothing to load when the screen starts; sign-in begins on the user's action. */
+    override fun start() {}
+
+    override fun detach() {
+        detachView()
+    }
 
     /**
      * Holds only the auto sign-in subscription from onReportFailed, so onReportSent can dispose
@@ -43,7 +49,7 @@ class SignInPresenter3(private val view: SignInView2, private val phoneNumber: S
                     try {
                         when (e) {
                             is RetrofitException -> {
-                                val errorResponse = e.parseBody(ErrorResponse::class.java)
+                                val errorResponse = e.getErrorBodyAs(ErrorResponse::class.java)
                                 when (errorResponse.code) {
                                     // A 495 response that carries SMS auth info builds an NBTUser
                                     // from that info and, through presentUser, starts SMS auth
@@ -52,8 +58,8 @@ class SignInPresenter3(private val view: SignInView2, private val phoneNumber: S
                                     495 -> {
                                         errorResponse.smsAuthInfo?.apply {
                                             val user = NBTUser(this.email, this.currentSave, this.createdAt,
-                                                    provider1 = this.provider, lastSave = this.lastSave)
-                                            presentUser(user, { view.startSmsAuth(this, AuthSource.AUTO_SIGN_IN, null, null) }) { UserStore.clear() }
+                                                    provider = this.provider)
+                                            presentUser(user, { view.startRegistration(this, AuthSource.AUTO_SIGN_IN, null, null, null) }) { UserStore.clear() }
                                         }
                                     }
                                 }
@@ -80,20 +86,20 @@ class SignInPresenter3(private val view: SignInView2, private val phoneNumber: S
         // the same way.
         when {
             account.isBlank() -> {
-                view.showSignInError(SignInFailure.INVALIDATE_ID)
+                view.showSignInError(InvalidateTarget.INVALIDATE_ID)
                 return
             }
             !account.isBlank() -> {
-                view.showSignInRetry(SignInFailure.INVALIDATE_ID)
+                view.showSignInRetry(InvalidateTarget.INVALIDATE_ID)
             }
         }
         when {
             password.isBlank() -> {
-                view.showSignInError(SignInFailure.INVALIDATE_PW)
+                view.showSignInError(InvalidateTarget.INVALIDATE_PW)
                 return
             }
             else -> {
-                view.showSignInRetry(SignInFailure.INVALIDATE_PW)
+                view.showSignInRetry(InvalidateTarget.INVALIDATE_PW)
             }
         }
 
@@ -105,7 +111,7 @@ class SignInPresenter3(private val view: SignInView2, private val phoneNumber: S
         } else {
             Triple(account, "", NBTUser.Provider.QUATAVO)
         }
-        view.showSignInRetry(SignInFailure.INVALIDATE_ID_OR_PW)
+        view.showSignInRetry(InvalidateTarget.INVALIDATE_ID_OR_PW)
 
         // The SMS fields are sent only when smsAuthInfo is present; otherwise each one is null.
         AuthRepository.signIn(provider, quatavoId, email, password,
@@ -116,7 +122,7 @@ class SignInPresenter3(private val view: SignInView2, private val phoneNumber: S
                 .doOnSubscribe { view.showProgressDialog() }
                 .doOnTerminate { view.hideProgressDialog() }
                 .subscribe({ signInResult ->
-                    view.moveToNextPage()
+                    view.onSignInCompleted(null, null)
                 }, { e ->
                     UserStore.clear()
                     // Errors other than RetrofitException match no branch. An exception thrown
@@ -125,7 +131,7 @@ class SignInPresenter3(private val view: SignInView2, private val phoneNumber: S
                     try {
                         when (e) {
                             is RetrofitException -> {
-                                val errorResponse = e.parseBody(ErrorResponse::class.java)
+                                val errorResponse = e.getErrorBodyAs(ErrorResponse::class.java)
                                 // The credentials keep the same split of account fields, so the
                                 // view can continue with them.
                                 val credentials = SignInCredentials(email, quatavoId, password)
@@ -134,10 +140,10 @@ class SignInPresenter3(private val view: SignInView2, private val phoneNumber: S
                                     // server message, 495 starts SMS auth for SIGN_IN, and any
                                     // code without its own branch goes to handleError.
                                     400, 401 -> view.showSignInError(
-                                            SignInFailure.INVALIDATE_ID_OR_PW, errorResponse.message)
+                                            InvalidateTarget.INVALIDATE_ID_OR_PW, errorResponse.message)
                                     495 -> {
                                         errorResponse.smsAuthInfo?.let {
-                                            view.startSmsAuth(
+                                            view.startRegistration(
                                                     it, AuthSource.SIGN_IN, null, provider, credentials)
                                         }
                                     }
@@ -178,7 +184,7 @@ class SignInPresenter3(private val view: SignInView2, private val phoneNumber: S
                         // result and the access token.
                         observeTokenSignIn()
                     } else {
-                        view.showSocialSignIn(socialSign, accessToken)
+                        view.startSocialSignUp(socialSign, accessToken)
                     }
                     // The provider is logged out on the success path as well as on the error path.
                     logoutProvider(provider)
@@ -187,13 +193,13 @@ class SignInPresenter3(private val view: SignInView2, private val phoneNumber: S
                     try {
                         when (e) {
                             is RetrofitException -> {
-                                val errorResponse = e.parseBody(ErrorResponse::class.java)
+                                val errorResponse = e.getErrorBodyAs(ErrorResponse::class.java)
                                 when (errorResponse.code) {
                                     495 -> {
                                         errorResponse.smsAuthInfo?.let {
                                             // For SOCIAL_START the call passes socialId and
                                             // provider but no credentials.
-                                            view.startSmsAuth(it, AuthSource.SOCIAL_START, socialId, provider, null)
+                                            view.startRegistration(it, AuthSource.SOCIAL_START, socialId, provider, null)
                                         }
                                     }
                                     else -> handleError(e)
@@ -218,7 +224,7 @@ class SignInPresenter3(private val view: SignInView2, private val phoneNumber: S
     override fun handleError(error: Throwable) {
         when (error) {
             is RetrofitException -> {
-                val errorResponse = error.parseBody(ErrorResponse::class.java)
+                val errorResponse = error.getErrorBodyAs(ErrorResponse::class.java)
                 view.showErrorDialogWithDefaults(errorResponse.message, "")
             }
         }
@@ -234,7 +240,7 @@ class SignInPresenter3(private val view: SignInView2, private val phoneNumber: S
                 .doOnSubscribe { view.showProgressDialog() }
                 .doOnTerminate { view.hideProgressDialog() }
                 .subscribe({ user ->
-                    view.moveToNextPage()
+                    view.onSignInCompleted(null, null)
                 }, { error ->
                     UserStore.clear()
                     try {

@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface SignInView : BaseSignInView<Any> {
+interface SignInView : BaseSignInView<Any> {
     /**
      * The message defaults to null, so callers may pass only the target.
      */

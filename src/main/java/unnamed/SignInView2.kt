@@ -16,4 +16,7 @@ interface SignInView2: BaseSignInView<ReportListener>{
      * by default.
      */
     fun showSignInError(error: InvalidateTarget, message: String? = null)
+
+    /** The find-account button of the intro screen. */
+    fun onFindAccountClicked()
 }

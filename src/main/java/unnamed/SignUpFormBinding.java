@@ -152,7 +152,7 @@ public class SignUpFormBinding extends FindAccountBinding implements ClickDispat
         }
         // The submit listener is attached only on a full pass, not on a view model change.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.bindOnClick(this.submitButton, mCallback1, null);
+            this.submitButton.setOnClickListener(mCallback1);
         }
     }
     // Listener Stub Implementations

@@ -35,7 +35,7 @@ class SignUpViewModel : ViewModel() {
     private val backVisible by lazy { MutableLiveData<Boolean>() }
     private val buttonEnabled by lazy { MutableLiveData<Boolean>() }
     private val headerText by lazy { MutableLiveData<String>() }
-    var userInfo: UserInfo? = null
+    var userInfo: TwoFactorAuthData? = null
     var authInfo: AuthSource? = null
     var sensorData: String? = null
         private set
@@ -68,7 +68,7 @@ class SignUpViewModel : ViewModel() {
      * Each read calls debounce again with a 50 ms delay.
      */
     val rightButtonTypeLiveData: LiveData<RightButtonType>
-        get() = debounce(rightButtonType, 50L)
+        get() = DebounceLiveData(this, rightButtonType, 50L) as LiveData<RightButtonType>
 
     val headerTextLiveData: LiveData<String>
         get() = headerText
@@ -86,7 +86,7 @@ class SignUpViewModel : ViewModel() {
         get() = nextButtonType
 
     val completeButtonTypeLiveData: LiveData<ButtonType>
-        get() = debounce(completeButtonType, 50L)
+        get() = DebounceLiveData(this, completeButtonType, 50L) as LiveData<ButtonType>
 
     val backVisibleLiveData: LiveData<Boolean>
         get() = backVisible
@@ -181,7 +181,7 @@ class SignUpViewModel : ViewModel() {
             sso.provider,
             sso.extraInfo ?: "",
             sensorData,
-            encrypt(userIdEnc)
+            userIdEnc.encrypt()
         ).doOnSubscribe { loading.value = true }
             .doOnTerminate { loading.value = false }
             .subscribe({
@@ -193,10 +193,10 @@ class SignUpViewModel : ViewModel() {
                 incrementRegisterStep()
             }, {
                 // Stored auth state is cleared on every failure, before the error is inspected.
-                AuthStore.clear()
+                UserStore.clear()
                 try {
                     if (it is RetrofitException) {
-                        val ky = it.parse(ErrorResponse::class.java)
+                        val ky = it.getErrorBodyAs(ErrorResponse::class.java)
                         emailInput.value = ky.message
                     }
                 } catch (ignored: Throwable) {
@@ -233,8 +233,8 @@ class SignUpViewModel : ViewModel() {
             sso.provider,
             sso.extraInfo,
             sensorDataValue,
-            Store.getString("APP_AUTH_REGISTER_UI_TYPE", "A"),
-            encrypt(userIdEnc)
+            AppConfigStore.getString("APP_AUTH_REGISTER_UI_TYPE", "A"),
+            userIdEnc.encrypt()
         ).doOnSubscribe { loading.value = true }
             .doOnTerminate { loading.value = false }
             .subscribe({
@@ -246,10 +246,10 @@ class SignUpViewModel : ViewModel() {
                 UserRetentionTracker.logSignUpSuccess()
                 incrementRegisterStep()
             }, {
-                AuthStore.clear()
+                UserStore.clear()
                 try {
                     if (it is RetrofitException) {
-                        val ky = it.parse(ErrorResponse::class.java)
+                        val ky = it.getErrorBodyAs(ErrorResponse::class.java)
                         // Each known code drives its own LiveData: 1201 the email error flag, 1202
                         // visibleToggle, and 1601 errorMessage. Any other code puts the message
                         // into emailInput.
@@ -297,7 +297,7 @@ class SignUpViewModel : ViewModel() {
         // "false,0.0,0.0,0.0,0.0,0.0,0.0".
         val input =
             "$correctFlag,${previousSensor[0]},${previousSensor[1]},${previousSensor[2]},${lastSensor[0]},${lastSensor[1]},${lastSensor[2]}"
-        sensorData = generateKey(input)
+        sensorData = input.generateKey()
     }
 
     fun initRegisterStep(step: Int) {
@@ -328,7 +328,7 @@ class SignUpViewModel : ViewModel() {
             // null or blank phone falls back to the device id.
             userName.value = deviceId.value
         } else {
-            userName.value = decrypt(phoneEnc)
+            userName.value = phoneEnc.decrypt()
         }
     }
 

@@ -22,84 +22,84 @@ import com.braroto.moves.R;
  */
 public abstract class SlideSelectorBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView actionIndicator;
 
   @NonNull
-  public final TextView caption;
+  public final TextView actionReward;
 
   @NonNull
-  public final ImageView background;
+  public final ImageView actionSpecial;
 
   @NonNull
-  public final Group selectorGroup;
+  public final Group arrow;
 
   @NonNull
-  public final ImageView leftArrow;
+  public final ImageView arrowLeft;
 
   @NonNull
-  public final ImageView rightArrow;
+  public final ImageView arrowRight;
 
   @NonNull
-  public final ImageView dot;
+  public final ImageView arrowTop;
 
   @NonNull
-  public final View divider;
+  public final View bgPressed;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout indicator;
 
   @NonNull
-  public final ImageView iconOne;
+  public final ImageView indicatorHover;
 
   @NonNull
-  public final ImageView iconTwo;
+  public final ImageView indicatorNormal;
 
   @NonNull
-  public final ImageView iconThree;
+  public final ImageView indicatorSpecial;
 
   @NonNull
-  public final Group overlayGroup;
+  public final Group quickLauncher;
 
   @NonNull
-  public final ImageView overlayIcon;
+  public final ImageView quickLauncherIndicator;
 
   @NonNull
-  public final TextView overlayText;
+  public final TextView quickLauncherLabel;
 
   @NonNull
-  public final LottieAnimationView animation;
+  public final LottieAnimationView slideTutorial;
 
   @NonNull
-  public final ImageView badge;
+  public final ImageView unlockIndicator;
 
   @NonNull
-  public final TextView badgeLabel;
+  public final TextView unlockReward;
 
   public SlideSelectorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView thumbnail, TextView caption, ImageView background, Group selectorGroup,
-      ImageView leftArrow, ImageView rightArrow, ImageView dot, View divider,
-      FrameLayout contentFrame, ImageView iconOne, ImageView iconTwo, ImageView iconThree,
-      Group overlayGroup, ImageView overlayIcon, TextView overlayText, LottieAnimationView animation,
-      ImageView badge, TextView badgeLabel) {
+      ImageView actionIndicator, TextView actionReward, ImageView actionSpecial, Group arrow,
+      ImageView arrowLeft, ImageView arrowRight, ImageView arrowTop, View bgPressed,
+      FrameLayout indicator, ImageView indicatorHover, ImageView indicatorNormal, ImageView indicatorSpecial,
+      Group quickLauncher, ImageView quickLauncherIndicator, TextView quickLauncherLabel, LottieAnimationView slideTutorial,
+      ImageView unlockIndicator, TextView unlockReward) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.thumbnail = thumbnail;
-    this.caption = caption;
-    this.background = background;
-    this.selectorGroup = selectorGroup;
-    this.leftArrow = leftArrow;
-    this.rightArrow = rightArrow;
-    this.dot = dot;
-    this.divider = divider;
-    this.contentFrame = contentFrame;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.iconThree = iconThree;
-    this.overlayGroup = overlayGroup;
-    this.overlayIcon = overlayIcon;
-    this.overlayText = overlayText;
-    this.animation = animation;
-    this.badge = badge;
-    this.badgeLabel = badgeLabel;
+    this.actionIndicator = actionIndicator;
+    this.actionReward = actionReward;
+    this.actionSpecial = actionSpecial;
+    this.arrow = arrow;
+    this.arrowLeft = arrowLeft;
+    this.arrowRight = arrowRight;
+    this.arrowTop = arrowTop;
+    this.bgPressed = bgPressed;
+    this.indicator = indicator;
+    this.indicatorHover = indicatorHover;
+    this.indicatorNormal = indicatorNormal;
+    this.indicatorSpecial = indicatorSpecial;
+    this.quickLauncher = quickLauncher;
+    this.quickLauncherIndicator = quickLauncherIndicator;
+    this.quickLauncherLabel = quickLauncherLabel;
+    this.slideTutorial = slideTutorial;
+    this.unlockIndicator = unlockIndicator;
+    this.unlockReward = unlockReward;
   }
 
   /**

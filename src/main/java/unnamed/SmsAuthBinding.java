@@ -19,50 +19,50 @@ import com.braroto.common.widget.InputForm;
  */
 public abstract class SmsAuthBinding extends ViewDataBinding {
   @NonNull
-  public final InputForm codeInput;
+  public final InputForm authCode;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView caption;
 
   @NonNull
-  public final TextView timerText;
+  public final TextView desc1;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView desc2;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView dot1;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView dot2;
 
   @NonNull
-  public final TextView sendText;
+  public final TextView help;
 
   @NonNull
   public final InputForm phoneInput;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button requestAuthCode;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView title;
 
   public SmsAuthBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      InputForm codeInput, TextView descriptionText, TextView timerText, TextView errorText,
-      ImageView backIcon, ImageView clearIcon, TextView sendText, InputForm phoneInput,
-      Button confirmButton, TextView hintText) {
+      InputForm authCode, TextView caption, TextView desc1, TextView desc2,
+      ImageView dot1, ImageView dot2, TextView help, InputForm phoneInput,
+      Button requestAuthCode, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.codeInput = codeInput;
-    this.descriptionText = descriptionText;
-    this.timerText = timerText;
-    this.errorText = errorText;
-    this.backIcon = backIcon;
-    this.clearIcon = clearIcon;
-    this.sendText = sendText;
+    this.authCode = authCode;
+    this.caption = caption;
+    this.desc1 = desc1;
+    this.desc2 = desc2;
+    this.dot1 = dot1;
+    this.dot2 = dot2;
+    this.help = help;
     this.phoneInput = phoneInput;
-    this.confirmButton = confirmButton;
-    this.hintText = hintText;
+    this.requestAuthCode = requestAuthCode;
+    this.title = title;
   }
 
   /**

@@ -25,6 +25,19 @@ fun TextView.setSocialProviderIcon(provider: NBTUser.Provider?) {
     setCompoundDrawablePadding(resources.getDimensionPixelSize(R.dimen.provider_icon_padding))
 }
 
+/** The provider's icon on an image view; a null provider leaves it unchanged. */
+fun android.widget.ImageView.setProviderIcon(provider: NBTUser.Provider?) {
+    provider ?: return
+    setImageResource(
+        when (provider) {
+            NBTUser.Provider.FACEBOOK -> R.drawable.ic_login_facebook
+            NBTUser.Provider.GOOGLE -> R.drawable.ic_login_google
+            NBTUser.Provider.KAKAO -> R.drawable.ic_login_kakao
+            else -> R.drawable.ic_login_quatavo
+        }
+    )
+}
+
 @BindingAdapter("app:setTextHtml")
 fun TextView.setTextHtml(text: String) {
     // Newlines become <br/> because HTML parsing collapses plain line breaks into spaces.

@@ -15,31 +15,24 @@ class SocialSignInPresenter(view: ObjectSignal) : BaseTokenSignInPresenter(view)
     override val view: ObjectSignal
         get() = signInView
 
-    override fun socialSignIn(
-        socialId: String,
+    override fun signInWithSocial(
+        socialId: String?,
         provider: NBTUser.Provider,
-        title: String,
-        email: String,
-        token: String,
-        provider2: String
+        title: String?,
+        email: String?,
+        token: String?,
+        provider2: String?
     ) {
-        AuthRepository.socialSignIn2(
-            socialId = socialId,
-            provider = provider,
-            nickname = title,
-            email = email,
-            token = token,
-            provider2 = provider2
-        )
+        AuthRepository.socialSignIn2(socialId, provider, title, email, token, provider2)
             .doOnSubscribe { signInView.showProgressDialog() }
             .doOnTerminate { signInView.hideProgressDialog() }
             .subscribe({
                 // Not signed in means the account still needs sign-up; title is passed on as the
                 // nickname.
                 if (it.isSignIn) {
-                    signInView.navigateToMain()
+                    signInView.onSignInCompleted(null, null)
                 } else {
-                    signInView.navigateToSocialSignUp(it, title)
+                    signInView.startSocialSignUp(it, title)
                 }
             }, {
                 // Every failure first clears the stored user.
@@ -51,10 +44,10 @@ class SocialSignInPresenter(view: ObjectSignal) : BaseTokenSignInPresenter(view)
                         when (errorResponse.code) {
                             // Code 495 carrying authInfo continues as a social sign-up sign-in.
                             495 -> {
-                                errorResponse.authInfo?.let { authInfo ->
+                                errorResponse.smsAuthInfo?.let { authInfo ->
 
-                                    signInView.signIn(
-                                        authInfo, AuthSource.SOCIAL_SIGN_UP, socialId, provider
+                                    signInView.startRegistration(
+                                        authInfo, AuthSource.SOCIAL_SIGN_UP, socialId, provider, null
                                     )
                                 }
                             }

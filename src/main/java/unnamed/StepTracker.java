@@ -1203,6 +1203,42 @@ public class StepTracker {
         return achieves;
     }
 
+    /** Today's steps, calories, distance and walking time as they stand in the database now. */
+    public StepSnapshot getStepCount() {
+        return new StepSnapshot(getTodaySteps(), getCalories(), getDistance(), getLastStepTime());
+    }
+
+    /**
+     * The achievement the reward area shows: yesterday's first unrewarded one, else today's first
+     * one that is not a tutorial, else null.
+     */
+    public StepAchievement getLastAchievement() {
+        List<StepAchievement> yesterday = getYesterdayAchievements();
+        if (!yesterday.isEmpty()) return yesterday.get(0);
+        for (StepAchievement achievement : getTodayAchievements()) {
+            if (achievement.getAchievementType() != StepAchievement.AchievementType.TUTORIAL) return achievement;
+        }
+        return null;
+    }
+
+    /** Achievements whose reward has not been claimed yet, oldest first. */
+    public List<StepAchievement> getUnrewardedAchievements() {
+        return db.getUnrewardedAchievements();
+    }
+
+    public boolean hasUnrewardedAchievement() {
+        return !getUnrewardedAchievements().isEmpty();
+    }
+
+    /** How many goal achievements (NORMAL, not share or tutorial ones) are stored. */
+    public int getAchievementCount() {
+        int count = 0;
+        for (StepAchievement achievement : db.getAllAchievements()) {
+            if (achievement.getAchievementType() == StepAchievement.AchievementType.NORMAL) count++;
+        }
+        return count;
+    }
+
     public void release(){
         stopTracking();
         // The static executors and subjects outlive the instance and are shared with the next one.

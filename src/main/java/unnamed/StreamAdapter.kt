@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -11,10 +12,10 @@ import com.braroto.cashstagram.ui.stream.StreamView
  * Keeps one list ordered as category item, then banner item, then posts with a trailing loading
  * item; each setter below rebuilds that order.
  */
-internal class StreamAdapter(
+class StreamAdapter(
     private val callbacks: ViewModel2,
     private val viewType: StreamView.LayoutType,
-) : RecyclerView.Adapter<StreamViewHolder>(), ItemProvider, HeaderCallback {
+) : RecyclerView.Adapter<BaseViewHolder>(), ItemProvider, HeaderCallback {
     /**
      * Replaced as a whole by submitItems and never changed in place, so it can serve as the old
      * list when diffing.
@@ -39,7 +40,7 @@ internal class StreamAdapter(
         val viewHolder = itemView?.tag
         //스트리밍배너
         if (viewHolder is BannerViewHolder) {
-            viewHolder.setExpanded(false, animate = false)
+            viewHolder.setExpanded(false, useAnimation = false)
         }
     }
 
@@ -48,19 +49,18 @@ internal class StreamAdapter(
 
         val viewHolder = itemView?.tag
         if (viewHolder is BannerViewHolder) {
-            viewHolder.setExpanded(true, animate = true)
+            viewHolder.setExpanded(true, useAnimation = true)
         }
     }
 
-    override fun onBindViewHolder(holder: StreamViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = items[position]
-        val isPost = item is PostItem
-
+        
         when {
-            isPost && holder is PostViewHolder -> {
+            item is PostData && holder is PostViewHolder -> {
                 holder.bind(item.data)
             }
-            isPost && holder is ChannelPostViewHolder -> {
+            item is PostData && holder is ChannelPostViewHolder -> {
                 holder.bind(item.data, position, callbacks)
             }
             item is CategoryItem && holder is CategoryViewHolder -> {
@@ -86,7 +86,7 @@ internal class StreamAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StreamViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewHolderType = ItemViewType.fromId(viewType)
 
         return when (viewHolderType) {
@@ -97,7 +97,7 @@ internal class StreamAdapter(
                 CategoryViewHolder.createSecondaryItemViewHolder(parent)
             }
             ItemViewType.BANNER_VIEW -> {
-                BannerViewHolder.createItemViewHolder(parent)
+                BannerViewHolder(BannerBindingBase.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             ItemViewType.CHANNEL_POST_VIEW -> {
                 ChannelPostViewHolder.createTertiaryItemViewHolder(parent)
@@ -111,17 +111,17 @@ internal class StreamAdapter(
         }
     }
 
-    override fun onViewAttachedToWindow(holder: StreamViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
 
         if (holder !is PostViewHolder) return
-        holder.postView.deletePost()
+        holder.postView.reloadPost()
 
         // Tracked until detach, or until releasePosts refreshes it and clears the list.
         attachedPosts += holder.postView
     }
 
-    override fun onViewDetachedFromWindow(holder: StreamViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         if (holder !is PostViewHolder) return
 
         // Refresh and stop like animations before the view is untracked.
@@ -145,7 +145,7 @@ internal class StreamAdapter(
         return items
     }
 
-    override fun onViewRecycled(holder: StreamViewHolder) {
+    override fun onViewRecycled(holder: BaseViewHolder) {
         if (holder is LoadingViewHolder) {
             holder.setTriggered(false)
         }
@@ -153,7 +153,7 @@ internal class StreamAdapter(
 
     fun setBanners(banners: List<Banner>) {
         val bannerItems = if (banners.isEmpty()) {
-            emptyList()
+            emptyList<BannerItem>()
         } else {
             listOf(BannerItem(banners))
         }
@@ -202,7 +202,7 @@ internal class StreamAdapter(
 
         //PostItem
         val postItems = posts.map { post ->
-            PostItem(postViewType, post)
+            PostData(postViewType, post)
         }
 
         // The loading item is added even when posts is empty, so binding it still asks for more.

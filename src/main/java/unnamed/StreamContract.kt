@@ -9,7 +9,7 @@ interface StreamContract: DialogShower{
     fun onLoadStarted()
     fun onLoadFinished()
 
-    fun showPostDetail(credentials: SignInCredentials, authInfo: SmsAuthInfo?, signUpType: SignUpType?)
+    fun showPostDetail(credentials: SignInCredentials, authInfo: SmsAuthInfo, signUpType: AuthSource)
     fun showLoading()
     fun hideLoading()
     fun showEmptyState()

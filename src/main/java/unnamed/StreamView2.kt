@@ -3,16 +3,20 @@ package unnamed
 import com.braroto.cashstagram.model.PostStream
 
 /**
- * A view that shows the items of a PostStream and can refresh them.
+ * The presenter of a post stream view: binds a PostStream, pages it, refreshes it and reports
+ * the impressions the view collected.
  */
-interface StreamView2: BaseView {
-    
-    val stream: PostStream
-    
-    fun showItems(items: List<StreamItem>)
-    
-    fun bindStream(stream: PostStream, position: Int)
-    
+interface StreamView2 : BaseView {
+
+    val stream: PostStream?
+
+    fun bindStream(stream: PostStream, startIndex: Int)
+
+    fun loadMore()
+
     fun refresh()
-    
+
+    fun release()
+
+    fun trackImpressions(impressions: List<Impression>)
 }

@@ -6,7 +6,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 
-class SystemTrustSocketFactory(
+abstract class SystemTrustSocketFactory(
 
 ) : SSLSocketFactory() {
 

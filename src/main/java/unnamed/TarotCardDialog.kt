@@ -39,7 +39,7 @@ class TarotCardDialog constructor(
     defStyle: Int = R.style.Theme_Nbt_Dialog
 ) : Dialog(context, defStyle) {
     private val screenName = "tarot_card_popup"
-    private val binding: DialogTarotCardBinding
+    private val binding: PickTarotBindingBase
     private var rewardBitmap: Bitmap? = null
     private val disposables = CompositeDisposable()
     private var currentAnimator: Animator? = null
@@ -57,7 +57,7 @@ class TarotCardDialog constructor(
             null,
             false
         )
-        binding.setHandler(this)
+        binding.setViewModel(this)
         window?.run {
             setDimAmount(0.9f)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -67,8 +67,8 @@ class TarotCardDialog constructor(
         // Root layoutParams exist only once setContentView has attached the view; they are then
         // forced to full screen.
         binding.root.layoutParams.also { lp ->
-            lp.width = context.getScreenWidth
-            lp.height = context.getScreenHeight
+            lp.width = context.screenWidth
+            lp.height = context.screenHeight
         }
         showTodayDate()
         startIntroAnimation()
@@ -96,10 +96,10 @@ class TarotCardDialog constructor(
                     is UnknownHostException -> context.getString(R.string.err_connection_failed)
                     else -> context.getString(R.string.err_data_processing)
                 }
-                context.showToast(msg)
+                ToastUtils.showToast(context, msg)
                 // Restores the unpicked state and the card row so the user can pick again.
                 setState(PickState.UNPICKED)
-                binding.cardsContainer.visibility = View.VISIBLE
+                arrayOf(binding.pickCardOne, binding.pickCardTwo, binding.pickCardThree).forEach { it.visibility = View.VISIBLE }
                 animateResultOut()
             }).addTo(disposables)
     }
@@ -109,22 +109,22 @@ class TarotCardDialog constructor(
         // frame.
         if (state != value) {
             state = value
-            binding.state = value
+            binding.setPickState(value)
             binding.executePendingBindings()
         }
     }
 
     private fun showTodayDate() {
         val sf = SimpleDateFormat("MMM dd일", Locale.KOREAN)
-        binding.todayDate.text = context.getString(R.string.today_date_tarot_card, sf.format(Date()))
+        binding.title.text = context.getString(R.string.today_date_tarot_card, sf.format(Date()))
     }
 
     fun showInterstitialAd(): Completable {
         // Completes only when the ad's onClosed callback fires; the chain waits until then.
         return Completable.create { emitter ->
-            InterstitialAdManager.instance.show(SpaceType.QUEST, onClosed = {
+            InterstitialAdManager.show(InterstitialSpace.QUEST, onCloseAction = {
                 emitter.onComplete()
-            }) {}
+            })
         }
     }
 
@@ -169,7 +169,7 @@ class TarotCardDialog constructor(
                 .asBitmap()
                 .listener(RewardBitmapListener(emitter, this))
                 .load(tarotRandomReward.tarotImageUrl)
-                .submit(228.toPixel(), 420.toPixel())
+                .submit(228.dpToPxInt, 420.dpToPxInt)
         }
     }
 
@@ -181,7 +181,7 @@ class TarotCardDialog constructor(
     private fun startIntroAnimation() {
         val animatorSet = AnimatorSet()
         val animations = mutableListOf<Animator>()
-        val cards = arrayOf(binding.card1, binding.card2, binding.card3)
+        val cards = arrayOf(binding.pickCardOne, binding.pickCardTwo, binding.pickCardThree)
         // 시작 위치 설정
         val anis = cards.mapIndexed { i, card ->
             val card2StartX = when (i) {
@@ -217,8 +217,8 @@ class TarotCardDialog constructor(
     }
 
     private fun showResultContainer() {
-        binding.resultContainer.visibility = View.VISIBLE
-        binding.lottieView.playAnimation()
+        binding.pickAnimationView.visibility = View.VISIBLE
+        binding.pickTarotLottie.playAnimation()
 
         // Listeners are removed before cancel because cancel fires onAnimationEnd, which would run
         // the fade-out's handler and hide the result container just shown.
@@ -227,8 +227,8 @@ class TarotCardDialog constructor(
         currentAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener {
                 val alphaVal = it.animatedValue as Float
-                binding.lottieView.alpha = alphaVal
-                binding.effectView.alpha = alphaVal
+                binding.pickTarotLottie.alpha = alphaVal
+                binding.dimmedView.alpha = alphaVal
             }
             duration = 200
             start()
@@ -246,19 +246,19 @@ class TarotCardDialog constructor(
                 else 0f
             }
         val btnGoToQuestsTranslationY =
-            binding.btnGoToQuests.measuredHeight / 2f + binding.btnGoToQuests.layoutParams.let { lp ->
+            binding.doneButton.measuredHeight / 2f + binding.doneButton.layoutParams.let { lp ->
                 if (lp is MarginLayoutParams) lp.topMargin / 2f
                 else 0f
             }
         // 타로 카드가 텍스트 영역으로 이동할 거리
-        val toCenterTranslationY = binding.card1.measuredHeight * 2.5f / 2f
+        val toCenterTranslationY = binding.pickCardOne.measuredHeight * 2.5f / 2f
 
         binding.resultTitle.translationY = -toCenterTranslationY - resultTitleAnimTranslationY
-        binding.btnGoToQuests.translationY = toCenterTranslationY + btnGoToQuestsTranslationY
+        binding.doneButton.translationY = toCenterTranslationY + btnGoToQuestsTranslationY
         binding.resultTitle.isVisible = true
-        binding.btnGoToQuests.isVisible = true
+        binding.doneButton.isVisible = true
 
-        val cards = arrayOf(binding.card1, binding.card2, binding.card3)
+        val cards = arrayOf(binding.pickCardOne, binding.pickCardTwo, binding.pickCardThree)
         //카드 기존 x좌표
         val oldXCoordinates = cards
             .map { it.x }
@@ -292,7 +292,7 @@ class TarotCardDialog constructor(
         //선택된 카드 중앙으로
         val centerCardAnim = ValueAnimator.ofFloat(0f, 1f).apply {
             binding.resultTitle.alpha = 0f
-            binding.btnGoToQuests.alpha = 0f
+            binding.doneButton.alpha = 0f
             addUpdateListener {
                 val value = it.animatedValue as Float
                 card.translationX = value * cardMoveEndX
@@ -302,10 +302,10 @@ class TarotCardDialog constructor(
                 card.scaleY = 1f + 1.5f * value
 
                 binding.resultTitle.alpha = (value)
-                binding.btnGoToQuests.alpha = (value)
+                binding.doneButton.alpha = (value)
 
-                binding.todayDate.alpha = 1f - value
-                binding.subtitle.alpha = 1f - value
+                binding.title.alpha = 1f - value
+                binding.subTitle.alpha = 1f - value
             }
             duration = 500
         }
@@ -363,16 +363,16 @@ class TarotCardDialog constructor(
         currentAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
             addUpdateListener {
                 val alphaVal = it.animatedValue as Float
-                binding.lottieView.alpha = alphaVal
-                binding.effectView.alpha = alphaVal
+                binding.pickTarotLottie.alpha = alphaVal
+                binding.dimmedView.alpha = alphaVal
             }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    if (binding.lottieView.isAnimating) {
-                        binding.lottieView.cancelAnimation()
+                    if (binding.pickTarotLottie.isAnimating) {
+                        binding.pickTarotLottie.cancelAnimation()
                     }
-                    binding.resultContainer.visibility = View.GONE
+                    binding.pickAnimationView.visibility = View.GONE
                 }
             })
             duration = 200

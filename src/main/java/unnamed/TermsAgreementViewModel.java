@@ -19,28 +19,28 @@ import com.braroto.moves.R;
 
 public abstract class TermsAgreementViewModel extends ViewDataBinding {
   @NonNull
-  public final View bottomDivider;
+  public final View agreementCheckBox;
 
   @NonNull
-  public final View middleDivider;
+  public final View agreementClickLeft;
 
   @NonNull
-  public final TextView termsText;
+  public final TextView agreementName;
 
   @NonNull
-  public final View topDivider;
+  public final View agreementClickRight;
 
   /**
-   * The dividers arrive in bottom, middle, top order, followed by the text view. Each is assigned
-   * to its field by name.
+   * The views arrive in the order of their ids: the check box, the left and right click areas,
+   * then the name. Each is assigned to its field by name.
    */
   public TermsAgreementViewModel(Object _bindingComponent, View _root, int _localFieldCount,
-      View bottomDivider, View middleDivider, View topDivider, TextView termsText) {
+      View agreementCheckBox, View agreementClickLeft, View agreementClickRight, TextView agreementName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomDivider = bottomDivider;
-    this.middleDivider = middleDivider;
-    this.topDivider = topDivider;
-    this.termsText = termsText;
+    this.agreementCheckBox = agreementCheckBox;
+    this.agreementClickLeft = agreementClickLeft;
+    this.agreementClickRight = agreementClickRight;
+    this.agreementName = agreementName;
   }
 
   @NonNull

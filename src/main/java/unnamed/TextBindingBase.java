@@ -16,7 +16,7 @@ import com.braroto.auth.data.NBTUser;
 /** Data-binding base of layout view_login_history (the generated abstract binding that TextProviderBinding implements). */
 public abstract class TextBindingBase extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView mboundView1;
+    public final android.widget.TextView textView;
 
     @Nullable
     protected String mText;
@@ -24,9 +24,9 @@ public abstract class TextBindingBase extends ViewDataBinding {
     @Nullable
     protected NBTUser.Provider mProvider;
 
-    protected TextBindingBase(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView mboundView1) {
+    protected TextBindingBase(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mboundView1 = mboundView1;
+        this.textView = textView;
     }
 
     @Nullable

@@ -78,15 +78,20 @@ class TextListDialog(
     /** Builder object to use when creating an instance of TextListDialog */
     class Builder(val activity: Activity) {
         var items: ArrayList<String>? = null
+            private set
         var clickListener: ((Int) -> Unit)? = null
+            private set
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(activity)
         var title: String? = null
+            private set
         /**
          * Fixed at true. The init block cannot change it.
          */
         val isCancelable: Boolean = true
         var isMultiLine: Boolean = false
+            private set
         var secondaryItems: ArrayList<String>? = null
+            private set
 
         /**
          * init runs after the property initializers, so layoutManager already exists when it is
@@ -96,17 +101,17 @@ class TextListDialog(
             init(this)
         }
 
-        inline fun setItems(arrayList: ArrayList<String>) = apply { this.items = arrayList }
+        fun setItems(arrayList: ArrayList<String>) = apply { this.items = arrayList }
 
-        inline fun setOnItemClick(noinline clickItem: (Int) -> Unit) =
+        fun setOnItemClick(clickItem: (Int) -> Unit) =
             apply { this.clickListener = clickItem }
 
-        inline fun setSecondaryItems(optionArrayList: ArrayList<String>) =
+        fun setSecondaryItems(optionArrayList: ArrayList<String>) =
             apply { this.secondaryItems = optionArrayList }
 
-        inline fun setTitle(title: String) = apply { this.title = title }
+        fun setTitle(title: String) = apply { this.title = title }
 
-        inline fun setMultiLine(isShowMultiLine: Boolean) = apply { this.isMultiLine = isShowMultiLine }
+        fun setMultiLine(isShowMultiLine: Boolean) = apply { this.isMultiLine = isShowMultiLine }
     }
 
     class TextListAdapter(private val onClickItem: (Int) -> Unit) :

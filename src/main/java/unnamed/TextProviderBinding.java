@@ -18,6 +18,10 @@ import com.braroto.auth.data.NBTUser;
  * everything; 0x8 and 0x10 record which side of the null check was taken.
  */
 public class TextProviderBinding extends TextBindingBase  {
+    /** Binding ids of the layout's variables (as the auth mapper numbers them; text follows its list). */
+    private static final int BR_PROVIDER = 6;
+    private static final int BR_TEXT = 10;
+
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludedViews = null;
@@ -71,10 +75,10 @@ public class TextProviderBinding extends TextBindingBase  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids not handled here return false so the caller knows the variable was not accepted.
-        if (wp.b == variableId) {
+        if (BR_TEXT == variableId) {
             setText((String) variable);
         }
-        else if (wp.f == variableId) {
+        else if (BR_PROVIDER == variableId) {
             setProvider((NBTUser.Provider) variable);
         }
         else {
@@ -89,7 +93,7 @@ public class TextProviderBinding extends TextBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(wp.b);
+        notifyPropertyChanged(BR_TEXT);
         super.requestRebind();
     }
     @Override
@@ -98,7 +102,7 @@ public class TextProviderBinding extends TextBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(wp.f);
+        notifyPropertyChanged(BR_PROVIDER);
         super.requestRebind();
     }
 
@@ -142,7 +146,7 @@ public class TextProviderBinding extends TextBindingBase  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 // The provider is passed as is, including null.
-                SocialBindingAdapters.setSocialProviderIcon(this.textView, provider);
+                SocialBindingAdaptersKt.setSocialProviderIcon(this.textView, provider);
         }
     }
 }

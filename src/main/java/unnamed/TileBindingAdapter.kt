@@ -14,7 +14,7 @@ object TileBindingAdapter {
             root.tileGroup = LiveTileView.TileGroup().apply { addTiles(it) }
         }
         banners?.let {
-            root.banner = it
+            root.setBanner(it)
         }
         root.refresh()
     }

@@ -18,7 +18,7 @@ object TimeDealSync {
      * @param updatedAt 갱신 시각
      */
     fun syncIfUpdated(context: Context, updatedAt: String) {
-        if (!AdConfig.isTimePickEnabled()) {
+        if (!AppConfigStore2.isTimePickEnabled()) {
             return
         }
         val lastUpdatedAt = AdIdPrefs.getTimeDealUpdatedAt()
@@ -26,7 +26,7 @@ object TimeDealSync {
         val current = TimeUtil2.currentTimeMillis()
         // An end time of 0 means no deal is stored (see the reset below), so the expiry check is
         // skipped rather than always true.
-        if (DateFormatter.isSameDate(updatedAt, lastUpdatedAt, DateFormatter.DATE_FORMAT) || (current > lastEndAt && lastEndAt != 0L)) {
+        if (DateFormatter.isDateAfter(updatedAt, lastUpdatedAt, "yyyy-MM-dd HH:mm:ss") || (current > lastEndAt && lastEndAt != 0L)) {
             requestTimeDeals(context, null, null)
 
             // Saved right after the request is issued, not after it succeeds, because the request
@@ -40,8 +40,8 @@ object TimeDealSync {
         successCallback: ((TimeDeal?, ArrayList<TimeDeal>) -> Unit)?,
         failureCallback: (() -> Unit)?
     ) {
-        ApiEndpoint.GET_TIME_DEAL_LIST.requestString(context, null, object : ApiEndpoint.ResponseListener<String> {
-            override fun onResponse(endpoint: ApiEndpoint?, response: String) {
+        ApiEndpoint.GET_TIME_DEAL_LIST.requestString(context, null, object : ApiEndpoint.Callback2<String> {
+            override fun onSuccess(endpoint: ApiEndpoint?, response: String) {
                 try {
                     // Only the first element of "body" is read; an empty array reports failure and
                     // leaves the stored start/end times untouched.
@@ -52,7 +52,7 @@ object TimeDealSync {
                         // A missing "current_deal" yields null, not an error; a present one is
                         // marked selected.
                         val currentDeal = if (currentDealJsonObject != null) GsonUtils.newGsonBuilder().create().fromJson(currentDealJsonObject.toString(), TimeDeal::class.java) else null
-                        currentDeal?.isSelected = true
+                        currentDeal?.selected = true
                         val pastDealJsonArray = jsonObject.optJSONArray("past_deal")
                         val pastDeals = ArrayList<TimeDeal>()
                         if (pastDealJsonArray != null) {

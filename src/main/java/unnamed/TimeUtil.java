@@ -9,4 +9,9 @@ public final class TimeUtil {
     public static long elapsedNanos() {
         return System.nanoTime();
     }
+
+    /** The device's current time in epoch milliseconds. */
+    public static long getDeviceDate() {
+        return System.currentTimeMillis();
+    }
 }

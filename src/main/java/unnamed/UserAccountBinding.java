@@ -174,11 +174,14 @@ public class UserAccountBinding extends AbstractUserAccountBinding {
             badgeVisible = ViewDataBinding.safeUnbox(Boolean.valueOf(badgeVisible));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-                BindingAdapters.setVisible(this.badgeText, badgeVisible);
+                this.badgeText.setVisibility(badgeVisible ? android.view.View.VISIBLE : android.view.View.GONE);
                 TextViewBindingAdapter.setText(this.descriptionText, userCacheDescription);
-                MarginBindingAdapter.setTopMargin(this.contentLayout, topMargin);
+                if (this.contentLayout.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+                    ((android.view.ViewGroup.MarginLayoutParams) this.contentLayout.getLayoutParams()).topMargin = (int) topMargin;
+                    this.contentLayout.requestLayout();
+                }
                 // Receives null for the provider when the user is null.
-                ImageBindingAdapter.setProviderIcon(this.providerIcon, userProvider);
+                SocialBindingAdaptersKt.setProviderIcon(this.providerIcon, userProvider);
                 TextViewBindingAdapter.setText(this.providerLabelText, userProviderLabel);
                 TextViewBindingAdapter.setText(this.displayNameText, userMaskedDisplayName);
         }

@@ -185,4 +185,9 @@ public class UserInfo implements Serializable {
         return "UserInfo{nickname=" + nickname + ", sex=" + sex + ", birthYear=" + birthYear
                 + ", location1=" + location1 + ", location2=" + location2 + "}";
     }
+
+    /** The account this profile belongs to, as AccountStore keeps it. */
+    public AccountStore.Account toAccount() {
+        return new AccountStore.Account(getNickname(), getEmail());
+    }
 }

@@ -34,6 +34,7 @@ public class UserInfoParser {
             String nickname = json.optString("nickname");
             String createdAt = json.optString("created_at");
             u = new UserInfo(email, sex, marriage, age, location1, location2, nickname, createdAt);
+            u.setId(json.optInt("id"));
         } catch (Exception ex) {
             /* ignore */
         }

@@ -4,19 +4,19 @@ import com.braroto.auth.data.NBTUser
 import com.braroto.network.RetrofitException
 import io.reactivex.rxkotlin.addTo
 
-class UserPresenter(view: UserView, val user: NBTUser)
-	: BasePresenter2(view), UserCallback {
+class UserPresenter(view: FindPasswordView, val user: NBTUser)
+	: BasePresenter2<FindPasswordView>(view), UserCallback {
 
-	override val view: UserView = view
+	override val view: FindPasswordView = view
 
 	override fun onShown() {
 		super.onShown()
-		view.showUser(user)
+		view.bindUser(user)
 	}
 
-	override fun onUserLoaded(user: NBTUser) {
+	override fun onUserLoaded(user: NBTUser?) {
 		// Without an email nothing is requested.
-		val email = user.email ?: return
+		val email = user?.email ?: return
 		AuthRepository.findPassword2(email, user.provider)
 			.doOnSubscribe { view.showProgressDialog() }
 			.doOnTerminate { view.hideProgressDialog() }

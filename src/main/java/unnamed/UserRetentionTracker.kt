@@ -83,7 +83,9 @@ object UserRetentionTracker {
     fun hasRegisterDate(registerDateInMillis: Long): Boolean = registerDateInMillis > 0L
 
     fun logLockscreenClick(params: Map<String, Any?>) {
-        AppsFlyerManager.logEvent("lockscreen_click_event", params)
+        // AppsFlyer takes no null values: entries without a value are left out.
+        @Suppress("UNCHECKED_CAST")
+        AppsFlyerManager.logEvent("lockscreen_click_event", params.filterValues { it != null } as Map<String, Any>)
     }
 
     fun logLockscreenPage() {
@@ -91,13 +93,13 @@ object UserRetentionTracker {
     }
 
     fun logLoginSuccess() {
-        AnalyticsTracker.instance.logEvent("login_success_event", Bundle())
+        AnalyticsTracker.logEvent("login_success_event", Bundle())
 
         AppsFlyerManager.logEvent("login_success_event")
     }
 
     fun logSignUpLoginSuccess() {
-        AnalyticsTracker.instance.logEvent("sign_up_login_success_event", Bundle())
+        AnalyticsTracker.logEvent("sign_up_login_success_event", Bundle())
         val event: Event = CompleteRegistration()
         event.tag = "sign_up_login_success_event"
         AnalyticsTracker2.track(event)
@@ -105,7 +107,7 @@ object UserRetentionTracker {
     }
 
     fun logSignUpSuccess() {
-        AnalyticsTracker.instance.logEvent("sign_up_success_event", Bundle())
+        AnalyticsTracker.logEvent("sign_up_success_event", Bundle())
         AppsFlyerManager.logEvent("sign_up_success_event")
     }
 
@@ -126,7 +128,7 @@ object UserRetentionTracker {
     }
 
     fun scheduleRetentionReminders(context: Context) {
-        val registerDate = UserStore.createdAt2
+        val registerDate = UserStore.createdAt
 
         if (!hasRegisterDate(registerDate)) {
             return

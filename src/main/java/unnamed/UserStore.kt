@@ -95,6 +95,9 @@ object UserStore {
         return nickname.encrypt()
     }
 
+    /** The name shown to the user: the nickname. */
+    fun getDisplayName2(): String = nickname
+
     /**
      * 저장된 토큰을 비운다.
      */

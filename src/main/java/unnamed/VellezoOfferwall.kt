@@ -108,7 +108,7 @@ object VellezoOfferwall {
             OfferwallSdk.setUserId(null)
         } else {
             AppPrefs.getUser()?.let {
-                OfferwallSdk.setUserId(it.userId)
+                OfferwallSdk.setUserId(it.nickname)
                 OfferwallSdk.setAge(it.age)
                 // Gender codes: 1 is male, 2 is female, and anything else is unknown.
                 when (it.gender) {
@@ -125,7 +125,7 @@ object VellezoOfferwall {
      */
     fun participateWithReferrer(referrer: String? = null) {
         updateUserInfo()
-        OfferwallSdk.setTracking(AdIdManager.isTrackingAllowed)
+        OfferwallSdk.setEnabled(!AdIdManager.isTrackingAllowed)
         OfferwallSdk.openWithReferrer(referrer)
     }
 
@@ -135,7 +135,7 @@ object VellezoOfferwall {
         val params = referrer?.let {
             mapOf("referrer" to referrer)
         }
-        OfferwallSdk.openWithParams(
+        OfferwallSdk.openOfferwallWithParams(
             offerId,
             showRewardedPopup,
             pointText,
@@ -154,6 +154,6 @@ object VellezoOfferwall {
 
     fun disableTracking(){
         // Only refetches the ad list with false; OfferwallSdk is not called.
-        AdManager.instance.fetchAdList(false)
+        AdManager.getInstance().fetchAdList(false)
     }
 }

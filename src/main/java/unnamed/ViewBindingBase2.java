@@ -19,10 +19,10 @@ public abstract class ViewBindingBase2 extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout bankAccountInfoContainer;
 
     @NonNull
-    public final android.widget.TextView mboundView3;
+    public final android.widget.TextView firstButton;
 
     @NonNull
-    public final android.widget.Button mboundView13;
+    public final android.widget.Button secondButton;
 
     @NonNull
     public final android.view.View captionDot;
@@ -34,19 +34,19 @@ public abstract class ViewBindingBase2 extends ViewDataBinding {
     public final android.widget.TextView cashToWithdrawTitle;
 
     @NonNull
-    public final android.widget.TextView mboundView1;
+    public final android.widget.TextView titleText;
 
     @NonNull
-    public final android.widget.EditText mboundView6;
+    public final android.widget.EditText accountNameInput;
 
     @NonNull
-    public final android.widget.EditText mboundView8;
+    public final android.widget.EditText accountNumberInput;
 
     @NonNull
-    public final android.widget.EditText mboundView7;
+    public final android.widget.EditText bankNameInput;
 
     @NonNull
-    public final android.widget.EditText mboundView2;
+    public final android.widget.EditText cashInput;
 
     @NonNull
     public final android.widget.TextView errorAccountName;
@@ -58,7 +58,7 @@ public abstract class ViewBindingBase2 extends ViewDataBinding {
     public final android.widget.TextView errorExceedingOfLimit;
 
     @NonNull
-    public final android.widget.TextView mboundView4;
+    public final android.widget.TextView errorText;
 
     @NonNull
     public final android.widget.TextView lblAccountName;
@@ -79,67 +79,61 @@ public abstract class ViewBindingBase2 extends ViewDataBinding {
     public final android.widget.TextView myCashTitle;
 
     @NonNull
-    public final android.widget.TextView mboundView5;
+    public final android.widget.TextView descriptionText;
 
     @NonNull
-    public final android.widget.TextView mboundView12;
+    public final android.widget.TextView noteText;
 
     @NonNull
-    public final android.widget.TextView mboundView10;
+    public final android.widget.TextView preWithdrawText;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout preWithdrawInfoContainer;
 
     @NonNull
-    public final android.view.View mboundView11;
+    public final android.view.View promotionCaptionDot;
 
     @NonNull
     public final android.view.View promotionCaptionDot2;
 
     @NonNull
-    public final android.widget.TextView mboundView9;
+    public final android.widget.TextView promotionCaptionText;
 
-    protected ViewBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout bankAccountInfoContainer, android.widget.TextView mboundView3, android.widget.Button mboundView13, android.view.View captionDot, androidx.constraintlayout.widget.ConstraintLayout cashToWithdrawContainer, android.widget.TextView cashToWithdrawTitle, android.widget.TextView mboundView1, android.widget.EditText mboundView6, android.widget.EditText mboundView8, android.widget.EditText mboundView7, android.widget.EditText mboundView2, android.widget.TextView errorAccountName, android.widget.TextView errorAccountNumber, android.widget.TextView errorExceedingOfLimit, android.widget.TextView mboundView4, android.widget.TextView lblAccountName, android.widget.TextView lblAccountNumber, android.widget.TextView lblBankName, android.widget.TextView lblPreWithdraw, android.widget.ScrollView mainContainer, android.widget.TextView myCashTitle, android.widget.TextView mboundView5, android.widget.TextView mboundView12, android.widget.TextView mboundView10, androidx.constraintlayout.widget.ConstraintLayout preWithdrawInfoContainer, android.view.View mboundView11, android.view.View promotionCaptionDot2, android.widget.TextView mboundView9) {
+    protected ViewBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout bankAccountInfoContainer, android.widget.TextView firstButton, android.widget.Button secondButton, android.view.View captionDot, androidx.constraintlayout.widget.ConstraintLayout cashToWithdrawContainer, android.widget.TextView cashToWithdrawTitle, android.widget.TextView titleText, android.widget.EditText accountNameInput, android.widget.EditText accountNumberInput, android.widget.EditText bankNameInput, android.widget.EditText cashInput, android.widget.TextView errorAccountName, android.widget.TextView errorAccountNumber, android.widget.TextView errorExceedingOfLimit, android.widget.TextView errorText, android.widget.TextView lblAccountName, android.widget.TextView lblAccountNumber, android.widget.TextView lblBankName, android.widget.TextView lblPreWithdraw, android.widget.ScrollView mainContainer, android.widget.TextView myCashTitle, android.widget.TextView descriptionText, android.widget.TextView noteText, android.widget.TextView preWithdrawText, androidx.constraintlayout.widget.ConstraintLayout preWithdrawInfoContainer, android.view.View promotionCaptionDot, android.view.View promotionCaptionDot2, android.widget.TextView promotionCaptionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bankAccountInfoContainer = bankAccountInfoContainer;
-        this.mboundView3 = mboundView3;
-        this.mboundView13 = mboundView13;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
         this.captionDot = captionDot;
         this.cashToWithdrawContainer = cashToWithdrawContainer;
         this.cashToWithdrawTitle = cashToWithdrawTitle;
-        this.mboundView1 = mboundView1;
-        this.mboundView6 = mboundView6;
-        this.mboundView8 = mboundView8;
-        this.mboundView7 = mboundView7;
-        this.mboundView2 = mboundView2;
+        this.titleText = titleText;
+        this.accountNameInput = accountNameInput;
+        this.accountNumberInput = accountNumberInput;
+        this.bankNameInput = bankNameInput;
+        this.cashInput = cashInput;
         this.errorAccountName = errorAccountName;
         this.errorAccountNumber = errorAccountNumber;
         this.errorExceedingOfLimit = errorExceedingOfLimit;
-        this.mboundView4 = mboundView4;
+        this.errorText = errorText;
         this.lblAccountName = lblAccountName;
         this.lblAccountNumber = lblAccountNumber;
         this.lblBankName = lblBankName;
         this.lblPreWithdraw = lblPreWithdraw;
         this.mainContainer = mainContainer;
         this.myCashTitle = myCashTitle;
-        this.mboundView5 = mboundView5;
-        this.mboundView12 = mboundView12;
-        this.mboundView10 = mboundView10;
+        this.descriptionText = descriptionText;
+        this.noteText = noteText;
+        this.preWithdrawText = preWithdrawText;
         this.preWithdrawInfoContainer = preWithdrawInfoContainer;
-        this.mboundView11 = mboundView11;
+        this.promotionCaptionDot = promotionCaptionDot;
         this.promotionCaptionDot2 = promotionCaptionDot2;
-        this.mboundView9 = mboundView9;
+        this.promotionCaptionText = promotionCaptionText;
     }
 
-    public abstract void onChange();
-
-    public abstract void onChange();
-
-    public abstract void onChange();
-
-    public abstract void onChange();
-
-    public abstract void onChange();
+    /** The view model bound to the layout; set by the implementation's setViewModel. */
+    @Nullable
+    protected CashOutViewModel viewModel;
 
     public abstract void setViewModel(@Nullable CashOutViewModel ViewModel);
 

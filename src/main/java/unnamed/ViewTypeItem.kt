@@ -1,19 +1,13 @@
 package unnamed
 
-internal open class ViewTypeItem(@JvmField val viewType: ViewType) {
-
+open class ViewTypeItem(@JvmField val viewType: ItemViewType) {
     /**
      * Spaces ids 100000 apart per view type, so id 3 gives 300000. Ids above 21474 overflow Int.
      */
-    @JvmField
-    val baseId:Int = viewType.id * 100000
+    open val baseId: Int
+        get() = viewType.id * 100000
 
-    open fun getBaseId(): Int {
-        return baseId
-    }
-
-    fun getViewType(): ViewType {
+    fun getViewType(): ItemViewType {
         return viewType
     }
-
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class ViewTypeKey(viewType: ItemViewType) : QuestListViewType(viewType) {
+class ViewTypeKey(viewType: ListViewType) : QuestListViewType(viewType) {
     /**
      * Equality is by identity, and hashCode is per class, so all instances share one hash.
      */

@@ -6,7 +6,7 @@ import kotlin.math.roundToInt
 
 data class VoteInfo(
     @SerializedName("post_id") val postId: Int = 0,
-    @SerializedName("voted_id") var voteId: Int? = null,
+    @SerializedName("voted_id") var votedId: Int? = null,
     @SerializedName("stats") val stats: List<VoteStat>? = null) : Serializable {
 
     private val totalVotes: Int
@@ -16,7 +16,7 @@ data class VoteInfo(
      * Only two-option polls are adjusted, so the two percentages always sum to 100. With counts 3
      * and 1 the larger gets 75 and the other 25.
      */
-    private fun normalizePercentages() {
+    fun normalizePercentages() {
         stats?.let{ stats ->
             if(stats.size != 2) return
             val vote1 = stats[0]
@@ -43,7 +43,7 @@ data class VoteInfo(
             val selected = statList.find { it.attachmentId == selectedVoteId }
             selected?.let {
                 it.totalCnt++
-                voteId = selectedVoteId
+                votedId = selectedVoteId
             }
             normalizePercentages()
         }

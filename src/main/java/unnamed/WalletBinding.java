@@ -23,146 +23,194 @@ import com.braroto.moves.R;
  */
 public abstract class WalletBinding extends ViewDataBinding {
     @NonNull
-    public final TextView amountTag;
-    @NonNull
-    public final TextView balanceDescription;
-    @NonNull
-    public final TextView balanceValue;
-    @NonNull
-    public final Group balanceGroup;
-    @NonNull
-    public final View clHeaderDividerTop;
-    @NonNull
-    public final View daDividerBelowErrors;
-    @NonNull
-    public final View daDividerBelowFingerprint;
-    @NonNull
-    public final ConstraintLayout headerLayout;
-    @NonNull
-    public final View hiddenView;
-    @NonNull
-    public final View hiddenView2;
-    @NonNull
-    public final View hiddenViewAboveAmount;
-    @NonNull
-    public final TextView hiddenWalletTag;
-    @NonNull
-    public final ConstraintLayout layoutWalletCard;
-    @NonNull
-    public final View line1;
-    @NonNull
-    public final TextView name;
-    @NonNull
-    public final TextView publickey;
-    @NonNull
-    public final ConstraintLayout rootLayout;
-    @NonNull
-    public final TextView sendAmount;
-    @NonNull
-    public final TextView sendDesc;
-    @NonNull
-    public final View sendDividerAboveFee;
-    @NonNull
-    public final TextView sendFeeAmount;
-    @NonNull
-    public final Group sendFeeRow;
-    @NonNull
-    public final View sendFiatViews;
-    @NonNull
-    public final ClipPathConstraintLayout sendLayout;
-    @NonNull
-    public final Group sendRecipientsGroup;
-    @NonNull
-    public final Group sendRow1Group;
-    @NonNull
-    public final View sendRow1Hidden;
-    @NonNull
-    public final TextView sendRow1NumTxns;
-    @NonNull
-    public final Group sendRow2Group;
-    @NonNull
-    public final View sendRow2Hidden;
-    @NonNull
-    public final ClipPathConstraintLayout sendRow2Layout;
-    @NonNull
-    public final TextView sendRow2NumList;
-    @NonNull
-    public final TextView sendRow2ToList;
-    @NonNull
-    public final View sendRow3ViewClickWholeRow;
-    @NonNull
-    public final Group sendRow3WalletGroup;
-    @NonNull
-    public final ClipPathConstraintLayout sendRow3WalletLayout;
-    @NonNull
-    public final View sendRow3WalletView;
-    @NonNull
-    public final TextView sendRow4FromWallet;
-    @NonNull
-    public final ConstraintLayout topLayout;
-    @NonNull
-    public final ImageView walletIcon;
+    public final TextView account;
 
-    public WalletBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView amountTag,
-                            TextView balanceDescription, TextView balanceValue,
-                            Group balanceGroup, View clHeaderDividerTop,
-                            View daDividerBelowErrors, View daDividerBelowFingerprint,
-                            ConstraintLayout headerLayout, View hiddenView, View hiddenView2,
-                            View hiddenViewAboveAmount, TextView hiddenWalletTag,
-                            ConstraintLayout layoutWalletCard, View line1, TextView name,
-                            TextView publickey, ConstraintLayout rootLayout, TextView sendAmount,
-                            TextView sendDesc, View sendDividerAboveFee, TextView sendFeeAmount,
-                            Group sendFeeRow, View sendFiatViews, ClipPathConstraintLayout sendLayout,
-                            Group sendRecipientsGroup, Group sendRow1Group, View sendRow1Hidden,
-                            TextView sendRow1NumTxns, Group sendRow2Group, View sendRow2Hidden,
-                            ClipPathConstraintLayout sendRow2Layout, TextView sendRow2NumList,
-                            TextView sendRow2ToList, View sendRow3ViewClickWholeRow,
-                            Group sendRow3WalletGroup, ClipPathConstraintLayout sendRow3WalletLayout,
-                            View sendRow3WalletView, TextView sendRow4FromWallet,
-                            ConstraintLayout topLayout, ImageView walletIcon) {
-        // Java requires the superclass call first. The root view and the local field count go to
-        // ViewDataBinding; the count is the number of observable fields this binding tracks.
+    @NonNull
+    public final TextView displayName;
+
+    @NonNull
+    public final TextView displayNameSuffix;
+
+    @NonNull
+    public final Group groupContainerGuide;
+
+    @NonNull
+    public final View groupContainerGuide1;
+
+    @NonNull
+    public final View groupContainerGuide2;
+
+    @NonNull
+    public final View groupContainerGuide3;
+
+    @NonNull
+    public final ConstraintLayout groupCreateContainer;
+
+    @NonNull
+    public final View groupCreateDivider;
+
+    @NonNull
+    public final View groupCreateExpandedGuide;
+
+    @NonNull
+    public final View groupCreateIcon;
+
+    @NonNull
+    public final TextView groupCreateLabel;
+
+    @NonNull
+    public final ConstraintLayout groupFindContainer;
+
+    @NonNull
+    public final View groupFindIcon;
+
+    @NonNull
+    public final TextView groupFindLabel;
+
+    @NonNull
+    public final TextView groupName;
+
+    @NonNull
+    public final ConstraintLayout groupNameContainer;
+
+    @NonNull
+    public final TextView groupNameSuffix;
+
+    @NonNull
+    public final TextView groupReward;
+
+    @NonNull
+    public final View groupRewardArrow;
+
+    @NonNull
+    public final TextView groupWalletCaption;
+
+    @NonNull
+    public final Group groupWalletCollapsedGroup;
+
+    @NonNull
+    public final View groupWalletCollapsedGuide;
+
+    @NonNull
+    public final ClipPathConstraintLayout groupWalletContainer;
+
+    @NonNull
+    public final Group groupWalletCreateCollapsedGroup;
+
+    @NonNull
+    public final Group groupWalletCreateExpandedGroup;
+
+    @NonNull
+    public final View groupWalletCreateIcon;
+
+    @NonNull
+    public final TextView groupWalletCreateLabel;
+
+    @NonNull
+    public final Group groupWalletExpandedGroup;
+
+    @NonNull
+    public final View groupWalletExpandedGuide;
+
+    @NonNull
+    public final ClipPathConstraintLayout groupWalletExpend;
+
+    @NonNull
+    public final TextView groupWalletLabel;
+
+    @NonNull
+    public final TextView myReward;
+
+    @NonNull
+    public final View myRewardArrow;
+
+    @NonNull
+    public final Group myWalletCollapsedGroup;
+
+    @NonNull
+    public final View myWalletCollapsedGuide;
+
+    @NonNull
+    public final ClipPathConstraintLayout myWalletContainer;
+
+    @NonNull
+    public final Group myWalletExpandedGroup;
+
+    @NonNull
+    public final ClipPathConstraintLayout myWalletExpend;
+
+    @NonNull
+    public final View myWalletExpendedGuide;
+
+    @NonNull
+    public final TextView myWalletLabel;
+
+    @NonNull
+    public final ConstraintLayout placeholder;
+
+    @NonNull
+    public final ImageView providerIcon;
+
+    public WalletBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView account, TextView displayName, TextView displayNameSuffix, Group groupContainerGuide,
+            View groupContainerGuide1, View groupContainerGuide2, View groupContainerGuide3,
+            ConstraintLayout groupCreateContainer, View groupCreateDivider, View groupCreateExpandedGuide,
+            View groupCreateIcon, TextView groupCreateLabel, ConstraintLayout groupFindContainer,
+            View groupFindIcon, TextView groupFindLabel, TextView groupName,
+            ConstraintLayout groupNameContainer, TextView groupNameSuffix, TextView groupReward,
+            View groupRewardArrow, TextView groupWalletCaption, Group groupWalletCollapsedGroup,
+            View groupWalletCollapsedGuide, ClipPathConstraintLayout groupWalletContainer,
+            Group groupWalletCreateCollapsedGroup, Group groupWalletCreateExpandedGroup,
+            View groupWalletCreateIcon, TextView groupWalletCreateLabel, Group groupWalletExpandedGroup,
+            View groupWalletExpandedGuide, ClipPathConstraintLayout groupWalletExpend,
+            TextView groupWalletLabel, TextView myReward, View myRewardArrow, Group myWalletCollapsedGroup,
+            View myWalletCollapsedGuide, ClipPathConstraintLayout myWalletContainer,
+            Group myWalletExpandedGroup, ClipPathConstraintLayout myWalletExpend, View myWalletExpendedGuide,
+            TextView myWalletLabel, ConstraintLayout placeholder, ImageView providerIcon) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.amountTag = amountTag;
-        this.balanceDescription = balanceDescription;
-        this.balanceValue = balanceValue;
-        this.balanceGroup = balanceGroup;
-        this.clHeaderDividerTop = clHeaderDividerTop;
-        this.daDividerBelowErrors = daDividerBelowErrors;
-        this.daDividerBelowFingerprint = daDividerBelowFingerprint;
-        this.headerLayout = headerLayout;
-        this.hiddenView = hiddenView;
-        this.hiddenView2 = hiddenView2;
-        this.hiddenViewAboveAmount = hiddenViewAboveAmount;
-        this.hiddenWalletTag = hiddenWalletTag;
-        this.layoutWalletCard = layoutWalletCard;
-        this.line1 = line1;
-        this.name = name;
-        this.publickey = publickey;
-        this.rootLayout = rootLayout;
-        this.sendAmount = sendAmount;
-        this.sendDesc = sendDesc;
-        this.sendDividerAboveFee = sendDividerAboveFee;
-        this.sendFeeAmount = sendFeeAmount;
-        this.sendFeeRow = sendFeeRow;
-        this.sendFiatViews = sendFiatViews;
-        this.sendLayout = sendLayout;
-        this.sendRecipientsGroup = sendRecipientsGroup;
-        this.sendRow1Group = sendRow1Group;
-        this.sendRow1Hidden = sendRow1Hidden;
-        this.sendRow1NumTxns = sendRow1NumTxns;
-        this.sendRow2Group = sendRow2Group;
-        this.sendRow2Hidden = sendRow2Hidden;
-        this.sendRow2Layout = sendRow2Layout;
-        this.sendRow2NumList = sendRow2NumList;
-        this.sendRow2ToList = sendRow2ToList;
-        this.sendRow3ViewClickWholeRow = sendRow3ViewClickWholeRow;
-        this.sendRow3WalletGroup = sendRow3WalletGroup;
-        this.sendRow3WalletLayout = sendRow3WalletLayout;
-        this.sendRow3WalletView = sendRow3WalletView;
-        this.sendRow4FromWallet = sendRow4FromWallet;
-        this.topLayout = topLayout;
-        this.walletIcon = walletIcon;
+        this.account = account;
+        this.displayName = displayName;
+        this.displayNameSuffix = displayNameSuffix;
+        this.groupContainerGuide = groupContainerGuide;
+        this.groupContainerGuide1 = groupContainerGuide1;
+        this.groupContainerGuide2 = groupContainerGuide2;
+        this.groupContainerGuide3 = groupContainerGuide3;
+        this.groupCreateContainer = groupCreateContainer;
+        this.groupCreateDivider = groupCreateDivider;
+        this.groupCreateExpandedGuide = groupCreateExpandedGuide;
+        this.groupCreateIcon = groupCreateIcon;
+        this.groupCreateLabel = groupCreateLabel;
+        this.groupFindContainer = groupFindContainer;
+        this.groupFindIcon = groupFindIcon;
+        this.groupFindLabel = groupFindLabel;
+        this.groupName = groupName;
+        this.groupNameContainer = groupNameContainer;
+        this.groupNameSuffix = groupNameSuffix;
+        this.groupReward = groupReward;
+        this.groupRewardArrow = groupRewardArrow;
+        this.groupWalletCaption = groupWalletCaption;
+        this.groupWalletCollapsedGroup = groupWalletCollapsedGroup;
+        this.groupWalletCollapsedGuide = groupWalletCollapsedGuide;
+        this.groupWalletContainer = groupWalletContainer;
+        this.groupWalletCreateCollapsedGroup = groupWalletCreateCollapsedGroup;
+        this.groupWalletCreateExpandedGroup = groupWalletCreateExpandedGroup;
+        this.groupWalletCreateIcon = groupWalletCreateIcon;
+        this.groupWalletCreateLabel = groupWalletCreateLabel;
+        this.groupWalletExpandedGroup = groupWalletExpandedGroup;
+        this.groupWalletExpandedGuide = groupWalletExpandedGuide;
+        this.groupWalletExpend = groupWalletExpend;
+        this.groupWalletLabel = groupWalletLabel;
+        this.myReward = myReward;
+        this.myRewardArrow = myRewardArrow;
+        this.myWalletCollapsedGroup = myWalletCollapsedGroup;
+        this.myWalletCollapsedGuide = myWalletCollapsedGuide;
+        this.myWalletContainer = myWalletContainer;
+        this.myWalletExpandedGroup = myWalletExpandedGroup;
+        this.myWalletExpend = myWalletExpend;
+        this.myWalletExpendedGuide = myWalletExpendedGuide;
+        this.myWalletLabel = myWalletLabel;
+        this.placeholder = placeholder;
+        this.providerIcon = providerIcon;
     }
 
     /**

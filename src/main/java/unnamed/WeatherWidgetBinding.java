@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braroto.quatavo.ui.widget.TextViewWithoutPaddings;
 import com.braroto.moves.R;
 
-public class WeatherWidgetBinding extends ViewDataBindingBase
+public class WeatherWidgetBinding extends DateTimeWidgetBinding
 {
 
     @Nullable

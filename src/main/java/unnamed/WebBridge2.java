@@ -210,7 +210,7 @@ public abstract class WebBridge2 {
 
         try {
 
-            result = AppPrefs.getNickname();
+            result = AppPrefs.getUserId();
 
         } catch (Exception e) {
 

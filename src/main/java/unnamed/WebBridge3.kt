@@ -19,28 +19,28 @@ class WebBridge3(
 ) : WebBridge2(callbackListener) {
     val storage: Bundle by lazy({ Bundle() })
 
-    @get:JavascriptInterface
-    override val appVersion: String get() = "5.93.0"
+    @JavascriptInterface
+    override fun getAppVersion(): String = "5.93.0"
 
-    @get:JavascriptInterface
-    override val nickname: String
-        get() = try {
-            SharedManager.getNickname()
+    @JavascriptInterface
+    override fun getNickname(): String =
+        try {
+            AdPrefs.getNickname()
         } catch (_: Exception) {
             "?"
         }
 
-    @get:JavascriptInterface
-    override val nicknameKey: String
-        get() = try {
-            CryptoUtils.encryptMsg(SharedManager.getNickname())
+    @JavascriptInterface
+    override fun getNicknameKey(): String =
+        try {
+            CryptoUtils.encryptMsg(AdPrefs.getNickname())
         } catch (_: Exception) {
             "?"
         }
 
-    @get:JavascriptInterface
-    override val deviceId: String
-        get() = DeviceIdProvider.getDeviceId(context)
+    @JavascriptInterface
+    override fun getDeviceId(): String =
+        DeviceIdProvider.getDeviceId(context)
 
     @JavascriptInterface
     override fun externalLink(url: String): Boolean {
@@ -98,7 +98,7 @@ class WebBridge3(
                 dialog.setNegativeAction {
                     webView.loadUrl(cancel!!)
                 }
-                dialog.showDialog(activity)
+                dialog.showIn(activity)
             } catch (_: Exception) {}
         })
     }
@@ -128,7 +128,7 @@ class WebBridge3(
                     webView.loadUrl(ok!!)
                 }
                 dialog.setCancelable(dismiss)
-                dialog.showDialog(activity)
+                dialog.showIn(activity)
             } catch (_: Exception) {}
         })
     }
@@ -145,7 +145,7 @@ class WebBridge3(
 
     @JavascriptInterface
     override fun contact() {
-        runOnActivity({ activity -> ContactLauncher.openContact(activity) })
+        runOnActivity({ activity -> ContactLauncher.launch(activity) })
     }
 
     @JavascriptInterface
@@ -153,13 +153,13 @@ class WebBridge3(
         runOnActivity({ activity ->
             val uri = Uri.parse(url)
             val detailLink = AdIdManager.getInstance().toLanding(uri)
-            LandingNavigator.open(activity, detailLink)
+            DeepLinkHandler.openUri(activity, Uri.parse(detailLink))
         })
     }
 
     @JavascriptInterface
     override fun refreshAccount() {
-        AccountRefresher.getInstance(context).refresh(true)
+        AccountRefresher.getInstance(context).refreshForced(true)
     }
 
     @JavascriptInterface
@@ -186,7 +186,7 @@ class WebBridge3(
 
     // Runs the action on the UI thread of the hosting activity, if there is one.
     fun runOnActivity(action: (Activity) -> Unit) {
-        ContextUtils.getFragmentActivity(context)?.let { activity ->
+        context.fragmentActivity?.let { activity ->
             activity.runOnUiThread { action(activity) }
         }
     }

@@ -31,13 +31,13 @@ import java.sql.Date
 class WebBridge4(
     val context: Context,
     val webView: QuatavoWebView,
-    val trackEvent: (String, String?, Array<Any?>) -> Unit,
+    val trackEvent: (String, String?, Array<out Any?>) -> Unit,
     val refreshToken: () -> Unit,
     val refreshUser: () -> Unit,
     val fullscreen: (Boolean) -> Unit,
     val headerVisibility: (Boolean) -> Unit,
     val themeColor: (String?) -> Unit,
-    val shareKakao: (promiseId: Long?, templateArgs: Map<String, String?>?, serverCallbackArgs: Map<String, String?>?, onSuccess: () -> Unit, onError: (String) -> Unit) -> Unit
+    val shareKakao: (promiseId: Long?, templateArgs: Map<String, String>?, serverCallbackArgs: Map<String, String>?, onSuccess: () -> Unit, onError: (String?) -> Unit) -> Unit
 ) {
 
     @JavascriptInterface
@@ -92,19 +92,19 @@ class WebBridge4(
         json.put("email", user.email)
         json.put("provider", user.provider)
         json.put("nickname", user.nickname)
-        json.put("user_created_at", user.createdAt.format("yyyy-MM-dd"))
+        json.put("user_created_at", user.createAt.format("yyyy-MM-dd"))
 
-        val saveInfo = AccountRefresher.get(MainApplication.getInstance()).saveInfo
+        val saveInfo = AccountRefresher.getInstance(MainApplication.getInstance()).userAccount
         json.put("user_id", saveInfo.userId)
         json.put("current_save", saveInfo.currentSave)
         json.put("whole_save", saveInfo.wholeSave)
 
         val userProfile = AdIdManager.getUserProfile()
-        json.put("age", userProfile.age)
-        json.put("gender", userProfile.gender)
-        json.put("birthyear", userProfile.birthYear)
-        json.put("marriage", userProfile.marriage)
-        json.put("residence", userProfile.residence)
+        json.put("age", userProfile?.age)
+        json.put("gender", userProfile?.gender)
+        json.put("birthyear", userProfile?.birthYear)
+        json.put("marriage", userProfile?.marriage)
+        json.put("residence", userProfile?.location)
 
         return json.toString()
     }
@@ -125,7 +125,7 @@ class WebBridge4(
     }
 
     fun runOnActivity(block: (activity: Activity) -> Unit) {
-        val activity = getFragmentActivity(context)
+        val activity = context.fragmentActivity
         if (activity != null) {
             activity.runOnUiThread {
                 runAction(block, activity)
@@ -136,8 +136,8 @@ class WebBridge4(
     private fun runAction(block: (FragmentActivity) -> Unit, activity: FragmentActivity) = block(activity)
 
 
-    fun parseJsonToMap(json: String): Map<String, String?>? = try {
-        mutableMapOf<String,String?>().also { map ->
+    fun parseJsonToMap(json: String): Map<String, String>? = try {
+        mutableMapOf<String,String>().also { map ->
             JSONObject(json).let { json ->
                 json.keys().forEach { key ->
                     map[key] = json.getString(key)
@@ -183,12 +183,12 @@ class WebBridge4(
 
     @JavascriptInterface
     fun setAccessToken(accessToken: String) {
-        UserStore.setAccessToken(accessToken)
+        UserStore.accessToken = accessToken
     }
 
     @JavascriptInterface
     fun setRefreshToken(refreshToken: String) {
-        UserStore.setRefreshToken(refreshToken)
+        UserStore.refreshToken = refreshToken
     }
 
     @JavascriptInterface
@@ -205,7 +205,7 @@ class WebBridge4(
     @JavascriptInterface
     fun share(subject: String?, text: String) {
         try {
-            val activity = getFragmentActivity(context)
+            val activity = context.fragmentActivity
             if (activity != null) {
                 activity.runOnUiThread {
                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
@@ -248,36 +248,36 @@ class WebBridge4(
             AdLoader.loadAd(context, properties, object : AdLoader.AdEventListener {
                 override fun onAdLoaded() {
                     LogBox()
-                        .appendWrapped("onAdLoaded")
-                        .appendWrapped("properties=$properties")
+                        .appendLine(breakWord = true, line = "onAdLoaded")
+                        .appendLine(breakWord = true, line = "properties=$properties")
                         .flush()
                     webView.loadUrl("javascript:showAdResolveLoaded()")
                 }
-                override fun onError(message: String) {
-                    LogBox(priority = Log.ERROR)
-                        .appendWrapped("onError=$message")
-                        .appendWrapped("properties=$properties")
+                override fun onError(message: String?) {
+                    LogBox(level = Log.ERROR)
+                        .appendLine(breakWord = true, line = "onError=$message")
+                        .appendLine(breakWord = true, line = "properties=$properties")
                         .flush()
                     webView.loadUrl("javascript:showAdResolveError('$message')")
                 }
                 override fun onAdShowed() {
                     LogBox()
-                        .appendWrapped("onAdShowed")
-                        .appendWrapped("properties=$properties")
+                        .appendLine(breakWord = true, line = "onAdShowed")
+                        .appendLine(breakWord = true, line = "properties=$properties")
                         .flush()
                     webView.loadUrl("javascript:showAdResolveShowed()")
                 }
                 override fun onAdClicked() {
                     LogBox()
-                        .appendWrapped("onAdClicked")
-                        .appendWrapped("properties=$properties")
+                        .appendLine(breakWord = true, line = "onAdClicked")
+                        .appendLine(breakWord = true, line = "properties=$properties")
                         .flush()
                     webView.loadUrl("javascript:showAdResolveClicked()")
                 }
                 override fun onAdDismissed() {
                     LogBox()
-                        .appendWrapped("onAdDismissed")
-                        .appendWrapped("properties=$properties")
+                        .appendLine(breakWord = true, line = "onAdDismissed")
+                        .appendLine(breakWord = true, line = "properties=$properties")
                         .flush()
                     webView.loadUrl("javascript:showAdResolveDismissed()")
                 }
@@ -359,7 +359,7 @@ class WebBridge4(
                 ).apply {
                     setPositiveAction { webView.loadUrl(okAction!!) }
                     setNegativeAction { webView.loadUrl(cancelAction!!) }
-                }.show(activity)
+                }.showIn(activity)
             } catch (e: Exception) {
 
             }
@@ -380,7 +380,7 @@ class WebBridge4(
                 ).apply {
                     setPositiveAction { webView.loadUrl(okAction!!) }
                     setCancelable(cancelable)
-                }.show(activity)
+                }.showIn(activity)
             } catch (e: Exception) {
 
             }
@@ -449,7 +449,7 @@ class WebBridge4(
 
     private class ContactOpener : (Activity) -> Unit {
         override fun invoke(activity: Activity) {
-            ContactHelper.openContact(activity)
+            ContactLauncher.launch(activity)
         }
     }
 
@@ -502,7 +502,7 @@ class WebBridge4(
 
     @JavascriptInterface
     fun getAccessToken(): String? {
-        return UserStore.getAccessToken()
+        return UserStore.accessToken
     }
 
     @JavascriptInterface
@@ -527,7 +527,7 @@ class WebBridge4(
 
     @JavascriptInterface
     fun getAppCode(): String? {
-        return AppCodeProvider.getAppCode()
+        return AuthSdk.appCode
     }
 
     @JavascriptInterface
@@ -592,12 +592,12 @@ class WebBridge4(
 
     @JavascriptInterface
     fun getNickname(): String? {
-        return AppPrefs.getNickname()
+        return AdPrefs.getNickname()
     }
 
     @JavascriptInterface
     fun getNicknameKey(): String {
-        return with(AppPrefs.getNickname()) { encrypt() }
+        return with(AdPrefs.getNickname()) { encrypt() }
     }
 
     @JavascriptInterface
@@ -616,7 +616,7 @@ class WebBridge4(
 
     @JavascriptInterface
     fun getRefreshToken(): String? {
-        return UserStore.getRefreshToken()
+        return UserStore.refreshToken
     }
 
     @JavascriptInterface
@@ -626,7 +626,7 @@ class WebBridge4(
 
     @JavascriptInterface
     fun getStatusBarHeight(): Int {
-        return (getStatusBarHeight(context) / context.resources.displayMetrics.density).toInt()
+        return (context.statusBarHeight / context.resources.displayMetrics.density).toInt()
     }
 
     @JavascriptInterface
@@ -703,14 +703,14 @@ class WebBridge4(
     }
 
     private class RequestReviewAction : (Activity) -> Unit {
-        private fun launchReview(manager: ReviewManager, activity: Activity, task: Task<ReviewInfo>) {
+        private fun launchReview(manager: ReviewManager, activity: Activity, task: com.google.android.play.core.tasks.Task<ReviewInfo>) {
             if (task.isSuccessful) {
                 manager.launchReviewFlow(activity, task.result)
             }
         }
         override fun invoke(activity: Activity) {
             val reviewManager = ReviewManagerFactory.create(activity)
-            val request: Task<ReviewInfo> = reviewManager.requestReviewFlow()
+            val request: com.google.android.play.core.tasks.Task<ReviewInfo> = reviewManager.requestReviewFlow()
             request.addOnCompleteListener { task ->
                 launchReview(reviewManager, activity, task)
             }
@@ -765,7 +765,7 @@ class WebBridge4(
                         primaryButtonTextRes = R.string.btn_ok,
                         buttonType = DialogStyle.ONE
                     )
-                ).show(activity)
+                ).showIn(activity)
             } catch (e: Exception) {
 
             }

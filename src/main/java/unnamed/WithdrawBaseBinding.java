@@ -13,35 +13,35 @@ import androidx.databinding.ViewDataBinding;
 /** Data-binding base of layout auth_withdraw (the generated abstract binding that WithdrawBinding2 implements). */
 public abstract class WithdrawBaseBinding extends ViewDataBinding {
     @NonNull
-    public final com.braroto.common.widget.DropdownForm mboundView5;
+    public final com.braroto.common.widget.DropdownForm reasonList;
 
     @NonNull
-    public final androidx.appcompat.widget.Toolbar mboundView2;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
     @NonNull
-    public final android.widget.Button mboundView7;
+    public final android.widget.Button confirmButton;
 
     @NonNull
-    public final android.widget.TextView mboundView1;
+    public final android.widget.TextView withdrawGuideText;
 
     @NonNull
-    public final com.braroto.common.widget.InputForm mboundView6;
+    public final com.braroto.common.widget.InputForm withdrawReason;
 
     @NonNull
-    public final android.widget.TextView mboundView4;
+    public final android.widget.TextView withdrawReasonGuideTextView;
 
     @NonNull
-    public final android.widget.ImageView mboundView3;
+    public final android.widget.ImageView withdrawal;
 
-    protected WithdrawBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, com.braroto.common.widget.DropdownForm mboundView5, androidx.appcompat.widget.Toolbar mboundView2, android.widget.Button mboundView7, android.widget.TextView mboundView1, com.braroto.common.widget.InputForm mboundView6, android.widget.TextView mboundView4, android.widget.ImageView mboundView3) {
+    protected WithdrawBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, com.braroto.common.widget.DropdownForm reasonList, androidx.appcompat.widget.Toolbar toolbar, android.widget.Button confirmButton, android.widget.TextView withdrawGuideText, com.braroto.common.widget.InputForm withdrawReason, android.widget.TextView withdrawReasonGuideTextView, android.widget.ImageView withdrawal) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mboundView5 = mboundView5;
-        this.mboundView2 = mboundView2;
-        this.mboundView7 = mboundView7;
-        this.mboundView1 = mboundView1;
-        this.mboundView6 = mboundView6;
-        this.mboundView4 = mboundView4;
-        this.mboundView3 = mboundView3;
+        this.reasonList = reasonList;
+        this.toolbar = toolbar;
+        this.confirmButton = confirmButton;
+        this.withdrawGuideText = withdrawGuideText;
+        this.withdrawReason = withdrawReason;
+        this.withdrawReasonGuideTextView = withdrawReasonGuideTextView;
+        this.withdrawal = withdrawal;
     }
 
     @NonNull

@@ -32,14 +32,14 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
     public final android.view.View.OnClickListener mCallback2;
 
     /**
-     * Two-way binding: copies the bank name field's text back into viewModel.getBankName(). It
+     * Two-way binding: copies the bank name field's text back into viewModel.getBankCode(). It
      * does nothing while the viewModel or that LiveData is null, so typing is dropped until both
      * exist.
      */
     public InverseBindingListener firstTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getBankName()
+            // Inverse of viewModel.getBankCode()
             String bankNameInputInGetText = TextViewBindingAdapter.getTextString(bankNameInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -48,10 +48,10 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // viewModel.getBankName() != null
+                // viewModel.getBankCode() != null
                 boolean viewModelGetBankNameJavaLangObjectNull = false;
-                // viewModel.getBankName()
-                MutableLiveData<String> viewModelGetBankName = viewModel.getBankName();
+                // viewModel.getBankCode()
+                MutableLiveData<String> viewModelGetBankName = viewModel.getBankCode();
 
                 viewModelGetBankNameJavaLangObjectNull = (viewModelGetBankName) != (null);
                 if (viewModelGetBankNameJavaLangObjectNull) {
@@ -115,13 +115,13 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
         }
     };
     /**
-     * Same write-back for the cash field into viewModel.getCashInputText(), as the raw string with
+     * Same write-back for the cash field into viewModel.getAmountInput(), as the raw string with
      * no number parsing.
      */
     public InverseBindingListener fourthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getCashInputText()
+            // Inverse of viewModel.getAmountInput()
             String cashInputInGetText = TextViewBindingAdapter.getTextString(cashInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -130,10 +130,10 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // viewModel.getCashInputText() != null
+                // viewModel.getAmountInput() != null
                 boolean viewModelGetCashInputTextJavaLangObjectNull = false;
-                // viewModel.getCashInputText()
-                MutableLiveData<String> viewModelGetCashInputText = viewModel.getCashInputText();
+                // viewModel.getAmountInput()
+                MutableLiveData<String> viewModelGetCashInputText = viewModel.getAmountInput();
 
                 viewModelGetCashInputTextJavaLangObjectNull = (viewModelGetCashInputText) != (null);
                 if (viewModelGetCashInputTextJavaLangObjectNull) {
@@ -143,12 +143,12 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
         }
     };
     /**
-     * Same write-back for the title view into viewModel.getTitle().
+     * Same write-back for the title view into viewModel.getLimitText().
      */
     public InverseBindingListener fifthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getTitle()
+            // Inverse of viewModel.getLimitText()
             String titleTextInGetText = TextViewBindingAdapter.getTextString(titleText);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -157,10 +157,10 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // viewModel.getTitle() != null
+                // viewModel.getLimitText() != null
                 boolean viewModelGetTitleJavaLangObjectNull = false;
-                // viewModel.getTitle()
-                MutableLiveData<String> viewModelGetTitle = viewModel.getTitle();
+                // viewModel.getLimitText()
+                MutableLiveData<String> viewModelGetTitle = viewModel.getLimitText();
 
                 viewModelGetTitleJavaLangObjectNull = (viewModelGetTitle) != (null);
                 if (viewModelGetTitleJavaLangObjectNull) {
@@ -280,8 +280,8 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
             if ((dirtyFlags & 0xc01L) != 0) {
                 LiveData<java.lang.Integer> viewModelCashToWithdraw = null;
                 if (viewModel != null) {
-                    // read viewModel.getCashToWithdraw()
-                    viewModelCashToWithdraw = viewModel.getCashToWithdraw();
+                    // read viewModel.getCashUnit()
+                    viewModelCashToWithdraw = viewModel.getCashUnit();
                 }
                 // Re-registers slot 0 on the current LiveData. Passing null when there is no
                 // viewModel stops observing the old one.
@@ -289,33 +289,33 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
 
                 java.lang.Integer viewModelCashToWithdrawGetValue = null;
                 if (viewModelCashToWithdraw != null) {
-                    // read viewModel.getCashToWithdraw().getValue()
+                    // read viewModel.getCashUnit().getValue()
                     viewModelCashToWithdrawGetValue = viewModelCashToWithdraw.getValue();
                 }
 
-                // read errorText.getResources().getString(R.string.error_cash_to_withdraw, viewModel.getCashToWithdraw().getValue())
+                // read errorText.getResources().getString(R.string.error_cash_to_withdraw, viewModel.getCashUnit().getValue())
                 errorTextGetResourcesGetStringErrorCashToWithdraw = errorText.getResources().getString(R.string.error_cash_to_withdraw, viewModelCashToWithdrawGetValue);
-                // read cashInput.getResources().getString(R.string.cash_to_withdraw_hint, viewModel.getCashToWithdraw().getValue())
+                // read cashInput.getResources().getString(R.string.cash_to_withdraw_hint, viewModel.getCashUnit().getValue())
                 cashInputGetResourcesGetStringCashToWithdrawHint = cashInput.getResources().getString(R.string.cash_to_withdraw_hint, viewModelCashToWithdrawGetValue);
             }
             if ((dirtyFlags & 0xc02L) != 0) {
                 LiveData<java.lang.Integer> viewModelPromotion = null;
                 if (viewModel != null) {
-                    // read viewModel.getPromotion()
-                    viewModelPromotion = viewModel.getPromotion();
+                    // read viewModel.getCurrentCash()
+                    viewModelPromotion = viewModel.getCurrentCash();
                 }
                 updateLiveDataRegistration(1, viewModelPromotion);
 
                 if (viewModelPromotion != null) {
-                    // read viewModel.getPromotion().getValue()
+                    // read viewModel.getCurrentCash().getValue()
                     viewModelPromotionGetValue = viewModelPromotion.getValue();
                 }
                 // safeUnbox turns null into 0, so a missing promotion counts as no promotion.
                 int viewModelPromotionUnbox = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPromotionGetValue);
 
-                // read preWithdrawText.getResources().getString(R.string.pre_withdraw_desc_with_promotion, viewModel.getPromotion().getValue())
+                // read preWithdrawText.getResources().getString(R.string.pre_withdraw_desc_with_promotion, viewModel.getCurrentCash().getValue())
                 preWithdrawTextGetResourcesGetStringPreWithdrawDescWithPromotion = preWithdrawText.getResources().getString(R.string.pre_withdraw_desc_with_promotion, viewModelPromotionGetValue);
-                // read [viewModel.getPromotion().getValue()] > [0]
+                // read [viewModel.getCurrentCash().getValue()] > [0]
                 hasPromotion = viewModelPromotionUnbox > 0;
                 // Sets bit 13 or bit 12 in the local copy only. This picks which description
                 // string is built below.
@@ -351,26 +351,26 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
             if ((dirtyFlags & 0xc08L) != 0) {
                 MutableLiveData<java.lang.String> viewModelBankName = null;
                 if (viewModel != null) {
-                    // read viewModel.getBankName()
-                    viewModelBankName = viewModel.getBankName();
+                    // read viewModel.getBankCode()
+                    viewModelBankName = viewModel.getBankCode();
                 }
                 updateLiveDataRegistration(3, viewModelBankName);
 
                 if (viewModelBankName != null) {
-                    // read viewModel.getBankName().getValue()
+                    // read viewModel.getBankCode().getValue()
                     viewModelBankNameGetValue = viewModelBankName.getValue();
                 }
             }
             if ((dirtyFlags & 0xc10L) != 0) {
                 LiveData<java.lang.CharSequence> viewModelNoteText = null;
                 if (viewModel != null) {
-                    // read viewModel.getNoteText()
-                    viewModelNoteText = viewModel.getNoteText();
+                    // read viewModel.getSummaryText()
+                    viewModelNoteText = viewModel.getSummaryText();
                 }
                 updateLiveDataRegistration(4, viewModelNoteText);
 
                 if (viewModelNoteText != null) {
-                    // read viewModel.getNoteText().getValue()
+                    // read viewModel.getSummaryText().getValue()
                     viewModelNoteTextGetValue = viewModelNoteText.getValue();
                 }
             }
@@ -390,30 +390,30 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
             if ((dirtyFlags & 0xc40L) != 0) {
                 LiveData<java.lang.Boolean> viewModelAccountLocked = null;
                 if (viewModel != null) {
-                    // read viewModel.getAccountLocked()
-                    viewModelAccountLocked = viewModel.getAccountLocked();
+                    // read viewModel.getAccountRegistered()
+                    viewModelAccountLocked = viewModel.getAccountRegistered();
                 }
                 updateLiveDataRegistration(6, viewModelAccountLocked);
 
                 java.lang.Boolean viewModelAccountLockedGetValue = null;
                 if (viewModelAccountLocked != null) {
-                    // read viewModel.getAccountLocked().getValue()
+                    // read viewModel.getAccountRegistered().getValue()
                     viewModelAccountLockedGetValue = viewModelAccountLocked.getValue();
                 }
 
-                // read !androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getAccountLocked().getValue())
+                // read !androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getAccountRegistered().getValue())
                 inputsEnabled = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(!androidx.databinding.ViewDataBinding.safeUnbox(viewModelAccountLockedGetValue)));
             }
             if ((dirtyFlags & 0xc80L) != 0) {
                 MutableLiveData<java.lang.String> viewModelCashInputText = null;
                 if (viewModel != null) {
-                    // read viewModel.getCashInputText()
-                    viewModelCashInputText = viewModel.getCashInputText();
+                    // read viewModel.getAmountInput()
+                    viewModelCashInputText = viewModel.getAmountInput();
                 }
                 updateLiveDataRegistration(7, viewModelCashInputText);
 
                 if (viewModelCashInputText != null) {
-                    // read viewModel.getCashInputText().getValue()
+                    // read viewModel.getAmountInput().getValue()
                     viewModelCashInputTextGetValue = viewModelCashInputText.getValue();
                 }
             }
@@ -421,13 +421,13 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
             if ((dirtyFlags & 0xd00L) != 0) {
                 MutableLiveData<java.lang.String> viewModelTitle = null;
                 if (viewModel != null) {
-                    // read viewModel.getTitle()
-                    viewModelTitle = viewModel.getTitle();
+                    // read viewModel.getLimitText()
+                    viewModelTitle = viewModel.getLimitText();
                 }
                 updateLiveDataRegistration(8, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    // read viewModel.getTitle().getValue()
+                    // read viewModel.getLimitText().getValue()
                     viewModelTitleGetValue = viewModelTitle.getValue();
                 }
             }
@@ -435,18 +435,18 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
             if ((dirtyFlags & 0xe00L) != 0) {
                 LiveData<java.lang.Boolean> viewModelButtonEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.getButtonEnabled()
-                    viewModelButtonEnabled = viewModel.getButtonEnabled();
+                    // read viewModel.getCanCashOut()
+                    viewModelButtonEnabled = viewModel.getCanCashOut();
                 }
                 updateLiveDataRegistration(9, viewModelButtonEnabled);
 
                 java.lang.Boolean viewModelButtonEnabledGetValue = null;
                 if (viewModelButtonEnabled != null) {
-                    // read viewModel.getButtonEnabled().getValue()
+                    // read viewModel.getCanCashOut().getValue()
                     viewModelButtonEnabledGetValue = viewModelButtonEnabled.getValue();
                 }
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getButtonEnabled().getValue())
+                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getCanCashOut().getValue())
                 viewModelButtonEnabledValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelButtonEnabledGetValue);
             }
         }
@@ -454,7 +454,7 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
         // Bit 13 is set only in this pass when the promotion is positive, so
         // viewModelPromotionGetValue has already been read.
         if ((dirtyFlags & 0x2000L) != 0) {
-                // read descriptionText.getResources().getString(R.string.desc_withdraw_with_promotion, viewModel.getPromotion().getValue())
+                // read descriptionText.getResources().getString(R.string.desc_withdraw_with_promotion, viewModel.getCurrentCash().getValue())
                 descriptionTextValue = descriptionText.getResources().getString(R.string.desc_withdraw_with_promotion, viewModelPromotionGetValue);
         }
         // When the promotion group is clean, this null is never applied, because setText below
@@ -471,8 +471,8 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
         // Handlers and watchers are attached only on a full invalidate. They read this.viewModel
         // at event time, so a later setViewModel needs no reattach.
         if ((dirtyFlags & 0x800L) != 0) {
-            ClickBindingAdapters.setOnClick(this.firstButton, mCallback1, null);
-            ClickBindingAdapters.setOnClick(this.secondButton, mCallback2, null);
+            ViewExtensionsKt.setDebouncedClickListener(this.firstButton, mCallback1, null);
+            ViewExtensionsKt.setDebouncedClickListener(this.secondButton, mCallback2, null);
             // Only the last argument is used. It fires after each text change and writes the text
             // back.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.bankNameInput, null, null, null, firstTextListener);
@@ -489,9 +489,9 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
         if ((dirtyFlags & 0xc02L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, descriptionTextValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.preWithdrawText, preWithdrawTextGetResourcesGetStringPreWithdrawDescWithPromotion);
-            VisibilityBindingAdapters.setVisible(this.preWithdrawText, hasPromotion);
-            VisibilityBindingAdapters.setVisible(this.promotionCaptionDot, hasPromotion);
-            VisibilityBindingAdapters.setVisible(this.promotionCaptionText, hasPromotion);
+            DpUtilKt.bindVisible(this.preWithdrawText, hasPromotion);
+            DpUtilKt.bindVisible(this.promotionCaptionDot, hasPromotion);
+            DpUtilKt.bindVisible(this.promotionCaptionText, hasPromotion);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             this.bankNameInput.setEnabled(inputsEnabled);
@@ -522,7 +522,7 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            TextBindingAdapters.bindSpannableText(this.noteText, viewModelNoteTextGetValue);
+            BindingAdaptersKtKt.bindSpannableText(this.noteText, viewModelNoteTextGetValue);
         }
     }
     /**
@@ -682,7 +682,7 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -698,7 +698,7 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
 
                 viewModelJavaLangObjectNull1 = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModel.onFirstButtonClick();
+                    viewModel.prepareConfirmation();
                 }
             }
             break;
@@ -706,7 +706,7 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondButtonClick();
+                    viewModel.requestWithdraw();
                 }
             }
             break;
@@ -717,20 +717,20 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getCashToWithdraw()
-        flag 1 (0x2L): viewModel.getPromotion()
+        flag 0 (0x1L): viewModel.getCashUnit()
+        flag 1 (0x2L): viewModel.getCurrentCash()
         flag 2 (0x4L): viewModel.getAccountName()
-        flag 3 (0x8L): viewModel.getBankName()
-        flag 4 (0x10L): viewModel.getNoteText()
+        flag 3 (0x8L): viewModel.getBankCode()
+        flag 4 (0x10L): viewModel.getSummaryText()
         flag 5 (0x20L): viewModel.getAccountNumber()
-        flag 6 (0x40L): viewModel.getAccountLocked()
-        flag 7 (0x80L): viewModel.getCashInputText()
-        flag 8 (0x100L): viewModel.getTitle()
-        flag 9 (0x200L): viewModel.getButtonEnabled()
+        flag 6 (0x40L): viewModel.getAccountRegistered()
+        flag 7 (0x80L): viewModel.getAmountInput()
+        flag 8 (0x100L): viewModel.getLimitText()
+        flag 9 (0x200L): viewModel.getCanCashOut()
         flag 10 (0x400L): viewModel
         flag 11 (0x800L): null
-        flag 12 (0x1000L): viewModel.getPromotion().getValue() > 0 is false
-        flag 13 (0x2000L): viewModel.getPromotion().getValue() > 0 is true
+        flag 12 (0x1000L): viewModel.getCurrentCash().getValue() > 0 is false
+        flag 13 (0x2000L): viewModel.getCurrentCash().getValue() > 0 is true
     flag mapping end*/
     static {
         INCLUDED_LAYOUTS = null;

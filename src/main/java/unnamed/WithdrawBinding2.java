@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braroto.auth.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.braroto.auth.R$id;
-import com.braroto.auth.R$string;
 
 /**
  * Binding for the withdraw layout. Its only expression sets the guide text from a string resource.
@@ -22,12 +22,12 @@ public class WithdrawBinding2 extends WithdrawBaseBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.toolbar, 2);
-        sViewsWithIds.put(R$id.withdrawal, 3);
-        sViewsWithIds.put(R$id.withdraw_reason_guide_text_view, 4);
-        sViewsWithIds.put(R$id.dropdown_form, 5);
-        sViewsWithIds.put(R$id.withdraw_reason, 6);
-        sViewsWithIds.put(R$id.withdraw_confirm_button, 7);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.withdrawal, 3);
+        sViewsWithIds.put(R.id.withdraw_reason_guide_text_view, 4);
+        sViewsWithIds.put(R.id.dropdown_form, 5);
+        sViewsWithIds.put(R.id.withdraw_reason, 6);
+        sViewsWithIds.put(R.id.withdraw_confirm_button, 7);
     }
     // views
     @NonNull
@@ -92,7 +92,7 @@ public class WithdrawBinding2 extends WithdrawBaseBinding  {
         }
         // Set only on the first pass or after invalidateAll, since no variable feeds this text.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextBindings.setText(this.withdrawGuideText, this.withdrawGuideText.getResources().getString(R$string.withdraw_guide));
+            TextBindings.setText(this.withdrawGuideText, this.withdrawGuideText.getResources().getString(R.string.withdraw_guide));
         }
     }
     // dirty flag

@@ -71,6 +71,9 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
     public void onCreate() {
         instance = this;
         appContext = getApplicationContext();
+        // On a device FirebaseInitProvider (manifest) has started Firebase before this, and this call only
+        // returns it; a host that runs no content providers gets it started here.
+        com.google.firebase.FirebaseApp.initializeApp(this);
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         ensureInitialized();
@@ -90,6 +93,8 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
             app.appContext = app.getApplicationContext();
         }
         AppPrefs.init(app.appContext);
+        // AdIdPrefs (push alarm switches, notification center switch) and AdIdManager read this context.
+        unnamed.AppContextHolder.setContext(app.appContext);
         AppConfigStore2.init(app.appContext);
         AnalyticsHelper.init(app.appContext);
         // The sign-in module: versions as the app's request headers send them, the providers the

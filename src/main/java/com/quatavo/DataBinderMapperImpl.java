@@ -14,19 +14,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.CommentBinding;
+import unnamed.ProfileEditBinding2;
+import unnamed.TitleSubtitleBinding2;
+import unnamed.WebViewActivityBindingImpl;
 import unnamed.V7ListItemDefaultHeaderBinding;
 import unnamed.HolderStoreBannerBinding;
 import unnamed.ViewRewardGroupActivityBottomBinding;
 import unnamed.StepShoesDialogBinding;
 import unnamed.StoreFragmentBinding;
-import unnamed.ItemScratchBinding;
 import unnamed.ExpandableItemBinding;
 import unnamed.EmptyLayoutBinding;
 import unnamed.RadioGroupBinding;
 import unnamed.UserProfileBinding;
 import unnamed.PlainLayoutBinding;
 import unnamed.NativeAdBinding;
-import unnamed.ListItemPostsCommentBinding;
 import unnamed.AutoViewBinding;
 import unnamed.PrivacyTermsAgreementBinding;
 import unnamed.RequestPermissionBinding;
@@ -37,14 +39,10 @@ import unnamed.OverlayPermissionViewBinding;
 import unnamed.LogoItemBinding;
 import unnamed.SearchBarBinding;
 import unnamed.IconItemBinding;
-import unnamed.ItemScratchHeaderBinding;
 import unnamed.ActivityInAppTutorialBinding;
-import unnamed.LayoutStreamErrorViewBinding;
 import unnamed.RewardGroupActivityBinding;
 import unnamed.RollingBannerBinding;
 import unnamed.ItemBinding;
-import unnamed.ListItemPuzzlePangleNativeAdBinding;
-import unnamed.FragmentPermissionDialogBinding;
 import unnamed.PrivacyTermsAgreementViewItemBinding;
 import unnamed.ViewCoviVideoBinding;
 import unnamed.TwoButtonDialogBinding;
@@ -59,14 +57,7 @@ import unnamed.DialogBinding;
 import unnamed.InviteBinding;
 import unnamed.CommentItemBinding;
 import unnamed.ActivityRewardGroupCashOutHistoryBinding;
-import unnamed.ListItemCategoryBinding;
-import unnamed.ListItemHistoryChildBinding;
-import unnamed.ListItemSelectedContactNameBinding;
 import unnamed.FragmentPurchaseConfirmDialogBinding;
-import unnamed.LockscreenIndicatorToastBinding;
-import unnamed.ViewCoviVideoControllerBinding;
-import unnamed.DialogScratchSuccessBinding;
-import unnamed.ActivityPhotoEditBinding;
 import unnamed.LottieTimerViewBinding;
 import unnamed.HolderStoreDividerBinding;
 import unnamed.ViewLockScreenScaleImageBinding;
@@ -83,7 +74,6 @@ import unnamed.ListItemInAppTutorialBinding;
 import unnamed.ListItemSettingAccountInfoBinding;
 import unnamed.FragmentHomeBinding;
 import unnamed.FragmentRecommendCodeBinding;
-import unnamed.LockscreenIndicatorToastItemBinding;
 import unnamed.CumulativeEarnedRewardDialogBinding;
 import unnamed.WeatherWidgetBinding;
 import unnamed.ExoPlayerBinding;
@@ -98,24 +88,15 @@ import unnamed.SlideTutorialBinding;
 import unnamed.AchievementRewardCompleteDialogFragmentBinding;
 import unnamed.ActivityRewardGroupInfoBinding2;
 import unnamed.ActivityTimeDealBinding;
-import unnamed.ListItemCommentVoteLeftSideBinding;
-import unnamed.ListItemInviteFriendBannerBinding;
 import unnamed.ListItemSettingFooterBinding;
-import unnamed.ViewDoNotShowAgainBinding;
-import unnamed.ViewVideoPlaytimeRewardDashbordBinding;
-import unnamed.WebViewActivityBinding;
 import unnamed.DeliveryTrackingBinding;
-import unnamed.ActivityPosteditBinding;
 import unnamed.FragmentLocationBinding2;
 import unnamed.HolderStoreItemSectionBinding;
-import unnamed.ViewLockscreenTutorial2Binding;
 import unnamed.ViewStreamBinding;
 import unnamed.WebviewDialogBinding;
 import unnamed.AchievementRewardShareDialogFragmentBinding;
 import unnamed.ActivityRewardGroupInfoInputBinding;
 import unnamed.ActivityTimeDealOptionBinding;
-import unnamed.ListItemCommentVoteRightSideBinding;
-import unnamed.ListItemMaxNativeAdBinding;
 import unnamed.ListItemSettingHeaderBinding;
 import unnamed.CounterEditBinding;
 import unnamed.ProgressRecyclerBinding;
@@ -123,7 +104,6 @@ import unnamed.RewardWalletBinding;
 import unnamed.TwoButtonDialogBinding2;
 import unnamed.ActivityEditProfileBinding;
 import unnamed.ActivityPurchaseWebViewBinding;
-import unnamed.ViewLockscreenTutorialSlideselectorBinding;
 import unnamed.ViewSubButtonFacebookBinding;
 import unnamed.NotificationDateHolderBinding;
 import unnamed.ActivityRewardGroupMainBinding;
@@ -133,28 +113,20 @@ import unnamed.ListItemSettingNextButtonBinding;
 import unnamed.GuidelineRecyclerBinding;
 import unnamed.ActivityEmailSettingBinding;
 import unnamed.ActivityLiveShowBinding;
-import unnamed.ActivityPuzzleBinding;
 import unnamed.WithdrawBinding;
 import unnamed.StarRatingBinding;
-import unnamed.HeaderScratchUserInfoBinding;
 import unnamed.HomeFragmentSkeletonBinding;
 import unnamed.IconGiftBinding;
 import unnamed.ItemCarouselRecommendAdBinding;
 import unnamed.NotificationAppHolderBinding;
 import unnamed.ActivityRewardGroupParticipateBinding;
-import unnamed.ListItemCouponHeaderBinding;
-import unnamed.ListItemMaxNativeAdPuzzleContainerBinding;
 import unnamed.ListItemSettingSectionAccountBinding;
 import unnamed.FragmentThirdPartyAgreeDialogBinding;
 import unnamed.IconLabelBinding;
 import unnamed.MainFragmentBinding;
 import unnamed.ActivityPuzzleListBinding;
-import unnamed.V7ActivityOfferwallBinding;
-import unnamed.ViewMaxViewBinding;
 import unnamed.ViewSubButtonGrayBinding;
 import unnamed.DialogLiveInfoNotiBinding;
-import unnamed.AuthTextViewBinding;
-import unnamed.ItemIconRecommendAdBinding2;
 import unnamed.SearchPanelBinding;
 import unnamed.ItemImageBinding;
 import unnamed.CashOutBinding;
@@ -163,15 +135,12 @@ import unnamed.NotificationPlaceHolderBinding;
 import unnamed.MovesStatisticsBinding;
 import unnamed.ActivityPuzzlePickBinding;
 import unnamed.FragmentBirthdayBinding2;
-import unnamed.V7ActivityOfferwallListBinding;
-import unnamed.HolderInviteFriendContactItemViewBinding;
 import unnamed.ViewSuspendLockscreenBinding;
 import unnamed.DialogMicroInteractionBinding;
 import unnamed.ItemImageQuestBinding;
 import unnamed.ActivityComboPurchaseInstructionBinding;
 import unnamed.CashBannerBinding;
 import unnamed.ListItemCouponsHeaderBinding;
-import unnamed.ListItemPangleNativeAdBinding;
 import unnamed.ListItemSettingSlidingSwitchBinding;
 import unnamed.ContentsFragmentBinding;
 import unnamed.FragmentMaritalStatusBinding;
@@ -184,13 +153,10 @@ import unnamed.ActivityQuestBinding2;
 import unnamed.AttributesItemBinding;
 import unnamed.PaymentInformationBinding;
 import unnamed.HolderPurchasePaymentOptionBinding;
-import unnamed.DialogOptionMenuBinding;
 import unnamed.ItemLockscreenMenuBinding;
-import unnamed.MomentDetailBinding;
 import unnamed.SkeletonLayoutBinding2;
 import unnamed.TutorialBinding;
 import unnamed.ListItemCouponsSectionBinding;
-import unnamed.ListItemPhotoBinding;
 import unnamed.ListItemSettingTextSwitchBinding2;
 import unnamed.ContentsFragmentSkeletonBinding;
 import unnamed.MenuFragmentBindingImpl;
@@ -201,13 +167,9 @@ import unnamed.ViewRecommendAdBinding;
 import unnamed.ActivityNotificationCenterBinding;
 import unnamed.PhoneAuthBinding;
 import unnamed.PuzzleStateBinding;
-import unnamed.DialogPremiumOfferwallBinding;
 import unnamed.ItemPermissionBinding;
 import unnamed.ActivityGalleryBinding;
-import unnamed.LayoutMenuTutorialWidgetBinding;
-import unnamed.ActivityScratchDetailBinding;
 import unnamed.ListItemAccountInfoBinding;
-import unnamed.ListItemPhotoEditBinding;
 import unnamed.ListItemSettingVersionBinding;
 import unnamed.FragmentMoreBinding;
 import unnamed.ViewRecommendListTypeAdBinding;
@@ -215,7 +177,6 @@ import unnamed.WebViewBindingImpl;
 import unnamed.MovesStatisticsBindingImpl;
 import unnamed.NotificationSkeletonHolderBinding;
 import unnamed.ActivityOperationBinding;
-import unnamed.V7DialogViewUpdateEmailBinding;
 import unnamed.HolderPuzzleListTopBannerBinding;
 import unnamed.ViewHistoryHeaderBinding;
 import unnamed.InflateMovesStatisticsBoardInfoTooltipBinding;
@@ -223,20 +184,13 @@ import unnamed.StoreItemListActivityBinding;
 import unnamed.QuestItemBinding;
 import unnamed.ActivityHistoryBinding;
 import unnamed.LayoutMenuWidgetBinding;
-import unnamed.ActivityScratchListBinding;
-import unnamed.ListItemAlarmBinding;
-import unnamed.ListItemPostsBinding;
 import unnamed.FragmentCouponBinding;
 import unnamed.LoginBinding2;
 import unnamed.ResetPasswordBinding;
 import unnamed.PurchaseCompleteActivityBinding;
 import unnamed.ViewNoSearchResultBinding;
-import unnamed.DialogPuzzleRewardBinding;
 import unnamed.BusinessRegistrationInformationHolderBinding;
-import unnamed.ChannelActivityBinding;
 import unnamed.ActivityPostListBinding;
-import unnamed.DeleteDialogBinding;
-import unnamed.ItemBindingBase2Holder;
 import unnamed.ListItemSettingSectionBinding;
 
 /**
@@ -769,11 +723,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.activity_operation, LAYOUT_ACTIVITYOPERATION);
     inc.put(R.layout.activity_overlay_permission, LAYOUT_ACTIVITYOVERLAYPERMISSION);
     inc.put(R.layout.activity_permission, LAYOUT_ACTIVITYPERMISSION);
-    inc.put(R.layout.activity_photo_edit, LAYOUT_ACTIVITYPHOTOEDIT);
     inc.put(R.layout.activity_post_list, LAYOUT_ACTIVITYPOSTLIST);
-    inc.put(R.layout.activity_postedit, LAYOUT_ACTIVITYPOSTEDIT);
     inc.put(R.layout.activity_purchase_web_view, LAYOUT_ACTIVITYPURCHASEWEBVIEW);
-    inc.put(R.layout.activity_puzzle, LAYOUT_ACTIVITYPUZZLE);
     inc.put(R.layout.activity_puzzle_list, LAYOUT_ACTIVITYPUZZLELIST);
     inc.put(R.layout.activity_puzzle_pick, LAYOUT_ACTIVITYPUZZLEPICK);
     inc.put(R.layout.activity_quest, LAYOUT_ACTIVITYQUEST);
@@ -785,8 +736,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.activity_reward_group_main, LAYOUT_ACTIVITYREWARDGROUPMAIN);
     inc.put(R.layout.activity_reward_group_participate, LAYOUT_ACTIVITYREWARDGROUPPARTICIPATE);
     inc.put(R.layout.activity_reward_group_search, LAYOUT_ACTIVITYREWARDGROUPSEARCH);
-    inc.put(R.layout.activity_scratch_detail, LAYOUT_ACTIVITYSCRATCHDETAIL);
-    inc.put(R.layout.activity_scratch_list, LAYOUT_ACTIVITYSCRATCHLIST);
     inc.put(R.layout.activity_select_mate, LAYOUT_ACTIVITYSELECTMATE);
     inc.put(R.layout.activity_terms_id_certification, LAYOUT_ACTIVITYTERMSIDCERTIFICATION);
     inc.put(R.layout.activity_time_deal, LAYOUT_ACTIVITYTIMEDEAL);
@@ -795,7 +744,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.business_registration_information_holder, LAYOUT_BUSINESSREGISTRATIONINFORMATIONHOLDER);
     inc.put(R.layout.business_registration_information_list_holder, LAYOUT_BUSINESSREGISTRATIONINFORMATIONLISTHOLDER);
     inc.put(R.layout.business_registration_information_view, LAYOUT_BUSINESSREGISTRATIONINFORMATIONVIEW);
-    inc.put(R.layout.quatavo_auth_text_view, LAYOUT_CASHSLIDEAUTHTEXTVIEW);
     inc.put(R.layout.quatavo_web_view_activity, LAYOUT_CASHSLIDEWEBVIEWACTIVITY);
     inc.put(R.layout.confirmation_code_dialog, LAYOUT_CONFIRMATIONCODEDIALOG);
     inc.put(R.layout.contents_fragment, LAYOUT_CONTENTSFRAGMENT);
@@ -804,12 +752,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.dialog_cash_rewards, LAYOUT_DIALOGCASHREWARDS);
     inc.put(R.layout.dialog_live_info_noti, LAYOUT_DIALOGLIVEINFONOTI);
     inc.put(R.layout.dialog_micro_interaction, LAYOUT_DIALOGMICROINTERACTION);
-    inc.put(R.layout.dialog_option_menu, LAYOUT_DIALOGOPTIONMENU);
-    inc.put(R.layout.dialog_premium_offerwall, LAYOUT_DIALOGPREMIUMOFFERWALL);
-    inc.put(R.layout.dialog_puzzle_reward, LAYOUT_DIALOGPUZZLEREWARD);
     inc.put(R.layout.dialog_quest_completed, LAYOUT_DIALOGQUESTCOMPLETED);
     inc.put(R.layout.dialog_scratch_purchase, LAYOUT_DIALOGSCRATCHPURCHASE);
-    inc.put(R.layout.dialog_scratch_success, LAYOUT_DIALOGSCRATCHSUCCESS);
     inc.put(R.layout.dialog_tarot_card, LAYOUT_DIALOGTAROTCARD);
     inc.put(R.layout.five_stars_view, LAYOUT_FIVESTARSVIEW);
     inc.put(R.layout.fragment_birthday, LAYOUT_FRAGMENTBIRTHDAY);
@@ -822,7 +766,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.fragment_menu, LAYOUT_FRAGMENTMENU);
     inc.put(R.layout.fragment_more, LAYOUT_FRAGMENTMORE);
     inc.put(R.layout.fragment_new_intro_content, LAYOUT_FRAGMENTNEWINTROCONTENT);
-    inc.put(R.layout.fragment_permission_dialog, LAYOUT_FRAGMENTPERMISSIONDIALOG);
     inc.put(R.layout.fragment_purchase_confirm_dialog, LAYOUT_FRAGMENTPURCHASECONFIRMDIALOG);
     inc.put(R.layout.fragment_recommend_code, LAYOUT_FRAGMENTRECOMMENDCODE);
     inc.put(R.layout.fragment_third_party_agree_dialog, LAYOUT_FRAGMENTTHIRDPARTYAGREEDIALOG);
@@ -830,8 +773,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.fragment_time_deal_detail, LAYOUT_FRAGMENTTIMEDEALDETAIL);
     inc.put(R.layout.fragment_time_deal_list, LAYOUT_FRAGMENTTIMEDEALLIST);
     inc.put(R.layout.fragment_update_temp_password, LAYOUT_FRAGMENTUPDATETEMPPASSWORD);
-    inc.put(R.layout.header_scratch_user_info, LAYOUT_HEADERSCRATCHUSERINFO);
-    inc.put(R.layout.holder_invite_friend_contact_item_view, LAYOUT_HOLDERINVITEFRIENDCONTACTITEMVIEW);
     inc.put(R.layout.holder_purchase_payment_option, LAYOUT_HOLDERPURCHASEPAYMENTOPTION);
     inc.put(R.layout.holder_puzzle_list_item_holder, LAYOUT_HOLDERPUZZLELISTITEMHOLDER);
     inc.put(R.layout.holder_puzzle_list_top_banner, LAYOUT_HOLDERPUZZLELISTTOPBANNER);
@@ -844,51 +785,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.home_fragment_skeleton, LAYOUT_HOMEFRAGMENTSKELETON);
     inc.put(R.layout.inflate_moves_statistics_board_info_tooltip, LAYOUT_INFLATEMOVESSTATISTICSBOARDINFOTOOLTIP);
     inc.put(R.layout.item_carousel_recommend_ad, LAYOUT_ITEMCAROUSELRECOMMENDAD);
-    inc.put(R.layout.item_icon_recommend_ad, LAYOUT_ITEMICONRECOMMENDAD);
     inc.put(R.layout.item_image_quest, LAYOUT_ITEMIMAGEQUEST);
     inc.put(R.layout.item_lockscreen_menu, LAYOUT_ITEMLOCKSCREENMENU);
     inc.put(R.layout.item_permission, LAYOUT_ITEMPERMISSION);
     inc.put(R.layout.item_quest, LAYOUT_ITEMQUEST);
-    inc.put(R.layout.item_scratch, LAYOUT_ITEMSCRATCH);
-    inc.put(R.layout.item_scratch_header, LAYOUT_ITEMSCRATCHHEADER);
     inc.put(R.layout.layout_delete_dialog, LAYOUT_LAYOUTDELETEDIALOG);
     inc.put(R.layout.layout_invite_friend_banner, LAYOUT_LAYOUTINVITEFRIENDBANNER);
     inc.put(R.layout.layout_lockscreen_tutorial, LAYOUT_LAYOUTLOCKSCREENTUTORIAL);
-    inc.put(R.layout.layout_menu_tutorial_widget, LAYOUT_LAYOUTMENUTUTORIALWIDGET);
     inc.put(R.layout.layout_menu_widget, LAYOUT_LAYOUTMENUWIDGET);
     inc.put(R.layout.layout_report, LAYOUT_LAYOUTREPORT);
-    inc.put(R.layout.layout_stream_error_view, LAYOUT_LAYOUTSTREAMERRORVIEW);
     inc.put(R.layout.layout_vote_left_side, LAYOUT_LAYOUTVOTELEFTSIDE);
     inc.put(R.layout.layout_vote_right_side, LAYOUT_LAYOUTVOTERIGHTSIDE);
     inc.put(R.layout.list_item_account_info, LAYOUT_LISTITEMACCOUNTINFO);
-    inc.put(R.layout.list_item_alarm, LAYOUT_LISTITEMALARM);
     inc.put(R.layout.list_item_alarm_footer, LAYOUT_LISTITEMALARMFOOTER);
     inc.put(R.layout.list_item_banner, LAYOUT_LISTITEMBANNER);
-    inc.put(R.layout.list_item_category, LAYOUT_LISTITEMCATEGORY);
     inc.put(R.layout.list_item_comment, LAYOUT_LISTITEMCOMMENT);
-    inc.put(R.layout.list_item_comment_vote_left_side, LAYOUT_LISTITEMCOMMENTVOTELEFTSIDE);
-    inc.put(R.layout.list_item_comment_vote_right_side, LAYOUT_LISTITEMCOMMENTVOTERIGHTSIDE);
     inc.put(R.layout.list_item_coupon, LAYOUT_LISTITEMCOUPON);
-    inc.put(R.layout.list_item_coupon_header, LAYOUT_LISTITEMCOUPONHEADER);
     inc.put(R.layout.list_item_coupons_banner, LAYOUT_LISTITEMCOUPONSBANNER);
     inc.put(R.layout.list_item_coupons_header, LAYOUT_LISTITEMCOUPONSHEADER);
     inc.put(R.layout.list_item_coupons_section, LAYOUT_LISTITEMCOUPONSSECTION);
     inc.put(R.layout.list_item_fan_native_ad, LAYOUT_LISTITEMFANNATIVEAD);
     inc.put(R.layout.list_item_history, LAYOUT_LISTITEMHISTORY);
-    inc.put(R.layout.list_item_history_child, LAYOUT_LISTITEMHISTORYCHILD);
     inc.put(R.layout.list_item_in_app_tutorial, LAYOUT_LISTITEMINAPPTUTORIAL);
-    inc.put(R.layout.list_item_invite_friend_banner, LAYOUT_LISTITEMINVITEFRIENDBANNER);
-    inc.put(R.layout.list_item_max_native_ad, LAYOUT_LISTITEMMAXNATIVEAD);
     inc.put(R.layout.list_item_max_native_ad_container, LAYOUT_LISTITEMMAXNATIVEADCONTAINER);
-    inc.put(R.layout.list_item_max_native_ad_puzzle_container, LAYOUT_LISTITEMMAXNATIVEADPUZZLECONTAINER);
-    inc.put(R.layout.list_item_offerwall_premium_header, LAYOUT_LISTITEMOFFERWALLPREMIUMHEADER);
-    inc.put(R.layout.list_item_pangle_native_ad, LAYOUT_LISTITEMPANGLENATIVEAD);
-    inc.put(R.layout.list_item_photo, LAYOUT_LISTITEMPHOTO);
-    inc.put(R.layout.list_item_photo_edit, LAYOUT_LISTITEMPHOTOEDIT);
-    inc.put(R.layout.list_item_posts, LAYOUT_LISTITEMPOSTS);
-    inc.put(R.layout.list_item_posts_comment, LAYOUT_LISTITEMPOSTSCOMMENT);
-    inc.put(R.layout.list_item_puzzle_pangle_native_ad, LAYOUT_LISTITEMPUZZLEPANGLENATIVEAD);
-    inc.put(R.layout.list_item_selected_contact_name, LAYOUT_LISTITEMSELECTEDCONTACTNAME);
     inc.put(R.layout.list_item_setting_account_info, LAYOUT_LISTITEMSETTINGACCOUNTINFO);
     inc.put(R.layout.list_item_setting_footer, LAYOUT_LISTITEMSETTINGFOOTER);
     inc.put(R.layout.list_item_setting_header, LAYOUT_LISTITEMSETTINGHEADER);
@@ -898,8 +817,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.list_item_setting_sliding_switch, LAYOUT_LISTITEMSETTINGSLIDINGSWITCH);
     inc.put(R.layout.list_item_setting_text_switch, LAYOUT_LISTITEMSETTINGTEXTSWITCH);
     inc.put(R.layout.list_item_setting_version, LAYOUT_LISTITEMSETTINGVERSION);
-    inc.put(R.layout.lockscreen_indicator_toast, LAYOUT_LOCKSCREENINDICATORTOAST);
-    inc.put(R.layout.lockscreen_indicator_toast_item, LAYOUT_LOCKSCREENINDICATORTOASTITEM);
     inc.put(R.layout.main_tab_view, LAYOUT_MAINTABVIEW);
     inc.put(R.layout.mate_view_holder, LAYOUT_MATEVIEWHOLDER);
     inc.put(R.layout.nbt_webview_dialog, LAYOUT_NBTWEBVIEWDIALOG);
@@ -922,27 +839,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.store_fragment, LAYOUT_STOREFRAGMENT);
     inc.put(R.layout.store_item_detail_activity, LAYOUT_STOREITEMDETAILACTIVITY);
     inc.put(R.layout.store_item_list_activity, LAYOUT_STOREITEMLISTACTIVITY);
-    inc.put(R.layout.v7_activity_offerwall, LAYOUT_V7ACTIVITYOFFERWALL);
-    inc.put(R.layout.v7_activity_offerwall_list, LAYOUT_V7ACTIVITYOFFERWALLLIST);
     inc.put(R.layout.v7_coupon_detail_pay_information, LAYOUT_V7COUPONDETAILPAYINFORMATION);
     inc.put(R.layout.v7_dialog_view_confirmation_code, LAYOUT_V7DIALOGVIEWCONFIRMATIONCODE);
-    inc.put(R.layout.v7_dialog_view_update_email, LAYOUT_V7DIALOGVIEWUPDATEEMAIL);
     inc.put(R.layout.v7_list_item_default_header, LAYOUT_V7LISTITEMDEFAULTHEADER);
     inc.put(R.layout.view_auto_view, LAYOUT_VIEWAUTOVIEW);
     inc.put(R.layout.view_carousel, LAYOUT_VIEWCAROUSEL);
     inc.put(R.layout.view_circular_timer, LAYOUT_VIEWCIRCULARTIMER);
     inc.put(R.layout.view_company_information, LAYOUT_VIEWCOMPANYINFORMATION);
     inc.put(R.layout.view_covi_video, LAYOUT_VIEWCOVIVIDEO);
-    inc.put(R.layout.view_covi_video_controller, LAYOUT_VIEWCOVIVIDEOCONTROLLER);
     inc.put(R.layout.view_date_time_widget, LAYOUT_VIEWDATETIMEWIDGET);
-    inc.put(R.layout.view_do_not_show_again, LAYOUT_VIEWDONOTSHOWAGAIN);
     inc.put(R.layout.view_editable_text, LAYOUT_VIEWEDITABLETEXT);
     inc.put(R.layout.view_history_header, LAYOUT_VIEWHISTORYHEADER);
     inc.put(R.layout.view_list_offerwall, LAYOUT_VIEWLISTOFFERWALL);
     inc.put(R.layout.view_lock_screen_scale_image, LAYOUT_VIEWLOCKSCREENSCALEIMAGE);
     inc.put(R.layout.view_lockscreen, LAYOUT_VIEWLOCKSCREEN);
-    inc.put(R.layout.view_lockscreen_tutorial_2, LAYOUT_VIEWLOCKSCREENTUTORIAL2);
-    inc.put(R.layout.view_lockscreen_tutorial_slideselector, LAYOUT_VIEWLOCKSCREENTUTORIALSLIDESELECTOR);
     inc.put(R.layout.view_max_view, LAYOUT_VIEWMAXVIEW);
     inc.put(R.layout.view_no_search_result, LAYOUT_VIEWNOSEARCHRESULT);
     inc.put(R.layout.view_notification_permission, LAYOUT_VIEWNOTIFICATIONPERMISSION);
@@ -966,7 +876,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.view_sub_button_gray, LAYOUT_VIEWSUBBUTTONGRAY);
     inc.put(R.layout.view_suspend_lockscreen, LAYOUT_VIEWSUSPENDLOCKSCREEN);
     inc.put(R.layout.view_video, LAYOUT_VIEWVIDEO);
-    inc.put(R.layout.view_video_playtime_reward_dashbord, LAYOUT_VIEWVIDEOPLAYTIMEREWARDDASHBORD);
     inc.put(R.layout.view_wallet, LAYOUT_VIEWWALLET);
     inc.put(R.layout.web_view_fragment, LAYOUT_WEBVIEWFRAGMENT);
   }
@@ -1014,7 +923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCHANNEL: {
         if ("layout/activity_channel_0".equals(tag)) {
-          return new ChannelActivityBinding(component, view);
+          return new ProfileEditBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_channel is invalid. Received: " + tag);
       }
@@ -1026,7 +935,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCOMMENTS: {
         if ("layout/activity_comments_0".equals(tag)) {
-          return new MomentDetailBinding(component, view);
+          return new CommentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_comments is invalid. Received: " + tag);
       }
@@ -1132,35 +1041,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_permission is invalid. Received: " + tag);
       }
-      case  LAYOUT_ACTIVITYPHOTOEDIT: {
-        if ("layout/activity_photo_edit_0".equals(tag)) {
-          return new ActivityPhotoEditBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_photo_edit is invalid. Received: " + tag);
-      }
       case  LAYOUT_ACTIVITYPOSTLIST: {
         if ("layout/activity_post_list_0".equals(tag)) {
           return new ActivityPostListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_post_list is invalid. Received: " + tag);
       }
-      case  LAYOUT_ACTIVITYPOSTEDIT: {
-        if ("layout/activity_postedit_0".equals(tag)) {
-          return new ActivityPosteditBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_postedit is invalid. Received: " + tag);
-      }
       case  LAYOUT_ACTIVITYPURCHASEWEBVIEW: {
         if ("layout/activity_purchase_web_view_0".equals(tag)) {
           return new ActivityPurchaseWebViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_purchase_web_view is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ACTIVITYPUZZLE: {
-        if ("layout/activity_puzzle_0".equals(tag)) {
-          return new ActivityPuzzleBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_puzzle is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPUZZLELIST: {
         if ("layout/activity_puzzle_list_0".equals(tag)) {
@@ -1228,18 +1119,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_reward_group_search is invalid. Received: " + tag);
       }
-      case  LAYOUT_ACTIVITYSCRATCHDETAIL: {
-        if ("layout/activity_scratch_detail_0".equals(tag)) {
-          return new ActivityScratchDetailBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_scratch_detail is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ACTIVITYSCRATCHLIST: {
-        if ("layout/activity_scratch_list_0".equals(tag)) {
-          return new ActivityScratchListBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_scratch_list is invalid. Received: " + tag);
-      }
       case  LAYOUT_ACTIVITYSELECTMATE: {
         if ("layout/activity_select_mate_0".equals(tag)) {
           return new UserProfileBinding(component, view);
@@ -1301,15 +1180,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public final ViewDataBinding createBindings51To100(DataBindingComponent component, View view, int internalId, Object tag) {
     switch(internalId) {
-      case  LAYOUT_CASHSLIDEAUTHTEXTVIEW: {
-        if ("layout/quatavo_auth_text_view_0".equals(tag)) {
-          return new AuthTextViewBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for quatavo_auth_text_view is invalid. Received: " + tag);
-      }
       case  LAYOUT_CASHSLIDEWEBVIEWACTIVITY: {
         if ("layout/quatavo_web_view_activity_0".equals(tag)) {
-          return new WebViewActivityBinding(component, view);
+          return new WebViewActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for quatavo_web_view_activity is invalid. Received: " + tag);
       }
@@ -1355,24 +1228,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_micro_interaction is invalid. Received: " + tag);
       }
-      case  LAYOUT_DIALOGOPTIONMENU: {
-        if ("layout/dialog_option_menu_0".equals(tag)) {
-          return new DialogOptionMenuBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_option_menu is invalid. Received: " + tag);
-      }
-      case  LAYOUT_DIALOGPREMIUMOFFERWALL: {
-        if ("layout/dialog_premium_offerwall_0".equals(tag)) {
-          return new DialogPremiumOfferwallBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_premium_offerwall is invalid. Received: " + tag);
-      }
-      case  LAYOUT_DIALOGPUZZLEREWARD: {
-        if ("layout/dialog_puzzle_reward_0".equals(tag)) {
-          return new DialogPuzzleRewardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_puzzle_reward is invalid. Received: " + tag);
-      }
       case  LAYOUT_DIALOGQUESTCOMPLETED: {
         if ("layout/dialog_quest_completed_0".equals(tag)) {
           return new RewardAnimationBinding(component, view);
@@ -1384,12 +1239,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new TwoButtonDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_scratch_purchase is invalid. Received: " + tag);
-      }
-      case  LAYOUT_DIALOGSCRATCHSUCCESS: {
-        if ("layout/dialog_scratch_success_0".equals(tag)) {
-          return new DialogScratchSuccessBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_scratch_success is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGTAROTCARD: {
         if ("layout/dialog_tarot_card_0".equals(tag)) {
@@ -1463,12 +1312,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_new_intro_content is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTPERMISSIONDIALOG: {
-        if ("layout/fragment_permission_dialog_0".equals(tag)) {
-          return new FragmentPermissionDialogBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_permission_dialog is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTPURCHASECONFIRMDIALOG: {
         if ("layout/fragment_purchase_confirm_dialog_0".equals(tag)) {
           return new FragmentPurchaseConfirmDialogBinding(component, view);
@@ -1510,18 +1353,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ResetPasswordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_update_temp_password is invalid. Received: " + tag);
-      }
-      case  LAYOUT_HEADERSCRATCHUSERINFO: {
-        if ("layout/header_scratch_user_info_0".equals(tag)) {
-          return new HeaderScratchUserInfoBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for header_scratch_user_info is invalid. Received: " + tag);
-      }
-      case  LAYOUT_HOLDERINVITEFRIENDCONTACTITEMVIEW: {
-        if ("layout/holder_invite_friend_contact_item_view_0".equals(tag)) {
-          return new HolderInviteFriendContactItemViewBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for holder_invite_friend_contact_item_view is invalid. Received: " + tag);
       }
       case  LAYOUT_HOLDERPURCHASEPAYMENTOPTION: {
         if ("layout/holder_purchase_payment_option_0".equals(tag)) {
@@ -1595,12 +1426,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_carousel_recommend_ad is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMICONRECOMMENDAD: {
-        if ("layout/item_icon_recommend_ad_0".equals(tag)) {
-          return new ItemIconRecommendAdBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_icon_recommend_ad is invalid. Received: " + tag);
-      }
     }
     // Reached only for an id outside 51 to 100, which getDataBinder never routes here.
     return null;
@@ -1636,21 +1461,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_quest is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMSCRATCH: {
-        if ("layout/item_scratch_0".equals(tag)) {
-          return new ItemScratchBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_scratch is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMSCRATCHHEADER: {
-        if ("layout/item_scratch_header_0".equals(tag)) {
-          return new ItemScratchHeaderBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_scratch_header is invalid. Received: " + tag);
-      }
       case  LAYOUT_LAYOUTDELETEDIALOG: {
         if ("layout/layout_delete_dialog_0".equals(tag)) {
-          return new DeleteDialogBinding(component, view);
+          return new TitleSubtitleBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_delete_dialog is invalid. Received: " + tag);
       }
@@ -1666,12 +1479,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_lockscreen_tutorial is invalid. Received: " + tag);
       }
-      case  LAYOUT_LAYOUTMENUTUTORIALWIDGET: {
-        if ("layout/layout_menu_tutorial_widget_0".equals(tag)) {
-          return new LayoutMenuTutorialWidgetBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_menu_tutorial_widget is invalid. Received: " + tag);
-      }
       case  LAYOUT_LAYOUTMENUWIDGET: {
         if ("layout/layout_menu_widget_0".equals(tag)) {
           return new LayoutMenuWidgetBinding(component, view);
@@ -1683,12 +1490,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new RadioGroupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_report is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTSTREAMERRORVIEW: {
-        if ("layout/layout_stream_error_view_0".equals(tag)) {
-          return new LayoutStreamErrorViewBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_stream_error_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTVOTELEFTSIDE: {
         if ("layout/layout_vote_left_side_0".equals(tag)) {
@@ -1708,12 +1509,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for list_item_account_info is invalid. Received: " + tag);
       }
-      case  LAYOUT_LISTITEMALARM: {
-        if ("layout/list_item_alarm_0".equals(tag)) {
-          return new ListItemAlarmBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_alarm is invalid. Received: " + tag);
-      }
       case  LAYOUT_LISTITEMALARMFOOTER: {
         if ("layout/list_item_alarm_footer_0".equals(tag)) {
           return new PlainLayoutBinding(component, view);
@@ -1726,41 +1521,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for list_item_banner is invalid. Received: " + tag);
       }
-      case  LAYOUT_LISTITEMCATEGORY: {
-        if ("layout/list_item_category_0".equals(tag)) {
-          return new ListItemCategoryBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_category is invalid. Received: " + tag);
-      }
       case  LAYOUT_LISTITEMCOMMENT: {
         if ("layout/list_item_comment_0".equals(tag)) {
           return new ListItemCommentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_comment is invalid. Received: " + tag);
       }
-      case  LAYOUT_LISTITEMCOMMENTVOTELEFTSIDE: {
-        if ("layout/list_item_comment_vote_left_side_0".equals(tag)) {
-          return new ListItemCommentVoteLeftSideBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_comment_vote_left_side is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMCOMMENTVOTERIGHTSIDE: {
-        if ("layout/list_item_comment_vote_right_side_0".equals(tag)) {
-          return new ListItemCommentVoteRightSideBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_comment_vote_right_side is invalid. Received: " + tag);
-      }
       case  LAYOUT_LISTITEMCOUPON: {
         if ("layout/list_item_coupon_0".equals(tag)) {
           return new ListItemCouponBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_coupon is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMCOUPONHEADER: {
-        if ("layout/list_item_coupon_header_0".equals(tag)) {
-          return new ListItemCouponHeaderBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_coupon_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMCOUPONSBANNER: {
         if ("layout/list_item_coupons_banner_0".equals(tag)) {
@@ -1792,89 +1563,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for list_item_history is invalid. Received: " + tag);
       }
-      case  LAYOUT_LISTITEMHISTORYCHILD: {
-        if ("layout/list_item_history_child_0".equals(tag)) {
-          return new ListItemHistoryChildBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_history_child is invalid. Received: " + tag);
-      }
       case  LAYOUT_LISTITEMINAPPTUTORIAL: {
         if ("layout/list_item_in_app_tutorial_0".equals(tag)) {
           return new ListItemInAppTutorialBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_in_app_tutorial is invalid. Received: " + tag);
       }
-      case  LAYOUT_LISTITEMINVITEFRIENDBANNER: {
-        if ("layout/list_item_invite_friend_banner_0".equals(tag)) {
-          return new ListItemInviteFriendBannerBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_invite_friend_banner is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMMAXNATIVEAD: {
-        if ("layout/list_item_max_native_ad_0".equals(tag)) {
-          return new ListItemMaxNativeAdBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_max_native_ad is invalid. Received: " + tag);
-      }
       case  LAYOUT_LISTITEMMAXNATIVEADCONTAINER: {
         if ("layout/list_item_max_native_ad_container_0".equals(tag)) {
           return new ListItemMaxNativeAdContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_max_native_ad_container is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMMAXNATIVEADPUZZLECONTAINER: {
-        if ("layout/list_item_max_native_ad_puzzle_container_0".equals(tag)) {
-          return new ListItemMaxNativeAdPuzzleContainerBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_max_native_ad_puzzle_container is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMOFFERWALLPREMIUMHEADER: {
-        if ("layout/list_item_offerwall_premium_header_0".equals(tag)) {
-          return new ItemBindingBase2Holder(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_offerwall_premium_header is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMPANGLENATIVEAD: {
-        if ("layout/list_item_pangle_native_ad_0".equals(tag)) {
-          return new ListItemPangleNativeAdBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_pangle_native_ad is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMPHOTO: {
-        if ("layout/list_item_photo_0".equals(tag)) {
-          return new ListItemPhotoBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_photo is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMPHOTOEDIT: {
-        if ("layout/list_item_photo_edit_0".equals(tag)) {
-          return new ListItemPhotoEditBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_photo_edit is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMPOSTS: {
-        if ("layout/list_item_posts_0".equals(tag)) {
-          return new ListItemPostsBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_posts is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMPOSTSCOMMENT: {
-        if ("layout/list_item_posts_comment_0".equals(tag)) {
-          return new ListItemPostsCommentBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_posts_comment is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMPUZZLEPANGLENATIVEAD: {
-        if ("layout/list_item_puzzle_pangle_native_ad_0".equals(tag)) {
-          return new ListItemPuzzlePangleNativeAdBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_puzzle_pangle_native_ad is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMSELECTEDCONTACTNAME: {
-        if ("layout/list_item_selected_contact_name_0".equals(tag)) {
-          return new ListItemSelectedContactNameBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_selected_contact_name is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSETTINGACCOUNTINFO: {
         if ("layout/list_item_setting_account_info_0".equals(tag)) {
@@ -1940,18 +1639,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ListItemSettingVersionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_setting_version is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LOCKSCREENINDICATORTOAST: {
-        if ("layout/lockscreen_indicator_toast_0".equals(tag)) {
-          return new LockscreenIndicatorToastBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for lockscreen_indicator_toast is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LOCKSCREENINDICATORTOASTITEM: {
-        if ("layout/lockscreen_indicator_toast_item_0".equals(tag)) {
-          return new LockscreenIndicatorToastItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for lockscreen_indicator_toast_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MAINTABVIEW: {
         if ("layout/main_tab_view_0".equals(tag)) {
@@ -2085,18 +1772,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for store_item_list_activity is invalid. Received: " + tag);
       }
-      case  LAYOUT_V7ACTIVITYOFFERWALL: {
-        if ("layout/v7_activity_offerwall_0".equals(tag)) {
-          return new V7ActivityOfferwallBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for v7_activity_offerwall is invalid. Received: " + tag);
-      }
-      case  LAYOUT_V7ACTIVITYOFFERWALLLIST: {
-        if ("layout/v7_activity_offerwall_list_0".equals(tag)) {
-          return new V7ActivityOfferwallListBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for v7_activity_offerwall_list is invalid. Received: " + tag);
-      }
       case  LAYOUT_V7COUPONDETAILPAYINFORMATION: {
         if ("layout/v7_coupon_detail_pay_information_0".equals(tag)) {
           return new PaymentInformationBinding(component, view);
@@ -2108,12 +1783,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new PhoneAuthBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for v7_dialog_view_confirmation_code is invalid. Received: " + tag);
-      }
-      case  LAYOUT_V7DIALOGVIEWUPDATEEMAIL: {
-        if ("layout/v7_dialog_view_update_email_0".equals(tag)) {
-          return new V7DialogViewUpdateEmailBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for v7_dialog_view_update_email is invalid. Received: " + tag);
       }
       case  LAYOUT_V7LISTITEMDEFAULTHEADER: {
         if ("layout/v7_list_item_default_header_0".equals(tag)) {
@@ -2151,23 +1820,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_covi_video is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWCOVIVIDEOCONTROLLER: {
-        if ("layout/view_covi_video_controller_0".equals(tag)) {
-          return new ViewCoviVideoControllerBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_covi_video_controller is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIEWDATETIMEWIDGET: {
         if ("layout/view_date_time_widget_0".equals(tag)) {
           return new WeatherWidgetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_date_time_widget is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWDONOTSHOWAGAIN: {
-        if ("layout/view_do_not_show_again_0".equals(tag)) {
-          return new ViewDoNotShowAgainBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_do_not_show_again is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWEDITABLETEXT: {
         if ("layout/view_editable_text_0".equals(tag)) {
@@ -2199,21 +1856,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_lockscreen is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWLOCKSCREENTUTORIAL2: {
-        if ("layout/view_lockscreen_tutorial_2_0".equals(tag)) {
-          return new ViewLockscreenTutorial2Binding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_lockscreen_tutorial_2 is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWLOCKSCREENTUTORIALSLIDESELECTOR: {
-        if ("layout/view_lockscreen_tutorial_slideselector_0".equals(tag)) {
-          return new ViewLockscreenTutorialSlideselectorBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_lockscreen_tutorial_slideselector is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIEWMAXVIEW: {
         if ("layout/view_max_view_0".equals(tag)) {
-          return new ViewMaxViewBinding(component, view);
+          return new ExoPlayerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_max_view is invalid. Received: " + tag);
       }
@@ -2360,12 +2005,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ExoPlayerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_video is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWVIDEOPLAYTIMEREWARDDASHBORD: {
-        if ("layout/view_video_playtime_reward_dashbord_0".equals(tag)) {
-          return new ViewVideoPlaytimeRewardDashbordBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_video_playtime_reward_dashbord is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWWALLET: {
         if ("layout/view_wallet_0".equals(tag)) {
@@ -2540,11 +2179,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/activity_operation_0", com.braroto.moves.R.layout.activity_operation);
       layoutIds.put("layout/activity_overlay_permission_0", com.braroto.moves.R.layout.activity_overlay_permission);
       layoutIds.put("layout/activity_permission_0", com.braroto.moves.R.layout.activity_permission);
-      layoutIds.put("layout/activity_photo_edit_0", com.braroto.moves.R.layout.activity_photo_edit);
       layoutIds.put("layout/activity_post_list_0", com.braroto.moves.R.layout.activity_post_list);
-      layoutIds.put("layout/activity_postedit_0", com.braroto.moves.R.layout.activity_postedit);
       layoutIds.put("layout/activity_purchase_web_view_0", com.braroto.moves.R.layout.activity_purchase_web_view);
-      layoutIds.put("layout/activity_puzzle_0", com.braroto.moves.R.layout.activity_puzzle);
       layoutIds.put("layout/activity_puzzle_list_0", com.braroto.moves.R.layout.activity_puzzle_list);
       layoutIds.put("layout/activity_puzzle_pick_0", com.braroto.moves.R.layout.activity_puzzle_pick);
       layoutIds.put("layout/activity_quest_0", com.braroto.moves.R.layout.activity_quest);
@@ -2556,8 +2192,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/activity_reward_group_main_0", com.braroto.moves.R.layout.activity_reward_group_main);
       layoutIds.put("layout/activity_reward_group_participate_0", com.braroto.moves.R.layout.activity_reward_group_participate);
       layoutIds.put("layout/activity_reward_group_search_0", com.braroto.moves.R.layout.activity_reward_group_search);
-      layoutIds.put("layout/activity_scratch_detail_0", com.braroto.moves.R.layout.activity_scratch_detail);
-      layoutIds.put("layout/activity_scratch_list_0", com.braroto.moves.R.layout.activity_scratch_list);
       layoutIds.put("layout/activity_select_mate_0", com.braroto.moves.R.layout.activity_select_mate);
       layoutIds.put("layout/activity_terms_id_certification_0", com.braroto.moves.R.layout.activity_terms_id_certification);
       layoutIds.put("layout/activity_time_deal_0", com.braroto.moves.R.layout.activity_time_deal);
@@ -2566,7 +2200,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/business_registration_information_holder_0", com.braroto.moves.R.layout.business_registration_information_holder);
       layoutIds.put("layout/business_registration_information_list_holder_0", com.braroto.moves.R.layout.business_registration_information_list_holder);
       layoutIds.put("layout/business_registration_information_view_0", com.braroto.moves.R.layout.business_registration_information_view);
-      layoutIds.put("layout/quatavo_auth_text_view_0", com.braroto.moves.R.layout.quatavo_auth_text_view);
       layoutIds.put("layout/quatavo_web_view_activity_0", com.braroto.moves.R.layout.quatavo_web_view_activity);
       layoutIds.put("layout/confirmation_code_dialog_0", com.braroto.moves.R.layout.confirmation_code_dialog);
       layoutIds.put("layout/contents_fragment_0", com.braroto.moves.R.layout.contents_fragment);
@@ -2575,12 +2208,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/dialog_cash_rewards_0", com.braroto.moves.R.layout.dialog_cash_rewards);
       layoutIds.put("layout/dialog_live_info_noti_0", com.braroto.moves.R.layout.dialog_live_info_noti);
       layoutIds.put("layout/dialog_micro_interaction_0", com.braroto.moves.R.layout.dialog_micro_interaction);
-      layoutIds.put("layout/dialog_option_menu_0", com.braroto.moves.R.layout.dialog_option_menu);
-      layoutIds.put("layout/dialog_premium_offerwall_0", com.braroto.moves.R.layout.dialog_premium_offerwall);
-      layoutIds.put("layout/dialog_puzzle_reward_0", com.braroto.moves.R.layout.dialog_puzzle_reward);
       layoutIds.put("layout/dialog_quest_completed_0", com.braroto.moves.R.layout.dialog_quest_completed);
       layoutIds.put("layout/dialog_scratch_purchase_0", com.braroto.moves.R.layout.dialog_scratch_purchase);
-      layoutIds.put("layout/dialog_scratch_success_0", com.braroto.moves.R.layout.dialog_scratch_success);
       layoutIds.put("layout/dialog_tarot_card_0", com.braroto.moves.R.layout.dialog_tarot_card);
       layoutIds.put("layout/five_stars_view_0", com.braroto.moves.R.layout.five_stars_view);
       layoutIds.put("layout/fragment_birthday_0", com.braroto.moves.R.layout.fragment_birthday);
@@ -2593,7 +2222,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/fragment_menu_0", com.braroto.moves.R.layout.fragment_menu);
       layoutIds.put("layout/fragment_more_0", com.braroto.moves.R.layout.fragment_more);
       layoutIds.put("layout/fragment_new_intro_content_0", com.braroto.moves.R.layout.fragment_new_intro_content);
-      layoutIds.put("layout/fragment_permission_dialog_0", com.braroto.moves.R.layout.fragment_permission_dialog);
       layoutIds.put("layout/fragment_purchase_confirm_dialog_0", com.braroto.moves.R.layout.fragment_purchase_confirm_dialog);
       layoutIds.put("layout/fragment_recommend_code_0", com.braroto.moves.R.layout.fragment_recommend_code);
       layoutIds.put("layout/fragment_third_party_agree_dialog_0", com.braroto.moves.R.layout.fragment_third_party_agree_dialog);
@@ -2601,8 +2229,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/fragment_time_deal_detail_0", com.braroto.moves.R.layout.fragment_time_deal_detail);
       layoutIds.put("layout/fragment_time_deal_list_0", com.braroto.moves.R.layout.fragment_time_deal_list);
       layoutIds.put("layout/fragment_update_temp_password_0", com.braroto.moves.R.layout.fragment_update_temp_password);
-      layoutIds.put("layout/header_scratch_user_info_0", com.braroto.moves.R.layout.header_scratch_user_info);
-      layoutIds.put("layout/holder_invite_friend_contact_item_view_0", com.braroto.moves.R.layout.holder_invite_friend_contact_item_view);
       layoutIds.put("layout/holder_purchase_payment_option_0", com.braroto.moves.R.layout.holder_purchase_payment_option);
       layoutIds.put("layout/holder_puzzle_list_item_holder_0", com.braroto.moves.R.layout.holder_puzzle_list_item_holder);
       layoutIds.put("layout/holder_puzzle_list_top_banner_0", com.braroto.moves.R.layout.holder_puzzle_list_top_banner);
@@ -2615,51 +2241,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/home_fragment_skeleton_0", com.braroto.moves.R.layout.home_fragment_skeleton);
       layoutIds.put("layout/inflate_moves_statistics_board_info_tooltip_0", com.braroto.moves.R.layout.inflate_moves_statistics_board_info_tooltip);
       layoutIds.put("layout/item_carousel_recommend_ad_0", com.braroto.moves.R.layout.item_carousel_recommend_ad);
-      layoutIds.put("layout/item_icon_recommend_ad_0", com.braroto.moves.R.layout.item_icon_recommend_ad);
       layoutIds.put("layout/item_image_quest_0", com.braroto.moves.R.layout.item_image_quest);
       layoutIds.put("layout/item_lockscreen_menu_0", com.braroto.moves.R.layout.item_lockscreen_menu);
       layoutIds.put("layout/item_permission_0", com.braroto.moves.R.layout.item_permission);
       layoutIds.put("layout/item_quest_0", com.braroto.moves.R.layout.item_quest);
-      layoutIds.put("layout/item_scratch_0", com.braroto.moves.R.layout.item_scratch);
-      layoutIds.put("layout/item_scratch_header_0", com.braroto.moves.R.layout.item_scratch_header);
       layoutIds.put("layout/layout_delete_dialog_0", com.braroto.moves.R.layout.layout_delete_dialog);
       layoutIds.put("layout/layout_invite_friend_banner_0", com.braroto.moves.R.layout.layout_invite_friend_banner);
       layoutIds.put("layout/layout_lockscreen_tutorial_0", com.braroto.moves.R.layout.layout_lockscreen_tutorial);
-      layoutIds.put("layout/layout_menu_tutorial_widget_0", com.braroto.moves.R.layout.layout_menu_tutorial_widget);
       layoutIds.put("layout/layout_menu_widget_0", com.braroto.moves.R.layout.layout_menu_widget);
       layoutIds.put("layout/layout_report_0", com.braroto.moves.R.layout.layout_report);
-      layoutIds.put("layout/layout_stream_error_view_0", com.braroto.moves.R.layout.layout_stream_error_view);
       layoutIds.put("layout/layout_vote_left_side_0", com.braroto.moves.R.layout.layout_vote_left_side);
       layoutIds.put("layout/layout_vote_right_side_0", com.braroto.moves.R.layout.layout_vote_right_side);
       layoutIds.put("layout/list_item_account_info_0", com.braroto.moves.R.layout.list_item_account_info);
-      layoutIds.put("layout/list_item_alarm_0", com.braroto.moves.R.layout.list_item_alarm);
       layoutIds.put("layout/list_item_alarm_footer_0", com.braroto.moves.R.layout.list_item_alarm_footer);
       layoutIds.put("layout/list_item_banner_0", com.braroto.moves.R.layout.list_item_banner);
-      layoutIds.put("layout/list_item_category_0", com.braroto.moves.R.layout.list_item_category);
       layoutIds.put("layout/list_item_comment_0", com.braroto.moves.R.layout.list_item_comment);
-      layoutIds.put("layout/list_item_comment_vote_left_side_0", com.braroto.moves.R.layout.list_item_comment_vote_left_side);
-      layoutIds.put("layout/list_item_comment_vote_right_side_0", com.braroto.moves.R.layout.list_item_comment_vote_right_side);
       layoutIds.put("layout/list_item_coupon_0", com.braroto.moves.R.layout.list_item_coupon);
-      layoutIds.put("layout/list_item_coupon_header_0", com.braroto.moves.R.layout.list_item_coupon_header);
       layoutIds.put("layout/list_item_coupons_banner_0", com.braroto.moves.R.layout.list_item_coupons_banner);
       layoutIds.put("layout/list_item_coupons_header_0", com.braroto.moves.R.layout.list_item_coupons_header);
       layoutIds.put("layout/list_item_coupons_section_0", com.braroto.moves.R.layout.list_item_coupons_section);
       layoutIds.put("layout/list_item_fan_native_ad_0", com.braroto.moves.R.layout.list_item_fan_native_ad);
       layoutIds.put("layout/list_item_history_0", com.braroto.moves.R.layout.list_item_history);
-      layoutIds.put("layout/list_item_history_child_0", com.braroto.moves.R.layout.list_item_history_child);
       layoutIds.put("layout/list_item_in_app_tutorial_0", com.braroto.moves.R.layout.list_item_in_app_tutorial);
-      layoutIds.put("layout/list_item_invite_friend_banner_0", com.braroto.moves.R.layout.list_item_invite_friend_banner);
-      layoutIds.put("layout/list_item_max_native_ad_0", com.braroto.moves.R.layout.list_item_max_native_ad);
       layoutIds.put("layout/list_item_max_native_ad_container_0", com.braroto.moves.R.layout.list_item_max_native_ad_container);
-      layoutIds.put("layout/list_item_max_native_ad_puzzle_container_0", com.braroto.moves.R.layout.list_item_max_native_ad_puzzle_container);
-      layoutIds.put("layout/list_item_offerwall_premium_header_0", com.braroto.moves.R.layout.list_item_offerwall_premium_header);
-      layoutIds.put("layout/list_item_pangle_native_ad_0", com.braroto.moves.R.layout.list_item_pangle_native_ad);
-      layoutIds.put("layout/list_item_photo_0", com.braroto.moves.R.layout.list_item_photo);
-      layoutIds.put("layout/list_item_photo_edit_0", com.braroto.moves.R.layout.list_item_photo_edit);
-      layoutIds.put("layout/list_item_posts_0", com.braroto.moves.R.layout.list_item_posts);
-      layoutIds.put("layout/list_item_posts_comment_0", com.braroto.moves.R.layout.list_item_posts_comment);
-      layoutIds.put("layout/list_item_puzzle_pangle_native_ad_0", com.braroto.moves.R.layout.list_item_puzzle_pangle_native_ad);
-      layoutIds.put("layout/list_item_selected_contact_name_0", com.braroto.moves.R.layout.list_item_selected_contact_name);
       layoutIds.put("layout/list_item_setting_account_info_0", com.braroto.moves.R.layout.list_item_setting_account_info);
       layoutIds.put("layout/list_item_setting_footer_0", com.braroto.moves.R.layout.list_item_setting_footer);
       layoutIds.put("layout/list_item_setting_header_0", com.braroto.moves.R.layout.list_item_setting_header);
@@ -2669,8 +2273,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/list_item_setting_sliding_switch_0", com.braroto.moves.R.layout.list_item_setting_sliding_switch);
       layoutIds.put("layout/list_item_setting_text_switch_0", com.braroto.moves.R.layout.list_item_setting_text_switch);
       layoutIds.put("layout/list_item_setting_version_0", com.braroto.moves.R.layout.list_item_setting_version);
-      layoutIds.put("layout/lockscreen_indicator_toast_0", com.braroto.moves.R.layout.lockscreen_indicator_toast);
-      layoutIds.put("layout/lockscreen_indicator_toast_item_0", com.braroto.moves.R.layout.lockscreen_indicator_toast_item);
       layoutIds.put("layout/main_tab_view_0", com.braroto.moves.R.layout.main_tab_view);
       layoutIds.put("layout/mate_view_holder_0", com.braroto.moves.R.layout.mate_view_holder);
       layoutIds.put("layout/nbt_webview_dialog_0", com.braroto.moves.R.layout.nbt_webview_dialog);
@@ -2693,27 +2295,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/store_fragment_0", com.braroto.moves.R.layout.store_fragment);
       layoutIds.put("layout/store_item_detail_activity_0", com.braroto.moves.R.layout.store_item_detail_activity);
       layoutIds.put("layout/store_item_list_activity_0", com.braroto.moves.R.layout.store_item_list_activity);
-      layoutIds.put("layout/v7_activity_offerwall_0", com.braroto.moves.R.layout.v7_activity_offerwall);
-      layoutIds.put("layout/v7_activity_offerwall_list_0", com.braroto.moves.R.layout.v7_activity_offerwall_list);
       layoutIds.put("layout/v7_coupon_detail_pay_information_0", com.braroto.moves.R.layout.v7_coupon_detail_pay_information);
       layoutIds.put("layout/v7_dialog_view_confirmation_code_0", com.braroto.moves.R.layout.v7_dialog_view_confirmation_code);
-      layoutIds.put("layout/v7_dialog_view_update_email_0", com.braroto.moves.R.layout.v7_dialog_view_update_email);
       layoutIds.put("layout/v7_list_item_default_header_0", com.braroto.moves.R.layout.v7_list_item_default_header);
       layoutIds.put("layout/view_auto_view_0", com.braroto.moves.R.layout.view_auto_view);
       layoutIds.put("layout/view_carousel_0", com.braroto.moves.R.layout.view_carousel);
       layoutIds.put("layout/view_circular_timer_0", com.braroto.moves.R.layout.view_circular_timer);
       layoutIds.put("layout/view_company_information_0", com.braroto.moves.R.layout.view_company_information);
       layoutIds.put("layout/view_covi_video_0", com.braroto.moves.R.layout.view_covi_video);
-      layoutIds.put("layout/view_covi_video_controller_0", com.braroto.moves.R.layout.view_covi_video_controller);
       layoutIds.put("layout/view_date_time_widget_0", com.braroto.moves.R.layout.view_date_time_widget);
-      layoutIds.put("layout/view_do_not_show_again_0", com.braroto.moves.R.layout.view_do_not_show_again);
       layoutIds.put("layout/view_editable_text_0", com.braroto.moves.R.layout.view_editable_text);
       layoutIds.put("layout/view_history_header_0", com.braroto.moves.R.layout.view_history_header);
       layoutIds.put("layout/view_list_offerwall_0", com.braroto.moves.R.layout.view_list_offerwall);
       layoutIds.put("layout/view_lock_screen_scale_image_0", com.braroto.moves.R.layout.view_lock_screen_scale_image);
       layoutIds.put("layout/view_lockscreen_0", com.braroto.moves.R.layout.view_lockscreen);
-      layoutIds.put("layout/view_lockscreen_tutorial_2_0", com.braroto.moves.R.layout.view_lockscreen_tutorial_2);
-      layoutIds.put("layout/view_lockscreen_tutorial_slideselector_0", com.braroto.moves.R.layout.view_lockscreen_tutorial_slideselector);
       layoutIds.put("layout/view_max_view_0", com.braroto.moves.R.layout.view_max_view);
       layoutIds.put("layout/view_no_search_result_0", com.braroto.moves.R.layout.view_no_search_result);
       layoutIds.put("layout/view_notification_permission_0", com.braroto.moves.R.layout.view_notification_permission);
@@ -2737,7 +2332,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/view_sub_button_gray_0", com.braroto.moves.R.layout.view_sub_button_gray);
       layoutIds.put("layout/view_suspend_lockscreen_0", com.braroto.moves.R.layout.view_suspend_lockscreen);
       layoutIds.put("layout/view_video_0", com.braroto.moves.R.layout.view_video);
-      layoutIds.put("layout/view_video_playtime_reward_dashbord_0", com.braroto.moves.R.layout.view_video_playtime_reward_dashbord);
       layoutIds.put("layout/view_wallet_0", com.braroto.moves.R.layout.view_wallet);
       layoutIds.put("layout/web_view_fragment_0", com.braroto.moves.R.layout.web_view_fragment);
     }

@@ -12,40 +12,35 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ActivityAuthRegisterBinding;
+import unnamed.AuthRegisterBinding;
 import unnamed.FragmentDisplayNameBinding;
 import unnamed.FragmentPasswordBinding;
-import unnamed.TermsHolderViewBinding;
 import unnamed.TextListHolderBinding2;
 import unnamed.RegisterSleepingUserActivityBinding;
 import unnamed.JoinIntroBinding2;
 import unnamed.AuthRegistrationBinding;
-import unnamed.ActivitySignUpBinding;
+import unnamed.SignUpBinding;
 import unnamed.ProfileEditBinding;
 import unnamed.AuthInputBinding;
-import unnamed.NbtDialogBinding2;
-import unnamed.CheckSleepingUserActivityBinding;
-import unnamed.FragmentLookUpAccountBinding;
-import unnamed.RewardLottieDialogBinding;
+import unnamed.DialogAttributesBinding;
+import unnamed.ActivityCheckSleepingUserBinding;
+import unnamed.RewardLottieBinding;
 import unnamed.FragmentTermsUseBinding;
 import unnamed.TextListDialogBinding;
 import unnamed.AuthOptionsBinding;
-import unnamed.AccountInfoBinding;
+import unnamed.FindPasswordBinding;
 import unnamed.LoginActivityBinding;
 import unnamed.WithdrawBinding2;
 import unnamed.FindAccountBinding2;
-import unnamed.ListItemElseResultBinding;
-import unnamed.FragmentUnauthenticatedAccountSignInDialogBinding;
-import unnamed.ListItemEmptyResultBinding;
+import unnamed.UnauthenticatedSignInBinding;
 import unnamed.LoadingBindingImpl;
 import unnamed.RewardTextBinding;
 import unnamed.UserAccountBinding;
 import unnamed.LoginBinding;
 import unnamed.LoginAnotherWayBottomSheetBinding;
 import unnamed.ItemDescriptionBindingImpl;
-import unnamed.ViewFindPasswordIdEditCustomViewBinding;
 import unnamed.TextProviderBinding;
-import unnamed.FindAccountBinding;
+import unnamed.SignUpFormBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -75,7 +70,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDISPLAYNAME = 11;
 
-  private static final int LAYOUT_FRAGMENTLOOKUPACCOUNT = 12;
 
   private static final int LAYOUT_FRAGMENTPASSWORD = 13;
 
@@ -87,9 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_JOININTRO = 17;
 
-  private static final int LAYOUT_LISTITEMELSERESULT = 18;
 
-  private static final int LAYOUT_LISTITEMEMPTYRESULT = 19;
 
   private static final int LAYOUT_LISTITEMUSERACCOUNTRESULT = 20;
 
@@ -107,7 +99,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_REWARDLOTTIEDIALOG = 27;
 
-  private static final int LAYOUT_TERMSHOLDERVIEW = 28;
 
   private static final int LAYOUT_TEXTLISTDIALOG = 29;
 
@@ -115,7 +106,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWFINDIDDIALOGCUSTOMVIEW = 31;
 
-  private static final int LAYOUT_VIEWFINDPASSWORDIDEDITCUSTOMVIEW = 32;
 
   private static final int LAYOUT_VIEWLOGINHISTORY = 33;
 
@@ -139,14 +129,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.check_sleeping_user_activity, LAYOUT_CHECKSLEEPINGUSERACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.find_password_or_id_activity, LAYOUT_FINDPASSWORDORIDACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_display_name, LAYOUT_FRAGMENTDISPLAYNAME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_look_up_account, LAYOUT_FRAGMENTLOOKUPACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_password, LAYOUT_FRAGMENTPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sms_auth, LAYOUT_FRAGMENTSMSAUTH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_terms_use, LAYOUT_FRAGMENTTERMSUSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unauthenticated_account_sign_in_dialog, LAYOUT_FRAGMENTUNAUTHENTICATEDACCOUNTSIGNINDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.join_intro, LAYOUT_JOININTRO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_else_result, LAYOUT_LISTITEMELSERESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_empty_result, LAYOUT_LISTITEMEMPTYRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_user_account_result, LAYOUT_LISTITEMUSERACCOUNTRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_activity, LAYOUT_LOGINACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_another_way_bottom_sheet, LAYOUT_LOGINANOTHERWAYBOTTOMSHEET);
@@ -155,11 +142,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_complete_dialog, LAYOUT_REGISTERCOMPLETEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.register_sleeping_user_activity, LAYOUT_REGISTERSLEEPINGUSERACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reward_lottie_dialog, LAYOUT_REWARDLOTTIEDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.terms_holder_view, LAYOUT_TERMSHOLDERVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_list_dialog, LAYOUT_TEXTLISTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_list_holder, LAYOUT_TEXTLISTHOLDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_find_id_dialog_custom_view, LAYOUT_VIEWFINDIDDIALOGCUSTOMVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_find_password_id_edit_custom_view, LAYOUT_VIEWFINDPASSWORDIDEDITCUSTOMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_login_history, LAYOUT_VIEWLOGINHISTORY);
   }
 
@@ -204,13 +189,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // other string for a known layout fails with the received tag in the message, rather
           // than being bound to the wrong class.
           if ("layout/activity_auth_register_0".equals(tag)) {
-            return new ActivityAuthRegisterBinding(component, view);
+            return new AuthRegisterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_auth_register is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFINDACCOUNT: {
           if ("layout/activity_find_account_0".equals(tag)) {
-            return new FindAccountBinding(component, view);
+            return new SignUpFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_find_account is invalid. Received: " + tag);
         }
@@ -222,7 +207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFINDPASSWORD: {
           if ("layout/activity_find_password_0".equals(tag)) {
-            return new AccountInfoBinding(component, view);
+            return new FindPasswordBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_find_password is invalid. Received: " + tag);
         }
@@ -234,7 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSIGNUP: {
           if ("layout/activity_sign_up_0".equals(tag)) {
-            return new ActivitySignUpBinding(component, view);
+            return new SignUpBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
         }
@@ -252,7 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHECKSLEEPINGUSERACTIVITY: {
           if ("layout/check_sleeping_user_activity_0".equals(tag)) {
-            return new CheckSleepingUserActivityBinding(component, view);
+            return new ActivityCheckSleepingUserBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for check_sleeping_user_activity is invalid. Received: " + tag);
         }
@@ -267,12 +252,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentDisplayNameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_display_name is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTLOOKUPACCOUNT: {
-          if ("layout/fragment_look_up_account_0".equals(tag)) {
-            return new FragmentLookUpAccountBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_look_up_account is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPASSWORD: {
           if ("layout/fragment_password_0".equals(tag)) {
@@ -294,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTUNAUTHENTICATEDACCOUNTSIGNINDIALOG: {
           if ("layout/fragment_unauthenticated_account_sign_in_dialog_0".equals(tag)) {
-            return new FragmentUnauthenticatedAccountSignInDialogBinding(component, view);
+            return new UnauthenticatedSignInBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_unauthenticated_account_sign_in_dialog is invalid. Received: " + tag);
         }
@@ -303,18 +282,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new JoinIntroBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for join_intro is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMELSERESULT: {
-          if ("layout/list_item_else_result_0".equals(tag)) {
-            return new ListItemElseResultBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_item_else_result is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMEMPTYRESULT: {
-          if ("layout/list_item_empty_result_0".equals(tag)) {
-            return new ListItemEmptyResultBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_item_empty_result is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMUSERACCOUNTRESULT: {
           if ("layout/list_item_user_account_result_0".equals(tag)) {
@@ -342,7 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_NBTDIALOG: {
           if ("layout/nbt_dialog_0".equals(tag)) {
-            return new NbtDialogBinding2(component, view);
+            return new DialogAttributesBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for nbt_dialog is invalid. Received: " + tag);
         }
@@ -360,15 +327,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_REWARDLOTTIEDIALOG: {
           if ("layout/reward_lottie_dialog_0".equals(tag)) {
-            return new RewardLottieDialogBinding(component, view);
+            return new RewardLottieBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for reward_lottie_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TERMSHOLDERVIEW: {
-          if ("layout/terms_holder_view_0".equals(tag)) {
-            return new TermsHolderViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for terms_holder_view is invalid. Received: " + tag);
         }
         case  LAYOUT_TEXTLISTDIALOG: {
           if ("layout/text_list_dialog_0".equals(tag)) {
@@ -387,12 +348,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemDescriptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_find_id_dialog_custom_view is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWFINDPASSWORDIDEDITCUSTOMVIEW: {
-          if ("layout/view_find_password_id_edit_custom_view_0".equals(tag)) {
-            return new ViewFindPasswordIdEditCustomViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_find_password_id_edit_custom_view is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWLOGINHISTORY: {
           if ("layout/view_login_history_0".equals(tag)) {
@@ -501,14 +456,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/check_sleeping_user_activity_0", R.layout.check_sleeping_user_activity);
       sKeys.put("layout/find_password_or_id_activity_0", R.layout.find_password_or_id_activity);
       sKeys.put("layout/fragment_display_name_0", R.layout.fragment_display_name);
-      sKeys.put("layout/fragment_look_up_account_0", R.layout.fragment_look_up_account);
       sKeys.put("layout/fragment_password_0", R.layout.fragment_password);
       sKeys.put("layout/fragment_sms_auth_0", R.layout.fragment_sms_auth);
       sKeys.put("layout/fragment_terms_use_0", R.layout.fragment_terms_use);
       sKeys.put("layout/fragment_unauthenticated_account_sign_in_dialog_0", R.layout.fragment_unauthenticated_account_sign_in_dialog);
       sKeys.put("layout/join_intro_0", R.layout.join_intro);
-      sKeys.put("layout/list_item_else_result_0", R.layout.list_item_else_result);
-      sKeys.put("layout/list_item_empty_result_0", R.layout.list_item_empty_result);
       sKeys.put("layout/list_item_user_account_result_0", R.layout.list_item_user_account_result);
       sKeys.put("layout/login_activity_0", R.layout.login_activity);
       sKeys.put("layout/login_another_way_bottom_sheet_0", R.layout.login_another_way_bottom_sheet);
@@ -517,11 +469,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/register_complete_dialog_0", R.layout.register_complete_dialog);
       sKeys.put("layout/register_sleeping_user_activity_0", R.layout.register_sleeping_user_activity);
       sKeys.put("layout/reward_lottie_dialog_0", R.layout.reward_lottie_dialog);
-      sKeys.put("layout/terms_holder_view_0", R.layout.terms_holder_view);
       sKeys.put("layout/text_list_dialog_0", R.layout.text_list_dialog);
       sKeys.put("layout/text_list_holder_0", R.layout.text_list_holder);
       sKeys.put("layout/view_find_id_dialog_custom_view_0", R.layout.view_find_id_dialog_custom_view);
-      sKeys.put("layout/view_find_password_id_edit_custom_view_0", R.layout.view_find_password_id_edit_custom_view);
       sKeys.put("layout/view_login_history_0", R.layout.view_login_history);
     }
   }

@@ -94,9 +94,9 @@ class WebViewFragment : Hilt_WebViewFragment() {
             }
         }
 
-        val url = AppConfigStore2.lockscreenWebViewUrl
+        val url = AppConfigStore2.getLockscreenWebViewUrl()
         // A missing configured URL throws here.
-        binding.webView.loadPage(url!!)
+        binding.webView.loadUrl(url!!)
 
         return binding.root
     }

@@ -110,7 +110,7 @@ class LockScreenTutorialWidget(private val lockScreenActivity: LockScreenActivit
         super.onDetachedFromWindow()
         // Nothing to stop if the tutorial was never inflated.
         val binding = binding ?: return
-        binding.lottieView.l()
+        binding.lottieView.cancelAnimation()
 
         try {
             mAnimatorSet?.let {
@@ -172,7 +172,7 @@ class LockScreenTutorialWidget(private val lockScreenActivity: LockScreenActivit
         AppPrefs.setLockScreenTutorialParticipation(false)
 
         lockScreenActivity.showWidgets()
-        binding?.lottieView?.l()
+        binding?.lottieView?.cancelAnimation()
         // Detaches the tutorial views, but the binding field still refers to them.
         removeAllViews()
     }
@@ -297,7 +297,7 @@ class LockScreenTutorialWidget(private val lockScreenActivity: LockScreenActivit
             // Handler() binds to the looper of the thread that builds the view, and the call runs
             // 100 ms later.
             Handler().postDelayed(Runnable {
-                it.y()
+                it.playAnimation()
             }, 100)
         }
 

@@ -118,7 +118,7 @@ public class MenuWidget extends NbtLockScreenWidget implements ViewSwitcher.View
 
         // Leaves the time-deal animation at progress 0 so a later start begins from the first
         // frame.
-        mBinding.timeDealAnimation.l();
+        mBinding.timeDealAnimation.cancelAnimation();
         mBinding.timeDealAnimation.setProgress(0f);
 
         if (outAnimation != null) {
@@ -172,7 +172,7 @@ public class MenuWidget extends NbtLockScreenWidget implements ViewSwitcher.View
 
             mBinding.timerText.setOnClickListener(onClickListener);
             mBinding.timeDealAnimation.setOnClickListener(onClickListener);
-            mBinding.timeDealAnimation.i(new Animator.AnimatorListener() {
+            mBinding.timeDealAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                 }
@@ -477,7 +477,7 @@ public class MenuWidget extends NbtLockScreenWidget implements ViewSwitcher.View
             // Play the waiting animation once per deal, only during the 12 o'clock hour
             if ((tick == 0) && (AppPrefs.getTimeDealOpenLottieShownTimeCopy() != timeDealStart) && (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 12)) {
                 mBinding.timeDealAnimation.setAnimation(R.raw.time_deal_locker_animation_wait);
-                mBinding.timeDealAnimation.i(new Animator.AnimatorListener() {
+                mBinding.timeDealAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                     }
@@ -496,7 +496,7 @@ public class MenuWidget extends NbtLockScreenWidget implements ViewSwitcher.View
                     }
                 });
                 mBinding.timeDealAnimation.setVisibility(VISIBLE);
-                mBinding.timeDealAnimation.y();
+                mBinding.timeDealAnimation.playAnimation();
             }
 
             mBinding.timerText.getBackground().setLevel(1);
@@ -524,7 +524,7 @@ public class MenuWidget extends NbtLockScreenWidget implements ViewSwitcher.View
             // and with no hour limit.
             if ((tick == 0) && (AppPrefs.getTimeDealOpenLottieShownTime() != timeDealStart)) {
                 mBinding.timeDealAnimation.setAnimation(R.raw.time_deal_locker_animation_live);
-                mBinding.timeDealAnimation.i(new Animator.AnimatorListener() {
+                mBinding.timeDealAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                     }
@@ -543,7 +543,7 @@ public class MenuWidget extends NbtLockScreenWidget implements ViewSwitcher.View
                     }
                 });
                 mBinding.timeDealAnimation.setVisibility(VISIBLE);
-                mBinding.timeDealAnimation.y();
+                mBinding.timeDealAnimation.playAnimation();
             }
         } else {
             mBinding.liveIndicator.setVisibility(GONE);

@@ -225,7 +225,7 @@ public class StepCountWidget extends NbtLockScreenWidget {
         messageText = (TextView) findViewById(R.id.message_text_view);
         ImageView mateMessageIcon = (ImageView) findViewById(R.id.message_icon_image_view);
 
-        mateMessageIcon.setImageResource(StepProfileManager.getInstance(getContext()).getMate().getImages().getMessageIcon());
+        mateMessageIcon.setImageResource(mateIconRes(false));
 
         targetSuccessLayout = (View) findViewById(R.id.target_success_layout);
         TextView successStepCounts = (TextView) findViewById(R.id.success_step_counts_text_view);
@@ -233,7 +233,7 @@ public class StepCountWidget extends NbtLockScreenWidget {
         successStepCounts.setText(nf.format(tempTarget));
         successStepCounts.setTypeface(AssetReader.textTypeface); // 걸음수 폰트설정
         ImageView rewardImageView = (ImageView) findViewById(R.id.success_icons_image_view);
-        rewardImageView.setImageResource(StepProfileManager.getInstance(getContext()).getMate().getImages().getSuccessIcon());
+        rewardImageView.setImageResource(mateIconRes(true));
 
         continuityAchievementLayout = (View) findViewById(R.id.continuity_achievement_layout);
         achievementTitleText = (TextView) findViewById(R.id.achievement_title_text_view);
@@ -279,7 +279,7 @@ public class StepCountWidget extends NbtLockScreenWidget {
         }
         /* 5. N걸음 돌파 메시지 */
         else if(checkAchieveNStepTarget(steps)){
-            String message = String.format("%s 걸음을 돌파 했어요! 그뤠잇!\n적립된 캐시 보러가기 〉",nf.format(StepProfileManager.getInstance(getContext()).getMate().getStepTargets().get(StepUpPreferences.getCheerSectionListCursor())));
+            String message = String.format("%s 걸음을 돌파 했어요! 그뤠잇!\n적립된 캐시 보러가기 〉",nf.format(StepProfileManager.getInstance(getContext()).getMate().getCheerSectionList().get(StepUpPreferences.getCheerSectionListCursor())));
             showMessage(message);
             setCurrentMode(StepCountMode.ACHIEVE_TARGET_N_STEP_MESSAGE);
         }
@@ -419,7 +419,7 @@ public class StepCountWidget extends NbtLockScreenWidget {
     public final boolean checkAchieveNStepTarget(int steps){
         boolean result = false;
 
-        List<Integer> cheerList = StepProfileManager.getInstance(getContext()).getMate().getStepTargets();
+        List<Integer> cheerList = StepProfileManager.getInstance(getContext()).getMate().getCheerSectionList();
         int sizeList = cheerList.size();
 
         // The scan starts just past the saved cursor, so each threshold is announced at most once.
@@ -604,7 +604,7 @@ public class StepCountWidget extends NbtLockScreenWidget {
             AnalyticsHelper.trackEvent("btn_widget_first_1000_steps_message", entryPoint, "next_activity", nextActivityClassName);
         }
         else if(mode==StepCountMode.ACHIEVE_TARGET_N_STEP_MESSAGE){
-            List<Integer> cheerList = StepProfileManager.getInstance(getContext()).getMate().getStepTargets();
+            List<Integer> cheerList = StepProfileManager.getInstance(getContext()).getMate().getCheerSectionList();
             // The section is read from the cursor at click time, which may have moved since the
             // message was shown.
             AnalyticsHelper.trackEvent("btn_widget_achieve_target_n_step_message", entryPoint, "next_activity", nextActivityClassName, "section", cheerList.get(StepUpPreferences.getCheerSectionListCursor()));
@@ -620,5 +620,23 @@ public class StepCountWidget extends NbtLockScreenWidget {
             AnalyticsHelper.trackEvent("btn_widget_message", entryPoint, "next_activity", nextActivityClassName);
         }
 
+    }
+
+    /**
+     * The mate's small icon: smiling for a reached goal, else the default face
+     * (img_moves_mate_<name>_small_default/_smile, by the mate's name; the cat when unknown).
+     */
+    private int mateIconRes(boolean smile) {
+        String suffix = smile ? "_small_smile" : "_small_default";
+        String name = "cat";
+        try {
+            String mateName = StepProfileManager.getInstance(getContext()).getMate().getMateName();
+            if (mateName != null && !mateName.isEmpty()) {
+                name = mateName.toLowerCase(java.util.Locale.US);
+            }
+        } catch (Exception ignored) {
+        }
+        int res = getResources().getIdentifier("img_moves_mate_" + name + suffix, "drawable", getContext().getPackageName());
+        return res != 0 ? res : R.drawable.img_moves_mate_cat_small_default;
     }
 }

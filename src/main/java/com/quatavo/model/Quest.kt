@@ -138,8 +138,8 @@ data class Quest(
 
         // now is read once per call, so both comparisons use the same instant.
         val now = Date()
-        val start2 = DateFormatter.toDate(start[0], start[1]);
-        val end2 = DateFormatter.toDate(end[0], end[1]);
+        val start2 = DateFormatter.todayAt(start[0], start[1]);
+        val end2 = DateFormatter.todayAt(end[0], end[1]);
 
         // Start is inclusive and end is exclusive: now equal to start gives 0, and now equal to
         // end gives 1.

@@ -99,7 +99,7 @@ class QuatavoGlideModule : AppGlideModule() {
 
     private fun unsafeOkHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        SystemTrustSocketFactory.applyTo(builder)
+        with(SystemTrustSocketFactory) { builder.applyTo() }
 
         return builder.build()
     }

@@ -34,7 +34,6 @@ import unnamed.AnalyticsHelper;
 import unnamed.AppPrefs;
 import unnamed.AuthRepository;
 import unnamed.AuthSdk;
-import unnamed.ConfigLoader;
 import unnamed.CryptoUtils;
 import unnamed.DeviceIdProvider;
 import unnamed.Logger2;
@@ -83,7 +82,7 @@ public class InstallReceiver extends BroadcastReceiver {
          */
         public final @Nullable String lookupNickname() {
             try {
-                AuthSdk.INSTANCE.setExtraInfo(DeviceIdProvider.getDeviceId(context));
+                AuthSdk.INSTANCE.setExtraInfo(java.util.Objects.toString(DeviceIdProvider.getDeviceId(context), ""));
 
                 return AuthRepository.INSTANCE.signInWithToken()
                         .filter(response -> hasNickname(response)).blockingFirst().getNickname();
@@ -146,7 +145,7 @@ public class InstallReceiver extends BroadcastReceiver {
 
                         MainApplication.getInstance().refreshSession();
 
-                        ConfigLoader.getInstance(context).load();
+                        MainApplication.refreshConfig();
 
                         MainApplication.getInstance().onForegroundChanged(false);
 
@@ -188,8 +187,9 @@ public class InstallReceiver extends BroadcastReceiver {
             final Bundle bundle = new Bundle();
             FirebaseAnalytics.getInstance(context).logEvent("app_updated", bundle);
         } catch (Exception e) {
+            // Without Firebase set up neither the event nor the report can be sent; the update is
+            // handled on.
             Logger2.logError(TAG, "error=%s", e.getMessage());
-            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -255,7 +255,7 @@ public class InstallReceiver extends BroadcastReceiver {
                 // Sign-in is tried when there is neither a stored nickname nor a user id, or when
                 // no refresh token exists.
                 if ((TextUtils.isEmpty(originNickname) && TextUtils.isEmpty(nickname))
-                        || TextUtils.isEmpty(UserStore.INSTANCE.getRefreshToken2())) {
+                        || TextUtils.isEmpty(UserStore.INSTANCE.getRefreshToken())) {
 
                     Logger2.logInfo(TAG, "InstallReceiver getContentAdList size  " +
                             AdManager.getInstance().getMetaType3().size());

@@ -42,7 +42,7 @@ import unnamed.CryptoUtils;
 import unnamed.DialogStyle;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserInfo;
 import unnamed.UserInfoParser;
 import unnamed.UserStore;
@@ -233,7 +233,7 @@ public class AccountEditActivity extends BaseActivity {
     public final void updateSubmitButton() {
         boolean bChanged = false;
 
-        String oldName = UserStore.INSTANCE.getDisplayName2();
+        String oldName = UserStore.INSTANCE.getDisplayName();
         String newName = binding.nicknameInput.getText();
 
         // Submit stays disabled for an empty nickname. Otherwise it is enabled only if the name,
@@ -269,7 +269,7 @@ public class AccountEditActivity extends BaseActivity {
 
     public void populateFields() {
         userProfile = AppPrefs.getUser();
-        final String displayName = UserStore.INSTANCE.getDisplayName2();
+        final String displayName = UserStore.INSTANCE.getDisplayName();
 
         // Without a stored profile, the current indices are kept.
         if (userProfile != null) {
@@ -289,7 +289,7 @@ public class AccountEditActivity extends BaseActivity {
             // out.
             if (TextUtils.isEmpty(displayName)) {
                 ToastUtils.showRes(this, R.string.err_could_not_found_profile);
-                setLoggedIn(false);
+                AppPrefs.clearSession();
                 application.logout(this);
             }
         }
@@ -300,13 +300,13 @@ public class AccountEditActivity extends BaseActivity {
         try {
             AnalyticsHelper.trackEvent("edit_success_popup", pageName);
 
-            Attributes attributes = Attributes.FACTORY.create();
+            Attributes attributes = Attributes.Companion.create();
             attributes.setButtonType(DialogStyle.ONE);
             attributes.setTitleTextRes(R.string.tle_user_modify);
             attributes.setBodyTextRes(R.string.txt_user_modify_success);
             attributes.setPrimaryButtonTextRes(R.string.btn_ok);
 
-            NbtDialog.FACTORY.newInstance(attributes).showIn(this, "success_dialog");
+            NbtDialog.Companion.newInstance(attributes).showIn(this, "success_dialog");
         } catch (Exception e) {
             Logger2.error(TAG2, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -328,7 +328,7 @@ public class AccountEditActivity extends BaseActivity {
 
         // The name is sent only when changed, so an unchanged name is never checked for
         // duplicates.
-        if (!UserStore.INSTANCE.getDisplayName2().equals(displayName)) {
+        if (!UserStore.INSTANCE.getDisplayName().equals(displayName)) {
             params.put("user[display_name]", displayName);
         }
 
@@ -405,10 +405,10 @@ public class AccountEditActivity extends BaseActivity {
     @Override
     public void onRefreshData() {
         // Selectors open on the current indices, so those must be set before this runs.
-        binding.addressSelector.setItems(getString(R.string.tle_check_address), locationIndex, addressOptions);
+        binding.addressSelector.setData(getString(R.string.tle_check_address), locationIndex, addressOptions);
         binding.addressSelector.setOnItemSelectedListener((integer, s) -> onLocationSelected(integer, s));
 
-        binding.marriageSelector.setItems(getString(R.string.tle_check_marriage), marriageIndex, marriageOptions);
+        binding.marriageSelector.setData(getString(R.string.tle_check_marriage), marriageIndex, marriageOptions);
         binding.marriageSelector.setOnItemSelectedListener((integer, s) -> onMarriageSelected(integer, s));
 
         binding.nicknameInput.addTextWatcher(nicknameWatcher);
@@ -535,6 +535,6 @@ public class AccountEditActivity extends BaseActivity {
 
     public final void showNicknameError(boolean show) {
         // Passing false clears the duplicate-name error.
-        binding.nicknameInput.setError(show, null, R.string.additional_info_duplicated_display_name_error);
+        binding.nicknameInput.applyErrorState(show, null, R.string.additional_info_duplicated_display_name_error);
     }
 }

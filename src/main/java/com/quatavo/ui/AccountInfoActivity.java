@@ -37,8 +37,7 @@ import unnamed.ListItemAccountInfoBinding;
 import unnamed.Logger2;
 import unnamed.MovesAppHelper;
 import unnamed.ToastUtils;
-import unnamed.Unit;
-import unnamed.UserSession;
+import kotlin.Unit;
 import unnamed.UserStore;
 
 /**
@@ -119,7 +118,7 @@ public class AccountInfoActivity extends BaseActivity {
         // These steps run only after a confirmed withdrawal. A cancelled withdraw, or one with no
         // data, returns without restarting or clearing the session.
         MainApplication.getInstance().onSessionStart();
-        UserSession.clear();
+        UserStore.INSTANCE.clear();
       }
     }
   }
@@ -200,7 +199,7 @@ public class AccountInfoActivity extends BaseActivity {
     // 이메일 관리
     final UserStore userInfo = UserStore.INSTANCE;
     String message = "";
-    if (!userInfo.getEmailAuth2() && !userInfo.isSocialLogin()) {
+    if (!userInfo.getEmailAuth() && !userInfo.isSocialLogin()) {
       message = "인증이 필요합니다!";
     }
     items.add(new MenuItem2("이메일 관리", message, "csld://more/manage_account/email"));

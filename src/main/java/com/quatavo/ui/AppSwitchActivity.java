@@ -31,7 +31,8 @@ import org.json.JSONObject;
 
 import unnamed.ApiEndpoint;
 import unnamed.AnalyticsHelper;
-import unnamed.AppSwitchStore;
+import unnamed.AppPrefs;
+import unnamed.AppSwitchManager;
 import unnamed.CryptoUtils;
 import unnamed.DeviceIdProvider;
 import unnamed.Logger2;
@@ -198,18 +199,18 @@ public class AppSwitchActivity extends BaseActivity {
 
       // If anything up to the next line throws, activeService stays null. A later button tap then
       // ends in onClick's catch, which goes to main.
-      this.labels = UserInfoParser.parse(AppSwitchStore.getInstance(this).getRawUserInfo());
-      this.activeService = AppSwitchStore.getInstance(this).getActiveService();
+      this.labels = UserInfoParser.parse(AppPrefs.getUserAccountJsonValue());
+      this.activeService = AppSwitchManager.getInstance(this).getActiveService();
 
       this.titleLabel.setText(getString(R.string.app_switch_title));
       this.descLabel.setText(getString(R.string.app_switch_account_desc2, mine.getAppName()));
       this.okButton.setText(getString(R.string.app_switch_start, mine.getAppName()));
 
       // set user-label
-      NBTUser.Provider provider = UserStore.INSTANCE.getProvider2();
+      NBTUser.Provider provider = UserStore.INSTANCE.getProvider();
       // Quatavo-provider accounts show the Quatavo name; every other provider shows the social
       // name.
-      this.nicknameLabel.setText(provider == NBTUser.Provider.QUATAVO ? labels.getQuatavoName() : labels.getSocialName());
+      this.nicknameLabel.setText(provider == NBTUser.Provider.QUATAVO ? labels.getNickname() : labels.getName());
 
       // load info here
       startIconLoading();

@@ -77,6 +77,8 @@ public class BaseActivity extends AppCompatActivity {
     public AdHelper adHelper = new AdHelper();
     public boolean actionBarVisible = true;
     public boolean checkAppSwitch = true;
+    /** Whether the screen may be closed by a swipe from its edge; the main screen turns it off. */
+    public boolean swipeBackEnabled = true;
 
     public String accessFrom = null;
 
@@ -197,7 +199,7 @@ public class BaseActivity extends AppCompatActivity {
         final BaseActivity self = this;
         if (getIntent().getBooleanExtra("extra_show_ad_mob_interstitial", false)
                 && interstitialPending) {
-            InterstitialAdManager.Companion.showSimple(
+            InterstitialAdManager.INSTANCE.show(
                     InterstitialSpace.BASE,
                     () -> self.recordAdClosed(),
                     self::finishSuper
@@ -253,11 +255,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Callers need an action bar; getSupportActionBar returns null for themes without one.
+     * Does nothing when the theme has no action bar.
      */
     public void hideActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.hide();
+        if (actionBar != null) actionBar.hide();
     }
 
     public void hideKeyboard() {
@@ -315,7 +317,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showNoUsimDialog() {
         try {
-            Attributes attributes = Attributes.defaultFactory.create();
+            Attributes attributes = Attributes.Companion.create();
             attributes.setIcon(R.drawable.img_warning_68_x_68);
             attributes.setTitleTextRes(R.string.dialog_title_no_usim);
             attributes.setBodyTextRes(R.string.no_service_without_usim);
@@ -329,11 +331,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setTitleRes(int title) {
-        headerView.setTitle(getString(title));
+        setTitle(getString(title));
     }
 
     public void setTitle(String title) {
-        headerView.setTitle(title);
+        // No header without an action bar (Theme.Moves has none): the title is the window's.
+        if (headerView != null) headerView.setTitle(title);
+        else super.setTitle(title);
     }
 
     @Override
@@ -465,7 +469,7 @@ public class BaseActivity extends AppCompatActivity {
      * The granted map is not read. The refresh flags are reset, the times zeroed and the ad ID
      * cleared so that ad state starts over. An unavailable device ID exits the app instead.
      */
-    private void onPermissionsGranted(Map<String, Boolean> permissions) {
+    private void onPermissionsGranted(Map<String, Integer> permissions) {
         if (DeviceIdProvider.isAvailable(this)) {
             AdPrefs.setRefreshRequired(true);
             AdPrefs.setRefreshTime(0L);
@@ -509,7 +513,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         // Exceptions are caught so super.onDestroy always runs, as the framework requires.
         try {
-            InterstitialAdManager.Companion.release();
+            InterstitialAdManager.INSTANCE.release();
 
             application.removeActivity(this);
 
@@ -560,7 +564,7 @@ public class BaseActivity extends AppCompatActivity {
          * including the app_name title.
          */
         public Attributes createDialogAttributes(Message msg) {
-            Attributes attrs = Attributes.defaultFactory.create();
+            Attributes attrs = Attributes.Companion.create();
             attrs.setTitleTextRes(R.string.app_name);
 
             String arg1 = "";
@@ -572,7 +576,8 @@ public class BaseActivity extends AppCompatActivity {
 
             switch (msg.what) {
                 case 1:
-                    attrs.setBodyText(arg1);
+                    // An Attributes obj keeps its own body (VoucherActivity's redeem message).
+                    if (!(msg.obj instanceof Attributes)) attrs.setBodyText(arg1);
                     break;
 
                 case -1:
@@ -642,13 +647,17 @@ public class BaseActivity extends AppCompatActivity {
         // Tapping while the menu is open does nothing; it does not toggle it closed.
         if (!navigationMenu.isShowing()) {
             AnalyticsHelper.trackEvent("btn_navigation_submenu", pageName);
-            navigationMenu.show(v);
+            navigationMenu.showAt(v);
         }
     }
 
     private void onCloseClicked(View v) {
         AnalyticsHelper.trackEvent("btn_navigation_close", pageName);
         finish();
+    }
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
     }
 
     public void showOverLockScreen() {

@@ -36,10 +36,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ApiEndpoint;
-import unnamed.df5;
+import kotlin.Unit;
 import unnamed.DialogStyle;
 import unnamed.Logger2;
-import unnamed.Post;
+import unnamed.Post2;
 import unnamed.CommentApi;
 import unnamed.AnalyticsHelper;
 import unnamed.BookmarkSyncHelper;
@@ -52,7 +52,7 @@ public class BookmarkListActivity extends BaseActivity {
     public static final String TAG = Logger2.makeTag(BookmarkListActivity.class);
     public RecyclerView recyclerView;
     public View emptyView;
-    public List<Post> items = new ArrayList<>();
+    public List<Post2> items = new ArrayList<>();
     public BookmarkAdapter adapter;
 
     @Override
@@ -125,9 +125,9 @@ public class BookmarkListActivity extends BaseActivity {
         for (LocalBookmark bookmark : bookmarks) {
             ids.add(bookmark.getResourceId());
         }
-        Iterator<Post> iterator = items.iterator();
+        Iterator<Post2> iterator = items.iterator();
         while (iterator.hasNext()) {
-            Post item = iterator.next();
+            Post2 item = iterator.next();
             if (ids.contains(CommentApi.toResourceId(item.id))) {
                 iterator.remove();
                 // Returns on the first match, so at most one post leaves the list per call.
@@ -157,7 +157,7 @@ public class BookmarkListActivity extends BaseActivity {
         }
     }
 
-    private void applyBookmarks(List<Post> bookmarks) {
+    private void applyBookmarks(List<Post2> bookmarks) {
         // Replaces the list rather than appending. An empty result shows the empty view.
         items.clear();
         items.addAll(bookmarks);
@@ -169,7 +169,7 @@ public class BookmarkListActivity extends BaseActivity {
     private void onItemClicked(View view) {
         // The tag is the adapter position set in onBindViewHolder.
         int position = (int) view.getTag();
-        Post item = items.get(position);
+        Post2 item = items.get(position);
         openContent(item);
 
         AnalyticsHelper.trackEvent("view_list", pageName, "resource_id", CommentApi.toResourceId(item.id));
@@ -200,9 +200,9 @@ public class BookmarkListActivity extends BaseActivity {
      * Records the removal locally, then syncLocalBookmarks takes the matching row out of items.
      * Returns null only to fit the callback type.
      */
-    private df5 removeBookmark(int position) {
+    private Unit removeBookmark(int position) {
         try {
-            Post item = items.get(position);
+            Post2 item = items.get(position);
             BookmarkSyncHelper.saveBookmark(this, CommentApi.toResourceId(item.id), false, 2);
             syncLocalBookmarks();
             updateEmptyView();
@@ -214,17 +214,17 @@ public class BookmarkListActivity extends BaseActivity {
         return null;
     }
 
-    public final void openContent(Post item) {
+    public final void openContent(Post2 item) {
         // The type mapping matches getTagIconRes: 1 is video, 0 is story card. Any other type
         // opens the landing URL in a web view, with the type passed along. Note that the video
         // screen receives the id as a String.
-        if (item.type == 1) {
+        if (item.postType == 1) {
             Intent intentVideo = new Intent(this, YouTubeVideoContentActivity.class);
             intentVideo.putExtra("extra_from", pageName);
             intentVideo.putExtra("ad_id", "-1");
             intentVideo.putExtra("post_id", String.valueOf(item.id));
             startActivity(intentVideo);
-        } else if (item.type == 0) {
+        } else if (item.postType == 0) {
             Intent intentStory = new Intent(this, StoryCardActivity.class);
             intentStory.putExtra("extra_from", pageName);
             intentStory.putExtra("extra_post_id", item.id);
@@ -234,7 +234,7 @@ public class BookmarkListActivity extends BaseActivity {
             intent.putExtra("extra_from", pageName);
             intent.putExtra("extra_landing_url", item.landingUrl);
             intent.putExtra("extra_post_id", item.id);
-            intent.putExtra("extra_post_type", item.type);
+            intent.putExtra("extra_post_type", item.postType);
             startActivity(intent);
         }
     }
@@ -257,16 +257,16 @@ public class BookmarkListActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull BookmarkViewHolder bookmarkViewHolder, int i) {
-            Post item = (Post) getItems(BookmarkListActivity.this).get(i);
+            Post2 item = (Post2) getItems(BookmarkListActivity.this).get(i);
             Glide.with(BookmarkListActivity.this)
-                    .load(item.thumbnailUrl)
+                    .load(item.coverImageUrl)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transform(new ContentImageCropTransformation(BookmarkListActivity.this))
                     .into(bookmarkViewHolder.thumbnailView);
             bookmarkViewHolder.summaryView.setText(item.summary);
-            bookmarkViewHolder.originView.setText(item.origin);
-            bookmarkViewHolder.originView.setCompoundDrawablesWithIntrinsicBounds(0, 0, getTagIcon(item.type), 0);
+            bookmarkViewHolder.originView.setText(item.groupName);
+            bookmarkViewHolder.originView.setCompoundDrawablesWithIntrinsicBounds(0, 0, getTagIcon(item.postType), 0);
             // Click and long-click handlers read this tag back as the item's position.
             bookmarkViewHolder.itemView.setTag(i);
         }

@@ -48,16 +48,16 @@ import unnamed.FacebookHelper;
 import unnamed.InputFilters;
 import unnamed.Logger2;
 import unnamed.MapBuilder;
-import unnamed.PrivacyTermsOptions;
+import unnamed.TermsHelper;
 import unnamed.PurchaseDialog;
-import unnamed.RewardGroupType;
+import unnamed.GroupJoinService;
 import unnamed.RootingChecker;
 import unnamed.SaveInfo;
 import unnamed.ShareDialog2;
 import unnamed.SharingHelper;
 import unnamed.ToastUtils;
 import unnamed.UserStore;
-import unnamed.df5;
+import kotlin.Unit;
 
 /**
  * Cash-out screen for personal savings or a reward group, chosen by EXTRA_REWARD_GROUP_MODE. The
@@ -166,7 +166,7 @@ public class CashOutActivity extends BaseActivity {
                                     final String bankName = bankNameForm.getText().toString();
                                     final String bankAccount = bankAccountForm.getText();
 
-                                    AnalyticsHelper.logConversion("cashout", pageName, "amount", "" + amount, "bank_name", bankName, "bank_account", bankAccount, "depositor", name, "status", "reward_group");
+                                    AnalyticsHelper.trackTransaction("cashout", pageName, "amount", "" + amount, "bank_name", bankName, "bank_account", bankAccount, "depositor", name, "status", "reward_group");
                                 } catch (Exception e) {
                                 }
 
@@ -240,7 +240,7 @@ public class CashOutActivity extends BaseActivity {
                                     final String bankName = bankNameForm.getText().toString();
                                     final String bankAccount = bankAccountForm.getText();
 
-                                    AnalyticsHelper.logConversion("cashout", pageName, "store_item_id", storeItemId, "store_type", storeType, "amount", "" + amount, "bank_name", bankName, "bank_account", bankAccount, "depositor", name, "status", "personal");
+                                    AnalyticsHelper.trackTransaction("cashout", pageName, "store_item_id", storeItemId, "store_type", storeType, "amount", "" + amount, "bank_name", bankName, "bank_account", bankAccount, "depositor", name, "status", "personal");
                                 } catch (Exception e) {
                                 }
 
@@ -337,15 +337,15 @@ public class CashOutActivity extends BaseActivity {
         // activity, or the offerwall. Otherwise the caption dialog appears at most once per
         // activity instance, guarded by overLimitShown.
         if(getBalance() < minimumCashOutAmount) {
-            AnalyticsHelper.logView("lack_of_cash_dialog", "from", "cash_out", "group_status", groupStatus);
+            AnalyticsHelper.trackPage("lack_of_cash_dialog", "from", "cash_out", "group_status", groupStatus);
 
             Attributes attrs = Attributes.Companion.create();
-            attrs.setIconRes(R.drawable.img_warning_68_x_68);
+            attrs.setIcon(R.drawable.img_warning_68_x_68);
             attrs.setButtonType(DialogStyle.TWO_HIGHLIGHTED);
-            attrs.setTitleRes(R.string.cashout_dlg_title_insufficient_balance);
-            attrs.setMessage(String.format(getResources().getString(R.string.cashout_dlg_insufficient_balance), minimumCashOutAmount));
-            attrs.setNegativeButtonRes(R.string.btn_close);
-            attrs.setPositiveButtonRes(R.string.cashout_dlg_btn_offerwall);
+            attrs.setTitleTextRes(R.string.cashout_dlg_title_insufficient_balance);
+            attrs.setBodyText(String.format(getResources().getString(R.string.cashout_dlg_insufficient_balance), minimumCashOutAmount));
+            attrs.setSecondaryButtonTextRes(R.string.btn_close);
+            attrs.setPrimaryButtonTextRes(R.string.cashout_dlg_btn_offerwall);
 
             NbtBottomSheetDialog sheetDialog = NbtBottomSheetDialog.Companion.newInstance(attrs);
 
@@ -361,13 +361,13 @@ public class CashOutActivity extends BaseActivity {
 
             Attributes attrs = Attributes.Companion.create();
             attrs.setButtonType(DialogStyle.ONE);
-            attrs.setPositiveButtonRes(R.string.btn_ok);
+            attrs.setPrimaryButtonTextRes(R.string.btn_ok);
 
             NbtDialog dialog = NbtDialog.Companion.newInstance(attrs);
 
             dialog.setCancelable(false);
             dialog.setCustomView(AttributesBindingBase.inflate(getLayoutInflater()).getRoot());
-            dialog.showIn(CashOutActivity.this, "cash_out_caption");
+            dialog.show(getSupportFragmentManager(), "cash_out_caption");
 
             overLimitShown = true;
         }
@@ -389,13 +389,13 @@ public class CashOutActivity extends BaseActivity {
         // Personal mode ignores the password and calls the store purchase API with the item id,
         // category, phone-number presence and rooting payload. Group modes send the password
         // instead. In both cases the amount is sent as a decimal string.
-        if(groupStatus == RewardGroupType.Status.NONE.key) {
-            final String key = CryptoUtils.encryptKey(AppPrefs.getNickname());
+        if(groupStatus == GroupJoinService.GroupStatus.NONE.key) {
+            final String key = CryptoUtils.encryptKey(AppPrefs.getUserId());
             final boolean hasPhoneNum = !TextUtils.isEmpty(DeviceIdProvider.getPhoneNumber(this));
 
             Map<String, Object> params = MapBuilder.of("key", key, "item_id", storeItemId, "amount", "" + amount, "bankname", bankName, "bank_account", bankAccount, "target_name", name, "category", category, "has_phone_num", String.valueOf(hasPhoneNum),
                     "rooting_payload", RootingChecker.getPayload(CashOutActivity.this.currentActivity.getApplicationContext()),
-                    "terms_name", PrivacyTermsOptions.Companion.toTermsName(privacyTermsView.getPrivacyOptions()));
+                    "terms_name", TermsHelper.getTermsName(privacyTermsView.getPrivacyOptions()));
 
             ApiEndpoint.POST_STORE_PURCHASE.requestString(CashOutActivity.this, params, cashOutResponseListener);
 
@@ -403,14 +403,14 @@ public class CashOutActivity extends BaseActivity {
             // Only non-NONE statuses reach here. GROUP encrypts the selected group's id and
             // DISABLE_GROUP the first group's id, the same groups getBalance reads for those
             // statuses. Any other status sends an empty key.
-            final String selectedGroupId = groupStatus == RewardGroupType.Status.GROUP.key
+            final String selectedGroupId = groupStatus == GroupJoinService.GroupStatus.GROUP.key
                     ? CryptoUtils.encrypt(String.valueOf(rewardGroupInfo.getSelectedRewardGroup().id))
-                    : groupStatus == RewardGroupType.Status.DISABLE_GROUP.key ? CryptoUtils.encrypt(String.valueOf(rewardGroupInfo.getRewardGroups().get(0).id)) : "";
-            final String niCryptpt = CryptoUtils.encrypt(AppPrefs.getNickname());
+                    : groupStatus == GroupJoinService.GroupStatus.DISABLE_GROUP.key ? CryptoUtils.encrypt(String.valueOf(rewardGroupInfo.getRewardGroups().get(0).id)) : "";
+            final String niCryptpt = CryptoUtils.encrypt(AppPrefs.getUserId());
 
             Map<String, Object> params = MapBuilder.of("password", password, "reward_group_id_key", selectedGroupId, "nickname_key", niCryptpt,
                     "amount", "" + amount, "bankname", bankName, "bank_account", bankAccount, "target_name", name,
-                    "terms_name", PrivacyTermsOptions.Companion.toTermsName(privacyTermsView.getPrivacyOptions()));
+                    "terms_name", TermsHelper.getTermsName(privacyTermsView.getPrivacyOptions()));
 
             ApiEndpoint.POST_REWARD_GROUP_CASH_OUT.requestString(CashOutActivity.this, params, cashOutResponseListener);
         }
@@ -465,22 +465,22 @@ public class CashOutActivity extends BaseActivity {
                 // Shown when the balance is below the chosen amount. No purchase dialog is created
                 // and no request is sent.
                 Attributes attrs = Attributes.Companion.create();
-                attrs.setIconRes(R.drawable.img_warning_68_x_68);
+                attrs.setIcon(R.drawable.img_warning_68_x_68);
                 attrs.setButtonType(DialogStyle.TWO_HIGHLIGHTED);
-                attrs.setTitleRes(R.string.cashout_dlg_title_insufficient_balance);
-                attrs.setMessage(String.format(getResources().getString(R.string.cashout_dlg_insufficient_balance), minimumCashOutAmount));
-                attrs.setNegativeButtonRes(R.string.btn_close);
-                attrs.setPositiveButtonRes(R.string.cashout_dlg_btn_offerwall);
+                attrs.setTitleTextRes(R.string.cashout_dlg_title_insufficient_balance);
+                attrs.setBodyText(String.format(getResources().getString(R.string.cashout_dlg_insufficient_balance), minimumCashOutAmount));
+                attrs.setSecondaryButtonTextRes(R.string.btn_close);
+                attrs.setPrimaryButtonTextRes(R.string.cashout_dlg_btn_offerwall);
 
                 NbtDialog dialog = NbtDialog.Companion.newInstance(attrs);
 
                 dialog.setPositiveAction(this::onInsufficientOfferwallClicked);
 
-                dialog.showIn(CashOutActivity.this, "insufficient_balance_dialog");
+                dialog.show(getSupportFragmentManager(), "insufficient_balance_dialog");
             } else {
                 // A password is asked for only in group modes. onPasswordConfirmed rejects an
                 // empty password only in that case, and personal mode ignores whatever is entered.
-                boolean pw = groupStatus != RewardGroupType.Status.NONE.key;
+                boolean pw = groupStatus != GroupJoinService.GroupStatus.NONE.key;
 
                 // 구매 팝업 설정
                 PurchaseDialog dialog = new PurchaseDialog(CashOutActivity.this);
@@ -489,7 +489,7 @@ public class CashOutActivity extends BaseActivity {
                 dialog.setOptionVisible(true);
                 dialog.setPasswordVisible(pw);
 
-                dialog.setConfirmClickListener(p1 -> {
+                dialog.setSubmitListener(p1 -> {
                     onPasswordConfirmed(dialog, pw, amount, name, bankName, bankAccount, p1);
                 });
 
@@ -511,7 +511,7 @@ public class CashOutActivity extends BaseActivity {
         }
     }
 
-    private df5 onInsufficientOfferwallClicked(){
+    private Unit onInsufficientOfferwallClicked(){
         openOfferwall();
 
         return null;
@@ -543,7 +543,7 @@ public class CashOutActivity extends BaseActivity {
         // groupStatus is fixed here, before refreshContent(), and is read later by onRefreshStart
         // and getBalance. Without the extra it keeps the field default of 0.
         if(getIntent().hasExtra(EXTRA_REWARD_GROUP_MODE)){
-            groupStatus = getIntent().getIntExtra(EXTRA_REWARD_GROUP_MODE, RewardGroupType.Status.NONE.key);
+            groupStatus = getIntent().getIntExtra(EXTRA_REWARD_GROUP_MODE, GroupJoinService.GroupStatus.NONE.key);
 
             minimumCashOutAmount = 50000;
         }
@@ -575,11 +575,11 @@ public class CashOutActivity extends BaseActivity {
      * the first group, and an unknown status falls back to the personal balance.
      */
     public int getBalance(){
-        if(groupStatus == RewardGroupType.Status.NONE.key) {
+        if(groupStatus == GroupJoinService.GroupStatus.NONE.key) {
             return rewardGroupInfo.getCurrentSave();
-        } else if(groupStatus == RewardGroupType.Status.GROUP.key) {
+        } else if(groupStatus == GroupJoinService.GroupStatus.GROUP.key) {
             return rewardGroupInfo.getSelectedRewardGroup().balance;
-        } else if(groupStatus == RewardGroupType.Status.DISABLE_GROUP.key) {
+        } else if(groupStatus == GroupJoinService.GroupStatus.DISABLE_GROUP.key) {
             return rewardGroupInfo.getRewardGroups().get(0).balance;
         } else {
             return rewardGroupInfo.getCurrentSave();
@@ -608,11 +608,11 @@ public class CashOutActivity extends BaseActivity {
      */
     private void onPopupActionClicked(int actionType, View view){
         if(actionType == 1) {
-            AnalyticsHelper.logEvent("btn_move_google_play_store", pageName, "store_item_id", String.valueOf(storeItemId), "status", (groupStatus == RewardGroupType.Status.NONE.key ? "personal" : "reward_group"));
+            AnalyticsHelper.trackEvent("btn_move_google_play_store", pageName, "store_item_id", String.valueOf(storeItemId), "status", (groupStatus == GroupJoinService.GroupStatus.NONE.key ? "personal" : "reward_group"));
             application.openPlayStore(currentActivity);
 
         } else if(actionType == 2) {
-            AnalyticsHelper.logEvent("btn_facebook_share", pageName, "store_item_id", String.valueOf(storeItemId), "status", (groupStatus == RewardGroupType.Status.NONE.key ? "personal" : "reward_group"));
+            AnalyticsHelper.trackEvent("btn_facebook_share", pageName, "store_item_id", String.valueOf(storeItemId), "status", (groupStatus == GroupJoinService.GroupStatus.NONE.key ? "personal" : "reward_group"));
             SharingHelper.getInstance().shareFacebookReferral(CashOutActivity.this, callbackManager, facebookShareCallback);
         }
     }
@@ -635,7 +635,7 @@ public class CashOutActivity extends BaseActivity {
                 purchaseResultDialog = new ShareDialog2(CashOutActivity.this);
                 purchaseResultDialog.updateForShareType(actionType);
                 purchaseResultDialog.setTitleText(title);
-                purchaseResultDialog.setMessageText(message);
+                purchaseResultDialog.setMessage(message);
                 purchaseResultDialog.refreshLayout();
 
                 // The share area is shown only when the share title, description and image URL are
@@ -651,7 +651,7 @@ public class CashOutActivity extends BaseActivity {
                 });
 
                 // Closing the result dialog finishes the activity.
-                purchaseResultDialog.setCloseClickListener(p1 -> {
+                purchaseResultDialog.setCancelListener(p1 -> {
                     onDialogClose(p1);
                 });
 
@@ -663,14 +663,14 @@ public class CashOutActivity extends BaseActivity {
         }
     }
 
-    public static df5 logEmailAuthDismiss() {
-        AnalyticsHelper.logEvent("btn_email_auth_popup_dismiss", "cash_out", UserStore.INSTANCE.getEmailAuth2(), "provider", UserStore.INSTANCE.getProvider2().getStringName());
+    public static Unit logEmailAuthDismiss() {
+        AnalyticsHelper.trackEvent("btn_email_auth_popup_dismiss", "cash_out", UserStore.INSTANCE.getEmailAuth(), "provider", UserStore.INSTANCE.getProvider().getStringName());
 
         return null;
     }
 
-    private df5 onMoveEmailAuthClicked(){
-        AnalyticsHelper.logEvent("btn_move_email_auth", "cash_out", UserStore.INSTANCE.getEmailAuth2(), "provider", UserStore.INSTANCE.getProvider2().getStringName());
+    private Unit onMoveEmailAuthClicked(){
+        AnalyticsHelper.trackEvent("btn_move_email_auth", "cash_out", UserStore.INSTANCE.getEmailAuth(), "provider", UserStore.INSTANCE.getProvider().getStringName());
 
         startActivity(new Intent(CashOutActivity.this, EmailAuthActivity.class));
 
@@ -682,22 +682,22 @@ public class CashOutActivity extends BaseActivity {
      * EmailAuthActivity without finishing this screen.
      */
     public final void showEmailAuthDialog() {
-        AnalyticsHelper.logEvent("store_email_auth_popup", getPageName(), UserStore.INSTANCE.getEmailAuth2(), "provider", UserStore.INSTANCE.getProvider2().getStringName());
+        AnalyticsHelper.trackEvent("store_email_auth_popup", getPageName(), UserStore.INSTANCE.getEmailAuth(), "provider", UserStore.INSTANCE.getProvider().getStringName());
 
         Attributes attrs = Attributes.Companion.create();
-        attrs.setIconRes(R.drawable.img_warning_68_x_68);
+        attrs.setIcon(R.drawable.img_warning_68_x_68);
         attrs.setButtonType(DialogStyle.TWO);
-        attrs.setTitleRes(R.string.purchase_email_dialog_title);
-        attrs.setMessageRes(R.string.purchase_email_dialog_message);
-        attrs.setNegativeButtonRes(R.string.purchase_email_dialog_auth_cancel);
-        attrs.setPositiveButtonRes(R.string.purchase_email_dialog_move_auth);
+        attrs.setTitleTextRes(R.string.purchase_email_dialog_title);
+        attrs.setBodyTextRes(R.string.purchase_email_dialog_message);
+        attrs.setSecondaryButtonTextRes(R.string.purchase_email_dialog_auth_cancel);
+        attrs.setPrimaryButtonTextRes(R.string.purchase_email_dialog_move_auth);
 
         NbtDialog dialog = NbtDialog.Companion.newInstance(attrs);
 
         dialog.setCancelable(false);
         dialog.setNegativeAction(CashOutActivity::logEmailAuthDismiss);
         dialog.setPositiveAction(this::onMoveEmailAuthClicked);
-        dialog.showIn(CashOutActivity.this, "email_auth_dialog");
+        dialog.show(getSupportFragmentManager(), "email_auth_dialog");
     }
 
     @Override
@@ -760,7 +760,7 @@ public class CashOutActivity extends BaseActivity {
             // The store item extra already triggers a load, and group mode triggers one here as
             // well. In personal mode without that extra, reward data is never requested, so
             // rewardUpdated stays false and submit stays disabled.
-            if(groupStatus != RewardGroupType.Status.NONE.key) {
+            if(groupStatus != GroupJoinService.GroupStatus.NONE.key) {
                 loadRewardData();
             }
 
@@ -779,7 +779,7 @@ public class CashOutActivity extends BaseActivity {
             rewardHeaderGroup.findViewById(R.id.view_sub).setVisibility(View.GONE);
 
             // 그룹 모드 타이틀 변경
-            if(groupStatus != RewardGroupType.Status.NONE.key) {
+            if(groupStatus != GroupJoinService.GroupStatus.NONE.key) {
                 ((TextView) rewardHeaderGroup.findViewById(R.id.lbl_title)).setText("현재 그룹\n적립금");
             }
         }
@@ -787,7 +787,7 @@ public class CashOutActivity extends BaseActivity {
         amountForm = rootView.findViewById(R.id.txt_cost);
 
         // 그룹 모드 선택 목록 별도 정의
-        if(groupStatus != RewardGroupType.Status.NONE.key) {
+        if(groupStatus != GroupJoinService.GroupStatus.NONE.key) {
             amountOptions = res.getStringArray(R.array.cashout_group_array);
 
         } else {
@@ -811,7 +811,7 @@ public class CashOutActivity extends BaseActivity {
         submitButton = rootView.findViewById(R.id.btn_submit);
         privacyTermsView = rootView.findViewById(R.id.privacy_terms_agreement_view);
         privacyTermsView.setOnCheckedListener(this::onPrivacyCheckedChanged);
-        privacyTermsView.setPrivacyOptions(PrivacyTermsOptions.Companion.optionsFor(9000));
+        privacyTermsView.setPrivacyOptions(TermsHelper.getTerms(9000, 0));
 
         // Applies the current flags to the newly looked-up button. Until both the refresh and
         // consent have arrived, it stays disabled.
@@ -824,27 +824,27 @@ public class CashOutActivity extends BaseActivity {
     }
 
     private void onSubmitClicked(View v){
-        AnalyticsHelper.logEvent("btn_submit", pageName, "status", groupStatus == RewardGroupType.Status.NONE.key ? "personal" : "reward_group");
+        AnalyticsHelper.trackEvent("btn_submit", pageName, "status", groupStatus == GroupJoinService.GroupStatus.NONE.key ? "personal" : "reward_group");
 
         validateAndCashOut();
     }
 
-    private df5 onLackOfCashCancel() {
-        AnalyticsHelper.logEvent("btn_cancel", "lack_of_cash_dialog", "from", "cash_out", "group_status", groupStatus);
+    private Unit onLackOfCashCancel() {
+        AnalyticsHelper.trackEvent("btn_cancel", "lack_of_cash_dialog", "from", "cash_out", "group_status", groupStatus);
 
         finish();
 
         return null;
     }
 
-    private df5 onLackOfCashConfirm() {
-        AnalyticsHelper.logEvent("btn_ok", "lack_of_cash_dialog", "from", "cash_out", "group_status", groupStatus);
+    private Unit onLackOfCashConfirm() {
+        AnalyticsHelper.trackEvent("btn_ok", "lack_of_cash_dialog", "from", "cash_out", "group_status", groupStatus);
         openOfferwall();
 
         return null;
     }
 
-    private df5 onPrivacyCheckedChanged(Boolean p1) {
+    private Unit onPrivacyCheckedChanged(Boolean p1) {
         privacyAgreed = p1;
         updateSubmitState();
         return null;
@@ -852,14 +852,14 @@ public class CashOutActivity extends BaseActivity {
 
     public final void showOverLimitDialog(String message) {
         Attributes attrs = Attributes.Companion.create();
-        attrs.setIconRes(R.drawable.img_warning_68_x_68);
+        attrs.setIcon(R.drawable.img_warning_68_x_68);
         attrs.setButtonType(DialogStyle.ONE);
-        attrs.setTitleRes(R.string.cashout_over_limit);
-        attrs.setMessage(message);
-        attrs.setPositiveButtonRes(R.string.btn_ok);
+        attrs.setTitleTextRes(R.string.cashout_over_limit);
+        attrs.setBodyText(message);
+        attrs.setPrimaryButtonTextRes(R.string.btn_ok);
 
         NbtDialog dialog = NbtDialog.Companion.newInstance(attrs);
 
-        dialog.showIn(CashOutActivity.this, "cash_out_over_limit");
+        dialog.show(getSupportFragmentManager(), "cash_out_over_limit");
     }
 }

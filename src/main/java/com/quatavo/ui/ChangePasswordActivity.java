@@ -14,7 +14,7 @@ import com.braroto.network.RetrofitException;
 
 import io.reactivex.disposables.Disposable;
 
-import unnamed.df5;
+import kotlin.Unit;
 import unnamed.UserStore;
 import unnamed.DialogStyle;
 import unnamed.ErrorResponse;
@@ -22,7 +22,7 @@ import unnamed.Logger2;
 import unnamed.AuthRepository;
 import unnamed.AnalyticsHelper;
 import unnamed.TextUtil;
-import unnamed.PasswordValidator;
+import com.braroto.auth.util.PasswordInvalidator;
 import unnamed.AppPrefs;
 
 /**
@@ -95,7 +95,7 @@ public class ChangePasswordActivity extends BaseActivity {
         if (AbstractNetworkReceiver.hasSystemProxy(this) || AbstractNetworkReceiver.hasVpnConnected(this)) {
             return;
         }
-        AppPrefs.getInstance();
+        AppPrefs.getUser();
         // Store values at the time of the change attempt.
         String oldPassword = oldPasswordForm.getText();
         String newPassword = newPasswordForm.getText();
@@ -111,8 +111,8 @@ public class ChangePasswordActivity extends BaseActivity {
         }
 
         // Validate new password
-        PasswordValidator.Result result = PasswordValidator.Companion.validate(newPassword, confirmPassword);
-        if (result != PasswordValidator.Result.VALID) {
+        PasswordInvalidator.Result result = PasswordInvalidator.INSTANCE.validate(newPassword, confirmPassword);
+        if (result != PasswordInvalidator.Result.VALID) {
             // Marks the new-password field and places the message under the confirm field.
             showPasswordError(result.getMessageRes());
             passwordError = true;
@@ -125,7 +125,7 @@ public class ChangePasswordActivity extends BaseActivity {
         try {
             // Only the latest subscription is kept in disposable for disposal in onDestroy.
             disposable = AuthRepository.INSTANCE
-                    .changePassword(UserStore.INSTANCE.getUserId(), oldPassword, newPassword)
+                    .changePassword(UserStore.INSTANCE.getNickname(), oldPassword, newPassword)
                     .subscribe(
                             this::onChangeSuccess,
                             this::onChangeError
@@ -140,7 +140,7 @@ public class ChangePasswordActivity extends BaseActivity {
         confirmPasswordForm.setErrorMessage(true, getString(errorResId));
     }
 
-    private void onChangeSuccess(df5 data) throws Exception {
+    private void onChangeSuccess(Unit data) throws Exception {
         clearFields();
         showSuccessDialog();
     }
@@ -184,7 +184,7 @@ public class ChangePasswordActivity extends BaseActivity {
         }
     }
 
-    private df5 closeActivity() {
+    private Unit closeActivity() {
         finish();
         return null;
     }

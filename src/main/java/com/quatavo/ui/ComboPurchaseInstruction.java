@@ -42,9 +42,9 @@ public class ComboPurchaseInstruction extends BaseActivity {
     @Override
     public void onRefreshStart() {
         super.onRefreshStart();
-        binding.instructionRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         InstructionAdapter adapter = new InstructionAdapter(getApplicationContext());
-        binding.instructionRecyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         // onRefreshStart creates a new adapter each time, so the URLs always go into an empty
         // list.

@@ -129,9 +129,9 @@ public class ContentListActivity extends BaseActivity {
 
     @Override
     public void onRefreshStart() {
-        hideAd(false);
+        setAdVisible(true);
         setActionBarMode(3);
-        setActionBarTitle("콘텐츠 모아보기");
+        setTitle("콘텐츠 모아보기");
         showActionBar();
 
         headerView.setVisibleRightLabel(true);
@@ -191,7 +191,7 @@ public class ContentListActivity extends BaseActivity {
 
     public final void openPost(Post2 post) {
         Intent intent;
-        switch (post.type) {
+        switch (post.postType) {
             case 0:
                 intent = new Intent(ContentListActivity.this, StoryCardActivity.class);
                 intent.putExtra("extra_from", pageName);
@@ -211,7 +211,7 @@ public class ContentListActivity extends BaseActivity {
                 intent.putExtra("extra_from", pageName);
                 intent.putExtra("extra_landing_url", post.landingUrl);
                 intent.putExtra("extra_post_id", post.id);
-                intent.putExtra("extra_post_type", post.type);
+                intent.putExtra("extra_post_type", post.postType);
         }
 
         startActivity(intent);
@@ -223,7 +223,7 @@ public class ContentListActivity extends BaseActivity {
                 pageName,
                 "position", viewPager.getCurrentItem(),
                 "resource_id", CommentApi.toResourceId(post.id),
-                "post_type", post.type);
+                "post_type", post.postType);
     }
 
     private void openBookmarks(View view) {
@@ -554,7 +554,7 @@ public class ContentListActivity extends BaseActivity {
                 // RESOURCE caches the cropped, rounded result, so rebinding the same thumbnail
                 // skips the transform.
                 Glide.with(ContentListActivity.this)
-                        .load(item.thumbnailUrl)
+                        .load(item.coverImageUrl)
                         .dontAnimate()
                         .placeholder(R.color.color_gray_50)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -570,13 +570,13 @@ public class ContentListActivity extends BaseActivity {
                 }
 
                 // type
-                itemViewHolder.typeIconView.setImageResource(getTagIconResource(item.type));
+                itemViewHolder.typeIconView.setImageResource(getTagIconResource(item.postType));
 
                 // summary
                 itemViewHolder.summaryView.setText(item.summary);
 
                 // source
-                itemViewHolder.sourceView.setText(item.source);
+                itemViewHolder.sourceView.setText(item.groupName);
 
                 // other
                 itemViewHolder.itemView.setTag(position);

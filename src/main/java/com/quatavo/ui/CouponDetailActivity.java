@@ -58,7 +58,7 @@ import unnamed.AdMediaCache;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiRepository;
 import unnamed.BarcodeUtils;
-import unnamed.ClipboardHelper;
+import unnamed.ClipboardUtils;
 import unnamed.CouponDetailBinding;
 import unnamed.CouponDetailViewItem;
 import unnamed.DeepLinkHandler;
@@ -100,7 +100,7 @@ public class CouponDetailActivity extends BaseActivity {
         public void onSuccess(Sharer.Result result) {
             // onSuccess reads coupon. Sharing is reachable only from buttons bound after a coupon
             // has loaded.
-            FacebookHelper.logEvent(currentActivity, FacebookHelper.Event.SHARE_COUPON_DETAIL);
+            FacebookHelper.logEvent2(currentActivity, FacebookHelper.AnalyticsEvent.SHARE_COUPON_DETAIL);
             AnalyticsHelper.trackEvent("post_facebook", pageName, "store_item_id", coupon.getSpecialStoreId());
             ToastUtils.show(currentActivity, R.string.share_facebook_success);
         }
@@ -232,7 +232,7 @@ public class CouponDetailActivity extends BaseActivity {
         callbackManager = CallbackManager.Factory.create();
         pointRepository = AccountRefresher.getInstance(this);
 
-        setHeaderTitle("쿠폰상세");
+        setTitle("쿠폰상세");
         refreshContent();
         handleIntent();
     }
@@ -441,7 +441,7 @@ public class CouponDetailActivity extends BaseActivity {
             attributes.setBodyText(message);
             attributes.setPrimaryButtonTextRes(R.string.btn_ok);
             NbtDialog dialog = NbtDialog.Companion.newInstance(attributes);
-            dialog.showIn(this, "error_message_dialog");
+            dialog.show(getSupportFragmentManager(), "error_message_dialog");
         } catch (Exception e) {
             Logger.error(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -468,7 +468,7 @@ public class CouponDetailActivity extends BaseActivity {
 
     private void copyToClipboard(String text, View view) {
         AnalyticsHelper.trackEvent("btn_clipboard", pageName);
-        ClipboardHelper.copyText(getApplicationContext(), text);
+        ClipboardUtils.copyText(getApplicationContext(), text);
         ToastUtils.showImage(this, R.drawable.img_coupon_toast_copy);
     }
 
@@ -477,7 +477,7 @@ public class CouponDetailActivity extends BaseActivity {
      */
     private void copyCouponNumber(String numberText, View view) {
         AnalyticsHelper.trackEvent("btn_clipboard", pageName, "coupon_id", coupon.getId());
-        ClipboardHelper.copyText(getApplicationContext(), numberText);
+        ClipboardUtils.copyText(getApplicationContext(), numberText);
         ToastUtils.showImage(this, R.drawable.img_coupon_toast_copy);
     }
 
@@ -566,7 +566,7 @@ public class CouponDetailActivity extends BaseActivity {
 
             // The coupon number names the cached image, with '/' replaced so it cannot create a
             // subdirectory. For example, "12/34" becomes "12_34.png" in the Glide cache directory.
-            shareImagePath = QuatavoGlideModule.Companion.getCacheDirPath() + "/" + couponNumber.replaceAll("/", "_") + ".png";
+            shareImagePath = QuatavoGlideModule.Companion.getOrCreateCacheDir(this) + "/" + couponNumber.replaceAll("/", "_") + ".png";
             // A file already at this path is reused as is, so the coupon is not redrawn. onDestroy
             // deletes the file, so the cache lasts only as long as this activity.
             if (AdMediaCache.fileExists(shareImagePath)) {
@@ -774,7 +774,7 @@ public class CouponDetailActivity extends BaseActivity {
 
         if (couponDetail.paymentInfo != null) {
             if (couponDetail.isSpecialStoreType() || couponDetail.isHighValueSpecialStore()) {
-                binding.paymentInfoLayout.priceDetailRow.setVisibility(View.GONE);
+                binding.payInformation.paymentInformationLayout.setVisibility(View.GONE);
             }
             bindPaymentInfo(couponDetail.paymentInfo.paymentMethod, couponDetail.paymentInfo.paymentDate,
                     couponDetail.getPrice(), couponDiscountPrice, couponDetail.paymentInfo.paymentAmount, couponDetail.paymentInfo.reward);
@@ -831,15 +831,15 @@ public class CouponDetailActivity extends BaseActivity {
         // coupon field, so coupon must be set first.
         if (paymentMethod == 0) {
             binding.paymentExtraLayout.setVisibility(View.GONE);
-            binding.paymentInfoLayout.paymentExtraRow.setVisibility(View.GONE);
+            binding.payInformation.comboPaymentGroup.setVisibility(View.GONE);
         }
 
-        binding.paymentInfoLayout.paymentDateText.setText(paymentDate);
-        binding.paymentInfoLayout.priceText.setText(TextHelper.formatCount(price));
-        binding.paymentInfoLayout.discountText.setText(TextHelper.formatCount(discount));
-        binding.paymentInfoLayout.paymentAmountText.setText(TextHelper.formatCount(paymentPrice));
-        binding.paymentInfoLayout.rewardText.setText(TextHelper.formatCount(reward));
-        binding.paymentInfoLayout.paymentMethodText.setText(coupon.paymentInfo.paymentMethodName);
+        binding.payInformation.paymentDateTextView.setText(paymentDate);
+        binding.payInformation.priceTextView.setText(TextHelper.formatCount(price));
+        binding.payInformation.useRewardNumberTextView.setText(TextHelper.formatCount(discount));
+        binding.payInformation.paymentAmountTextView.setText(TextHelper.formatCount(paymentPrice));
+        binding.payInformation.rewardTextView.setText(TextHelper.formatCount(reward));
+        binding.payInformation.payOptionTextView.setText(coupon.paymentInfo.paymentMethodName);
     }
 
     public final void bindRecommendAds(RecommendAds ads) {
@@ -859,16 +859,16 @@ public class CouponDetailActivity extends BaseActivity {
     public final void bindRefundInfo(int paymentMethod, String refundDate, int price, int discount, int paymentPrice, int reward) {
 
         if (paymentMethod == 0) {
-            binding.paymentInfoLayout.refundExtraRow.setVisibility(View.GONE);
+            binding.payInformation.refundComboPaymentGroup.setVisibility(View.GONE);
         }
 
-        binding.paymentInfoLayout.refundLayout.setVisibility(View.VISIBLE);
-        binding.paymentInfoLayout.refundDateText.setText(refundDate);
-        binding.paymentInfoLayout.refundPriceText.setText(TextHelper.formatCount(price));
-        binding.paymentInfoLayout.refundDiscountText.setText(TextHelper.formatCount(discount));
-        binding.paymentInfoLayout.refundPaymentAmountText.setText(TextHelper.formatCount(paymentPrice));
-        binding.paymentInfoLayout.refundRewardText.setText(TextHelper.formatCount(reward));
-        binding.paymentInfoLayout.refundPaymentMethodText.setText(coupon.paymentInfo.paymentMethodName);
+        binding.payInformation.refundLayout.setVisibility(View.VISIBLE);
+        binding.payInformation.refundDateTextView.setText(refundDate);
+        binding.payInformation.refundPriceTextView.setText(TextHelper.formatCount(price));
+        binding.payInformation.refundDiscountTextView.setText(TextHelper.formatCount(discount));
+        binding.payInformation.refundPaymentAmountTextView.setText(TextHelper.formatCount(paymentPrice));
+        binding.payInformation.refundRewardTextView.setText(TextHelper.formatCount(reward));
+        binding.payInformation.refundPayOptionTextView.setText(coupon.paymentInfo.paymentMethodName);
     }
 
     public final void updateRefundState() {
@@ -954,7 +954,7 @@ public class CouponDetailActivity extends BaseActivity {
                     Logger.error(TAG, "error=%s", e.getMessage());
                 }
 
-                bindCashOutButton(status, couponDetail.getId(), cashOutAmount, couponDetail.getPrice(), couponDetail.getSpecialStoreId());
+                bindCashOutButton(status, Integer.parseInt(couponDetail.getId()), cashOutAmount, couponDetail.getPrice(), couponDetail.getSpecialStoreId());
                 final int reward = coupon.getPrice();
                 String msg;
                 if (couponDetail.getStatus() == 98) {
@@ -988,32 +988,32 @@ public class CouponDetailActivity extends BaseActivity {
         }
 
         if (coupon.getCouponType() == 5) {
-            binding.facebookShareLayout.button.setVisibility(View.GONE);
+            binding.facebookButton.containerLayout.setVisibility(View.GONE);
         } else {
             // loadType comes from the server's button action type. 1 offers the Play Store, and 2
             // offers Facebook sharing only when the coupon has SNS info.
             if (loadType == 1) {
-                binding.googlePlayLayout.button.setVisibility(View.VISIBLE);
-                binding.googlePlayLayout.button.setOnClickListener(view -> openGooglePlay(view));
+                binding.giftButton.containerLayout.setVisibility(View.VISIBLE);
+                binding.giftButton.containerLayout.setOnClickListener(view -> openGooglePlay(view));
             } else if (loadType == 2 && couponDetail.hasSnsInfo()) {
-                binding.facebookShareLayout.button.setVisibility(View.VISIBLE);
-                binding.facebookShareLayout.button.setOnClickListener(view -> shareToFacebook(view));
+                binding.facebookButton.containerLayout.setVisibility(View.VISIBLE);
+                binding.facebookButton.containerLayout.setOnClickListener(view -> shareToFacebook(view));
             } else {
-                binding.facebookShareLayout.button.setVisibility(View.GONE);
+                binding.facebookButton.containerLayout.setVisibility(View.GONE);
             }
         }
 
         //쿠폰 공유하기 가이드
         if (coupon.getCouponType() == 3) {
-            binding.googlePlayLayout.button.setVisibility(View.GONE);
-            binding.shareGuideLayout.button.setVisibility(View.VISIBLE);
-            binding.shareGuideLayout.button.setOnClickListener(view -> onShareClick(view));
+            binding.giftButton.containerLayout.setVisibility(View.GONE);
+            binding.grayButton.containerLayout.setVisibility(View.VISIBLE);
+            binding.grayButton.containerLayout.setOnClickListener(view -> onShareClick(view));
         }
 
         // A deep-link button is shown only when the coupon carries extra vars. It stays disabled
         // for status 20 or 21, during or after a refund.
         if (coupon.getActionType() == 3 && coupon.getExtraVars() != null) {
-            binding.googlePlayLayout.button.setVisibility(View.GONE);
+            binding.giftButton.containerLayout.setVisibility(View.GONE);
             binding.deepLinkButton.setVisibility(View.VISIBLE);
             binding.deepLinkButton.setText(coupon.getActionTitle());
 
@@ -1029,11 +1029,13 @@ public class CouponDetailActivity extends BaseActivity {
         // This check comes last, so the Play Store restriction overrides every branch above that
         // showed the button.
         if (AdIdManager.getInstance().isPlayStoreRestricted()) {
-            binding.googlePlayLayout.button.setVisibility(View.GONE);
+            binding.giftButton.containerLayout.setVisibility(View.GONE);
         }
     }
 
     public final void bindActionBar(int giftType) {
+        // No header without an action bar (the app theme has none).
+        if (headerView == null) return;
         // Gift type 1 adds a header button that runs shareCoupon. While a refund is in progress,
         // the button is disabled instead.
         if (giftType == 1) {

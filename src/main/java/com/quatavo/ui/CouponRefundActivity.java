@@ -39,7 +39,7 @@ import unnamed.DialogStyle;
 import unnamed.Logger2;
 import unnamed.MapBuilder;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 쿠폰 환불 요청.
@@ -285,12 +285,12 @@ public class CouponRefundActivity extends BaseActivity {
             attributes.setBodyText(message);
             attributes.setPrimaryButtonTextRes(R.string.btn_ok);
 
-            NbtDialog dialog = NbtDialog.Companion.create(attributes);
+            NbtDialog dialog = NbtDialog.Companion.newInstance(attributes);
             // The dialog cannot be cancelled, so the only way out is OK, which finishes with
             // RESULT_OK.
             dialog.setCancelable(false);
             dialog.setPositiveAction(this::closeWithResultOk);
-            dialog.showIn(this, "complete_dialog");
+            dialog.show(getSupportFragmentManager(), "complete_dialog");
         } catch (Exception e) {
             // Failures are only logged. The screen stays open without a confirmation.
             Logger2.e(TAG, "error=%s", e.getMessage());
@@ -422,7 +422,7 @@ public class CouponRefundActivity extends BaseActivity {
             // -1 when the extra is absent. The value is used only for analytics.
             selectedPaymentType = intent.getIntExtra("selected_payment_type", -1);
 
-            setTitleText(getResources().getString(R.string.btn_refund));
+            setTitle(getResources().getString(R.string.btn_refund));
 
             reasonList = (ListView) findViewById(R.id.coupon_refund_reason_list_view);
 

@@ -220,7 +220,7 @@ public class CouponShareActivity extends BaseActivity {
 
         activity = this;
         app = (MainApplication) getApplication();
-        setTitleText("선물하기");
+        setTitle("선물하기");
 
         try {
             // onRefreshStart finds every view through rootView, so it must be set before
@@ -247,7 +247,7 @@ public class CouponShareActivity extends BaseActivity {
         // Argument order must match the placeholders in coupon_share_txt: sender name, product,
         // number, expiry, store, content, link.
         return getResources().getString(R.string.coupon_share_txt,
-                UserStore.INSTANCE.getDisplayName2(),
+                UserStore.INSTANCE.getDisplayName(),
                 productName,
                 couponNumber,
                 expireDate,

@@ -10,9 +10,9 @@ import com.quatavo.model.DeliveryInformation
 import com.braroto.moves.R
 import unnamed.AnalyticsHelper
 import unnamed.ApiEndpoint
-import unnamed.AppInfo
+import unnamed.AppCodeProvider
 import unnamed.ClipboardUtils
-import unnamed.DeliveryTrackingBindingBase
+import unnamed.DeliveryTrackingBinding
 import unnamed.Logger2
 import unnamed.ToastUtils
 
@@ -21,13 +21,13 @@ import unnamed.ToastUtils
  * intent extras.
  */
 class DeliveryInformationActivity : BaseActivity() {
-    lateinit var binding: DeliveryTrackingBindingBase
+    lateinit var binding: DeliveryTrackingBinding
     lateinit var mCouponDetail: CouponDetail
     lateinit var mDeliveryInformation: DeliveryInformation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DeliveryTrackingBindingBase.inflate(layoutInflater)
+        binding = DeliveryTrackingBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
         setTitleRes(R.string.delivery_information)
         val intent = getIntent()
@@ -67,7 +67,7 @@ class DeliveryInformationActivity : BaseActivity() {
         }
         binding.tvCouponTitle.setText(mCouponDetail.couponTitle)
         binding.tvOptionName.setText(mCouponDetail.timeDealOptionName)
-        binding.tvPaymentInfo.setText(mCouponDetail.paymentInfo.description)
+        binding.tvPaymentInfo.setText(mCouponDetail.paymentInfo.paymentMethodName)
         binding.tvOrderNo.setText(mDeliveryInformation.orderNo)
         binding.tvReceiverName.setText(mDeliveryInformation.receiverName)
         binding.tvPhoneNum.setText(mDeliveryInformation.phoneNum)
@@ -93,7 +93,7 @@ class DeliveryInformationActivity : BaseActivity() {
     }
 
     override fun logPageEnter() {
-        AnalyticsHelper.logPageView(
+        AnalyticsHelper.trackPage(
             pageName,
             "time_deal_id",
             mCouponDetail.timeDealId
@@ -115,12 +115,12 @@ class DeliveryInformationActivity : BaseActivity() {
         )
         // Any view other than btnCopyInvoiceNumber is treated as the tracking button.
         if (v == binding.btnCopyInvoiceNumber) {
-            AnalyticsHelper.logClickEvent(
+            AnalyticsHelper.trackEvent(
                 "btn_copy_invoice_number",
                 pageName
             )
         } else {
-            AnalyticsHelper.logClickEvent(
+            AnalyticsHelper.trackEvent(
                 "btn_delivery_tracking",
                 pageName
             )
@@ -131,7 +131,7 @@ class DeliveryInformationActivity : BaseActivity() {
             val header = Bundle()
             // The app code goes in the "com.android.browser.headers" bundle, which asks the
             // browser to send it as a request header.
-            header.putString("nbt-app-code", AppInfo.getAppCode())
+            header.putString("nbt-app-code", AppCodeProvider.getAppCode())
             intent.putExtra("com.android.browser.headers", header)
             startActivity(intent)
         }

@@ -26,12 +26,12 @@ import unnamed.AppPrefs;
 import unnamed.AuthRepository;
 import unnamed.DialogStyle;
 import unnamed.DpUtil;
-import unnamed.EmptyResult;
+import kotlin.Unit;
 import unnamed.ErrorResponse;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
-import unnamed.SessionManager;
-import unnamed.StringExtensionsKt;
+import unnamed.AccountRefresher;
+import unnamed.StringExtensionsKtKt;
 import unnamed.ToastUtils;
 import unnamed.UserStore;
 
@@ -69,7 +69,7 @@ public class EmailAuthActivity extends BaseActivity {
             if (isEmailValid()) {
                 binding.emailInput.setError(false);
             } else {
-                binding.emailInput.showError(true, getString(R.string.not_email_pattern));
+                binding.emailInput.setErrorMessage(true, getString(R.string.not_email_pattern));
             }
 
             updateSendButton();
@@ -82,16 +82,16 @@ public class EmailAuthActivity extends BaseActivity {
      * Used in concatMap, so after the auth mail is sent the profile is re-read with tokenSignIn2
      * before onAuthEmailSent redraws the view.
      */
-    public static ObservableSource fetchProfile(EmptyResult it) throws Exception {
+    public static ObservableSource<Unit> fetchProfile(Unit it) throws Exception {
         return AuthRepository.INSTANCE.tokenSignIn2();
     }
 
-    private void onLoginChanged(EmptyResult result) throws Exception {
+    private void onLoginChanged(Unit result) throws Exception {
         ApiEndpoint.hideSpinner();
         refreshView();
     }
 
-    private void onAuthEmailSent(EmptyResult it) throws Exception {
+    private void onAuthEmailSent(Unit it) throws Exception {
         refreshView();
         showAuthSuccessDialog();
     }
@@ -137,9 +137,9 @@ public class EmailAuthActivity extends BaseActivity {
      * verification mail for the new address goes out right away unless the reloaded email is
      * empty.
      */
-    private void onEmailUpdated(EmptyResult it) throws Exception {
+    private void onEmailUpdated(Unit it) throws Exception {
         AppPrefs.saveUser(AppPrefs.getUser());
-        SessionManager.getInstance(EmailAuthActivity.this).refresh();
+        AccountRefresher.getInstance(EmailAuthActivity.this).refresh();
 
         refreshView();
 
@@ -188,8 +188,8 @@ public class EmailAuthActivity extends BaseActivity {
             updateEmail(binding.emailInput.getText());
         } else if (!isAuthenticated) {
             String pageName = getPageName();
-            AnalyticsHelper.trackEvent("btn_send_email_auth", pageName, UserStore.INSTANCE.getEmailAuth2(),
-                    "provider", UserStore.INSTANCE.getProvider2().getStringName());
+            AnalyticsHelper.trackEvent("btn_send_email_auth", pageName, UserStore.INSTANCE.getEmailAuth(),
+                    "provider", UserStore.INSTANCE.getProvider().getStringName());
 
             // Dismissed by onSendComplete or onSendError.
             progressDialog3.show();
@@ -210,7 +210,7 @@ public class EmailAuthActivity extends BaseActivity {
     }
 
     public final void showDuplicatedEmailError() {
-        binding.emailInput.showError(true, getString(R.string.error_duplicated_email));
+        binding.emailInput.setErrorMessage(true, getString(R.string.error_duplicated_email));
     }
 
     /**
@@ -223,7 +223,7 @@ public class EmailAuthActivity extends BaseActivity {
             binding.unverifiedLabel.setVisibility(View.GONE);
             binding.verifiedLabel.setVisibility(View.GONE);
         } else {
-            binding.emailInput.addTextChangedListener(emailTextWatcher);
+            binding.emailInput.addTextWatcher(emailTextWatcher);
 
             if (isAuthenticated) {
                 binding.unverifiedLabel.setVisibility(View.GONE);
@@ -246,8 +246,8 @@ public class EmailAuthActivity extends BaseActivity {
      * is told and logged out, and the form is not filled.
      */
     public void refreshView() {
-        isAuthenticated = UserStore.INSTANCE.getEmailAuth2();
-        currentEmail = UserStore.INSTANCE.getEmail2();
+        isAuthenticated = UserStore.INSTANCE.getEmailAuth();
+        currentEmail = UserStore.INSTANCE.getEmail();
 
         bindViewState();
 
@@ -282,7 +282,7 @@ public class EmailAuthActivity extends BaseActivity {
         if (UserStore.INSTANCE.isSocialLogin()) {
             binding.socialAccountNotice.setVisibility(View.VISIBLE);
 
-            switch (UserStore.INSTANCE.getProvider2()) {
+            switch (UserStore.INSTANCE.getProvider()) {
                 case KAKAO:
                     binding.emailInput.getEditText().setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_new_kakao_32_x_32, 0, 0, 0);
                     break;
@@ -305,20 +305,20 @@ public class EmailAuthActivity extends BaseActivity {
     }
 
     public boolean isEmailValid() {
-        return StringExtensionsKt.isEmailAddress(binding.emailInput.getText());
+        return StringExtensionsKtKt.isEmailAddress(binding.emailInput.getText());
     }
 
     public void showAuthSuccessDialog() {
         String pageName = getPageName();
-        AnalyticsHelper.trackEvent("email_auth_success_popup", pageName, UserStore.INSTANCE.getEmailAuth2(),
-                "provider", UserStore.INSTANCE.getProvider2().getStringName());
+        AnalyticsHelper.trackEvent("email_auth_success_popup", pageName, UserStore.INSTANCE.getEmailAuth(),
+                "provider", UserStore.INSTANCE.getProvider().getStringName());
 
-        Attributes attributes = Attributes.defaultFactory.create();
-        attributes.setButtonStyle(DialogStyle.ONE);
-        attributes.setTitle(R.string.send_auth_email_dialog_title);
-        attributes.setMessage(R.string.send_auth_email_dialog_message_1);
-        attributes.setSubMessage(R.string.send_auth_email_dialog_message_2);
-        attributes.setPositiveButton(R.string.btn_ok);
+        Attributes attributes = Attributes.Companion.create();
+        attributes.setButtonType(DialogStyle.ONE);
+        attributes.setTitleTextRes(R.string.send_auth_email_dialog_title);
+        attributes.setBodyTextRes(R.string.send_auth_email_dialog_message_1);
+        attributes.setCaptionTextRes(R.string.send_auth_email_dialog_message_2);
+        attributes.setPrimaryButtonTextRes(R.string.btn_ok);
         NbtDialog.Companion.newInstance(attributes).showIn(this, "email_auth");
     }
 
@@ -389,7 +389,7 @@ public class EmailAuthActivity extends BaseActivity {
     @Override
     public void logPageEnter() {
         String pageName = getPageName();
-        AnalyticsHelper.trackPage(pageName, "is_auth", UserStore.INSTANCE.getEmailAuth2(),
-                "provider", UserStore.INSTANCE.getProvider2().getStringName());
+        AnalyticsHelper.trackPage(pageName, "is_auth", UserStore.INSTANCE.getEmailAuth(),
+                "provider", UserStore.INSTANCE.getProvider().getStringName());
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ActivityInAppTutorialBinding;
 import unnamed.AppConfigStore2;
-import unnamed.ItemTutorialPageBinding;
+import unnamed.AbstractListItemInAppTutorialBinding;
 import unnamed.Logger2;
 
 /**
@@ -70,14 +70,14 @@ public class InAppTutorialActivity extends BaseActivity {
             // Inflated with attachToParent true, so the page is already in the container.
             // isViewFromObject matches it by identity with the returned root, and destroyItem
             // removes it.
-            ItemTutorialPageBinding binding = ItemTutorialPageBinding.inflate(LayoutInflater.from(context), container, true);
-            binding.background.setBackgroundColor(getBackgroundColor(position));
+            AbstractListItemInAppTutorialBinding binding = AbstractListItemInAppTutorialBinding.inflate(LayoutInflater.from(context), container, true);
+            binding.backgroundView.setBackgroundColor(getBackgroundColor(position));
 
             // A failed image load is only logged, and the page keeps just its background color.
             try {
                 Glide.with(context)
                         .load(imageUrls.get(position))
-                        .into(binding.image);
+                        .into(binding.inAppTutorialImageView);
             } catch (Exception e) {
                 Logger2.d(InAppTutorialActivity.TAG, "error=%s", e.getMessage());
             }
@@ -95,8 +95,8 @@ public class InAppTutorialActivity extends BaseActivity {
     public void onRefreshStart() {
         super.onRefreshStart();
 
-        String[] urls = AppConfigStore2.getTutorialImageUrls();
-        String[] color = AppConfigStore2.getTutorialBackgroundColors();
+        String[] urls = AppConfigStore2.getTutorial();
+        String[] color = AppConfigStore2.getTutorialBackgrounds();
 
         adapter = new TutorialPagerAdapter(Arrays.asList(urls), Arrays.asList(color));
         binding.viewPager.setAdapter(adapter);

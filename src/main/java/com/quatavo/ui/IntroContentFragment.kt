@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.braroto.auth.ui.intro.JoinIntroActivity
 import unnamed.DpUtil
-import unnamed.FragmentNewIntroContentBinding
+import unnamed.AbstractLoginBinding
 import unnamed.autoClearValue
 
 class IntroContentFragment : Fragment() {
 
-    var binding: FragmentNewIntroContentBinding by autoClearValue()
+    var binding: AbstractLoginBinding by autoClearValue()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentNewIntroContentBinding.inflate(inflater)
+        binding = AbstractLoginBinding.inflate(inflater)
         with(binding) {
             // Each button gets its own listener and throttle state, with a 600 ms window.
             btnKakaoLogin.setOnClickListener(KakaoLoginClickListener(btnKakaoLogin, 600L, this@IntroContentFragment))

@@ -47,7 +47,6 @@ import unnamed.SelectedContactItemBinding
 import unnamed.SharingHelper
 import unnamed.SoftKeyboardHelper
 import unnamed.ToastUtils
-import unnamed.UrlHelper
 import unnamed.Contact
 
 /**
@@ -113,9 +112,9 @@ class InviteFriendActivity : BaseActivity() {
         // Each invited friend is worth 500; with no selection the whole contact list is shown
         private fun updateRewardCounter(selectedCount: Int) {
             // "%,3d" adds grouping separators, so 20000 is shown as 20,000.
-            binding.rewardCounterLayout.rewardCounter.setFormat("%,3d")
+            binding.banner.countingText.setFormat("%,3d")
             // Three selected gives 1500; no selection with 40 loaded contacts gives 20000.
-            binding.rewardCounterLayout.rewardCounter.animateTo(
+            binding.banner.countingText.animateTo(
                 ((if (selectedCount == 0) mContactArrayList.size else selectedCount)) * 500,
                 1000
             )
@@ -171,9 +170,9 @@ class InviteFriendActivity : BaseActivity() {
 
         inner class ContactViewHolder(val binding: InviteFriendContactItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
-            val numberTextView = binding.numberTextView
-            val nameTextView = binding.nameTextView
-            val checkBox = binding.contactCheckBox
+            val numberTextView = binding.phoneText
+            val nameTextView = binding.nameText
+            val checkBox = binding.checkBox
         }
 
         /**
@@ -375,8 +374,8 @@ class InviteFriendActivity : BaseActivity() {
             // The whole path is encoded as one value, so '=' and '&' become %3D and %26 before
             // being appended to the base URL.
             val encodedPath = URLEncoder.encode(path, "UTF-8")
-            val url = String.format("%s%s", UrlHelper.getBaseUrl(this@InviteFriendActivity), encodedPath)
-            SharingHelper.instance.shareKakaoFeed(this, subject, message, imageUrl, url, null, null, null)
+            val url = String.format("%s%s", getString(R.string.market_url) + "&referrer=", encodedPath)
+            SharingHelper.getInstance().shareKakaoFeed(this, subject, message, imageUrl, url, null, null, null)
         } catch (e: Exception) {
             Logger.d(TAG, "error=%s", e.message)
         }
@@ -393,7 +392,7 @@ class InviteFriendActivity : BaseActivity() {
 
     private fun onShareLinkClick(view: View) {
         AnalyticsHelper.trackEvent("btn_share_link", pageName)
-        val sharingHelper = SharingHelper.instance
+        val sharingHelper = SharingHelper.getInstance()
         ClipboardUtils.copy(applicationContext, sharingHelper.invitingMessageForAll)
         ToastUtils.showImageToast(applicationContext, R.drawable.img_coupon_toast_copy)
     }
@@ -416,7 +415,7 @@ class InviteFriendActivity : BaseActivity() {
             targetNumbers.add(it.number)
         }
 
-        val sharingHelper = SharingHelper.instance
+        val sharingHelper = SharingHelper.getInstance()
         sharingHelper.shareTextToMms(
             this@InviteFriendActivity,
             sharingHelper.invitingMessageForMms,
@@ -429,9 +428,9 @@ class InviteFriendActivity : BaseActivity() {
         showOverLockScreen()
         binding = InviteBindingBase.inflate(layoutInflater)
         setContentView(binding.root)
-        setToolbarTitle("친구초대")
+        setTitle("친구초대")
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        mSoftKeyboard = SoftKeyboardHelper(binding.coordinator, imm)
+        mSoftKeyboard = SoftKeyboardHelper(binding.mainLayout, imm)
         mSoftKeyboard.setListener(object : SoftKeyboardHelper.Listener {
             override fun onKeyboardShown() {
             }
@@ -660,7 +659,7 @@ class InviteFriendActivity : BaseActivity() {
         }
         // On a false return, the outcome is left to permissionCallback. On true, the list is shown
         // right away.
-        if (!PermissionManager.PermissionCallback.requestPermission(
+        if (!PermissionManager.checkOrRequestPermission(
                 this@InviteFriendActivity,
                 Manifest.permission.READ_CONTACTS,
                 permissionCallback
@@ -675,7 +674,7 @@ class InviteFriendActivity : BaseActivity() {
         cancelAutoScroll()
         loadContacts()
         with(binding) {
-            rewardCounterLayout.root.visibility = View.VISIBLE
+            banner.root.visibility = View.VISIBLE
 
             guideRecyclerView.visibility = View.GONE
 
@@ -692,7 +691,7 @@ class InviteFriendActivity : BaseActivity() {
 
     private fun showBannerState() {
         with(binding) {
-            rewardCounterLayout.root.visibility = View.GONE
+            banner.root.visibility = View.GONE
 
             guideRecyclerView.visibility = View.VISIBLE
 

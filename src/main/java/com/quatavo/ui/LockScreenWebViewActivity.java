@@ -91,7 +91,7 @@ public class LockScreenWebViewActivity extends BaseActivity {
         } catch (Exception e) {
             // the page is still shown when the landing URL can't be loaded
         }
-        initWindow();
+        showOverLockScreen();
         setContentView(webView);
         setActionBarMode(0);
         refreshContent();

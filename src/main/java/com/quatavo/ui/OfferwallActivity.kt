@@ -23,7 +23,7 @@ import unnamed.AdActionCallback
 import unnamed.AdActionHelper
 import unnamed.AdIdPrefs
 import unnamed.AdManager
-import unnamed.AdType
+import unnamed.AdCategory
 import unnamed.AnalyticsHelper
 import unnamed.ApiEndpoint
 import unnamed.ApiError
@@ -175,7 +175,7 @@ class OfferwallActivity : BaseActivity() {
                 override fun onComplete() {}
                 override fun onCancel() {}
             }).execute(this)
-            AdIdPrefs.saveAd(ad!!)
+            AdManager.getInstance().saveAd(ad!!)
         } catch (e: Exception) {
         }
     }
@@ -198,7 +198,7 @@ class OfferwallActivity : BaseActivity() {
      * 오류 발생을 알린후 액티비티를 종료한다.
      */
     fun showErrorAndFinish() {
-        showToast(R.string.lock_screen_execute_action_iga_fail)
+        showToast(this, R.string.lock_screen_execute_action_iga_fail)
         finish()
     }
 
@@ -280,7 +280,7 @@ class OfferwallActivity : BaseActivity() {
      */
     fun showCpeLabel() {
         // The label is only ever shown, never hidden again.
-        if (ad!!.getAdType() == AdType.CPE.typeCode()) {
+        if (ad!!.getAdType() == AdCategory.CPE.value) {
             binding.cpeLabel.visibility = View.VISIBLE
         }
     }
@@ -323,7 +323,7 @@ class OfferwallActivity : BaseActivity() {
                 }
                 val response = ApiEndpoint.GET_OFFER_WALL_ITEMS.requestSync(
                     this@OfferwallActivity,
-                    MapBuilder.of(
+                    MapBuilder.of<String, Any>(
                         "device_id", application.deviceIdentifier,
                         "app_ver", "15.93.0",
                         "ad_id", adId

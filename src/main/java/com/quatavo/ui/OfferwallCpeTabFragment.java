@@ -130,7 +130,7 @@ public class OfferwallCpeTabFragment extends BaseFragment {
      * occurs, the list is returned only partly filtered.
      */
     public final List<Ad> parseAds(JSONArray jsonArray) {
-        List<Ad> adList = Ad.fromJsonArray(jsonArray.toString(), null);
+        List<Ad> adList = Ad.parseList(jsonArray.toString(), null);
         try {
             Iterator<Ad> iterator = adList.iterator();
             while (iterator.hasNext()) {
@@ -300,8 +300,8 @@ public class OfferwallCpeTabFragment extends BaseFragment {
                             // Only the possible list is filtered through canShow. In-progress and
                             // ended items are kept as returned.
                             possibleAds = parseAds(possibleList);
-                            progressAds = Ad.fromJsonArray(progressList.toString(), null);
-                            endAds = Ad.fromJsonArray(endList.toString(), null);
+                            progressAds = Ad.parseList(progressList.toString(), null);
+                            endAds = Ad.parseList(endList.toString(), null);
                             // Only the current tab is checked for emptiness. When it is empty, the
                             // tab content stays hidden, as clearAdLists left it.
                             if (currentTab == TabType.POSSIBLE_LIST && possibleAds.size() == 0) {
@@ -441,8 +441,8 @@ public class OfferwallCpeTabFragment extends BaseFragment {
             }
 
             @Override
-            public void bind2(final Ad item, int position) {
-                super.bind2(item, position);
+            public void bind(final Ad item, int position) {
+                super.bind(item, position);
 
                 itemView.setOnClickListener(view -> this.onItemClicked(item, view));
 

@@ -40,7 +40,6 @@ import unnamed.Logger2
 import unnamed.MapBuilder
 import unnamed.NumberFormatter
 import unnamed.PremiumOfferwallDialog
-import unnamed.ny4
 
 class OfferwallListActivity : BaseActivity() {
 
@@ -113,7 +112,7 @@ class OfferwallListActivity : BaseActivity() {
 
                 val responseJson = ApiEndpoint.GET_OFFER_WALL_ITEMS.requestSync(
                     this@OfferwallListActivity,
-                    MapBuilder.build("device_id", mainApplication.deviceIdentifier, "app_ver", "15.93.0")
+                    MapBuilder.build<String, Any>("device_id", application.deviceIdentifier, "app_ver", "15.93.0")
                 )
                 val allAds = Ad.parseList(responseJson, null)
                 enabledItems = ArrayList()
@@ -127,8 +126,8 @@ class OfferwallListActivity : BaseActivity() {
                     }
                     // Leading "*" marks a premium ad; the number of marks is its order
                     val category = ad.category
-                    if (ny4.H(category, "*", false, 2, null)) {
-                        val stripped = ny4.D(category, "*", "", false, 4, null)
+                    if (category.startsWith("*")) {
+                        val stripped = category.replace("*", "")
                         // order is how many characters the strip removed. For example, if "**game"
                         // is stripped to "game", order is 6 - 4 = 2, so fewer marks give a lower
                         // order.
@@ -296,7 +295,7 @@ class OfferwallListActivity : BaseActivity() {
 
                 try {
                     Glide.with(context)
-                        .load(AdMediaCache.getIconUrl(enableItem.adId))
+                        .load(AdMediaCache.getThumbnailUrl(enableItem.adId))
                         .placeholder(R.drawable.img_placeholder)
                         .into(iconImage)
                 } catch (e: Exception) {
@@ -325,7 +324,7 @@ class OfferwallListActivity : BaseActivity() {
 
                 try {
                     Glide.with(context)
-                        .load(AdMediaCache.getIconUrl(usedItem.adId))
+                        .load(AdMediaCache.getThumbnailUrl(usedItem.adId))
                         .placeholder(R.drawable.img_placeholder)
                         .into(iconImage)
                 } catch (e: Exception) {
@@ -501,7 +500,7 @@ class OfferwallListActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AccountRefresher.getInstance(mainApplication).removeListener(accountChangeListener)
+        AccountRefresher.getInstance(applicationContext).removeListener(accountChangeListener)
 
         loadTask?.let {
             if (it.status == AsyncTask.Status.RUNNING) {

@@ -50,7 +50,7 @@ class PermissionActivity : BaseActivity() {
         }
 
         fun requestPermission() {
-            PermissionManager.requestPermissionAgain(this@PermissionActivity, permission, this)
+            PermissionManager.requestPermission(this@PermissionActivity, permission, this)
             retried = true
         }
     }
@@ -68,10 +68,11 @@ class PermissionActivity : BaseActivity() {
     )
 
     /**
-     * The queue holds the extra permissions, plus the notification permission only when it is
-     * non-null; return@apply skips the add.
+     * The queue holds the required device-id permission first (the splash sends the user here
+     * until it is granted), then the extra permissions, plus the notification permission only when
+     * it is non-null; return@apply skips the add.
      */
-    private val permissionQueue = arrayListOf(*PermissionManager.extraPermissions).apply {
+    private val permissionQueue = arrayListOf(*PermissionManager.requiredPermissions, *PermissionManager.extraPermissions).apply {
         add(PermissionManager.notificationPermission ?: return@apply)
     }
 

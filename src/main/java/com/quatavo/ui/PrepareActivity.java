@@ -197,7 +197,7 @@ public class PrepareActivity extends BaseActivity {
 
 			Intent intent;
 			// User is known and the service can be recovered
-			if (!TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(UserStore.INSTANCE.getRefreshToken2()) && !AppPrefs.isInactive()) {
+			if (!TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(UserStore.INSTANCE.getRefreshToken()) && !AppPrefs.isInactive()) {
 
 				Logger2.log(logTag, "recover service");
 
@@ -230,7 +230,7 @@ public class PrepareActivity extends BaseActivity {
 				Logger2.log(logTag, "preparingDone nickname = " + nickname);
 				if (!TextUtils.isEmpty(nickname)) {
 
-					AuthSdk.INSTANCE.setExtraInfo(DeviceIdProvider.getDeviceId(this));
+					AuthSdk.INSTANCE.setExtraInfo(java.util.Objects.toString(DeviceIdProvider.getDeviceId(this), ""));
 
 					signInDisposable = AuthRepository.INSTANCE
 							.signInWithToken()
@@ -436,7 +436,7 @@ public class PrepareActivity extends BaseActivity {
 	public void onReadyForAd() {
 		firstTab = getIntent().getIntExtra("firstTab", 0);
 
-		AuthSdk.INSTANCE.setExtraInfo(DeviceIdProvider.getDeviceId(this));
+		AuthSdk.INSTANCE.setExtraInfo(java.util.Objects.toString(DeviceIdProvider.getDeviceId(this), ""));
 
 		// Without a stored user id, routing waits for the config fetch and the one-second minimum.
 		// Known users route at once.
@@ -495,7 +495,12 @@ public class PrepareActivity extends BaseActivity {
 
 		AssetReader.load(this);
 
-		AppLinkData.fetchDeferredAppLinkData(this, PrepareActivity::storeReferrer);
+		try {
+			AppLinkData.fetchDeferredAppLinkData(this, PrepareActivity::storeReferrer);
+		} catch (RuntimeException e) {
+			// The Facebook SDK is not set up (no app id): there is no deferred link to read.
+			Logger2.logFormat(logTag, "error=%s", e.getMessage());
+		}
 
 		// Keep the widgets clear of the status bar and the navigation bar
 		int statusBarHeight = WindowUtilsKt.getStatusBarHeight(this);
@@ -505,7 +510,7 @@ public class PrepareActivity extends BaseActivity {
 	}
 
 	public final boolean shouldRecoverService() {
-		return !TextUtils.isEmpty(UserStore.INSTANCE.getRefreshToken2()) && !AppPrefs.isInactive();
+		return !TextUtils.isEmpty(UserStore.INSTANCE.getRefreshToken()) && !AppPrefs.isInactive();
 	}
 
 	public final void addDateTimeWidget() {

@@ -40,7 +40,7 @@ import unnamed.PaymentInfo;
 import unnamed.PurchaseInfo;
 import unnamed.PurchaseTracker;
 import unnamed.SafeWebViewClient;
-import unnamed.df5;
+import kotlin.Unit;
 import unnamed.WebHeaders;
 import unnamed.AppPrefs;
 import unnamed.CryptoUtils;
@@ -78,7 +78,7 @@ public class PurchaseWebViewActivity extends BaseActivity
 		binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_purchase_web_view, null, false);
 		setContentView(binding.getRoot());
 		setTitleRes(R.string.combo_pay_payment);
-		headerView.setOnClickLeftListener(this::onNavigationBack);
+		if (headerView != null) headerView.setOnClickLeftListener(this::onNavigationBack);
 		
 		// 구매 처리에 필요한 정보가 없으면 종료한다.
 		if (!readIntentExtras())
@@ -89,12 +89,12 @@ public class PurchaseWebViewActivity extends BaseActivity
 		
 		refreshContent();
 
-		PurchaseTracker.track(this, trackCode, refer,
+		PurchaseTracker.track(this, getPageName(), refer,
 			storeItem.getId(),
 			storeItem.getName(),
 			storeItem.getPrice(),
 			storeItem.getImageUrl(),
-			purchaseInfo.trackingLabel
+			String.valueOf(purchaseInfo.getPaymentType())
 		);
 	}
 	
@@ -127,21 +127,21 @@ public class PurchaseWebViewActivity extends BaseActivity
 	public final void loadPurchaseUrl()
 	{
 		Uri uri = Uri.parse(ApiRepository.INSTANCE.purchaseComboPay(
-							purchaseInfo.method.code,
-							purchaseInfo.method.type,
+							purchaseInfo.getPaymentMethod().code,
+							purchaseInfo.getPaymentMethod().type,
 							DeviceIdProvider.getDeviceId(getApplicationContext()),
 							storeItem.getId(),
-							CryptoUtils.encrypt(purchaseInfo.payerInfo),
-							purchaseInfo.amount,
-							purchaseInfo.usedPoint,
+							CryptoUtils.encrypt(purchaseInfo.getPhoneNumber()),
+							purchaseInfo.getUsedCash(),
+							purchaseInfo.getPaymentAmount(),
 							storeItem.getId(),
-							purchaseInfo.method.id,
+							purchaseInfo.getPaymentMethod().id,
 							timeDealId,
 							timeDealOptionId,
-							storeItem.getQuantity(),
-							purchaseInfo.orderType,
-							purchaseInfo.orderCode,
-							purchaseInfo.orderName
+							storeItem.getStoreType(),
+							purchaseInfo.getLottoNumber(),
+							purchaseInfo.getTelecomCode(),
+							purchaseInfo.getPhoneNumber()
 						)
 						.request()
 						.url()
@@ -151,20 +151,20 @@ public class PurchaseWebViewActivity extends BaseActivity
 	
 	public void showCancelDialog()
 	{
-		AnalyticsHelper.trackPopupView("purchase_web_view_cancel_popup");
+		AnalyticsHelper.trackPage("purchase_web_view_cancel_popup");
 		Attributes attributes = Attributes.Companion.create();
 		attributes.setButtonType(DialogStyle.TWO);
 		attributes.setTitleTextRes(R.string.combo_pay_wanna_payment_cancel);
 		attributes.setSecondaryButtonTextRes(R.string.no);
 		attributes.setPrimaryButtonTextRes(R.string.yes);
-		NbtDialog nbtDialog = NbtDialog.Companion.create(attributes);
+		NbtDialog nbtDialog = NbtDialog.Companion.newInstance(attributes);
 		nbtDialog.setPositiveAction(this::onCancelPopupConfirm);
-		nbtDialog.showIn(this, "cancel_dialog");
+		nbtDialog.show(getSupportFragmentManager(), "cancel_dialog");
 	}
 	
-	private df5 onCancelPopupConfirm()
+	private Unit onCancelPopupConfirm()
 	{
-		AnalyticsHelper.trackPopupClick("btn_confirm", "purchase_web_view_cancel_popup");
+		AnalyticsHelper.trackEvent("btn_confirm", "purchase_web_view_cancel_popup");
 		finish();
 		return null;
 	}
@@ -218,7 +218,7 @@ public class PurchaseWebViewActivity extends BaseActivity
 	public void onRefreshStart()
 	{
 		super.onRefreshStart();
-		webView = binding.webView;
+		webView = binding.purchaseWebView;
 		progressDialog = new LoadingDialog(this);
 	}
 	
@@ -444,7 +444,7 @@ public class PurchaseWebViewActivity extends BaseActivity
 					object.put("recipient", deliveryInformation.getReceiverName());
 					object.put("address_detail", deliveryInformation.getAddressDetail());
 					object.put("cellphone_enc", CryptoUtils.encrypt(deliveryInformation.getPhoneNum()));
-					object.put("save_address", String.valueOf(deliveryInformation.isConfirmed()));
+					object.put("save_address", String.valueOf(deliveryInformation.getConfirmed()));
 					object.put("nickname_enc", CryptoUtils.encrypt(AppPrefs.getUserId()));
 				}
 				catch (JSONException e)

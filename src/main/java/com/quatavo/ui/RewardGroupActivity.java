@@ -86,7 +86,7 @@ import unnamed.DateFormatter;
 import unnamed.DimenUtils;
 import unnamed.GroupJoinService;
 import unnamed.ImageChooserHelper;
-import unnamed.LinkMode;
+import com.luseen.autolinklibrary.AutoLinkMode;
 import unnamed.Logger2;
 import unnamed.LoadingDialog;
 import unnamed.NetworkApi2;
@@ -96,7 +96,7 @@ import unnamed.SharingHelper;
 import unnamed.ToastUtils;
 import unnamed.ToolbarHelper;
 import unnamed.ViewBindingBase;
-import unnamed.df5;
+import kotlin.Unit;
 
 /**
  * Screen for one reward group. It loads the group detail from the server, then shows the member
@@ -510,7 +510,7 @@ public class RewardGroupActivity extends BaseActivity {
      * A leader with other members left gets the "leader cannot leave" text and only a close
      * button. Everyone else, including a leader who is alone, gets the exit button.
      */
-    private df5 buildExitDialog(CustomDialog2.Builder builder) {
+    private Unit buildExitDialog(CustomDialog2.Builder builder) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewInflated = inflater.inflate(R.layout.layout_image_title_subtitle_dialog, null);
 
@@ -527,7 +527,7 @@ public class RewardGroupActivity extends BaseActivity {
         }
         builder.withPositiveButtonText("닫기");
         builder.withPositiveClickListener(v -> onExitCancelClick(v));
-        return df5.a;
+        return Unit.INSTANCE;
     }
 
     public FacebookCallback<Sharer.Result> facebookCallback = new FacebookCallback<Sharer.Result>() {
@@ -574,7 +574,7 @@ public class RewardGroupActivity extends BaseActivity {
             Intent intent = new Intent(RewardGroupActivity.this, CashOutActivity.class);
             // The cash-out screen receives the user's info serialized by GroupJoinService under
             // its reward-group-mode extra.
-            intent.putExtra(CashOutActivity.EXTRA_REWARD_GROUP_MODE, GroupJoinService.getInstance().serialize(account.getUserInfo()));
+            intent.putExtra(CashOutActivity.EXTRA_REWARD_GROUP_MODE, GroupJoinService.getInstance().getGroupStatus(account.getUserInfo()));
             startActivity(intent);
         } else if(itemId == MenuItem2.CASH_OUT_HISTORY.getId()) {
             AnalyticsHelper.trackEvent("btn_cashout_history", pageName);
@@ -612,7 +612,7 @@ public class RewardGroupActivity extends BaseActivity {
      * Handles taps on links inside the group description. A URL opens in an external app, and a
      * hashtag opens a search for that tag.
      */
-    private void onLinkClicked(LinkMode mode, String message) {
+    private void onLinkClicked(AutoLinkMode mode, String message) {
         try {
             switch (mode) {
                 case MODE_URL:
@@ -688,7 +688,7 @@ public class RewardGroupActivity extends BaseActivity {
             }
             Map<String, Object> param = new HashMap<>();
             param.put("reward_group_id_key", CryptoUtils.encrypt(String.valueOf(groupId)));
-            param.put("nickname_key", CryptoUtils.encrypt(AppPrefs.getNickname()));
+            param.put("nickname_key", CryptoUtils.encrypt(AppPrefs.getUserId()));
             showLoading();
             ApiEndpoint.POST_REWARD_GROUP_COMPLETE_GOAL.request(this, param, new ApiEndpoint.ResponseListener<String>() {
                 @Override
@@ -763,7 +763,7 @@ public class RewardGroupActivity extends BaseActivity {
         try {
             AccountRefresher account = AccountRefresher.getInstance(getApplicationContext());
             Map<String, Object> param = new HashMap<>();
-            param.put("nickname_key", CryptoUtils.encrypt(AppPrefs.getNickname()));
+            param.put("nickname_key", CryptoUtils.encrypt(AppPrefs.getUserId()));
             param.put("reward_group_id_key", CryptoUtils.encrypt(String.valueOf(groupId)));
             showLoading();
             ApiEndpoint.GET_REWARD_GROUP_DETAIL_INFO.request(this, param, new ApiEndpoint.ResponseListener<String>() {
@@ -919,32 +919,32 @@ public class RewardGroupActivity extends BaseActivity {
 
                                 if(myInfo.has("cumulative_money")) {
                                     int myAccumulate = myInfo.getInt("cumulative_money");
-                                    mViewBinding.myInfo.cumulativeMoneyText.setText(String.valueOf(String.format("%,3d",myAccumulate )));
+                                    mViewBinding.bottomBinding.cumulativeMoneyText.setText(String.valueOf(String.format("%,3d",myAccumulate )));
                                 }
                                 if(myInfo.has("role")){
                                     isOwner = myInfo.getInt("role") == 1;
                                     if(isOwner) {
-                                        mViewBinding.myInfo.leaderBadge.setVisibility(View.VISIBLE);
+                                        mViewBinding.bottomBinding.leaderBadge.setVisibility(View.VISIBLE);
                                     }else {
-                                        mViewBinding.myInfo.leaderBadge.setVisibility(View.GONE);
+                                        mViewBinding.bottomBinding.leaderBadge.setVisibility(View.GONE);
                                     }
                                 }
 
                                 int myRank = myInfo.optInt("rank", 0);
                                 // A negative rank shows as "100+". Other ranks are padded to two
                                 // digits, so 7 shows as "07".
-                                mViewBinding.myInfo.rankText.setText(myRank < 0 ? "100+" : String.format("%02d", myRank));
+                                mViewBinding.bottomBinding.rankText.setText(myRank < 0 ? "100+" : String.format("%02d", myRank));
 
-                                mViewBinding.myInfo.nicknameText.setText(String.format("%s", account.getDisplayName()));
+                                mViewBinding.bottomBinding.nicknameText.setText(String.format("%s", account.getDisplayName()));
                                 String profile = "";
                                 if (TextUtils.isEmpty(profile)) {
-                                    mViewBinding.myInfo.profileImage.setImageResource(R.drawable.ic_group_profile_1_1);
+                                    mViewBinding.bottomBinding.profileImage.setImageResource(R.drawable.ic_group_profile_1_1);
                                 } else {
                                     Glide
                                         .with(getApplicationContext())
                                         .load(profile)
                                         .apply(getGlideOptions())
-                                        .into(mViewBinding.myInfo.profileImage);
+                                        .into(mViewBinding.bottomBinding.profileImage);
                                 }
                                 // The Hangul suffix needs no quotes, because only the ASCII
                                 // letters a–z and A–Z are pattern letters in SimpleDateFormat.
@@ -1104,7 +1104,7 @@ public class RewardGroupActivity extends BaseActivity {
 
     public final void showExitPopup(){
         try {
-            mExitDialog = CustomDialog2.Companion.create(this, builder -> buildExitDialog(builder));
+            mExitDialog = CustomDialog2.Companion.show(this, builder -> buildExitDialog(builder));
             mExitDialog.show();
 
         } catch (Exception e) {
@@ -1266,10 +1266,10 @@ public class RewardGroupActivity extends BaseActivity {
     }
 
     public final void startCrop(Uri uri) {
-        CropImage.a(uri)
-                .d(true)
-                .c(180, 101)
-                .e(this);
+        CropImage.activity(uri)
+                .setFixAspectRatio(true)
+                .setAspectRatio(180, 101)
+                .start(this);
     }
 
     /**
@@ -1409,9 +1409,9 @@ public class RewardGroupActivity extends BaseActivity {
                                     mViewBinding.inviteFab.setVisibility(View.VISIBLE);
                                     mViewBinding.inviteFab.startAnimation(fadeInAnimation);
                                 }
-                                if (mViewBinding.myInfo.container.getVisibility() != View.VISIBLE) {
-                                    mViewBinding.myInfo.container.setVisibility(View.VISIBLE);
-                                    mViewBinding.myInfo.container.startAnimation(fadeInAnimation);
+                                if (mViewBinding.bottomBinding.container.getVisibility() != View.VISIBLE) {
+                                    mViewBinding.bottomBinding.container.setVisibility(View.VISIBLE);
+                                    mViewBinding.bottomBinding.container.startAnimation(fadeInAnimation);
                                 }
                                 break;
                             }
@@ -1420,7 +1420,7 @@ public class RewardGroupActivity extends BaseActivity {
                             // they are not already visible.
                             case RecyclerView.SCROLL_STATE_DRAGGING: {
                                 mViewBinding.inviteFab.setVisibility(View.INVISIBLE);
-                                mViewBinding.myInfo.container.setVisibility(View.INVISIBLE);
+                                mViewBinding.bottomBinding.container.setVisibility(View.INVISIBLE);
                                 break;
                             }
                             case RecyclerView.SCROLL_STATE_SETTLING: {
@@ -1429,9 +1429,9 @@ public class RewardGroupActivity extends BaseActivity {
                                     mViewBinding.inviteFab.setVisibility(View.VISIBLE);
                                     mViewBinding.inviteFab.startAnimation(fadeInAnimation);
                                 }
-                                if (mViewBinding.myInfo.container.getVisibility() != View.VISIBLE) {
-                                    mViewBinding.myInfo.container.setVisibility(View.VISIBLE);
-                                    mViewBinding.myInfo.container.startAnimation(fadeInAnimation);
+                                if (mViewBinding.bottomBinding.container.getVisibility() != View.VISIBLE) {
+                                    mViewBinding.bottomBinding.container.setVisibility(View.VISIBLE);
+                                    mViewBinding.bottomBinding.container.startAnimation(fadeInAnimation);
                                 }
                                 break;
                             }
@@ -1457,7 +1457,7 @@ public class RewardGroupActivity extends BaseActivity {
             mViewBinding.uploadImageButton.setOnClickListener(v -> onUploadImageClick(v));
             mViewBinding.editImageButton.setOnClickListener(v -> onSettingImageClick(v));
             mViewBinding.editGroupInfoButton.setOnClickListener(v -> onGroupInfoEditClick(v));
-            mViewBinding.descriptionText.addAutoLinkMode(LinkMode.MODE_URL, LinkMode.MODE_CUSTOM);
+            mViewBinding.descriptionText.addAutoLinkMode(AutoLinkMode.MODE_URL, AutoLinkMode.MODE_CUSTOM);
 
             // Matches '#' followed by digits, Latin letters or Hangul. A bare '#' also matches
             // with an empty tag, which onLinkClicked ignores.
@@ -1786,7 +1786,7 @@ public class RewardGroupActivity extends BaseActivity {
             if(requestCode == 200){
                 if (resultCode == RESULT_OK) {
                     try {
-                        imgUri = ImageChooserHelper.instance.getPickedImageUri(this, data);
+                        imgUri = ImageChooserHelper.INSTANCE.getPickedImageUri(this, data);
                         startCrop(imgUri);
                     } catch (Exception e) {
                         ToastUtils.showResource(getApplicationContext(), R.string.fail_upload_image);
@@ -1799,11 +1799,11 @@ public class RewardGroupActivity extends BaseActivity {
                 try {
 
                     // The crop result is read before resultCode is checked.
-                    CropImageView.b result = CropImage.b(data);
+                    CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
                     if (resultCode == RESULT_OK) {
 
-                        Uri resultUri = result.i();
+                        Uri resultUri = result.getUri();
                         uploadTask = new ImageUploadTask();
                         uploadTask.setImageUri(resultUri);
                         uploadTask.execute();
@@ -1907,7 +1907,7 @@ public class RewardGroupActivity extends BaseActivity {
         // Returns false while the storage permission still has to be granted
         if (!PermissionManager.INSTANCE.checkAndRequest(this, PermissionManager.INSTANCE.getStoragePermission(), callback)) return;
         try {
-            ImageChooserHelper.instance.startImagePicker(this);
+            ImageChooserHelper.INSTANCE.startImagePicker(this);
         } catch (Exception e) {
             Logger2.log(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -1941,44 +1941,46 @@ public class RewardGroupActivity extends BaseActivity {
      */
     public final void setupMenu() {
         try {
-            setHeaderTitle(getResources().getString(R.string.reward_group_activity_title));
-            headerView.setVisibleRightIcon(true);
-            headerView.setRightIcon(HeaderView.IconType.MORE);
-            headerView.setOnClickRightListener((view) -> onMenuClick(view));
+            setTitle(getResources().getString(R.string.reward_group_activity_title));
+            if (headerView != null) {
+                headerView.setVisibleRightIcon(true);
+                headerView.setRightIcon(HeaderView.IconType.MORE);
+                headerView.setOnClickRightListener((view) -> onMenuClick(view));
+            }
 
             navigationMenu.clearItems();
             this.removeActionBarElevation();
 
             ToolbarHelper menu2 = new ToolbarHelper();
-            menu2.setTitle("썸 이용안내");
-            menu2.setId(MenuItem2.SUM_INFO.getId());
+            menu2.setText("썸 이용안내");
+            menu2.setCode(MenuItem2.SUM_INFO.getId());
             navigationMenu.addItem(menu2);
 
             if( isOwner ) {
                 ToolbarHelper menu3 = new ToolbarHelper();
-                menu3.setTitle("그룹명/소개글 변경");
-                menu3.setId(MenuItem2.EDIT_REWARD_GROUP.getId());
+                menu3.setText("그룹명/소개글 변경");
+                menu3.setCode(MenuItem2.EDIT_REWARD_GROUP.getId());
                 ToolbarHelper menu4 = new ToolbarHelper();
-                menu4.setTitle(currentGoal==null?"그룹 목표캐시 설정":"그룹 목표캐시 재설정");
-                menu4.setId(MenuItem2.GOAL_SETTING.getId());
+                menu4.setText(currentGoal==null?"그룹 목표캐시 설정":"그룹 목표캐시 재설정");
+                menu4.setCode(MenuItem2.GOAL_SETTING.getId());
                 navigationMenu.addItem(menu3);
                 navigationMenu.addItem(menu4);
             }
 
             ToolbarHelper menu5 = new ToolbarHelper();
-            menu5.setTitle("현금교환 내역보기");
-            menu5.setId(MenuItem2.CASH_OUT_HISTORY.getId());
+            menu5.setText("현금교환 내역보기");
+            menu5.setCode(MenuItem2.CASH_OUT_HISTORY.getId());
             navigationMenu.addItem(menu5);
 
             if( isOwner ) {
                 ToolbarHelper menu1 = new ToolbarHelper();
-                menu1.setTitle("현금교환 신청하기");
-                menu1.setId(MenuItem2.CASH_OUT.getId());
+                menu1.setText("현금교환 신청하기");
+                menu1.setCode(MenuItem2.CASH_OUT.getId());
                 navigationMenu.addItem(menu1);
             }
             ToolbarHelper menu6 = new ToolbarHelper();
-            menu6.setTitle("그룹 나가기");
-            menu6.setId(MenuItem2.EXIT_REWARD_GROUP.getId());
+            menu6.setText("그룹 나가기");
+            menu6.setCode(MenuItem2.EXIT_REWARD_GROUP.getId());
             navigationMenu.addDivider();
             navigationMenu.addItem(menu6);
 
@@ -2006,7 +2008,7 @@ public class RewardGroupActivity extends BaseActivity {
 
             Map<String, Object> param = new HashMap<>();
             param.put("reward_group_id_key", CryptoUtils.encrypt(String.valueOf(groupId)));
-            param.put("nickname_key", CryptoUtils.encrypt(AppPrefs.getNickname()));
+            param.put("nickname_key", CryptoUtils.encrypt(AppPrefs.getUserId()));
             showLoading();
             ApiEndpoint.POST_EXIT_REWARD_GROUP.request(this, param, new ApiEndpoint.ResponseListener<String>() {
                 @Override

@@ -99,7 +99,7 @@ public class RewardGroupCashOutHistoryActivity extends BaseActivity
 	public void onRefreshStart()
 	{
 		super.onRefreshStart();
-        setTitleText("현금교환 내역");
+        setTitle("현금교환 내역");
         
 		// 교환 내역 어댑터
 		binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -38,7 +38,7 @@ import unnamed.DimenUtils;
 import unnamed.Logger2;
 import unnamed.SaveInfo;
 import unnamed.ToastUtils;
-import unnamed.df5;
+import kotlin.Unit;
 
 /**
  * Screen for choosing a reward group's saving goal. On success it returns RESULT_OK, with the
@@ -88,7 +88,7 @@ public class RewardGroupGoalSettingActivity extends BaseActivity {
     @Override
     public void onRefreshData() {
         super.onRefreshData();
-        binding.settingButton.setOnClickListener(
+        binding.btSubmit.setOnClickListener(
                 view -> onSettingButtonClick(view)
         );
     }
@@ -101,11 +101,11 @@ public class RewardGroupGoalSettingActivity extends BaseActivity {
     public void onRefreshStart() {
         super.onRefreshStart();
         //TOP BAR 정보 --
-        binding.titleText.setText(String.format("%s님\n%s",
+        binding.tvLabelGoal.setText(String.format("%s님\n%s",
                 groupManager.getUserName(), mode == GoalSettingMode.FIRST_SETTING ? "그룹 목표캐시를 설정해주세요" : "그룹 목표캐시를 수정해주세요"));
 
         //버튼 타이틀 변화
-        binding.settingButton.setText(mode == GoalSettingMode.FIRST_SETTING ? "설정하기" : "수정하기");
+        binding.btSubmit.setText(mode == GoalSettingMode.FIRST_SETTING ? "설정하기" : "수정하기");
     }
 
     /**
@@ -262,7 +262,7 @@ public class RewardGroupGoalSettingActivity extends BaseActivity {
                 dialog.dismiss();
             }
 
-            dialog = CustomDialog2.Companion.create(this, this::buildResetDialog);
+            dialog = CustomDialog2.Companion.show(this, this::buildResetDialog);
             dialog.show();
         } catch (Exception e) {
             Logger2.d(TAG, "error=%s", e.getMessage());
@@ -274,7 +274,7 @@ public class RewardGroupGoalSettingActivity extends BaseActivity {
      * The negative button carries the reset action and the positive button cancels. Swapping the
      * listeners swaps what each button does.
      */
-    private df5 buildResetDialog(CustomDialog2.Builder builder) {
+    private Unit buildResetDialog(CustomDialog2.Builder builder) {
         String title = "그룹 목표 캐시 재설정";
         String subTitle = "잠깐~! 지금 그룹 목표캐시를 재설정하면\n목표 진행사항이 초기화 됩니다.\n\n그래도 재설정 하시겠습니까?";
 
@@ -291,7 +291,7 @@ public class RewardGroupGoalSettingActivity extends BaseActivity {
         builder.withPositiveButtonText("취소");
         builder.withPositiveClickListener(view1 -> onResetCancelled(view1));
 
-        return df5.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -346,11 +346,11 @@ public class RewardGroupGoalSettingActivity extends BaseActivity {
         view.setOnClickListener(view1 ->
                 onGoalItemClick(view1)
         );
-        binding.goalListLayout.addView(view);
+        binding.itemContainer.addView(view);
     }
 
     public final void clearGoalItemViews() {
-        binding.goalListLayout.removeAllViews();
+        binding.itemContainer.removeAllViews();
     }
 
     /**
@@ -363,8 +363,8 @@ public class RewardGroupGoalSettingActivity extends BaseActivity {
 
         selectedGoal = item;
 
-        for (int i = 0; i < binding.goalListLayout.getChildCount(); i++) {
-            View child = binding.goalListLayout.getChildAt(i);
+        for (int i = 0; i < binding.itemContainer.getChildCount(); i++) {
+            View child = binding.itemContainer.getChildAt(i);
             if (child.getTag() == item) {
                 ((TextView) child.findViewById(R.id.tv_title)).setTextColor(ContextCompat.getColor(this, R.color.blue100_new));
                 ((TextView) child.findViewById(R.id.tv_title)).setTypeface(spoqa_bold);
@@ -387,7 +387,7 @@ public class RewardGroupGoalSettingActivity extends BaseActivity {
                 (originalGoal == null || item.getSavingGoal() != originalGoal.getSavingGoal())) {
             goalIsChanged = true;
         }
-        binding.settingButton.setEnabled(goalIsChanged);
+        binding.btSubmit.setEnabled(goalIsChanged);
     }
 
 }

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ActivityRewardGroupInfoBinding;
+import unnamed.ActivityRewardGroupInfoBinding2;
 import unnamed.ApiEndpoint;
 import unnamed.AnalyticsHelper;
 import unnamed.AppPrefs;
@@ -33,7 +33,7 @@ import unnamed.CryptoUtils;
 import unnamed.DateFormatter;
 import unnamed.DpUtil;
 import unnamed.GroupJoinService;
-import unnamed.LinkMode;
+import com.luseen.autolinklibrary.AutoLinkMode;
 import unnamed.Logger2;
 import unnamed.RoundedBorderTransform;
 import unnamed.ToastUtils;
@@ -48,7 +48,7 @@ public class RewardGroupInfoActivity extends BaseActivity {
     /**
      * Static, so this holds the views of the most recently created instance.
      */
-    public static ActivityRewardGroupInfoBinding binding;
+    public static ActivityRewardGroupInfoBinding2 binding;
 
     /**
      * Stays true until the server reports otherwise. The page event in onCreate is sent before the
@@ -63,7 +63,7 @@ public class RewardGroupInfoActivity extends BaseActivity {
         requestJoinGroup();
     }
 
-    private void onAutoLinkClick(LinkMode linkMode, String matchedText) {
+    private void onAutoLinkClick(AutoLinkMode linkMode, String matchedText) {
         try {
             switch (linkMode) {
                 case MODE_URL:
@@ -109,7 +109,7 @@ public class RewardGroupInfoActivity extends BaseActivity {
         try {
             if (groupId != -1) {
                 ApiEndpoint.showSpinner(this);
-                joinService.join(this, groupId, new GroupJoinService.GroupJoinCallback() {
+                joinService.participateGroup(this, groupId, new GroupJoinService.GroupJoinCallback() {
                     @Override
                     public void onSuccess(String response) {
                         try {
@@ -162,7 +162,7 @@ public class RewardGroupInfoActivity extends BaseActivity {
         super.onRefreshData();
         try {
             binding.joinButton.setOnClickListener(joinClickListener);
-            binding.descriptionText.addAutoLinkMode(LinkMode.MODE_URL, LinkMode.MODE_CUSTOM);
+            binding.descriptionText.addAutoLinkMode(AutoLinkMode.MODE_URL, AutoLinkMode.MODE_CUSTOM);
             // Hashtags match ASCII letters, digits and Hangul syllables. The match stops at the
             // first other character, so "#abc!" links "#abc".
             binding.descriptionText.setCustomRegex("#([0-9a-zA-Z가-힣]*)");
@@ -193,7 +193,7 @@ public class RewardGroupInfoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityRewardGroupInfoBinding.inflate(getLayoutInflater(), null, false);
+        binding = ActivityRewardGroupInfoBinding2.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         showOverLockScreen();
 
@@ -269,8 +269,8 @@ public class RewardGroupInfoActivity extends BaseActivity {
                                 // Without a group image, the id picks a default image by
                                 // remainder. For example, id 7 with 5 defaults gives index 2, so
                                 // the same group always gets the same image.
-                                int imagePaletteColor = nodeFirst.getInt("id") % ColorPalette.getInstance().defaultImages.length;
-                                loadThumbnail = ColorPalette.getInstance().defaultImages[imagePaletteColor];
+                                int imagePaletteColor = nodeFirst.getInt("id") % ColorPalette.getInstance().groupImages.length;
+                                loadThumbnail = ColorPalette.getInstance().groupImages[imagePaletteColor];
                             }
 
                             // Uses the application context so the request is not tied to this
@@ -338,7 +338,7 @@ public class RewardGroupInfoActivity extends BaseActivity {
 
 
     public final void closeGroupInfo() {
-        joinService.release();
+        joinService.clearSession();
         finish();
     }
 
@@ -361,7 +361,7 @@ public class RewardGroupInfoActivity extends BaseActivity {
 
     public final void setToolbarTitle() {
         try {
-            setTopBarTitle(getResources().getString(R.string.reward_group_info_title));
+            setTitle(getResources().getString(R.string.reward_group_info_title));
         } catch (Exception e) {
             Logger2.d(LOG_TAG, "error=%s", e.getMessage());
         }

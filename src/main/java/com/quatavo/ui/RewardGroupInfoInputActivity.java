@@ -31,11 +31,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ApiEndpoint;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ToastUtils;
 import unnamed.SaveInfo;
 import unnamed.TagEditor;
-import unnamed.RewardGroupInfoBinding;
+import unnamed.ActivityRewardGroupInfoInputBinding;
 import unnamed.AccountRefresher;
 import unnamed.Logger2;
 import unnamed.AnalyticsHelper;
@@ -69,7 +69,7 @@ public class RewardGroupInfoInputActivity extends BaseActivity {
         }
     }
 
-    public RewardGroupInfoBinding binding;
+    public ActivityRewardGroupInfoInputBinding binding;
 
     public Mode mode = Mode.CREATE;
     public SaveInfo.RewardGroup editTargetGroup = null;
@@ -92,7 +92,7 @@ public class RewardGroupInfoInputActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            binding = RewardGroupInfoBinding.inflate(getLayoutInflater(),null,false);
+            binding = ActivityRewardGroupInfoInputBinding.inflate(getLayoutInflater(),null,false);
             setContentView(binding.getRoot());
 
             showOverLockScreen();

@@ -47,14 +47,13 @@ import unnamed.AppConfigStore2;
 import unnamed.AppPrefs;
 import unnamed.DimenUtils;
 import unnamed.InviteDialog;
-import unnamed.KeywordAdapter;
+import unnamed.InviteKeywordAdapter;
 import unnamed.Logger2;
 import unnamed.MainBanner;
 import unnamed.MainBannerAdapter;
 import unnamed.SubBanner;
 import unnamed.SubBannerAdapter;
 import unnamed.ToastUtils;
-import unnamed.WindowUtilsKt;
 
 public class RewardGroupMainActivity extends BaseActivity {
     public static String TAG = Logger2.makeTag(RewardGroupMainActivity.class);
@@ -66,18 +65,18 @@ public class RewardGroupMainActivity extends BaseActivity {
     public FacebookCallback<Sharer.Result> shareCallback = new FacebookCallback<Sharer.Result>() {
         @Override
         public void onCancel() {
-            ToastUtils.showToast(context, R.string.invite_facebook_cancel);
+            ToastUtils.showToast(RewardGroupMainActivity.this, R.string.invite_facebook_cancel);
         }
 
         @Override
         public void onError(FacebookException error) {
             Logger2.d(TAG, "error=%s", error.getMessage());
-            ToastUtils.showToast(context, R.string.err_unknown);
+            ToastUtils.showToast(RewardGroupMainActivity.this, R.string.err_unknown);
         }
 
         @Override
         public void onSuccess(Sharer.Result result) {
-            ToastUtils.showToast(context, R.string.invite_facebook_success);
+            ToastUtils.showToast(RewardGroupMainActivity.this, R.string.invite_facebook_success);
         }
     };
 
@@ -96,7 +95,7 @@ public class RewardGroupMainActivity extends BaseActivity {
     public List<View> indicators;
 
     public RecyclerView keywordList = null;
-    public KeywordAdapter keywordAdapter;
+    public InviteKeywordAdapter keywordAdapter;
     public List<String> hotKeywords;
 
     public RecyclerView subBannerList = null;
@@ -134,11 +133,11 @@ public class RewardGroupMainActivity extends BaseActivity {
 
             // Views and adapters are set up here, and loadMainData's callback relies on these
             // adapters when it fills them.
-            mainBannerList = viewBinding.mainBannerRecyclerView;
+            mainBannerList = viewBinding.bannerList;
             // Each side gets 5% of the screen width, so the centred banner takes 90%. For example,
             // a 360dp screen gives 360 * 0.10 / 2 = 18, so "18dp" is converted to px. The int cast
             // truncates, so 411dp gives 20 rather than 20.55.
-            int padding = (int)DimenUtils.toPx((int) (WindowUtilsKt.getScreenWidthDp(this) * 0.10f / 2) + "dp");
+            int padding = (int)DimenUtils.toPx((int) ((getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density) * 0.10f / 2) + "dp");
             mainBannerList.setPadding(padding, 0, padding, 0);
             LinearLayoutManager mainBannerLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
             mainBannerList.setLayoutManager(mainBannerLayoutManager);
@@ -149,16 +148,16 @@ public class RewardGroupMainActivity extends BaseActivity {
             SnapHelper snapHelper = new PagerSnapHelper();
             snapHelper.attachToRecyclerView(mainBannerList);
 
-            keywordList = viewBinding.keywordRecyclerView;
+            keywordList = viewBinding.groupList;
             int mainKeywordTabColCount = AppConfigStore2.getMainKeywordTabColCount();
             // With HORIZONTAL orientation the span count is the number of rows, so the config
             // value sets how many keyword rows are stacked before scrolling sideways.
             StaggeredGridLayoutManager keywordLayoutManager = new StaggeredGridLayoutManager(mainKeywordTabColCount, StaggeredGridLayoutManager.HORIZONTAL);
             keywordList.setLayoutManager(keywordLayoutManager);
-            keywordAdapter = new KeywordAdapter(this);
+            keywordAdapter = new InviteKeywordAdapter(this);
             keywordList.setAdapter(keywordAdapter);
 
-            subBannerList = viewBinding.subBannerRecyclerView;
+            subBannerList = viewBinding.memberList;
             // Reuses the main banner padding so both pagers centre their items the same way.
             subBannerList.setPadding(padding, 0, padding, 0);
             LinearLayoutManager subBannerLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
@@ -212,13 +211,13 @@ public class RewardGroupMainActivity extends BaseActivity {
             }
         });
 
-        viewBinding.floatingButton.setOnClickListener(this::onFloatingClicked);
-        viewBinding.floatingBackground.setOnClickListener(this::onFloatingCloseClicked);
+        viewBinding.fabOne.setOnClickListener(this::onFloatingClicked);
+        viewBinding.footer.setOnClickListener(this::onFloatingCloseClicked);
         viewBinding.scrollView.setOnTouchListener(this::onFloatingTouched);
-        viewBinding.sumInfoButton.setOnClickListener(this::onSumInfoClicked);
-        viewBinding.inviteButton.setOnClickListener(this::onInviteClicked);
-        viewBinding.createGroupButton.setOnClickListener(this::onCreateGroupClicked);
-        viewBinding.goGroupButton.setOnClickListener(this::onGoGroupClicked);
+        viewBinding.fabTwo.setOnClickListener(this::onSumInfoClicked);
+        viewBinding.fabFour.setOnClickListener(this::onInviteClicked);
+        viewBinding.fabThree.setOnClickListener(this::onCreateGroupClicked);
+        viewBinding.fabFive.setOnClickListener(this::onGoGroupClicked);
     }
 
     @Override
@@ -271,9 +270,11 @@ public class RewardGroupMainActivity extends BaseActivity {
             setTitle(getResources().getString(R.string.reward_group_main_action_bar_title));
 
             // The right icon is switched to search and wired to openSearch.
-            headerView.setVisibleRightIcon(true);
-            headerView.setRightIcon(HeaderView.IconType.SEARCH);
-            headerView.setOnClickRightListener(this::openSearch);
+            if (headerView != null) {
+                headerView.setVisibleRightIcon(true);
+                headerView.setRightIcon(HeaderView.IconType.SEARCH);
+                headerView.setOnClickRightListener(this::openSearch);
+            }
 
             removeActionBarElevation();
 
@@ -290,7 +291,7 @@ public class RewardGroupMainActivity extends BaseActivity {
         try {
             indicators = new ArrayList<>();
 
-            ViewGroup container = viewBinding.indicatorLayout;
+            ViewGroup container = viewBinding.header;
             for ( int i = 0; i < mainBanners.size(); i++ ) {
                 View indicator = new ImageView(this);
                 indicator.setBackground(ContextCompat.getDrawable(this, R.drawable.gray_circle_select_shape_sum_main));
@@ -448,7 +449,7 @@ public class RewardGroupMainActivity extends BaseActivity {
                             for ( int i=0; i < hotKeywordData.length(); i++ ) {
                                 hotKeywords.add(hotKeywordData.getString(i));
                             }
-                            keywordAdapter.setKeywords(hotKeywords);
+                            keywordAdapter.setItems(hotKeywords);
                         }
 
                         if ( jsonData.has("main_banners")) {
@@ -457,7 +458,7 @@ public class RewardGroupMainActivity extends BaseActivity {
                             // maps instead of MainBanner objects.
                             mainBanners = GsonUtils.gson.fromJson(mainBannerData.toString(),
                                     TypeToken.getParameterized(List.class, MainBanner.class).getType());
-                            mainBannerAdapter.setBanners(mainBanners);
+                            mainBannerAdapter.setItems(mainBanners);
                             // Indicators are built only after the banner list is set, because
                             // createIndicators sizes itself from mainBanners.
                             createIndicators();
@@ -467,7 +468,7 @@ public class RewardGroupMainActivity extends BaseActivity {
                             JSONArray subBannerData = jsonData.getJSONArray("sub_banners");
                             subBanners = GsonUtils.gson.fromJson(subBannerData.toString(),
                                     TypeToken.getParameterized(List.class, SubBanner.class).getType());
-                            subBannerAdapter.setBanners(subBanners);
+                            subBannerAdapter.setItems(subBanners);
                         }
 
                         if ( jsonData.has("search_available")) {
@@ -513,40 +514,40 @@ public class RewardGroupMainActivity extends BaseActivity {
     public final void animateFloatingMenuShort() {
         try {
             if (floatingExpanded) {
-                viewBinding.floatingButton.setImageResource(R.drawable.icon_sum_floating);
-                viewBinding.floatingBackground.setVisibility(View.GONE);
+                viewBinding.fabOne.setImageResource(R.drawable.icon_sum_floating);
+                viewBinding.footer.setVisibility(View.GONE);
 
-                viewBinding.sumInfoButton.animate()
-                        .x(viewBinding.floatingButton.getLeft())
+                viewBinding.fabTwo.animate()
+                        .x(viewBinding.fabOne.getLeft())
                         .alpha(0.0f)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                viewBinding.sumInfoButton.setVisibility(View.GONE);
+                                viewBinding.fabTwo.setVisibility(View.GONE);
                             }
                         });
 
-                viewBinding.createGroupButton.animate()
-                        .x(viewBinding.floatingButton.getLeft())
+                viewBinding.fabThree.animate()
+                        .x(viewBinding.fabOne.getLeft())
                         .alpha(0.0f)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                viewBinding.createGroupButton.setVisibility(View.GONE);
+                                viewBinding.fabThree.setVisibility(View.GONE);
                             }
                         });
 
             } else {
-                viewBinding.floatingButton.setImageResource(R.drawable.btn_sum_floating_cancel);
-                viewBinding.floatingBackground.setVisibility(View.VISIBLE);
-                viewBinding.sumInfoButton.setX(viewBinding.floatingButton.getLeft());
-                viewBinding.createGroupButton.setX(viewBinding.floatingButton.getLeft());
+                viewBinding.fabOne.setImageResource(R.drawable.btn_sum_floating_cancel);
+                viewBinding.footer.setVisibility(View.VISIBLE);
+                viewBinding.fabTwo.setX(viewBinding.fabOne.getLeft());
+                viewBinding.fabThree.setX(viewBinding.fabOne.getLeft());
 
                 // Slot 2 is 140dp left of the floating button; at density 3 that is 420px.
-                viewBinding.sumInfoButton.animate()
-                        .x((viewBinding.floatingButton.getLeft() - (DimenUtils.toPx("70dp") * 2)))
+                viewBinding.fabTwo.animate()
+                        .x((viewBinding.fabOne.getLeft() - (DimenUtils.toPx("70dp") * 2)))
                         .alpha(1.0f)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
@@ -554,13 +555,13 @@ public class RewardGroupMainActivity extends BaseActivity {
                             public void onAnimationStart(Animator animation) {
                                 // Forced to alpha 0 on start so the fade always begins from
                                 // invisible, even if a collapse was interrupted midway.
-                                viewBinding.sumInfoButton.setAlpha(0f);
-                                viewBinding.sumInfoButton.setVisibility(View.VISIBLE);
+                                viewBinding.fabTwo.setAlpha(0f);
+                                viewBinding.fabTwo.setVisibility(View.VISIBLE);
                             }
                         });
 
-                viewBinding.createGroupButton.animate()
-                        .x((viewBinding.floatingButton.getLeft() - (DimenUtils.toPx("70dp"))))
+                viewBinding.fabThree.animate()
+                        .x((viewBinding.fabOne.getLeft() - (DimenUtils.toPx("70dp"))))
                         .alpha(1.0f)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
@@ -568,8 +569,8 @@ public class RewardGroupMainActivity extends BaseActivity {
                             public void onAnimationStart(Animator animation) {
                                 // Alpha is reset before showing so the button fades in rather than
                                 // popping.
-                                viewBinding.createGroupButton.setAlpha(0f);
-                                viewBinding.createGroupButton.setVisibility(View.VISIBLE);
+                                viewBinding.fabThree.setAlpha(0f);
+                                viewBinding.fabThree.setVisibility(View.VISIBLE);
                             }
                         });
             }
@@ -589,82 +590,82 @@ public class RewardGroupMainActivity extends BaseActivity {
     public final void animateFloatingMenuFull() {
         try {
             if (floatingExpanded) {
-                viewBinding.floatingButton.setImageResource(R.drawable.icon_sum_floating);
-                viewBinding.floatingBackground.setVisibility(View.GONE);
+                viewBinding.fabOne.setImageResource(R.drawable.icon_sum_floating);
+                viewBinding.footer.setVisibility(View.GONE);
 
-                viewBinding.sumInfoButton.animate()
-                        .x(viewBinding.floatingButton.getLeft())
+                viewBinding.fabTwo.animate()
+                        .x(viewBinding.fabOne.getLeft())
                         .alpha(0.0f)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                viewBinding.sumInfoButton.setVisibility(View.GONE);
+                                viewBinding.fabTwo.setVisibility(View.GONE);
                             }
                         });
 
-                viewBinding.inviteButton.animate()
-                        .x(viewBinding.floatingButton.getLeft())
+                viewBinding.fabFour.animate()
+                        .x(viewBinding.fabOne.getLeft())
                         .alpha(0.0f)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                viewBinding.inviteButton.setVisibility(View.GONE);
+                                viewBinding.fabFour.setVisibility(View.GONE);
                             }
                         });
 
-                viewBinding.goGroupButton.animate()
-                        .x(viewBinding.floatingButton.getLeft())
+                viewBinding.fabFive.animate()
+                        .x(viewBinding.fabOne.getLeft())
                         .alpha(0.0f)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                viewBinding.goGroupButton.setVisibility(View.GONE);
+                                viewBinding.fabFive.setVisibility(View.GONE);
                             }
                         });
 
             } else {
-                viewBinding.floatingButton.setImageResource(R.drawable.btn_sum_floating_cancel);
-                viewBinding.floatingBackground.setVisibility(View.VISIBLE);
-                viewBinding.sumInfoButton.setX(viewBinding.floatingButton.getLeft());
-                viewBinding.inviteButton.setX(viewBinding.floatingButton.getLeft());
-                viewBinding.goGroupButton.setX(viewBinding.floatingButton.getLeft());
+                viewBinding.fabOne.setImageResource(R.drawable.btn_sum_floating_cancel);
+                viewBinding.footer.setVisibility(View.VISIBLE);
+                viewBinding.fabTwo.setX(viewBinding.fabOne.getLeft());
+                viewBinding.fabFour.setX(viewBinding.fabOne.getLeft());
+                viewBinding.fabFive.setX(viewBinding.fabOne.getLeft());
 
-                viewBinding.sumInfoButton.animate()
-                        .x((viewBinding.floatingButton.getLeft() - (DimenUtils.toPx("70dp") * 3)))
+                viewBinding.fabTwo.animate()
+                        .x((viewBinding.fabOne.getLeft() - (DimenUtils.toPx("70dp") * 3)))
                         .alpha(1.0f)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
-                                viewBinding.sumInfoButton.setAlpha(0f);
-                                viewBinding.sumInfoButton.setVisibility(View.VISIBLE);
+                                viewBinding.fabTwo.setAlpha(0f);
+                                viewBinding.fabTwo.setVisibility(View.VISIBLE);
                             }
                         });
 
-                viewBinding.inviteButton.animate()
-                        .x((viewBinding.floatingButton.getLeft() - (DimenUtils.toPx("70dp") * 2)))
+                viewBinding.fabFour.animate()
+                        .x((viewBinding.fabOne.getLeft() - (DimenUtils.toPx("70dp") * 2)))
                         .alpha(1.0f)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
-                                viewBinding.inviteButton.setAlpha(0f);
-                                viewBinding.inviteButton.setVisibility(View.VISIBLE);
+                                viewBinding.fabFour.setAlpha(0f);
+                                viewBinding.fabFour.setVisibility(View.VISIBLE);
                             }
                         });
 
-                viewBinding.goGroupButton.animate()
-                        .x((viewBinding.floatingButton.getLeft() - (DimenUtils.toPx("70dp"))))
+                viewBinding.fabFive.animate()
+                        .x((viewBinding.fabOne.getLeft() - (DimenUtils.toPx("70dp"))))
                         .alpha(1.0f)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
-                                viewBinding.goGroupButton.setAlpha(0f);
-                                viewBinding.goGroupButton.setVisibility(View.VISIBLE);
+                                viewBinding.fabFive.setAlpha(0f);
+                                viewBinding.fabFive.setVisibility(View.VISIBLE);
                             }
                         });
             }
@@ -673,7 +674,7 @@ public class RewardGroupMainActivity extends BaseActivity {
             // openCreateGroup runs the full collapse while the short menu is open, and that branch
             // never touches createGroupButton. This line is what hides it there, so it must stay
             // after the branch.
-            if ( viewBinding.createGroupButton.getVisibility() == View.VISIBLE ) viewBinding.createGroupButton.setVisibility(View.GONE);
+            if ( viewBinding.fabThree.getVisibility() == View.VISIBLE ) viewBinding.fabThree.setVisibility(View.GONE);
 
         } catch (Exception e) {
             Logger2.d(TAG, "error=%s", e.getMessage());
@@ -689,10 +690,10 @@ public class RewardGroupMainActivity extends BaseActivity {
     private boolean onFloatingTouched(View v, MotionEvent e) {
         try {
             if (e.getAction() == MotionEvent.ACTION_MOVE) {
-                viewBinding.floatingButton.setVisibility(View.INVISIBLE);
+                viewBinding.fabOne.setVisibility(View.INVISIBLE);
             } else {
-                viewBinding.floatingButton.setVisibility(View.VISIBLE);
-                viewBinding.floatingButton.startAnimation(fadeInAnimation);
+                viewBinding.fabOne.setVisibility(View.VISIBLE);
+                viewBinding.fabOne.startAnimation(fadeInAnimation);
             }
 
         } catch (Exception err) {

@@ -35,7 +35,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.CryptoUtils;
 import unnamed.GroupJoinService;
 import unnamed.Logger2;
-import unnamed.RewardGroupParticipateBinding;
+import unnamed.ActivityRewardGroupParticipateBinding;
 import unnamed.ToastUtils;
 
 public class RewardGroupParticipateActivity extends BaseActivity{
@@ -46,7 +46,7 @@ public class RewardGroupParticipateActivity extends BaseActivity{
      */
     public static String EXTRA_REWARD_GROUP_ID = "extra_param_reward_gropu_id";
 
-    private RewardGroupParticipateBinding binding;
+    private ActivityRewardGroupParticipateBinding binding;
 
     /**
      * Stays -1 when no id was passed; joinGroup then sends no request.
@@ -77,7 +77,7 @@ public class RewardGroupParticipateActivity extends BaseActivity{
         hideActionBar();
 
         // The binding is kept in a field because the network callbacks later write into its views.
-        setContentView((binding = RewardGroupParticipateBinding.inflate(getLayoutInflater(),null,false)).getRoot());
+        setContentView((binding = ActivityRewardGroupParticipateBinding.inflate(getLayoutInflater(),null,false)).getRoot());
 
         // The hasExtra check keeps the -1 default when the caller sent no id.
         if (getIntent().hasExtra(EXTRA_REWARD_GROUP_ID)){
@@ -108,12 +108,12 @@ public class RewardGroupParticipateActivity extends BaseActivity{
     }
 
     private void onNavigationBack(View view) {
-        AnalyticsHelper.logClick("btn_ok",pageName);
+        AnalyticsHelper.trackEvent("btn_ok",pageName);
         joinGroup();
     }
 
     private void onSubmenuClicked(View view) {
-        AnalyticsHelper.logClick("btn_cancel",pageName);
+        AnalyticsHelper.trackEvent("btn_cancel",pageName);
         closeScreen();
     }
 
@@ -143,7 +143,7 @@ public class RewardGroupParticipateActivity extends BaseActivity{
      * finishes.
      */
     private void closeScreen(){
-        rewardGroupManager.clear();
+        rewardGroupManager.clearSession();
         finish();
     }
 
@@ -308,9 +308,9 @@ public class RewardGroupParticipateActivity extends BaseActivity{
             if (rewardGroupId!=-1){
                 ApiEndpoint.showSpinner(this);
 
-                rewardGroupManager.join(this , rewardGroupId, new GroupJoinService.GroupJoinCallback() {
+                rewardGroupManager.participateGroup(this , rewardGroupId, new GroupJoinService.GroupJoinCallback() {
                     @Override
-                    public void onResponse(String response) {
+                    public void onSuccess(String response) {
                         try{
                             ApiEndpoint.hideSpinner();
                             JSONObject responseBody = new JSONObject(response);

@@ -108,11 +108,11 @@ public class RewardGroupSearchActivity extends BaseActivity {
                     // again when focus leaves. Once text is present, focus changes leave them as
                     // they are.
                     if (b && getSearchInput().getText().length() == 0) {
-                        getBinding().searchBar.searchGuide.setVisibility(View.GONE);
-                        getBinding().hotKeywordLayout.container.setVisibility(View.GONE);
+                        getBinding().emptyStateBinding.startIcon.setVisibility(View.GONE);
+                        getBinding().searchBarBinding.container.setVisibility(View.GONE);
                     } else if (!b && getSearchInput().getText().length() == 0) {
-                        getBinding().searchBar.searchGuide.setVisibility(View.VISIBLE);
-                        getBinding().hotKeywordLayout.container.setVisibility(View.VISIBLE);
+                        getBinding().emptyStateBinding.startIcon.setVisibility(View.VISIBLE);
+                        getBinding().searchBarBinding.container.setVisibility(View.VISIBLE);
                     } 
                 } catch (Exception ex) {
                     Logger2.log(TAG, "error=%s", ex.getMessage());
@@ -129,9 +129,9 @@ public class RewardGroupSearchActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
                     if (getSearchInput().getText().length() > 0) {
-                        getBinding().searchBar.clearButton.setVisibility(View.VISIBLE);
+                        getBinding().emptyStateBinding.endIcon.setVisibility(View.VISIBLE);
                     } else {
-                        getBinding().searchBar.clearButton.setVisibility(View.GONE);
+                        getBinding().emptyStateBinding.endIcon.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
                     Logger2.log(TAG, "error=%s", ex.getMessage());
@@ -149,10 +149,10 @@ public class RewardGroupSearchActivity extends BaseActivity {
                 try {
                     getSearchInput().setText(null);
 
-                    getBinding().searchResult.container.setVisibility(View.GONE);
-                    getBinding().emptyResult.container.setVisibility(View.GONE);
-                    getBinding().hotKeywordLayout.container.setVisibility(View.VISIBLE);
-                    getBinding().topButton.setVisibility(View.GONE);
+                    getBinding().footerBinding.container.setVisibility(View.GONE);
+                    getBinding().itemBinding.container.setVisibility(View.GONE);
+                    getBinding().searchBarBinding.container.setVisibility(View.VISIBLE);
+                    getBinding().floatingButton.setVisibility(View.GONE);
 
                     InputMethodManager imm = (InputMethodManager) RewardGroupSearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                     View v = RewardGroupSearchActivity.this.getCurrentFocus();
@@ -172,7 +172,7 @@ public class RewardGroupSearchActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    getBinding().searchResult.sortButton.setSelected(true);
+                    getBinding().footerBinding.sortButton.setSelected(true);
 
                     PopupMenu popupMenu = new PopupMenu(getApplicationContext(), view);
                     getMenuInflater().inflate(R.menu.menu_sort, popupMenu.getMenu());
@@ -187,7 +187,7 @@ public class RewardGroupSearchActivity extends BaseActivity {
             }
 
             private void onSortMenuDismissed(PopupMenu menu) {
-                getBinding().searchResult.sortButton.setSelected(false);
+                getBinding().footerBinding.sortButton.setSelected(false);
             }
 
             private boolean onSortItemSelected(MenuItem menuItem) {
@@ -196,7 +196,7 @@ public class RewardGroupSearchActivity extends BaseActivity {
                 if (id == R.id.created_at) {
                     AnalyticsHelper.trackEvent("btn_sort", pageName, "sort_type", "created_at");
 
-                    getBinding().searchResult.sortText.setText(getResources().getString(R.string.search_result_sort_created_at));
+                    getBinding().footerBinding.sortText.setText(getResources().getString(R.string.search_result_sort_created_at));
 
                     // The label is always updated, but a new search is only sent when the sort
                     // actually changes. The reset has to come before the request so page 1 is
@@ -211,7 +211,7 @@ public class RewardGroupSearchActivity extends BaseActivity {
                 } else if (id == R.id.member_count) {
                     AnalyticsHelper.trackEvent("btn_sort", pageName, "sort_type", "member_count");
 
-                    getBinding().searchResult.sortText.setText(getResources().getString(R.string.search_result_sort_member_count));
+                    getBinding().footerBinding.sortText.setText(getResources().getString(R.string.search_result_sort_member_count));
 
                     if (getSortType() != getSortMemberCount()) {
                         resetSearch();
@@ -346,14 +346,14 @@ public class RewardGroupSearchActivity extends BaseActivity {
                         getSearchInput().setText(getKeyword());
                     }
 
-                    getBinding().searchResult.container.setVisibility(View.VISIBLE);
-                    getBinding().topButton.setVisibility(View.VISIBLE);
+                    getBinding().footerBinding.container.setVisibility(View.VISIBLE);
+                    getBinding().floatingButton.setVisibility(View.VISIBLE);
 
-                    getBinding().hotKeywordLayout.container.setVisibility(View.GONE);
-                    getBinding().emptyResult.container.setVisibility(View.GONE);
-                    getBinding().searchBar.searchGuide.setVisibility(View.GONE);
+                    getBinding().searchBarBinding.container.setVisibility(View.GONE);
+                    getBinding().itemBinding.container.setVisibility(View.GONE);
+                    getBinding().emptyStateBinding.startIcon.setVisibility(View.GONE);
 
-                    getBinding().searchResult.keywordText.setText(String.format(getResources().getString(R.string.reward_group_search_keyword), getKeyword()));
+                    getBinding().footerBinding.keywordText.setText(String.format(getResources().getString(R.string.reward_group_search_keyword), getKeyword()));
 
                     JSONObject response = new JSONObject(result);
                     JSONObject options = response.getJSONObject("options");
@@ -375,10 +375,10 @@ public class RewardGroupSearchActivity extends BaseActivity {
                         // falls through and keeps the earlier rows.
                         if (!isLoadingMore()) {
                             if (getHashTags().size() == 0 && getGroups().size() == 0) {
-                                getBinding().topButton.setVisibility(View.GONE);
-                                getBinding().searchResult.container.setVisibility(View.GONE);
-                                getBinding().emptyResult.container.setVisibility(View.VISIBLE);
-                                getBinding().emptyResult.keywordText.setText(getKeyword());
+                                getBinding().floatingButton.setVisibility(View.GONE);
+                                getBinding().footerBinding.container.setVisibility(View.GONE);
+                                getBinding().itemBinding.container.setVisibility(View.VISIBLE);
+                                getBinding().itemBinding.keywordText.setText(getKeyword());
 
                                 // Returning here skips the copy into the field, which resetSearch
                                 // has already cleared for a first page.
@@ -439,7 +439,7 @@ public class RewardGroupSearchActivity extends BaseActivity {
 
     public final void setActionBarTitle() {
         try {
-            setToolbarTitle(getResources().getString(R.string.reward_group_search_action_bar_title));
+            setTitle(getResources().getString(R.string.reward_group_search_action_bar_title));
         } catch (Exception ex) {
             Logger2.log(TAG, "error=%s", ex.getMessage());
         }
@@ -558,7 +558,7 @@ public class RewardGroupSearchActivity extends BaseActivity {
                         // used when the rows were built below.
                         case 1: // group row
                             if (groupIndex < groups.size()) {
-                                if (group.getId() == groups.get(groupIndex).getId()) {
+                                if (group.getRewardGroupId() == groups.get(groupIndex).getRewardGroupId()) {
                                     groups.remove(groupIndex);
 
                                     continue;
@@ -615,15 +615,15 @@ public class RewardGroupSearchActivity extends BaseActivity {
             fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
             fadeInAnimation.setDuration(300);
 
-            binding.topButton.setOnClickListener(view -> onTopClick(view));
+            binding.floatingButton.setOnClickListener(view -> onTopClick(view));
 
             searchInput.setOnKeyListener(keyListener);
             searchInput.setOnFocusChangeListener(focusListener);
             searchInput.addTextChangedListener(textWatcher);
 
-            getBinding().searchBar.clearButton.setOnClickListener(clearClickListener);
-            getBinding().searchResult.sortText.setOnClickListener(sortClickListener);
-            getBinding().searchResult.sortButton.setOnClickListener(sortClickListener);
+            getBinding().emptyStateBinding.endIcon.setOnClickListener(clearClickListener);
+            getBinding().footerBinding.sortText.setOnClickListener(sortClickListener);
+            getBinding().footerBinding.sortButton.setOnClickListener(sortClickListener);
 
             if (hotKeywords.size() == 0) {
                 loadHotKeywords();
@@ -641,21 +641,21 @@ public class RewardGroupSearchActivity extends BaseActivity {
         try {
             setActionBarTitle();
 
-            searchInput = getBinding().searchBar.searchInput;
-            hotKeywordView = getBinding().hotKeywordLayout.keywordList;
-            resultView = getBinding().searchResult.resultList;
+            searchInput = getBinding().emptyStateBinding.inputField;
+            hotKeywordView = getBinding().searchBarBinding.keywordList;
+            resultView = getBinding().footerBinding.resultList;
 
             ToolbarHelper helper = new ToolbarHelper();
-            helper.setTitle(getResources().getString(R.string.search_result_sort_member_count));
+            helper.setText(getResources().getString(R.string.search_result_sort_member_count));
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RewardGroupSearchActivity.this, RecyclerView.VERTICAL, false);
-            getBinding().hotKeywordLayout.keywordList.setLayoutManager(layoutManager);
+            getBinding().searchBarBinding.keywordList.setLayoutManager(layoutManager);
             // Created only once, so calling this method again keeps the existing keyword list
             // adapter.
             if (hotKeywordAdapter == null) {
                 hotKeywordAdapter = new InviteKeywordAdapter(RewardGroupSearchActivity.this);
 
-                getBinding().hotKeywordLayout.keywordList.setAdapter(hotKeywordAdapter);
+                getBinding().searchBarBinding.keywordList.setAdapter(hotKeywordAdapter);
                 hotKeywordAdapter.setItems(hotKeywords);
             }
 
@@ -697,18 +697,18 @@ public class RewardGroupSearchActivity extends BaseActivity {
                                 // The visibility check keeps the fade from restarting on every
                                 // idle or settle event. While dragging the button is only made
                                 // invisible, so it still takes up its space.
-                                if (getBinding().topButton.getVisibility() != View.VISIBLE) {
-                                    getBinding().topButton.setVisibility(View.VISIBLE);
-                                    getBinding().topButton.startAnimation(getFadeInAnimation());
+                                if (getBinding().floatingButton.getVisibility() != View.VISIBLE) {
+                                    getBinding().floatingButton.setVisibility(View.VISIBLE);
+                                    getBinding().floatingButton.startAnimation(getFadeInAnimation());
                                 }
                                 break;
                             case RecyclerView.SCROLL_STATE_DRAGGING:
-                                getBinding().topButton.setVisibility(View.INVISIBLE);
+                                getBinding().floatingButton.setVisibility(View.INVISIBLE);
                                 break;
                             case RecyclerView.SCROLL_STATE_SETTLING:
-                                if (getBinding().topButton.getVisibility() != View.VISIBLE) {
-                                    getBinding().topButton.setVisibility(View.VISIBLE);
-                                    getBinding().topButton.startAnimation(getFadeInAnimation());
+                                if (getBinding().floatingButton.getVisibility() != View.VISIBLE) {
+                                    getBinding().floatingButton.setVisibility(View.VISIBLE);
+                                    getBinding().floatingButton.startAnimation(getFadeInAnimation());
                                 }
                                 break;
                         }

@@ -5,9 +5,9 @@ import com.braroto.moves.R
 import unnamed.ActivityTimeDealBinding
 import unnamed.ApiEndpoint
 import unnamed.AppConfigStore2
-import unnamed.TimeDealHolder
+import unnamed.TimeDealRepository
 import unnamed.TimeDealSync
-import unnamed.showToast
+import android.widget.Toast
 
 class TimeDealActivity : BaseActivity() {
     lateinit var binding: ActivityTimeDealBinding
@@ -30,7 +30,7 @@ class TimeDealActivity : BaseActivity() {
         // If time picks are disabled, the activity shows a notice and closes before any request is
         // made.
         if (!isTimeDealAvailable()) {
-            showToast("타임픽이 종료되었습니다.")
+            Toast.makeText(this, "타임픽이 종료되었습니다.", Toast.LENGTH_SHORT).show()
             finish()
             return
         }
@@ -51,7 +51,7 @@ class TimeDealActivity : BaseActivity() {
             // A live deal opens the detail screen, otherwise the list is shown
             supportFragmentManager.run {
                 beginTransaction().apply {
-                    replace(R.id.main_fragment, if (timeDeal?.isLive == true) TimeDealDetailFragment() else TimeDealListFragment())
+                    replace(R.id.main_fragment, if (timeDeal?.isLive() == true) TimeDealDetailFragment() else TimeDealListFragment())
                     // The callback can arrive after state is saved, where a plain commit() would
                     // throw IllegalStateException.
                     commitAllowingStateLoss()
@@ -59,15 +59,15 @@ class TimeDealActivity : BaseActivity() {
             }
 
             // Stores the pair even when timeDeal is null.
-            TimeDealHolder.set(timeDeal to pastTimeDeals)
+            TimeDealRepository.set(timeDeal to pastTimeDeals)
 
-            if (timeDeal?.isLive == true) {
+            if (timeDeal?.isLive() == true) {
                 binding.titleText.text = timeDeal.productName
             }
         }, {
             // A failed load ends the same way as an unavailable time pick.
             ApiEndpoint.hideSpinner()
-            showToast("타임픽이 종료되었습니다.")
+            Toast.makeText(this, "타임픽이 종료되었습니다.", Toast.LENGTH_SHORT).show()
             finish()
         })
     }

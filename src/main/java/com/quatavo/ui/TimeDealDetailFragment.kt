@@ -21,7 +21,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration
-import com.braroto.quatavo.ui.widget.MessageDialog
+import com.braroto.quatavo.ui.widget.BaseDialog
 import com.braroto.cashstagram.network.NetworkException
 import com.braroto.moves.R
 import io.reactivex.Observable
@@ -29,18 +29,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import unnamed.AdConfig
+import unnamed.AppConfigStore2
 import unnamed.AnalyticsHelper
 import unnamed.ApiEndpoint
 import unnamed.ApiRepository
-import unnamed.FormatUtils
-import unnamed.ImageGetterDummy
+import unnamed.NumberFormatter
+import unnamed.HtmlTagHandler
 import unnamed.ItemModel
 import unnamed.LoadingDialog
 import unnamed.Logger
 import unnamed.PaymentInfo
 import unnamed.TimeDeal
-import unnamed.TimeDealDetailBinding
+import unnamed.FragmentTimeDealDetailBinding
 import unnamed.TimeDealRepository
 import unnamed.formatClosedTime
 import unnamed.formatOpenedTime
@@ -50,8 +50,8 @@ import java.util.concurrent.TimeUnit
 
 class TimeDealDetailFragment : BaseFragment() {
 
-    private lateinit var binding: TimeDealDetailBinding
-    private val clientId: String? = AdConfig.getTutorialBackgrounds()
+    private lateinit var binding: FragmentTimeDealDetailBinding
+    private val clientId: String? = AppConfigStore2.getTimeDealPromoImageUrl()
     private val adapter by lazy { DetailAdapter() }
     /**
      * The dialog is created lazily because the activity is only available once the fragment is
@@ -74,7 +74,7 @@ class TimeDealDetailFragment : BaseFragment() {
     private var remainingCount: Int = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TimeDealDetailBinding.inflate(layoutInflater)
+        binding = FragmentTimeDealDetailBinding.inflate(layoutInflater)
 
         return binding.root
     }
@@ -132,7 +132,7 @@ class TimeDealDetailFragment : BaseFragment() {
         tickDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val remaining = timeDeal?.remainingUntilEnd ?: 0L
+                    val remaining = timeDeal?.getRemainingUntilEnd() ?: 0L
                     // The tick that cancels still runs updateCountdown below, so the ended state
                     // is drawn once before the interval stops.
                     if (remaining <= 0 || remainingCount == 0) {
@@ -165,7 +165,7 @@ class TimeDealDetailFragment : BaseFragment() {
     }
 
     private fun onPurchaseClick(v: View) {
-        AnalyticsHelper.logAction("btn_time_deal_purchase", screenName, "time_deal_id", timeDeal?.timeDealId ?: -1)
+        AnalyticsHelper.trackEvent("btn_time_deal_purchase", pageName, "time_deal_id", timeDeal?.timeDealId ?: -1)
         // Until the deal, payment info and store item are all loaded, a tap only logs the action.
         if (timeDeal != null && paymentInfo != null && storeItem != null) {
             val intent = Intent(activity, TimeDealOptionActivity::class.java)
@@ -250,7 +250,7 @@ class TimeDealDetailFragment : BaseFragment() {
     private fun showErrorDialog(msg: String?) {
         try {
             val title = getString(R.string.app_name)
-            val dlg = MessageDialog(context)
+            val dlg = BaseDialog(context)
             dlg.setTitleText(title)
             dlg.setMessage(msg)
             // The dialog cannot be dismissed without OK, and OK always finishes the activity.
@@ -264,7 +264,7 @@ class TimeDealDetailFragment : BaseFragment() {
         }
     }
 
-    private fun onErrorDialogOkClick(dlg: MessageDialog, fragment: TimeDealDetailFragment, v: View) {
+    private fun onErrorDialogOkClick(dlg: BaseDialog, fragment: TimeDealDetailFragment, v: View) {
         try {
             // Dismissing can throw if the window is already gone. The activity still finishes
             // afterwards.
@@ -281,7 +281,7 @@ class TimeDealDetailFragment : BaseFragment() {
         if (error != null) {
             // On a listener error or a missing document, the count falls back to the deal's
             // stockCount, or 0 if there is no deal.
-            remainingCount = timeDeal?.stockCount ?: 0
+            remainingCount = timeDeal?.getDiscountAmount() ?: 0
             return
         }
 
@@ -291,13 +291,13 @@ class TimeDealDetailFragment : BaseFragment() {
             // loaded deal. Otherwise the document belongs to another deal, and the deal's own
             // stockCount is shown.
             remainingCount = if (currentDeal?.storeItemId == timeDeal?.storeItemId && currentDeal?.timeDealId == timeDeal?.timeDealId) {
-                currentDeal?.timeDealStockCount ?: timeDeal?.stockCount ?: 0
+                currentDeal?.getTimeDealStockCount() ?: timeDeal?.getDiscountAmount() ?: 0
             } else {
-                timeDeal?.stockCount ?: 0
+                timeDeal?.getDiscountAmount() ?: 0
             }
             adapter.updateCountdown()
         } else {
-            remainingCount = timeDeal?.stockCount ?: 0
+            remainingCount = timeDeal?.getDiscountAmount() ?: 0
         }
     }
 
@@ -325,12 +325,12 @@ class TimeDealDetailFragment : BaseFragment() {
                     currentHeader = holder
                     val deal: TimeDeal? = timeDeal
                     if (deal != null) {
-                        holder.originPriceView.text = Html.fromHtml("<strike>${FormatUtils.format(deal.consumerCost)}원</strike>", null, ImageGetterDummy())
+                        holder.originPriceView.text = Html.fromHtml("<strike>${NumberFormatter.format((deal.consumerCost).toLong())}원</strike>", null, HtmlTagHandler())
 
                         holder.discountPercentView.setTextColor(ContextCompat.getColor(requireContext(), R.color.nbt_red100))
                         holder.discountPercentView.setBackgroundResource(R.drawable.bg_time_deal_percent_red)
-                        holder.discountPercentView.text = deal.discountPercent
-                        holder.comboPriceView.setTextHtml(FormatUtils.format(deal.salesCost) + "원")
+                        holder.discountPercentView.text = deal.getDiscountPercent()
+                        holder.comboPriceView.setTextHtml(NumberFormatter.format((deal.salesCost).toLong()) + "원")
                         holder.productNameView.setTextHtml(deal.productName)
 
                         updateCountdown()
@@ -376,7 +376,7 @@ class TimeDealDetailFragment : BaseFragment() {
                     // The caution image is changed only for itemType 1002. For any other type the
                     // footer is left as inflated.
                     if (storeItem != null && storeItem?.itemType == 1002) {
-                        val arr: String? = AdConfig.getTimeDealCautionImageUrl()
+                        val arr: String? = AppConfigStore2.getTimeDealCautionImageUrl()
                         if (arr == null) {
                             holder.cautionImage.visibility = View.GONE
                         } else {
@@ -430,7 +430,7 @@ class TimeDealDetailFragment : BaseFragment() {
 
         // 헤더 이미지 클릭 시 설정된 링크로 이동
         private fun onDetailImageClick(v: View) {
-            val url = AdConfig.getTimeDealHeaderLinkUrl()
+            val url = AppConfigStore2.getTimeDealPromoLandingUrl()
             // Null or empty links are ignored.
             if (url != null && url.length > 0) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -441,8 +441,9 @@ class TimeDealDetailFragment : BaseFragment() {
         private fun onStoreLinkClick(position: Int, v: View) {
             // Links are matched by adapter position, so the first detail image is position 1, not
             // 0.
-            val link = timeDeal?.detailLinks?.firstOrNull { it.position == position }
-            val url = link?.url
+            val image = timeDeal?.imagePathList?.getOrNull(position - 1)
+            val link = timeDeal?.imageLinkList?.firstOrNull { it.imageUrl == image }
+            val url = link?.linkUrl
             if (url != null && url.length > 0) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
@@ -456,7 +457,7 @@ class TimeDealDetailFragment : BaseFragment() {
             if (currentHeader != null && currentHeader?.adapterPosition == 0) {
                 // Both time and stock must be positive. Either reaching 0 disables the purchase
                 // button.
-                if (deal.remainingUntilEnd > 0 && remainingCount > 0) {
+                if (deal.getRemainingUntilEnd() > 0 && remainingCount > 0) {
                     binding.leftAmountTextView.setTextHtml("-${deal.formatClosedTime(false)}<br><b>${remainingCount}</b>개<br>남음")
                     binding.leftAmountTextView.isEnabled = true
                     binding.purchaseTextView.setTextHtml("<font color=\"#f84540\"><b>${String.format(Locale.US, "%,3d", deal.consumerCost - deal.salesCost)}원</b></font> <b>할인</b>받고 <b>구매하기</b>")
@@ -497,7 +498,7 @@ class TimeDealDetailFragment : BaseFragment() {
 
         // 콤보결제 안내 펼침/접기
         private fun onComboInfoToggle(holder: HeaderViewHolder, v: View) {
-            AnalyticsHelper.logAction("btn_time_deal_combo_info", screenName)
+            AnalyticsHelper.trackEvent("btn_time_deal_combo_info", pageName)
             holder.discountTitleView.toggle()
             // Visibility follows the checked state after the toggle, so the two clickable views
             // always open and close together.

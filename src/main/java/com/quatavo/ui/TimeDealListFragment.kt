@@ -35,7 +35,6 @@ import unnamed.TimeDeal
 import unnamed.TimeDealRepository
 import unnamed.ToastUtils
 import unnamed.formatOpenedTime
-import unnamed.isNullOrEmpty
 import unnamed.setTextHtml
 
 class TimeDealListFragment : BaseFragment() {
@@ -55,8 +54,8 @@ class TimeDealListFragment : BaseFragment() {
             val item = timeDeals[position]
             // A selected deal whose start time has passed opens TimeDealActivity and finishes this
             // one. Before start, it opens beforeOpenUrl only when one is set.
-            if (item.isSelected) {
-                if (item.remainingUntilStart <= 0) {
+            if (item.selected) {
+                if (item.getRemainingUntilStart() <= 0) {
                     activity?.apply {
                         startActivity(Intent(this, TimeDealActivity::class.java))
                         finish()
@@ -96,7 +95,7 @@ class TimeDealListFragment : BaseFragment() {
      * Read once when the fragment is created, so a later config change is not seen until the
      * fragment is recreated.
      */
-    val headerImageUrl: String? = AppConfigStore2.timeDealPromoImageUrl
+    val headerImageUrl: String? = AppConfigStore2.getTimeDealPromoImageUrl()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTimeDealListBinding.inflate(inflater)
@@ -216,7 +215,7 @@ class TimeDealListFragment : BaseFragment() {
                             holder.headerImage.setOnClickListener {
                                 // The landing URL is read at click time, not at bind time. An
                                 // empty or null value makes the banner click do nothing.
-                                val landingUrl = AppConfigStore2.timeDealPromoLandingUrl
+                                val landingUrl = AppConfigStore2.getTimeDealPromoLandingUrl()
                                 if (landingUrl?.isNotEmpty() == true) {
                                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(landingUrl)))
                                 }
@@ -234,7 +233,7 @@ class TimeDealListFragment : BaseFragment() {
                     }
                     // set view
                     val item = timeDeals[position - 1]
-                    if (item.isSelected == true) {
+                    if (item.selected) {
                         // Only one holder is tracked. If several selected items are bound, the
                         // last one bound is the only one whose time text refreshes.
                         openHolder = holder
@@ -259,7 +258,7 @@ class TimeDealListFragment : BaseFragment() {
                     } else {
                         // The closed title appears only on the first closed row. That is position
                         // 1, or position 2 when the first deal (index 0) is the selected one.
-                        if (position == 1 || (position == 2 && timeDeals[0].isSelected)) {
+                        if (position == 1 || (position == 2 && timeDeals[0].selected)) {
                             holder.stateImage.visibility = View.VISIBLE
                             holder.stateImage.setImageResource(R.drawable.img_timedeal_title_closed)
                         } else {
@@ -280,7 +279,7 @@ class TimeDealListFragment : BaseFragment() {
                         // non-breaking spaces that follow.
                         val timeDataFormat = SimpleDateFormat("yy.MM.dd ")
                         val timeTxt = timeDataFormat.format(item.liveStartDate)
-                        holder.timeText.setTextHtml("<font color=#ffffff>${timeTxt}&nbsp;&nbsp;${item.sumOptionConsumerCost()}개 판매</font>")
+                        holder.timeText.setTextHtml("<font color=#ffffff>${timeTxt}&nbsp;&nbsp;${item.getSumOptionConsumerCost()}개 판매</font>")
                     }
                     holder.productName.setTextHtml(item.productName)
                     val priceData = NumberFormatter.format(item.salesCost.toLong()) + "원"
@@ -288,7 +287,7 @@ class TimeDealListFragment : BaseFragment() {
                     // The strike tag is passed through HtmlTagHandler to render the original price
                     // crossed out.
                     holder.originPrice.text = Html.fromHtml("<strike>" + NumberFormatter.format(item.consumerCost.toLong()) + "원</strike>", null, HtmlTagHandler())
-                    holder.discountPercent.text = item.discountPercent()
+                    holder.discountPercent.text = item.getDiscountPercent()
 
                     try {
                         Glide.with(holder.itemView.context)
@@ -310,7 +309,7 @@ class TimeDealListFragment : BaseFragment() {
                 // negative position. Both are skipped so the index into timeDeals stays valid.
                 if (adapterPosition > 0) {
                     val item = timeDeals[adapterPosition - 1]
-                    timeText.setTextHtml("<font color=#000000>${item.formatOpenedTime()}</font>&nbsp;&nbsp;<font color=#2d83e9>${item.sumOptionCost()}개 한정</font>")
+                    timeText.setTextHtml("<font color=#000000>${item.formatOpenedTime()}</font>&nbsp;&nbsp;<font color=#2d83e9>${item.getSumOptionCost()}개 한정</font>")
                 }
             }
         }

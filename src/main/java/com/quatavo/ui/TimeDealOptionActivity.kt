@@ -29,7 +29,7 @@ import unnamed.PurchaseInfo
 import unnamed.StoreItem
 import unnamed.TimeDeal
 import unnamed.TimeDealOption
-import unnamed.TimeDealOptionBinding
+import unnamed.ActivityTimeDealOptionBinding
 import unnamed.WindowUtil
 import unnamed.formatClosedTime
 import unnamed.setTextHtml
@@ -38,7 +38,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class TimeDealOptionActivity : Activity() {
-    private lateinit var binding: TimeDealOptionBinding
+    private lateinit var binding: ActivityTimeDealOptionBinding
     private lateinit var timeDeal: TimeDeal
     private var storeItem: StoreItem? = null
     private var paymentInfo: PaymentInfo? = null
@@ -49,7 +49,7 @@ class TimeDealOptionActivity : Activity() {
     // Selecting an option remembers it and shows it in the selection area
     private val adapter by lazy {
         OptionAdapter { position ->
-            timeDeal.optionList[position].apply {
+            timeDeal.options[position].apply {
                 selectedOption = this
                 // Options are numbered from 1 in the label.
                 binding.selectedOptionTextView.setText(getString(R.string.time_deal_option_name, (position + 1), optionName))
@@ -71,9 +71,9 @@ class TimeDealOptionActivity : Activity() {
         // The listened document holds whichever deal is current, so a snapshot only replaces
         // options when both the store item and deal ids match the deal this screen opened with.
         if (dealData.storeItemId == timeDeal.storeItemId && dealData.timeDealId == timeDeal.timeDealId) {
-            // The list is rebuilt and swapped in whole, and the adapter reads timeDeal.optionList
+            // The list is rebuilt and swapped in whole, and the adapter reads timeDeal.options
             // on every bind, so the refresh below shows the new counts.
-            timeDeal.optionList = ArrayList<TimeDealOption>().apply {
+            timeDeal.options = ArrayList<TimeDealOption>().apply {
                 dealData.options.forEach {
                     add(TimeDealOption(it.id, it.optionName, it.orderCnt, it.orderTargetCnt))
                 }
@@ -91,7 +91,7 @@ class TimeDealOptionActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = TimeDealOptionBinding.inflate(layoutInflater)
+        binding = ActivityTimeDealOptionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         WindowUtil.applyWindowStyle(this, window)
 
@@ -123,8 +123,8 @@ class TimeDealOptionActivity : Activity() {
         }
 
         // With a single option there is nothing to choose, so go straight to purchase
-        if (timeDeal.optionList.size <= 1) {
-            selectedOption = timeDeal.optionList[0]
+        if (timeDeal.options.size <= 1) {
+            selectedOption = timeDeal.options[0]
             goToPurchase()
             finish()
         }
@@ -183,10 +183,10 @@ class TimeDealOptionActivity : Activity() {
     private fun updateDealView() {
         // The deal counts as live only while time remains and discount stock is above zero;
         // otherwise the timer stops and purchasing is disabled.
-        if (timeDeal.remainingUntilEnd > 0 && timeDeal.discountAmount > 0) {
+        if (timeDeal.getRemainingUntilEnd() > 0 && timeDeal.getDiscountAmount() > 0) {
             // 할인 적용중
-            binding.leftAmountTextView.setTextHtml(formatClosedTime(timeDeal, false).let {
-                "-${it}<br><b>${timeDeal.discountAmount}</b>개<br>남음"
+            binding.leftAmountTextView.setTextHtml(timeDeal.formatClosedTime(false).let {
+                "-${it}<br><b>${timeDeal.getDiscountAmount()}</b>개<br>남음"
             })
             binding.leftAmountTextView.isEnabled = true
 
@@ -228,7 +228,7 @@ class TimeDealOptionActivity : Activity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
                 is OptionViewHolder -> {
-                    timeDeal.optionList[position].apply {
+                    timeDeal.options[position].apply {
                         holder.nameView.setText(
                             getString(R.string.time_deal_option_name, (position + 1), optionName)
                         )
@@ -278,7 +278,7 @@ class TimeDealOptionActivity : Activity() {
         }
 
         override fun getItemCount(): Int {
-            return timeDeal.optionList.size
+            return timeDeal.options.size
         }
     }
 

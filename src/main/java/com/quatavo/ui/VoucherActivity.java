@@ -3,6 +3,7 @@ package com.quatavo.ui;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,7 +33,7 @@ import unnamed.ApiEndpoint;
 import unnamed.Crypto;
 import unnamed.InputFilters;
 import unnamed.Logger3;
-import unnamed.MapUtils;
+import unnamed.MapBuilder;
 
 public class VoucherActivity extends BaseActivity {
     public static final String LOG_TAG = Logger3.tagFor(VoucherActivity.class);
@@ -166,7 +167,13 @@ public class VoucherActivity extends BaseActivity {
         }
 
         for (int i = 0; i < voucherInputs.size(); i++) {
-            voucherInputs.get(i).setText(codes.get(i));
+            // Without the paste filter for the moment: it took each 4-character chunk for another paste and
+            // dropped it, so a pasted code left every field empty.
+            EditText input = voucherInputs.get(i);
+            InputFilter[] filters = input.getFilters();
+            input.setFilters(new InputFilter[] {new InputFilter.AllCaps(), new InputFilter.LengthFilter(4)});
+            input.setText(codes.get(i));
+            input.setFilters(filters);
         }
 
         EditText lastInput = voucherInputs.get(voucherInputs.size() - 1);
@@ -331,7 +338,7 @@ public class VoucherActivity extends BaseActivity {
     public void redeemVoucher(String voucher) {
         // The user id is sent encrypted under "key". The voucher is the fields joined with no
         // separators.
-        Map<String, Object> options = MapUtils.of("key", Crypto.encrypt(AdPrefs.getUserId()), "voucher_code", voucher);
+        Map<String, Object> options = MapBuilder.of("key", Crypto.encrypt(AdPrefs.getUserId()), "voucher_code", voucher);
         ApiEndpoint.VOUCHER_REDEEM.requestString(this, options, this.voucherRedeemListener);
     }
 

@@ -14,7 +14,7 @@ import unnamed.ToastUtils;
 /**
  * Handles the web view's widget taps for one LockScreenWebViewActivity.
  */
-public class WidgetClickListener implements LockScreenWebView.OnWidgetClickListener {
+public class WidgetClickListener implements LockScreenWebView.WidgetClickListener {
     /**
      * True while a like request is pending; only LikeCallback clears it.
      */
@@ -30,7 +30,7 @@ public class WidgetClickListener implements LockScreenWebView.OnWidgetClickListe
     }
 
     @Override
-    public void onCommentClick() {
+    public void onCommentClicked() {
         Intent intent = new Intent(hostActivity, ContentCommentsActivity.class)
             .putExtra("extra_from", LockScreenWebViewActivity.getFrom(hostActivity))
             .putExtra("extra_post_type", LockScreenWebViewActivity.getPostType(hostActivity))
@@ -43,18 +43,18 @@ public class WidgetClickListener implements LockScreenWebView.OnWidgetClickListe
     }
 
     @Override
-    public void onBackClick() {
+    public void onBackClicked() {
         hostActivity.finish();
     }
 
     @Override
-    public void onCloseClick() {
+    public void onOpenInBrowser() {
         hostActivity.setAdVisible(false);
         hostActivity.finish();
     }
 
     @Override
-    public void onLikeClick(boolean prevLiked) {
+    public void onLikeChanged(boolean prevLiked) {
         // Taps during a pending request are ignored, so two toggles can't overlap and skew the
         // one-step count in LikeCallback.
         if (likeInProgress) {
@@ -73,7 +73,7 @@ public class WidgetClickListener implements LockScreenWebView.OnWidgetClickListe
     }
 
     @Override
-    public void onShareClick() {
+    public void onShareClicked() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         // The shared text is the default message, " -", a newline, then the landing URL as
@@ -88,7 +88,7 @@ public class WidgetClickListener implements LockScreenWebView.OnWidgetClickListe
     }
 
     @Override
-    public void onBookmarkClick(boolean prevBookmark) {
+    public void onBookmarkChanged(boolean prevBookmark) {
         // Saved without waiting on the network. The activity also calls syncPendingBookmarks when
         // it is destroyed.
         BookmarkSyncHelper.saveBookmark(hostActivity, LockScreenWebViewActivity.getResourceId(hostActivity), !prevBookmark, 1);

@@ -64,6 +64,19 @@ final class AuthEndpoints {
                         ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(ok()));
         s.route("POST", "/api/auth/users/{nickname_enc}/email/confirm", c ->
                 c.namedUser() == null ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(ok()));
+        s.route("GET", "/api/auth/users/search", AuthEndpoints::search);
+        s.route("GET", "/api/auth/users/{nickname_enc}/confirm_sleeping_user", AuthEndpoints::confirmSleeping);
+        s.route("POST", "/api/auth/users/{nickname_enc}/update_sleeping_user", c -> {
+            User u = c.namedUser();
+            if (u == null) return Reply.error(404, 1103, "가입된 계정이 없습니다.");
+            if (!c.param("email_enc", "").isEmpty()) {
+                u.emailEnc = c.param("email_enc");
+                u.email = c.server.accounts.plain(u.emailEnc);
+            }
+            if (!c.param("password_enc", "").isEmpty()) u.passwordEnc = c.param("password_enc");
+            u.state.remove("sleeping");
+            return Reply.ok(ok());
+        });
         s.route("POST", "/api/auth/auth_request", c -> {
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             c.server.table("sms").add(new LinkedHashMap<>(Map.of("transaction_id", c.param("transaction_id", ""), "code", code)));
@@ -170,6 +183,42 @@ final class AuthEndpoints {
         return signedIn(c, u, u.toAuthJson());
     }
 
+    /** A user's birth year and sex (1 man, 2 woman) as the profile holds them ("birth_year" or "age", "sex"). */
+    private static boolean sexAndYearMatch(User u, String sex, String birthYear, boolean[] each) {
+        Object year = u.profile.getOrDefault("birth_year", u.profile.get("age"));
+        each[0] = sex != null && sex.equals(String.valueOf(u.profile.get("sex")));
+        each[1] = birthYear != null && birthYear.equals(String.valueOf(year));
+        return each[0] && each[1];
+    }
+
+    /** Find-account: the accounts with this e-mail or phone number whose sex and birth year fit. */
+    private static Reply search(Call c) {
+        Accounts a = c.server.accounts;
+        String email = a.plain(c.param("email_enc"));
+        String phone = a.plain(c.param("phone_num_enc"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (User u : a.all()) {
+            boolean byMail = email != null && !email.isEmpty() && email.equals(u.email);
+            boolean byPhone = phone != null && !phone.isEmpty() && phone.equals(a.plain(u.phoneNumEnc));
+            if ((byMail || byPhone) && sexAndYearMatch(u, c.param("sex"), c.param("birth_year"), new boolean[2])) {
+                found.add(u.toAuthJson());
+            }
+        }
+        if (found.isEmpty()) return Reply.error(404, 1708, "입력하신 정보와 일치하는 계정이 없습니다.");
+        return Reply.ok(Map.of("accounts", found));
+    }
+
+    /** Dormant-account check: 1502 = wrong sex, 1503 = wrong birth year, 1501 = both wrong. */
+    private static Reply confirmSleeping(Call c) {
+        User u = c.namedUser();
+        if (u == null) return Reply.error(404, 1103, "가입된 계정이 없습니다.");
+        boolean[] each = new boolean[2];
+        if (sexAndYearMatch(u, c.param("sex"), c.param("age"), each)) return Reply.ok(ok());
+        if (each[1]) return Reply.error(400, 1502, "성별이 일치하지 않습니다.");
+        if (each[0]) return Reply.error(400, 1503, "출생연도가 일치하지 않습니다.");
+        return Reply.error(400, 1501, "성별과 출생연도가 일치하지 않습니다.");
+    }
+
     private static Reply updateAuthInfo(Call c) {
         Accounts a = c.server.accounts;
         User u = c.tokenUser();
@@ -182,7 +231,7 @@ final class AuthEndpoints {
         if (u == null) return Reply.error(401, 401, "인증이 만료되었습니다.");
         String newPassword = c.param("new_password_enc", "");
         if (!newPassword.isEmpty()) {
-            if (!a.passwordMatches(u, c.param("password_enc"))) return Reply.error(401, 401, "비밀번호가 일치하지 않습니다.");
+            if (!a.passwordMatches(u, c.param("password_enc"))) return Reply.error(400, 400, "비밀번호가 일치하지 않습니다.");
             u.passwordEnc = newPassword;
         }
         String newEmail = c.param("update_email_enc", "");

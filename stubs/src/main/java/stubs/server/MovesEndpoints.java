@@ -27,6 +27,7 @@ final class MovesEndpoints {
         s.route("POST", "/stepup/users/{nickname_hash}/point/additional", MovesEndpoints::additionalReward);
         s.route("GET", "/stepup/users/{nickname_hash}/profile", MovesEndpoints::profile);
         s.route("POST", "/stepup/users/{nickname_hash}/profile", MovesEndpoints::saveProfile);
+        s.route("GET", "/stepup/users/{nickname_hash}/statistics/all", MovesEndpoints::statistics);
     }
 
     /** The state of one step-up user (table "stepup_users", one record per nickname_hash). */
@@ -183,6 +184,48 @@ final class MovesEndpoints {
         m.put("options", Map.of("status_code", code));
         m.put("body", List.of());
         m.put("errors", List.of(Map.of("code", code, "message", message)));
+        return Reply.json(200, m);
+    }
+
+    /**
+     * The statistics boards of the step-up screen (GET_STATISTICS_DATA): body[0] is a JSON string (StatisticsResult:
+     * today's steps of all users and how many walked, this week's / month's averages), options.expired_at when the
+     * app should ask again ("yyyy-MM-dd HH:mm:ss Z").
+     */
+    private static Reply statistics(Call c) {
+        long steps = 0;
+        long walkers = 0;
+        List<Map<String, Object>> users = c.server.table("stepup_users");
+        synchronized (users) {
+            for (Map<String, Object> u : users) {
+                rollDay(u);
+                int s = (Integer) u.get("today_steps");
+                steps += s;
+                if (s > 0) walkers++;
+            }
+        }
+        long average = walkers == 0 ? 0 : steps / walkers;
+        JsonObject result = new JsonObject();
+        result.addProperty("base_date", LocalDate.now().toString());
+        JsonObject today = new JsonObject();
+        today.addProperty("step_count", steps);
+        today.addProperty("user_count", walkers);
+        result.add("today", today);
+        for (String period : new String[] {"weekly", "monthly"}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("step_count_average", average);
+            p.addProperty("prev_step_count_average", 0);
+            p.addProperty("achievement_count", 0);
+            p.addProperty("prev_achievement_count", 0);
+            result.add(period, p);
+        }
+        Map<String, Object> options = new LinkedHashMap<>();
+        options.put("status_code", 200);
+        options.put("expired_at", java.time.ZonedDateTime.now().plusHours(1)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss Z")));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("options", options);
+        m.put("body", List.of(result.toString()));
         return Reply.json(200, m);
     }
 }

@@ -41,6 +41,10 @@ final class OfferwallEndpoints {
     /** When the tags and publisher configs were last changed (sent as their last_updated_at). */
     static final String TABLES_UPDATED_AT = "2026-01-01T00:00:00+0000";
 
+    /** The reward kinds (RewardRepository reads them from the ad list; the lists show the top one's name). */
+    static final List<Map<String, Object>> REWARD_TYPES =
+            List.of(GramEndpoints.row("id", 1, "name", "캐시", "priority", 1, "unit", "원"));
+
     static void register(StubServer s) {
         if (s.table(TAGS).isEmpty()) {
             s.table(TAGS).add(GramEndpoints.row("id", 1, "name", "설치형", "slug", "install"));
@@ -97,10 +101,14 @@ final class OfferwallEndpoints {
 
     private static Map<String, Object> ad(int id, String title, int reward, String pkg, String type, int tagId) {
         return GramEndpoints.row("id", id, "campaign_id", id, "title", title, "subtitle", "", "reward", reward,
-                "reward_text", reward + "P", "thumb_image", "", "icon_image", "", "show_status", 1,
+                "reward_text", reward + "P", "thumb_image", "", "icon_image", "", "show_status", 0,
                 "tag_ids", List.of(tagId), "tab_id", 1, "priority", 1, "ad_type_code", type,
-                "view_url", "https://play.google.com/store/apps/details?id=" + pkg, "package_name", pkg,
-                "call_to_action", "참여하기", "call_to_action_enabled", true);
+                "reward_type_id", 1, "view_url", pkg.isEmpty() ? "https://ads.example/missions/" + id : "https://play.google.com/store/apps/details?id=" + pkg,
+                "package_name", pkg,
+                "call_to_action", "참여하기", "call_to_action_enabled", true,
+                "view_items", GramEndpoints.row("title", title, "subtitle", "", "image", "", "title_bar", title,
+                        "call_to_action", "참여하기", "call_to_action_enabled", true, "event_notice", reward + "P",
+                        "notice_detail", "", "auto_participate", false));
     }
 
     private static String now() {
@@ -149,7 +157,7 @@ final class OfferwallEndpoints {
     private static Reply adList(Call c) {
         String uid = uid(c);
         Map<String, Object> body = GramEndpoints.row("ads", visibleAds(c, uid), "tabs", c.server.table(TABS),
-                "tags", c.server.table(TAGS));
+                "tags", c.server.table(TAGS), "reward_types", REWARD_TYPES);
         String expiry = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date(System.currentTimeMillis() + LIST_TTL_MILLIS));
         return Reply.ok(body)
                 .header("X-Expired-At", expiry)

@@ -2,7 +2,8 @@
 // puzzle endpoints. Puzzles come from the table "puzzles" (Puzzle fields: id, title, puzzle_count, puzzle_image,
 // reward_title, reward_type, start_at, end_at, ... and "reward", the points a completion pays); each user's pieces
 // are kept with the user. A pick draws a random piece (pick_after_shared one the user lacks); collecting every piece
-// completes the puzzle and pays its reward once.
+// completes the puzzle and pays its reward once. Pieces are numbered from 0 (indexes into the app's cut pieces), and
+// the answers are the plain objects MainApiService reads as Response<Puzzle> / Response<PuzzlePickResult> (no envelope).
 package stubs.server;
 
 import stubs.server.Accounts.User;
@@ -23,11 +24,11 @@ final class PuzzleEndpoints {
         s.route("GET", "/api/v2/puzzle", UserEndpoints.forUser((c, u) -> {
             List<Object> body = new ArrayList<>();
             for (Map<String, Object> p : c.server.table("puzzles")) body.add(view(p, u));
-            return Reply.envelope(200, body);
+            return Reply.json(200, body);
         }));
         s.route("GET", "/api/v2/puzzle/{puzzle_id}", UserEndpoints.forUser((c, u) -> {
             Map<String, Object> p = puzzle(c);
-            return p == null ? Reply.envelopeError(404, "퍼즐을 찾을 수 없습니다.") : Reply.envelope(200, view(p, u));
+            return p == null ? Reply.error(404, 404, "퍼즐을 찾을 수 없습니다.") : Reply.json(200, view(p, u));
         }));
         s.route("POST", "/api/v2/puzzle/{puzzle_id}/pick", UserEndpoints.forUser((c, u) -> pick(c, u, false)));
         s.route("POST", "/api/v2/puzzle/{puzzle_id}/pick_after_shared", UserEndpoints.forUser((c, u) -> pick(c, u, true)));
@@ -62,19 +63,19 @@ final class PuzzleEndpoints {
 
     private static Reply pick(Call c, User u, boolean afterShared) {
         Map<String, Object> p = puzzle(c);
-        if (p == null || count(p) <= 0) return Reply.envelopeError(404, "퍼즐을 찾을 수 없습니다.");
+        if (p == null || count(p) <= 0) return Reply.error(404, 404, "퍼즐을 찾을 수 없습니다.");
         Map<String, Object> result = new LinkedHashMap<>();
         synchronized (u) {
             TreeSet<Integer> mine = pieces(u, p.get("id"));
-            if (mine.size() >= count(p)) return Reply.envelopeError(400, "이미 완성한 퍼즐입니다.");
+            if (mine.size() >= count(p)) return Reply.error(400, 400, "이미 완성한 퍼즐입니다.");
             int piece;
             if (afterShared) {
                 List<Integer> missing = new ArrayList<>();
-                for (int i = 1; i <= count(p); i++) if (!mine.contains(i)) missing.add(i);
+                for (int i = 0; i < count(p); i++) if (!mine.contains(i)) missing.add(i);
                 piece = missing.get(RANDOM.nextInt(missing.size()));
                 u.state.put("puzzle_shared_" + p.get("id"), true);
             } else {
-                piece = 1 + RANDOM.nextInt(count(p));
+                piece = RANDOM.nextInt(count(p));
             }
             boolean duplicated = !mine.add(piece);
             boolean completed = mine.size() >= count(p);
@@ -87,6 +88,6 @@ final class PuzzleEndpoints {
             result.put("reward_info", completed ? Map.of("reward", reward, "reward_title", String.valueOf(p.getOrDefault("reward_title", "")),
                     "current_save", u.currentSave) : null);
         }
-        return Reply.envelope(200, result);
+        return Reply.json(200, result);
     }
 }

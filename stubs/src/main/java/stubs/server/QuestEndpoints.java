@@ -32,15 +32,21 @@ final class QuestEndpoints {
             return Reply.envelope(200, body);
         }));
         s.route("GET", "/api/v2/quests/status", UserEndpoints.forUser((c, u) -> {
-            int done = 0, total = 0, earned = 0;
+            // QuestStatus: today_total_reward, random_reward_text, random_reward_status (0 open, 1 drawn today),
+            // tarot_status ("0" not yet, "1" drawn today), tarot_max_reward.
+            int earned = 0, maxReward = 0;
             for (Map<String, Object> q : c.server.table("quests")) {
-                total++;
-                if (completed(u, q.get("id"))) {
-                    done++;
-                    earned += reward(q);
-                }
+                if (completed(u, q.get("id"))) earned += reward(q);
             }
-            return Reply.envelope(200, List.of(Map.of("completed_count", done, "total_count", total, "reward", earned)));
+            for (Map<String, Object> r : c.server.table("random_rewards")) maxReward = Math.max(maxReward, reward(r));
+            String today = LocalDate.now().toString();
+            Map<String, Object> status = new LinkedHashMap<>();
+            status.put("today_total_reward", earned);
+            status.put("random_reward_text", "");
+            status.put("random_reward_status", today.equals(u.state.get("draw_random")) ? 1 : 0);
+            status.put("tarot_status", today.equals(u.state.get("draw_tarot")) ? "1" : "0");
+            status.put("tarot_max_reward", maxReward);
+            return Reply.envelope(200, List.of(status));
         }));
         s.route("POST", "/api/v2/quests/{id}/{action}", UserEndpoints.forUser(QuestEndpoints::action));
         s.route("POST", "/api/v2/quests/random_reward", UserEndpoints.forUser((c, u) -> draw(c, u, "random")));

@@ -95,7 +95,8 @@ final class RewardGroupEndpoints {
                 u.currentSave += amount;
             }
             c.server.table("reward_group_cashouts").add(new LinkedHashMap<>(Map.of("group", g.get("id"), "reward", amount,
-                    "created_at", Instant.now().toString())));
+                    // RewardGroupCashOutHistoryActivity parses it with "yyyy-MM-dd'T'HH:mm:ssZ" (zone as +0000).
+                    "created_at", java.time.OffsetDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")))));
             return Reply.envelope(200, List.of(info(g)));
         })));
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/cashout_histories", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
@@ -117,7 +118,7 @@ final class RewardGroupEndpoints {
             for (Map<String, Object> g : c.server.table(GROUPS)) {
                 boolean open = !Boolean.FALSE.equals(g.get("available"));
                 if (open && (keyword.isEmpty() || String.valueOf(g.get("name")).contains(keyword)
-                        || ((List<?>) g.getOrDefault("tags", List.of())).contains(keyword))) found.add(info(g));
+                        || ((List<?>) g.getOrDefault("tags", List.of())).contains(keyword))) found.add(searchRow(c, g));
             }
             return Reply.envelope(200, List.of(Map.of("hash_tag_list", List.of(), "reward_group_list", found, "hash_tag_list_term", 3)));
         });
@@ -161,6 +162,20 @@ final class RewardGroupEndpoints {
         m.putIfAbsent("start_point", -1);
         m.putIfAbsent("max_count", 100);
         m.put("expired_reward_info", Map.of("reward", 0, "date", ""));
+        return m;
+    }
+
+    /** A row of the search list (unnamed.RewardGroup: reward_group_id, reward_group_name, owner_display_name, ...). */
+    private static Map<String, Object> searchRow(Call c, Map<String, Object> g) {
+        Map<String, Object> m = info(g);
+        m.put("reward_group_id", g.get("id"));
+        m.put("reward_group_name", g.get("name"));
+        m.put("thumbnail_url", g.getOrDefault("thumbnail_url", ""));
+        m.put("available", !Boolean.FALSE.equals(g.get("available")));
+        members(g).forEach((id, role) -> {
+            User owner = c.server.accounts.byId(id);
+            if (role == 1 && owner != null) m.put("owner_display_name", owner.displayName == null ? owner.nickname : owner.displayName);
+        });
         return m;
     }
 

@@ -34,7 +34,7 @@ final class SessionEndpoints {
         s.route("PUT", "/api/v2/signup_users/{nickname_enc}", c -> {
             Reply r = updateUser(c);
             User u = sessionUser(c);
-            if (u != null && r.status == 200) u.serviceRegistered = true;
+            if (u != null && r.status == 200 && !r.body.contains("\"errors\"")) u.serviceRegistered = true;
             return r;
         });
         s.route("POST", "/api/v2/users/{nickname_enc}/update_referrer", c -> {
@@ -139,13 +139,24 @@ final class SessionEndpoints {
         if (name != null) {
             String n = name.toString();
             boolean taken = c.server.accounts.all().stream().anyMatch(o -> o != u && n.equals(o.displayName));
-            if (taken) return Reply.envelopeError(400, "이미 사용 중인 닉네임입니다.");
+            if (taken) {
+                // AccountEditActivity reads errors[0].code 1202 (name taken) from an HTTP 200 answer
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("options", Map.of("status_code", 400));
+                m.put("errors", List.of(Map.of("code", 1202, "message", "이미 사용 중인 닉네임입니다.")));
+                return Reply.json(200, m);
+            }
             u.displayName = n;
         }
         changes.forEach((k, v) -> {
             String text = v.toString();
             u.profile.put(k, text.matches("-?\\d+") ? (Object) Integer.parseInt(text) : text);
         });
-        return Reply.envelope(200, u.toMainJson());
+        // AccountEditActivity takes an answer without "statuses" for a failure
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("options", Map.of("status_code", 200));
+        m.put("statuses", List.of(Map.of("status_code", 200, "message", "OK")));
+        m.put("body", u.toMainJson());
+        return Reply.json(200, m);
     }
 }

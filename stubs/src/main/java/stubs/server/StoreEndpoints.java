@@ -33,7 +33,8 @@ final class StoreEndpoints {
             User u = c.namedUser();
             if (u == null) return SessionEndpoints.unknownUser(c);
             for (Map<String, Object> m : c.server.table(COUPONS)) {
-                if (m.get("owner").equals(u.id) && m.get("id").equals(c.param("id"))) return Reply.envelope(200, m);
+                // getCouponDetail reads a bare CouponDetail (Response<CouponDetail>), not the envelope.
+                if (m.get("owner").equals(u.id) && m.get("id").equals(c.param("id"))) return Reply.ok(m);
             }
             return Reply.envelopeError(404, "쿠폰을 찾을 수 없습니다.");
         });
@@ -91,6 +92,17 @@ final class StoreEndpoints {
         coupon.put("coupon_number", String.format("%012d", Math.abs(RANDOM.nextLong()) % 1_000_000_000_000L));
         coupon.put("status", 0);
         coupon.put("created_at", Instant.now().toString());
+        coupon.put("company_name", item.get("brand"));
+        coupon.put("coupon_type", 0);
+        coupon.put("store_type", item.getOrDefault("store_type", 0));
+        Map<String, Object> payment = new LinkedHashMap<>();
+        payment.put("payment_type", 0);
+        payment.put("reward", price);
+        payment.put("payment_amount", 0);
+        payment.put("payment_date", coupon.get("created_at"));
+        payment.put("payment_method", 0);
+        payment.put("payment_method_name", "캐시");
+        coupon.put("payment_info", payment);
         coupons.add(coupon);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("paid_coupon_id", Integer.parseInt((String) coupon.get("id")));

@@ -16,6 +16,8 @@ import java.util.Map;
 final class StoreMoreEndpoints {
     /** The failure code the page hands to payJSBridge (PurchaseWebViewActivity knows 0 = paid, -100 = cancelled). */
     static final int UNPAID = -1;
+    /** Table of the cash coupons VoucherActivity redeems (code: 16 letters/digits, reward, title). */
+    static final String VOUCHERS = "vouchers";
 
     static void register(StubServer s) {
         s.route("GET", "/api/v2/stores/payment/infos", UserEndpoints.forUser((c, u) -> {
@@ -27,6 +29,26 @@ final class StoreMoreEndpoints {
             info.put("is_providable", Integer.valueOf(1).equals(u.state.get("is_providable")));
             return Reply.envelope(200, info);
         }));
+        // Cash coupons (VoucherActivity, Volley VOUCHER_REDEEM; the user as the encrypted "key"): the table "vouchers"
+        // holds code -> reward (cash) and title; each code is redeemed once per user, adding its reward to the points.
+        s.route("POST", "/api/v2/vouchers/{voucher_code}/redeem", c -> {
+            stubs.server.Accounts.User u = c.server.accounts.byNickname(c.param("key"));
+            if (u == null) return SessionEndpoints.unknownUser(c);
+            String code = c.param("voucher_code", "").replace("-", "").toUpperCase();
+            Map<String, Object> voucher = null;
+            for (Map<String, Object> v : c.server.table(VOUCHERS)) if (code.equals(v.get("code"))) voucher = v;
+            if (voucher == null) return Reply.envelopeError(404, "유효하지 않은 쿠폰번호입니다.");
+            for (Map<String, Object> r : c.server.table(VOUCHERS + "_redeemed")) {
+                if (code.equals(r.get("code")) && r.get("owner").equals(u.id)) return Reply.envelopeError(400, "이미 등록한 쿠폰입니다.");
+            }
+            int reward = ((Number) voucher.getOrDefault("reward", 0)).intValue();
+            synchronized (u) {
+                u.currentSave += reward;
+            }
+            c.server.table(VOUCHERS + "_redeemed").add(new LinkedHashMap<>(Map.of("code", code, "owner", u.id)));
+            return Reply.envelope(200, List.of(Map.of("title", String.valueOf(voucher.getOrDefault("title", "캐시쿠폰")),
+                    "message", String.format("%,d캐시가 적립되었습니다.", reward))));
+        });
         s.route("GET", "/v2/stores/payment/iamport/request", c -> Reply.html(
                 "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>결제</title></head><body>"
                         + "<p>결제 서비스에 연결할 수 없어 결제되지 않았습니다.</p><script>"

@@ -27,6 +27,19 @@ final class UserEndpoints {
     }
 
     static void register(StubServer s) {
+        // AccountRefresher (Volley GET_ACCOUNT, form field nickname_enc): the account as a plain object -- SaveInfo's
+        // user_id, created_at/updated_at ("yyyy-MM-dd'T'HH:mm:ss+SS"), current_save, whole_save, and the user's
+        // profile for UserInfoParser.
+        s.route("POST", "/get_user_account", forUser((c, u) -> {
+            Map<String, Object> account = new LinkedHashMap<>(u.toMainJson());
+            String at = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")) + "+00";
+            account.put("user_id", u.id);
+            account.put("created_at", at);
+            account.put("updated_at", at);
+            account.put("current_save", u.currentSave);
+            account.put("whole_save", u.currentSave);
+            return Reply.ok(account);
+        }));
         s.route("POST", "/api/v2/users/{nickname}/gcm/tokens", forUser((c, u) -> {
             u.state.put("gcm_token", c.param("token", ""));
             return synced(u);
@@ -97,6 +110,12 @@ final class UserEndpoints {
     }
 
     private static Reply synced(User u) {
-        return Reply.envelope(200, List.of(Map.of("nickname", u.nickname, "result", true)));
+        // SyncResult.topics: the user's alarm switches (the app stores them locally from this answer).
+        List<Map<String, Object>> topics = new java.util.ArrayList<>();
+        for (String topic : new String[] {"notice", "event", "reward", "benefit", "live"}) {
+            Object enabled = u.state.get("alarm_" + topic);
+            topics.add(Map.of("topic", topic, "enabled", enabled == null || Boolean.TRUE.equals(enabled)));
+        }
+        return Reply.envelope(200, List.of(Map.of("nickname", u.nickname, "result", true, "topics", topics)));
     }
 }

@@ -69,7 +69,7 @@ open class Ad {
 
     var progress: Progress? = null
 
-    var timers: Timer? = null
+    internal var timers: Timer? = null
 
     @SerializedName("next_participate_time")
     var nextParticipateStr: String? = null

@@ -182,7 +182,7 @@ class AuthRegisterActivity : BaseActivity() {
         binding.progressLabelView.setProgress(index)
         // With three fragments, indices 0 and 1 get NEXT and index 2 gets COMPLETE. SIGN_IN always
         // gets OK.
-        val nextType = if (viewModel.registerEvent.value == Mode.SIGN_IN) {
+        val nextType = if (viewModel.registerEventLiveData.value == Mode.SIGN_IN) {
             AuthRegisterViewModel.ButtonType.OK
         } else if (index < viewModel.fragments.size - 1) {
             AuthRegisterViewModel.ButtonType.NEXT
@@ -211,7 +211,7 @@ class AuthRegisterActivity : BaseActivity() {
         // pageIndex is taken before appending, so it points at the first added fragment. In
         // ADDITIONAL mode with only the SMS fragment listed, it is 1. An unknown class name makes
         // Class.forName throw.
-        viewModel.setPageIndex(viewModel.fragments.size)
+        viewModel.pageIndex = viewModel.fragments.size
         intent
             .getStringArrayListExtra("additional_fragments")
             ?.map { Class.forName(it) as Class<BaseRegisterFragment> }
@@ -227,33 +227,33 @@ class AuthRegisterActivity : BaseActivity() {
         // pages.
         if (intent.hasExtra("two_factor_auth_data")) {
             intent.getSerializableExtra("two_factor_auth_data")?.also {
-                viewModel.setUserInfo(it as TwoFactorAuthData)
+                viewModel.userInfo = it as TwoFactorAuthData
                 viewModel.fragments.add(SmsAuthFragment::class.java)
             }
         }
         when (mode) {
             Mode.START, Mode.SIGN_UP -> {
                 // true for SIGN_UP, false for START.
-                viewModel.setSocialFlag(mode != Mode.START)
+                viewModel.socialFlag = mode != Mode.START
                 viewModel.fragments += TermsUseFragment::class.java
                 viewModel.fragments += PasswordFragment::class.java
                 viewModel.fragments += DisplayNameFragment::class.java
                 if (intent.hasExtra("additional_fragments")) addAdditionalFragments()
             }
             Mode.SIGN_IN, Mode.ADDITIONAL -> {
-                viewModel.setSocialFlag(false)
-                viewModel.setPhone(intent.getStringExtra("profileObject"))
+                viewModel.socialFlag = false
+                viewModel.phone = intent.getStringExtra("profileObject")
                 if (intent.hasExtra("additional_fragments")) addAdditionalFragments()
             }
-            Mode.SIMPLE -> {
-                viewModel.setSocialFlag(true)
+            Mode.SIMPLE, null -> {
+                viewModel.socialFlag = true
                 viewModel.fragments += TermsUseFragment::class.java
             }
         }
         binding.progressLabelView.setVisible(viewModel.socialFlag)
         // Progress indices are zero-based, so four fragments give a maximum of 3. An empty list
         // gives -1.
-        binding.progressLabelView.setMax(viewModel.fragments.size - 1)
+        binding.progressLabelView.max = viewModel.fragments.size - 1
         // Labels and lotties are paired with positions by index. Either list being longer than the
         // positions list throws IndexOutOfBoundsException.
         if (mode != Mode.SIMPLE && viewModel.socialFlag) {
@@ -293,7 +293,7 @@ class AuthRegisterActivity : BaseActivity() {
             viewModel.initRegisterStep(viewModel.pageIndex)
         } else {
             viewModel.setProgressVisible(true)
-            viewModel.initRegisterStep(viewModel.registerStep.value ?: 0)
+            viewModel.initRegisterStep(viewModel.registerStepLiveData.value ?: 0)
         }
     }
 
@@ -314,13 +314,13 @@ class AuthRegisterActivity : BaseActivity() {
         var isBackHandled = false
         when {
             // Any page other than the SMS page moves one step back instead of closing.
-            viewModel.isNotSmsFragment -> {
+            viewModel.isNotSmsFragment() -> {
                 eventType = viewModel.description ?: eventType
                 viewModel.decrementRegisterStep()
                 isBackHandled = true
             }
             // At step 0 no branch sets isBackHandled, so super.onBackPressed() closes the screen.
-            viewModel.registerStep.value == 0 -> {
+            viewModel.registerStepLiveData.value == 0 -> {
                 // Do nothing
             }
             else -> {
@@ -357,12 +357,12 @@ class AuthRegisterActivity : BaseActivity() {
         if (intent.hasExtra("two_factor_auth_referrer")) {
             @Suppress("UNCHECKED_CAST")
             intent.getSerializableExtra("two_factor_auth_referrer")?.also {
-                viewModel.setAuthInfo(it as AuthSource)
+                viewModel.authInfo = it as AuthSource
             }
         }
         if (intent.hasExtra("social_sign_in_data")) {
             intent.getParcelableExtra<SocialSignIn>("social_sign_in_data")?.also {
-                viewModel.setSocialSignIn(it)
+                viewModel.socialSignIn = it
             }
         }
         if (intent.hasExtra("launcher_activity")) {
@@ -373,22 +373,22 @@ class AuthRegisterActivity : BaseActivity() {
                 // Do nothing
             }
         }
-        observeWith(viewModel.progressVisible) { binding.root.setVisible(it) }
-        observeWith(viewModel.loading, ::progressChanged)
-        observeWith(viewModel.userName, ::phoneNumberChanged)
-        observeWith(viewModel.registerStep, ::indicatorChanged)
-        observeWith(viewModel.nextButtonType, ::buttonTypeChanged)
-        observeWith(viewModel.completeButtonType, ::buttonTypeChanged)
-        observeWith(viewModel.rightButton, ::rightButtonType)
-        observeWith(viewModel.skipEnabled, ::buttonEnableChanged)
-        observeWith(viewModel.confirmVisible, ::complete)
-        observeWith(viewModel.backVisible, ::cancel)
+        observeWith(viewModel.progressVisibleLiveData) { binding.root.setVisible(it) }
+        observeWith(viewModel.loadingLiveData, ::progressChanged)
+        observeWith(viewModel.userNameLiveData, ::phoneNumberChanged)
+        observeWith(viewModel.registerStepLiveData, ::indicatorChanged)
+        observeWith(viewModel.nextButtonTypeLiveData, ::buttonTypeChanged)
+        observeWith(viewModel.completeButtonTypeLiveData, ::buttonTypeChanged)
+        observeWith(viewModel.rightButtonTypeLiveData, ::rightButtonType)
+        observeWith(viewModel.skipEnabledLiveData, ::buttonEnableChanged)
+        observeWith(viewModel.confirmVisibleLiveData, ::complete)
+        observeWith(viewModel.backVisibleLiveData, ::cancel)
 
         // These values are written back into this activity's intent so that complete() passes them
         // on to the launched activity.
-        observeWith(viewModel.buttonEnabled) { intent.putExtra("temp_password_used", it) }
-        observeWith(viewModel.headerText) { intent.putExtra("temp_password", it) }
-        observeWith(viewModel.registerEvent, ::modeChanged)
+        observeWith(viewModel.buttonEnabledLiveData) { intent.putExtra("temp_password_used", it) }
+        observeWith(viewModel.headerTextLiveData) { intent.putExtra("temp_password", it) }
+        observeWith(viewModel.registerEventLiveData, ::modeChanged)
 
         binding.consume.setOnClickListener(::onPrimaryClicked)
 
@@ -397,7 +397,7 @@ class AuthRegisterActivity : BaseActivity() {
             view.setOnClickRightListener(::onSkipClicked)
         }
 
-        viewModel.setPageName(screenName)
+        viewModel.pageName = screenName()
         viewModel.loadDeviceInfo(this)
 
         // The accelerometer is used only when the device also has a gyroscope
@@ -431,7 +431,7 @@ class AuthRegisterActivity : BaseActivity() {
                     SensorManager.SENSOR_DELAY_NORMAL
                 )
             }
-            viewModel.refresh()
+            viewModel.loadDeviceInfo(this)
         } catch (ignored: Exception) {
         }
     }

@@ -13,7 +13,7 @@ open class BaseRegisterFragment : Fragment() {
     /**
      * Scoped to the activity, so every register fragment shares this view model.
      */
-    val viewModel: SignUpViewModel by activityViewModels()
+    val registerViewModel: SignUpViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,18 +22,18 @@ open class BaseRegisterFragment : Fragment() {
                 Analytics.log(fragmentPageName(), "Activity", it)
             }
         }
-        viewModel.setDescription(this.fragmentPageName())
+        registerViewModel.description = this.fragmentPageName()
     }
 
     /**
      * Both clearState and reloadState advance the register step by default.
      */
     open fun clearState() {
-        viewModel.incrementRegisterStep()
+        registerViewModel.incrementRegisterStep()
     }
 
     open fun reloadState() {
-        viewModel.incrementRegisterStep()
+        registerViewModel.incrementRegisterStep()
     }
 
 }

@@ -45,7 +45,7 @@ class RewardLottieDialog : DialogFragment() {
                 }
 
                 arguments?.getString("lottie_string")?.let { lottie ->
-                    binding.lottieView.A(lottie, null)
+                    binding.lottieView.setAnimationFromJson(lottie, null)
                     hasAnimation = true
                 }
 
@@ -58,13 +58,13 @@ class RewardLottieDialog : DialogFragment() {
                 }
 
                 // 연출이 끝나면 다이얼로그를 종료함
-                binding.lottieView.i(object : AnimatorListenerAdapter() {
+                binding.lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         this@apply.dismiss()
                     }
                 })
-                binding.lottieView.y()
+                binding.lottieView.playAnimation()
             }
         }
     }
@@ -86,7 +86,7 @@ class RewardLottieDialog : DialogFragment() {
      */
     fun showIfActive(context: Context, tag: String?) {
         (context as? FragmentActivity)?.let { act ->
-            if (act.isAlive()) {
+            if (act.isAlive) {
                 this.show(act.supportFragmentManager, tag)
             }
         }

@@ -10,7 +10,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import unnamed.Attachment
 
-class Photo : BaseObservable(), Parcelable {
+class Photo : BaseObservable, Parcelable {
     /**
      * 임의로 사용하는 id입니다.
      */
@@ -73,11 +73,13 @@ class Photo : BaseObservable(), Parcelable {
     internal var transform: Matrix = Matrix()
     var bounds : RectF? = null
 
-    val hasDescription : Boolean
-        get() {
-            // Any character counts, so a description of only spaces still gives true.
-            return this.description.count() > 0
-        }
+    /**
+     * 사진 설명 글입니다 (첨부파일 설명으로 올라갑니다).
+     */
+    var text: String = ""
+
+    // Any character counts, so a description of only spaces still gives true.
+    fun hasDescription(): Boolean = this.description.count() > 0
 
     constructor() : super()
 

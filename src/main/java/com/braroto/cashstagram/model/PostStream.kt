@@ -30,7 +30,7 @@ class PostStream(private val uri: Uri, private val posts: ArrayList<Post>): Parc
             val queryUri = BASE_URI
                     .buildUpon()
                     .appendQueryParameter("channelId", channelId.toString())
-                    .appendQueryParameter("post_slug", postSlug.value)
+                    .appendQueryParameter("post_slug", postSlug.slug)
                     .build()
 
             return PostStream(queryUri, ArrayList(posts))

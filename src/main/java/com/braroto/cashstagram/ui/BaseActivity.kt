@@ -39,13 +39,13 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupActionBar()
-        setLightStatusBars(this, true)
+        setLightStatusBars(true)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        PermissionManager.handlePermissionsResult(this, requestCode, permissions, grantResults)
+        PermissionManager.onRequestPermissionsResult2(this, requestCode, arrayOf(*permissions), grantResults)
     }
 
     open fun setupActionBar() {
@@ -138,7 +138,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // The field is assigned only after show() returns. If show() throws, the previous
             // reference is kept and the error is logged and reported instead of propagating.
             progressDialog = LoadingDialog2(this).also {
-                it.setMessage(message)
+                it.message = message
                 it.setCancelable(cancelable)
                 it.show()
             }

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.braroto.common.R
-import unnamed.roundedPath
+import unnamed.cutoutPath
 
 /**
  * Image view clipped to a rounded shape with separate corner radii, with an optional ring border
@@ -132,7 +132,7 @@ class ClipPathImageView: AppCompatImageView {
                 Canvas(strokeBitmap!!).apply {
                     // The outer shape is filled solid, then the inner shape is erased with
                     // DST_OUT, leaving only the ring.
-                    drawPath(roundedPath(radiusTopLeft, radiusTopRight, radiusBottomLeft, radiusBottomRight), paint)
+                    drawPath(cutoutPath(radiusTopLeft, radiusTopRight, radiusBottomLeft, radiusBottomRight), paint)
 
                     // Inner corners shrink by the stroke width and never go below 0. With stroke
                     // 4, radius 12 gives 8 and radius 3 gives 0.
@@ -142,8 +142,8 @@ class ClipPathImageView: AppCompatImageView {
                     val innerRadiusBottomRight = kotlin.math.max(0, radiusBottomRight - strokeWidth)
                     // Cut out the inner area so only the border ring remains
                     paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
-                    drawPath(roundedPath(
-                        innerRadiusTopLeft, innerRadiusTopRight, innerRadiusBottomLeft, innerRadiusBottomRight, strokeWidth = strokeWidth.toFloat()
+                    drawPath(cutoutPath(
+                        innerRadiusTopLeft, innerRadiusTopRight, innerRadiusBottomLeft, innerRadiusBottomRight, inset = strokeWidth.toFloat()
                     ), paint)
                 }
             }
@@ -159,7 +159,7 @@ class ClipPathImageView: AppCompatImageView {
             val innerRadiusBottomRight = kotlin.math.max(0, radiusBottomRight - strokeWidth)
             // The clip applies to everything super.draw paints, so the image is confined to the
             // inner shape.
-            canvas?.clipPath(roundedPath(innerRadiusTopLeft, innerRadiusTopRight, innerRadiusBottomLeft, innerRadiusBottomRight, strokeWidth = strokeWidth.toFloat()))
+            canvas?.clipPath(cutoutPath(innerRadiusTopLeft, innerRadiusTopRight, innerRadiusBottomLeft, innerRadiusBottomRight, inset = strokeWidth.toFloat()))
         }
         super.draw(canvas)
     }

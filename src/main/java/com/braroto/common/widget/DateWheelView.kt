@@ -16,13 +16,13 @@ class DateWheelView: ConstraintLayout {
      */
     val binding: DateWheelBinding = DateWheelBinding.inflate(LayoutInflater.from(context), this, true)
     val year: Int
-        get() = binding.yearWheel.getValue()
+        get() = binding.yearWheel.value
 
     val month: Int
-        get() = binding.monthWheel.getValue()
+        get() = binding.monthWheel.value
 
     val day: Int
-        get() = binding.dayWheel.getValue()
+        get() = binding.dayWheel.value
 
     val date: String
         get() = "${year}%02d%02d".format(month, day)
@@ -67,16 +67,16 @@ class DateWheelView: ConstraintLayout {
 
         typedArray.recycle()
 
-        binding.yearWheel.setRange(yearMin, yearMax)
-        binding.yearWheel.setValue(year)
-        binding.monthWheel.setFormatter { "%02d".format(it) }
-        binding.monthWheel.setRange(monthMin, monthMax)
-        binding.monthWheel.setValue(month)
-        binding.dayWheel.setFormatter { "%02d".format(it) }
+        binding.yearWheel.setItemRange(yearMin, yearMax)
+        binding.yearWheel.value = year
+        binding.monthWheel.formatter = { "%02d".format(it) }
+        binding.monthWheel.setItemRange(monthMin, monthMax)
+        binding.monthWheel.value = month
+        binding.dayWheel.formatter = { "%02d".format(it) }
         // Starts at 1 to 31 so any day up to 31 from the attributes is accepted before the
         // month-based range below is applied.
-        binding.dayWheel.setRange(1,31)
-        binding.dayWheel.setValue(day)
+        binding.dayWheel.setItemRange(1,31)
+        binding.dayWheel.value = day
 
         // Keeps the day range in line with the number of days of the selected month
         class DayRangeUpdater: (Int, Int) ->Unit {
@@ -84,16 +84,16 @@ class DateWheelView: ConstraintLayout {
             // with month 2 gives 1 to 29, and 2023 gives 1 to 28.
             override fun invoke(p1:Int, p2:Int) {
                 Calendar.getInstance().apply {
-                    set(Calendar.YEAR, binding.yearWheel.getValue())
-                    set(Calendar.MONTH, binding.monthWheel.getValue() - 1)
+                    set(Calendar.YEAR, binding.yearWheel.value)
+                    set(Calendar.MONTH, binding.monthWheel.value - 1)
                 }.getActualMaximum(Calendar.DAY_OF_MONTH).let {
-                    binding.dayWheel.setRange(1, it)
+                    binding.dayWheel.setItemRange(1, it)
                 }
             }
         }
         DayRangeUpdater().apply {
-                binding.yearWheel.setOnItemChangedListener(this)
-                binding.monthWheel.setOnItemChangedListener(this)
+                binding.yearWheel.onItemChangedListener = this
+                binding.monthWheel.onItemChangedListener = this
                 // Applies the range for the initial year and month right away instead of waiting
                 // for the first wheel change.
                 invoke(0,0)

@@ -12,7 +12,7 @@ import com.braroto.common.R
 import com.braroto.common.util.dialog.NbtListBottomSheetDialog
 import unnamed.DropdownFormBinding
 import unnamed.hideKeyboard
-import unnamed.setEndPadding
+import androidx.core.view.updatePaddingRelative
 import unnamed.setVisible
 
 /**
@@ -71,7 +71,7 @@ class DropdownForm : ConstraintLayout {
                     // selected and the text are updated before onItemSelectedListener runs, so the
                     // listener sees the new state.
                     val dialog = NbtListBottomSheetDialog.newInstance(
-                        title, selected, it, onSelectedItem = { position, text ->
+                        title, selected, it, onItemSelectedListener = { position, text ->
                             selected = position
                             binding.textView.text = text
                             onItemSelectedListener?.invoke(position, text)
@@ -104,7 +104,7 @@ class DropdownForm : ConstraintLayout {
                     binding.textView.isActivated = true
                     binding.textView.isSelected = false
                     val dialog = NbtListBottomSheetDialog.newInstance(
-                        title, selected, it, onSelectedItem = { position, text ->
+                        title, selected, it, onItemSelectedListener = { position, text ->
                             selected = position
                             binding.textView.text = text
                             onItemSelectedListener?.invoke(position, text)
@@ -139,7 +139,7 @@ class DropdownForm : ConstraintLayout {
                     binding.textView.isActivated = true
                     binding.textView.isSelected = false
                     val dialog = NbtListBottomSheetDialog.newInstance(
-                        title, selected, it, onSelectedItem = { position, text ->
+                        title, selected, it, onItemSelectedListener = { position, text ->
                             selected = position
                             binding.textView.text = text
                             onItemSelectedListener?.invoke(position, text)
@@ -178,7 +178,7 @@ class DropdownForm : ConstraintLayout {
         val offset =
             (binding.icon.layoutParams.width + ((binding.icon.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin
                 ?: 0))
-        binding.textView.setEndPadding(offset)
+        binding.textView.updatePaddingRelative(end = offset)
     }
 
     // The error text is shown only in the error state and when it is not blank.

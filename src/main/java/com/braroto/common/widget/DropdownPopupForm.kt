@@ -62,21 +62,21 @@ class DropdownPopupForm : ConstraintLayout {
                         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         val binding = DropdownPopupListBinding.inflate(LayoutInflater.from(this@DropdownPopupForm.context))
                         contentView = binding.root
-                        binding.recyclerView.adapter = object : RecyclerViewAdapter<String>() {
+                        binding.recyclerView.adapter = object : RecyclerViewAdapter() {
                             override fun createViewHolder(viewType: Int) =
                                 object : ViewHolder<String>(this, R.layout.dropdown_popup_item) {
                                     // A third binding, for the row. Inside bind2 the bare name
                                     // binding means the row, not the form or the popup list.
                                     val binding = DropdownPopupItemBinding.bind(itemView)
-                                    override fun bind2(item: String, position: Int) {
-                                        super.bind2(item, position)
-                                        binding.text.text = item
+                                    override fun bind(item: String, position: Int) {
+                                        super.bind(item, position)
+                                        this.binding.text.text = item
                                         // The highlight is decided at bind time from the form's
                                         // current selected index.
-                                        binding.root.isSelected = position == this@DropdownPopupForm.selected
+                                        this.binding.root.isSelected = position == this@DropdownPopupForm.selected
                                         // A new listener is created on each bind, so its 600 ms
                                         // guard starts fresh whenever the row is rebound.
-                                        binding.root.setOnClickListener(object : View.OnClickListener {
+                                        this.binding.root.setOnClickListener(object : View.OnClickListener {
                                             private var lastClickTime = 0L
                                             override fun onClick(v: View) {
                                                 binding.root.hideKeyboard()
@@ -132,15 +132,15 @@ class DropdownPopupForm : ConstraintLayout {
                         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         val binding = DropdownPopupListBinding.inflate(LayoutInflater.from(this@DropdownPopupForm.context))
                         contentView = binding.root
-                        binding.recyclerView.adapter = object : RecyclerViewAdapter<String>() {
+                        binding.recyclerView.adapter = object : RecyclerViewAdapter() {
                             override fun createViewHolder(viewType: Int) =
                                 object : ViewHolder<String>(this, R.layout.dropdown_popup_item) {
                                     val binding = DropdownPopupItemBinding.bind(itemView)
-                                    override fun bind2(item: String, position: Int) {
-                                        super.bind2(item, position)
-                                        binding.text.text = item
-                                        binding.root.isSelected = position == this@DropdownPopupForm.selected
-                                        binding.root.setOnClickListener(object : View.OnClickListener {
+                                    override fun bind(item: String, position: Int) {
+                                        super.bind(item, position)
+                                        this.binding.text.text = item
+                                        this.binding.root.isSelected = position == this@DropdownPopupForm.selected
+                                        this.binding.root.setOnClickListener(object : View.OnClickListener {
                                             private var lastClickTime = 0L
                                             override fun onClick(v: View) {
                                                 binding.root.hideKeyboard()
@@ -193,15 +193,15 @@ class DropdownPopupForm : ConstraintLayout {
                         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         val binding = DropdownPopupListBinding.inflate(LayoutInflater.from(this@DropdownPopupForm.context))
                         contentView = binding.root
-                        binding.recyclerView.adapter = object : RecyclerViewAdapter<String>() {
+                        binding.recyclerView.adapter = object : RecyclerViewAdapter() {
                             override fun createViewHolder(viewType: Int) =
                                 object : ViewHolder<String>(this, R.layout.dropdown_popup_item) {
                                     val binding = DropdownPopupItemBinding.bind(itemView)
-                                    override fun bind2(item: String, position: Int) {
-                                        super.bind2(item, position)
-                                        binding.text.text = item
-                                        binding.root.isSelected = position == this@DropdownPopupForm.selected
-                                        binding.root.setOnClickListener(object : View.OnClickListener {
+                                    override fun bind(item: String, position: Int) {
+                                        super.bind(item, position)
+                                        this.binding.text.text = item
+                                        this.binding.root.isSelected = position == this@DropdownPopupForm.selected
+                                        this.binding.root.setOnClickListener(object : View.OnClickListener {
                                             private var lastClickTime = 0L
                                             override fun onClick(v: View) {
                                                 binding.root.hideKeyboard()

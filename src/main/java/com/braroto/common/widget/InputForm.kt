@@ -20,8 +20,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import unnamed.InputFormBinding
-import unnamed.isVisible
-import unnamed.setPaddingEnd
+import androidx.core.view.isVisible
+import androidx.core.view.updatePaddingRelative
 
 /**
  * 입력 폼
@@ -125,7 +125,7 @@ class InputForm @JvmOverloads constructor(
         // 비밀번호 토글 만큼 padding
         if (enableTogglePasswordOnFocus) paddingEnd += binding.togglePassword.layoutParams.width + ((binding.togglePassword.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
 
-        binding.editText.setPaddingEnd(paddingEnd)
+        binding.editText.updatePaddingRelative(end = paddingEnd)
     }
 
     private fun initAttributes(attrs: AttributeSet?) {
@@ -289,7 +289,8 @@ class InputForm @JvmOverloads constructor(
         this.binding.maximum.setOnClickListener({ v -> fillMaximum(count, v) })
     }
 
-    private fun applyErrorState(
+    @JvmOverloads
+    fun applyErrorState(
         error: Boolean = true,
         message: String? = null,
         @StringRes messageRes: Int = 0

@@ -20,7 +20,7 @@ import kotlin.math.min
  * Picker built on a ViewPager2 (binding.recyclerView) whose current page is the selected item.
  * Neighbouring pages are shrunk and faded by transformPage.
  */
-class WheelView<T> : ConstraintLayout {
+open class WheelView<T> : ConstraintLayout {
     private val binding = WheelViewBinding.inflate(
         LayoutInflater.from(context),
         this,
@@ -40,7 +40,7 @@ class WheelView<T> : ConstraintLayout {
         }
         set(value) {
             // Matches by equals and takes the first match. A value not in the list gives -1.
-            index = adapter.items.map { it.value }.indexOf(value)
+            index = adapter.items.map { it.second }.indexOf<Any?>(value)
         }
 
     var index: Int
@@ -149,18 +149,18 @@ class WheelView<T> : ConstraintLayout {
      * for value and the listener cast.
      */
     fun setItemRange(start: Int, end: Int) {
-        adapter.updateItems { adapter ->
-            adapter.clearItems()
+        adapter.updateItems {
+            clearItems()
             (start..end).forEach { item ->
-                adapter.addItem(item = item)
+                addItemAt(item = item)
             }
         }
     }
 
     fun setItems(items: ArrayList<T>) {
         adapter.updateItems {
-            it.clearItems()
-            it.addAllItems(items)
+            clearItems()
+            addAllItems(items)
         }
     }
 
@@ -205,7 +205,7 @@ class WheelView<T> : ConstraintLayout {
             return ItemViewHolder(R.layout.wheel_view_item)
         }
 
-        inner class ItemViewHolder(layout: Int) : ViewHolder<T>(layout) {
+        inner class ItemViewHolder(layout: Int) : ViewHolder<T>(this@WheelViewAdapter, layout) {
             private val binding = WheelViewItemBinding.bind(itemView)
 
             init {

@@ -52,7 +52,7 @@ class ContentsFragment : Hilt_ContentsFragment() {
             (binding.headerView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
         }
         binding.headerView.apply {
-            setTitle(AppConfigStore2.getContentsTitle())
+            setTitle(AppConfigStore2.getLockscreenContentsViewTitle())
 
             setOnClickLeftListener {
                 backPressed = true
@@ -60,7 +60,7 @@ class ContentsFragment : Hilt_ContentsFragment() {
             }
         }
 
-        binding.webView.setOnProgressChanged { newProgress ->
+        binding.webView.onProgressChanged = onProgressChanged@{ newProgress ->
             animator?.removeAllListeners()
             animator?.cancel()
             animator = null
@@ -73,7 +73,7 @@ class ContentsFragment : Hilt_ContentsFragment() {
                     if (it >= newProgress) 0 else it
                 }
             } catch (e: Exception) {
-                return@setOnProgressChanged
+                return@onProgressChanged
             }
 
             animator = ValueAnimator.ofInt(progress, newProgress).apply {
@@ -105,13 +105,13 @@ class ContentsFragment : Hilt_ContentsFragment() {
                 }
             }
         }
-        binding.webView.setOnFullscreen { isFullscreen ->
+        binding.webView.onFullscreen = { isFullscreen ->
             binding.headerView.setVisible(!isFullscreen)
         }
 
         val codepayUrl = AppConfigStore2.getLockscreenContentsViewUrl()
         // Throws if no URL is configured.
-        binding.webView.loadContentsUrl(codepayUrl!!)
+        binding.webView.loadUrl(codepayUrl!!)
         binding.skeletonLayoutInclude.skeletonLayout.showSkeleton()
 
         return binding.root

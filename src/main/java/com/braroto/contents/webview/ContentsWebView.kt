@@ -280,7 +280,7 @@ class ContentsWebView : FrameLayout {
                 }
 
             } catch (e: Throwable) {
-                LogBox.error(e = e)
+                LogBox.error(throwable = e)
             }
         } else {
             loadUrl("http://$u", extraHeaders)
@@ -296,7 +296,7 @@ class ContentsWebView : FrameLayout {
         try {
             webView.onPause(); webView.pauseTimers(); webView.clearFocus()
         } catch (e: Exception) {
-            LogBox.error(e = e)
+            LogBox.error(throwable = e)
         }
     }
 
@@ -309,7 +309,7 @@ class ContentsWebView : FrameLayout {
     fun resumeWebView() {
         try {
             webView.resumeTimers(); webView.onResume()
-        } catch (e: Exception) { LogBox.error(e = e) }
+        } catch (e: Exception) { LogBox.error(throwable = e) }
     }
 
     fun setChromeClient(value: ContentsChromeClient) {

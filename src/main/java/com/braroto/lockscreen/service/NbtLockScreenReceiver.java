@@ -137,7 +137,7 @@ public class NbtLockScreenReceiver extends BroadcastReceiver implements SensorEv
             Logger2.d(TAG, "action = %s", action);
             reportLockScreenStatus(context);
 
-            MovesAppHelper.instance.refreshLockScreenService();
+            MovesAppHelper.INSTANCE.refreshLockScreenService();
 
             switch (action) {
                 case Intent.ACTION_TIME_TICK:

@@ -22,7 +22,7 @@ public class StatisticsReportReceiver extends BroadcastReceiver {
         // Exceptions are logged and recorded rather than rethrown, so none escapes onReceive.
         try {
             String tab = intent.getStringExtra("tab");
-            if (tab.equals("weekly")) {
+            if ("weekly".equals(tab)) {
                 StatisticsReporter.getInstance(context).reportWeekly();
             } else {
                 StatisticsReporter.getInstance(context).reportDaily();

@@ -30,7 +30,7 @@ class NotificationCenterActivity : Hilt_NotificationCenterActivity() {
     override fun initViews() {
         super.initViews()
         // Set full screen mode.
-        setFullScreen(this, true)
+        setFullScreen(true)
         setScreenMode(0)
         // Look up the hosted fragment.
         fragment =
@@ -53,7 +53,7 @@ class NotificationCenterActivity : Hilt_NotificationCenterActivity() {
      */
     override fun onBackPressed() {
         // Let the fragment consume the back press first.
-        if (fragment?.handleBackPressed() == true) return
+        if (fragment?.clearSearch() == true) return
         super.onBackPressed()
     }
 

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import unnamed.NotificationEntity
-import com.quatavo.databinding.NotificationFragmentBinding
+import unnamed.NotificationFragmentBinding
 import com.braroto.common.widget.HeaderView
 import com.braroto.moves.R
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppFilterAdapter
-import unnamed.AppListAdapter
+import unnamed.NotificationListAdapter
 import unnamed.NotificationApp
 import unnamed.autoClearValue
 import unnamed.elapsedDays
@@ -39,7 +39,7 @@ class NotificationFragment : Hilt_NotificationFragment() {
             setVisibleLeftIcon(isActivity)
             setEnableLeft(isActivity)
             // The close button works only when it is visible and the header is in fragment mode.
-            setEnableRight(isVisibleRightIcon && headerType == HeaderType.FRAGMENT)
+            setEnableRight(isRightIconVisible && headerType == HeaderType.FRAGMENT)
         }
         viewModel.checkListenerEnabled(requireContext())
     }
@@ -59,12 +59,12 @@ class NotificationFragment : Hilt_NotificationFragment() {
     ): View {
         binding = NotificationFragmentBinding.inflate(inflater)
 
-        observeWith(viewModel.listenerEnabled, ::notificationListener)
-        observeWith(viewModel.notifications, ::notifications)
-        observeWith(viewModel.searchQuery, ::packageName)
-        observeWith(viewModel.appFilters, ::apps)
-        observeWith(viewModel.hasNewNotification, ::newNotification)
-        observeWith(viewModel.loading) {
+        observeWith(viewModel.getListenerEnabled(), ::notificationListener)
+        observeWith(viewModel.getNotifications(), ::notifications)
+        observeWith(viewModel.getSearchQuery(), ::packageName)
+        observeWith(viewModel.getAppFilters(), ::apps)
+        observeWith(viewModel.getHasNewNotification(), ::newNotification)
+        observeWith(viewModel.getLoading()) {
             // Scroll only when a pull-to-refresh finishes; other loads end without moving the
             // list.
             if (!it && binding.swipeRefresh.isRefreshing) {
@@ -72,7 +72,7 @@ class NotificationFragment : Hilt_NotificationFragment() {
                 scrollToTop()
             }
         }
-        observeWith(viewModel.refreshing, ::placeholder)
+        observeWith(viewModel.getRefreshing(), ::placeholder)
 
         binding.swipeRefresh.setOnRefreshListener { refreshNotifications() }
 
@@ -85,7 +85,7 @@ class NotificationFragment : Hilt_NotificationFragment() {
         }
 
         binding.headerView.run {
-            title = getString(R.string.lockscreen_notification_center)
+            setTitle(getString(R.string.lockscreen_notification_center))
             setVisibleLeftIcon(false)
             setVisibleRightIcon(false)
             setRightIcon(HeaderView.IconType.CLOSE)
@@ -108,11 +108,11 @@ class NotificationFragment : Hilt_NotificationFragment() {
     }
 
     private val appListAdapter by lazy {
-        AppListAdapter(
-            onRetry = viewModel::loadMore,
+        NotificationListAdapter(
+            onRetry = viewModel.pager::load,
             onLoadAppIcon = viewModel::loadApplicationIcon,
-            onDelete = viewModel::delete,
-            onSearchQueryChanged = viewModel::packageFilter
+            onDelete = viewModel::deleteNotification,
+            onSearchQueryChanged = viewModel::setSearchQuery
         )
     }
 
@@ -163,8 +163,8 @@ class NotificationFragment : Hilt_NotificationFragment() {
         }
         // The flag is cleared here, so the jump to the top happens once, after the list rebuilt
         // for a refresh.
-        if (viewModel.isPendingRefresh) {
-            viewModel.isPendingRefresh = false
+        if (viewModel.pendingRefresh) {
+            viewModel.pendingRefresh = false
             scrollToTop()
         }
     }
@@ -173,14 +173,14 @@ class NotificationFragment : Hilt_NotificationFragment() {
         val hasSendPackage = !sendPackage.isNullOrBlank()
         binding.headerView.run {
             setVisibleRightIcon(hasSendPackage && headerType == HeaderType.FRAGMENT)
-            setEnableRight(isVisibleRightIcon && headerType == HeaderType.FRAGMENT)
+            setEnableRight(isRightIconVisible && headerType == HeaderType.FRAGMENT)
         }
         if (sendPackage.isNullOrBlank()) {
-            binding.headerView.title = getString(R.string.lockscreen_notification_center)
+            binding.headerView.setTitle(getString(R.string.lockscreen_notification_center))
         } else {
             viewModel.loadApplicationLabel(requireContext().packageManager, sendPackage) {
-                binding.headerView.title = it?.toString()
-                    ?: getString(R.string.lockscreen_notification_center)
+                binding.headerView.setTitle(it?.toString()
+                    ?: getString(R.string.lockscreen_notification_center))
             }
         }
     }
@@ -188,7 +188,7 @@ class NotificationFragment : Hilt_NotificationFragment() {
     private val appFilterAdapter by lazy {
         AppFilterAdapter(
             onLoadAppInfo = viewModel::loadApplicationInfo,
-            onClick = viewModel::packageFilter
+            onClick = viewModel::setSearchQuery
         )
     }
 
@@ -222,7 +222,7 @@ class NotificationFragment : Hilt_NotificationFragment() {
                 it.addAllItems(appFilters, 1000)
             }
             // With no selected package there is nothing to scroll to.
-            val selectedPkg = viewModel.searchQuery.value ?: return
+            val selectedPkg = viewModel.getSearchQuery().value ?: return
             // The position is looked up in the same list given to the adapter, so the indices
             // match.
             val position = appFilters.indexOfFirst { it.packageName == selectedPkg }

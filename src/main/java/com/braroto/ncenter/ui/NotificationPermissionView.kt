@@ -10,7 +10,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.braroto.ncenter.service.NotificationListenerService
 import unnamed.PermissionBindingBase
-import unnamed.applyTopInset
+import unnamed.setTopInset
 import unnamed.getStatusBarHeight
 
 /**
@@ -38,10 +38,10 @@ class NotificationPermissionView : ConstraintLayout {
      */
     init {
         // Offset the content by the status bar height.
-        binding.root.applyTopInset(context.getStatusBarHeight())
+        binding.root.setTopInset(context.getStatusBarHeight())
 
         // Set click listener for notification access button.
-        binding.grantButton.setOnClickListener { handleClick(view = it) }
+        binding.requestPermissionButton.setOnClickListener { handleClick(view = it) }
     }
 
     /**

@@ -61,7 +61,7 @@ class NotificationViewModel @Inject constructor(
             val notificationList = repository.fetchNotifications(appFilter, PAGE_SIZE, lastPostTime)
             // When the pager is not enabled, the page is appended to the current list. This
             // assumes an earlier load has already set that list.
-            if (!pager.isEnabled()) {
+            if (!pager.enabled) {
                 notifications.value = notifications.value!! + notificationList
             } else {
                 notifications.value = notificationList

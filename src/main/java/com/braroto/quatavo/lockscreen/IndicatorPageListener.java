@@ -42,7 +42,7 @@ public class IndicatorPageListener implements RecyclerViewPager.OnPageChangeList
 
     @Override
     public void onPageSelected(int previousPosition, int position) {
-        boolean isHomePage = LockScreenActivity.getPagerAdapter(activity).isHomePage(position);
+        boolean isHomePage = activity.pagerAdapter.isLockscreenPageAt(position);
 
         WindowStyleKt.setLightStatusBars(activity, !isHomePage);
         // Made visible before the fade so a fade-in starts from a shown view. The end action hides
@@ -63,33 +63,33 @@ public class IndicatorPageListener implements RecyclerViewPager.OnPageChangeList
         }
 
         // Moving to a page where home cannot be selected deselects the home fragment.
-        if (!LockScreenActivity.getPagerAdapter(activity).isHomeSelectable(position))
-            if (LockScreenActivity.getHomeFragment(activity) != null)
-                LockScreenActivity.getHomeFragment(activity).onDeselected();
+        if (!activity.pagerAdapter.isLockstagramPageAt(position))
+            if (activity.homeFragment != null)
+                activity.homeFragment.pauseStream();
 
-        switch (LockScreenActivity.getPagerAdapter(activity).getPageType(position)) {
+        switch (activity.pagerAdapter.getPageAt(position)) {
             case NOTIFICATION_CENTER:
-                AnalyticsHelper.trackEvent("lockscreen_to_notification_center", LockScreenActivity.getSessionId(activity));
-                if (LockScreenActivity.getNotificationFragment(activity) != null)
-                    LockScreenActivity.getNotificationFragment(activity).onPageSelected();
+                AnalyticsHelper.trackEvent("lockscreen_to_notification_center", activity.sessionId);
+                if (activity.notificationFragment != null)
+                    activity.notificationFragment.refreshNotifications();
                 break;
             case LOCKSCREEN:
                 activity.resumeAd();
                 break;
             case CONTENTS:
-                AnalyticsHelper.trackEvent("lockscreen_to_contents", LockScreenActivity.getSessionId(activity));
-                if (LockScreenActivity.getContentsFragment(activity) != null)
-                    LockScreenActivity.getContentsFragment(activity).refresh();
+                AnalyticsHelper.trackEvent("lockscreen_to_contents", activity.sessionId);
+                if (activity.contentsFragment != null)
+                    activity.contentsFragment.reloadWebView();
                 break;
             case WEB_VIEW:
-                AnalyticsHelper.trackEvent("lockscreen_to_webview", LockScreenActivity.getSessionId(activity));
-                if (LockScreenActivity.getWebViewFragment(activity) != null)
-                    LockScreenActivity.getWebViewFragment(activity).refresh();
+                AnalyticsHelper.trackEvent("lockscreen_to_webview", activity.sessionId);
+                if (activity.webViewFragment != null)
+                    activity.webViewFragment.reloadPage();
                 break;
             case LOCKSTAGRAM:
-                AnalyticsHelper.trackEvent("lockscreen_to_cashstagram", LockScreenActivity.getSessionId(activity));
-                if (LockScreenActivity.getHomeFragment(activity) != null)
-                    LockScreenActivity.getHomeFragment(activity).showCashstagram();
+                AnalyticsHelper.trackEvent("lockscreen_to_cashstagram", activity.sessionId);
+                if (activity.homeFragment != null)
+                    activity.homeFragment.refreshStream();
                 break;
             default:
                 break;
@@ -99,8 +99,8 @@ public class IndicatorPageListener implements RecyclerViewPager.OnPageChangeList
         // page.
         if (!settled) {
             if ((lastPosition < position)
-                    && (position < LockScreenActivity.getPagerAdapter(activity).getItemCount() - 1)
-                    && (position > LockScreenActivity.getPagerAdapter(activity).getHomePosition())) {
+                    && (position < activity.pagerAdapter.getItemCount() - 1)
+                    && (position > activity.pagerAdapter.getLockscreenIndex())) {
                 pendingAutoScroll = true;
             }
         }
@@ -128,13 +128,13 @@ public class IndicatorPageListener implements RecyclerViewPager.OnPageChangeList
 
     public final void showIndicatorToast(int position) {
         // With fewer than 4 pages, no toast is shown and any existing one is left alone.
-        if (LockScreenActivity.getPagerAdapter(activity).getItemCount() < 4) {
+        if (activity.pagerAdapter.getItemCount() < 4) {
             return;
         }
 
         cancelToast();
 
-        if (LockScreenActivity.getPagerAdapter(activity).isHomePage(position)) {
+        if (activity.pagerAdapter.isLockscreenPageAt(position)) {
             cancelToast();
             return;
         }
@@ -145,13 +145,13 @@ public class IndicatorPageListener implements RecyclerViewPager.OnPageChangeList
         ViewGroup indicatorContainer = (ViewGroup) rootView.findViewById(R.id.indicator_container);
 
         // One dot per page. The current page is selected, and the home page gets its own icon.
-        for (int index = 0; index < LockScreenActivity.getPagerAdapter(activity).getItemCount(); index++) {
+        for (int index = 0; index < activity.pagerAdapter.getItemCount(); index++) {
             View indicatorView = View.inflate(activity, R.layout.lockscreen_indicator_toast_item, null);
             indicatorView.setSelected(index == position);
 
             ImageView indicator = (ImageView) indicatorView.findViewById(R.id.indicator);
 
-            indicator.setImageResource(LockScreenActivity.getPagerAdapter(activity).isHomePage(index) ? R.drawable.indicator_home_off : R.drawable.ic_lockscreen_indicator);
+            indicator.setImageResource(activity.pagerAdapter.isLockscreenPageAt(index) ? R.drawable.indicator_home_off : R.drawable.ic_lockscreen_indicator);
 
             indicatorContainer.addView(indicatorView);
         }
@@ -185,13 +185,13 @@ public class IndicatorPageListener implements RecyclerViewPager.OnPageChangeList
             // Acts only on the first idle after an armed forward move. At the last page it settles
             // without an indicator; past home it settles and shows it.
             if (!settled && pendingAutoScroll) {
-                int currentPage = activity.lockscreenLayoutManager.getCurrentPosition();
+                int currentPage = activity.lockscreenLayoutManager.getFirstVisiblePosition();
 
-                if (currentPage == LockScreenActivity.getPagerAdapter(activity).getItemCount() - 1) {
+                if (currentPage == activity.pagerAdapter.getItemCount() - 1) {
                     // 최하단 도달
                     settled = true;
                 } else {
-                    if (currentPage > LockScreenActivity.getPagerAdapter(activity).getHomePosition()) {
+                    if (currentPage > activity.pagerAdapter.getLockscreenIndex()) {
                         // 스크롤 종료
                         settled = true;
 

@@ -96,8 +96,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdContentManager;
-import unnamed.AdContract;
-import unnamed.AdFormat;
+import unnamed.AdApiContract;
+import unnamed.RewardType;
 import unnamed.AdIdHelper;
 import unnamed.AdIdManager;
 import unnamed.AdIdPrefs;
@@ -116,7 +116,6 @@ import unnamed.DateFormatter;
 import unnamed.DeviceIdProvider;
 import unnamed.RewardStep;
 import unnamed.InteractionType;
-import unnamed.LaunchSource;
 import unnamed.LockScreenController;
 import unnamed.LockScreenDeepLinkHandler;
 import unnamed.LockScreenManager;
@@ -149,6 +148,12 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
      */
     public static boolean initialized;
 
+    /** Reward earned on the lock screen that the ad server's next answer credits (AdManager). */
+    public static int pendingReward;
+
+    /** Non-zero while a lock state is stored that the next ad-server answer clears (AdManager). */
+    public static int lockState;
+
     public boolean paused = false;
 
     public RecyclerViewPager.RecyclerViewPagerLayoutManager lockscreenLayoutManager;
@@ -179,7 +184,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
 
     public LockScreenManager lockScreenManager;
 
-    public AdType exposureTracker = AdType.create();
+    public AdType exposureTracker = AdType.createLockScreen();
 
     public LockScreenModalViewParent modalView = null;
 
@@ -867,7 +872,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        NetworkUsageReceiver.logUsage("LS:onAttachToLockScreen");
+        NetworkUsageReceiver.sendPredownloadEvent("LS:onAttachToLockScreen");
     }
 
     public void releaseReceiver() {
@@ -914,9 +919,9 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         }
 
         try {
-            if (!exposureTracker.isCommitted()) {
-                exposureTracker.flush(getApplicationContext());
-                exposureTracker = AdType.create();
+            if (exposureTracker.hasExposures()) {
+                exposureTracker.sendShowing(getApplicationContext());
+                exposureTracker = AdType.createLockScreen();
             }
         } catch (Exception e) {
             Logger2.debug(TAG, "error=%s", e.getMessage());
@@ -960,7 +965,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
             }
 
             // remove activity when user logged out
-            boolean isLogin = DeviceIdProvider.isLoggedIn(this);
+            boolean isLogin = AdIdManager.getUserId() != null;
             if (!isLogin) {
                 finishLockScreen();
                 return;
@@ -974,7 +979,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
             addInitialExposure(currentAd);
 
             if (LockScreenState.isForeground()) {
-                exposureTracker.resume();
+                exposureTracker.startTiming();
                 // Posting lets the ad resume after this resume pass completes.
                 handler.post(() -> resumeAd());
             }
@@ -1021,7 +1026,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         MetaSlideWrapper slide = slides.get(position);
         int prevType = slide.getMetaSlide().getCurrentType();
         Ad ad = slide.getAd();
-        exposureTracker.remove(ad);
+        exposureTracker.removeExposure(ad);
         slide.loadAd();
         if (slide.getAd() == null) {
             slides.remove(position);
@@ -1097,12 +1102,12 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
     public void refreshSlideSelector() {
         try {
             if (currentAd == null || (currentAd.isRenderTypeOne() && currentAd.getViewItem() == null)) {
-                slideSelector.setAdFormat(AdFormat.EXPOSURE);
+                slideSelector.setAdFormat(RewardType.EXPOSURE);
                 slideSelector.setRewardTexts(0, 0);
                 slideSelector.refresh();
             }
             else {
-                slideSelector.setAdFormat(currentAd.getRewardType());
+                slideSelector.setAdFormat(currentAd.getRewardTypeEnum());
                 int progress = getAdProgress();
                 int reward = getAdReward();
                 slideSelector.setRewardTexts(reward, progress);
@@ -1224,7 +1229,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
                     if (ad != null) {
                         // remove the current ad from the meta slide
                         ms.dismiss();
-                        exposureTracker.remove(ad);
+                        exposureTracker.removeExposure(ad);
                         impressedAds.delete(ad.getAdId());
                     }
 
@@ -1279,7 +1284,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
      */
     public void onLockScreenHidden() {
         if (exposureTracker != null) {
-            exposureTracker.pause();
+            exposureTracker.stopTiming();
         }
 
         onPause();
@@ -1327,7 +1332,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
 		Logger2.debug(TAG, "ScreenOn : : : ");
 
 		if (exposureTracker != null) {
-			exposureTracker.resume();
+			exposureTracker.startTiming();
         }
         if (debugWidget != null) {
             debugWidget.startRefresh();
@@ -1365,11 +1370,11 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
 
         if (this.currentAd.getAdType() == 30) {
             final RenderContentAd renderAd = (RenderContentAd) this.currentAd;
-            AdManager.getInstance().updateRenderContent(this.currentAd, AdContentManager.getInstance(getApplicationContext()).markViewed(getApplicationContext(),renderAd));
+            AdManager.getInstance().updateRenderContent(this.currentAd, AdContentManager.getInstance(getApplicationContext()).addAd(getApplicationContext(), renderAd));
         } else if (this.impressedAds.get(adId) == 0) {
             this.impressedAds.put(adId, 1);
 
-            AdManager.getInstance().recordImpression(this.currentAd);
+            AdManager.getInstance().recordView(this.currentAd);
             // An ad that is not reusable, or that allows a single impression, is removed from
             // AdManager right after its first impression.
             if (!AdManager.getInstance().isReusable(this.currentAd)) {
@@ -1387,7 +1392,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
 		currentAd = ad;
         Logger2.info(TAG, "## LockScreen >> current: id=%d, type=%s(%d), priority=%f, viewCount = %d",
                 ad.getAdId(), ad.getAdTypeEnum(), ad.getAdType(), ad.getSortScore(), AdManager.getInstance().getViewCount(currentAd.getAdId()));
-		exposureTracker.setAd(ad);
+		exposureTracker.setCurrentAd(ad);
 		exposureTracker.setExtra(null);
 
 		initAdTracking(ad);
@@ -1418,7 +1423,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
 	 */
 	public void initAdTracking(Ad adItem) {
 		try {
-			exposureTracker.add(adItem);
+			exposureTracker.addExposure(adItem);
 			exposureTracker.setExtra(null);
 			exposureTracker.setSavedPosition(savedPosition);
 			exposureTracker.setRank(adItem.getRank());
@@ -1427,7 +1432,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
 			earnedReward += getTotalReward();
 
 			if (LockScreenState.isForeground()) {
-				exposureTracker.resume();
+				exposureTracker.startTiming();
 			}
 		} catch (Exception e) {
 			Logger2.debug(TAG, "error=%s", e.getMessage());
@@ -1443,7 +1448,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         showNextStep(pagerAdapter.getLockstagramIndex());
 
         if (homeFragment != null) {
-            homeFragment.openDeepLink(deepLinkPath);
+            homeFragment.setPreferredCategory(deepLinkPath);
         }
     }
 
@@ -1483,8 +1488,8 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         ShownAdRegistry.getInstance().clear();
         AdIdHelper.refresh();
 
-        AdContentManager.getInstance(getApplicationContext()).reset();
-        AdIdManager.getInstance().reset();
+        AdContentManager.getInstance(getApplicationContext()).resetAndSync(getApplicationContext());
+        AdIdManager.refresh();
     }
 
     /**
@@ -1686,7 +1691,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         Logger2.debug(TAG, "Unlock");
         pauseAdView();
         try {
-            exposureTracker.pause();
+            exposureTracker.stopTiming();
             stopWidgets();
         } catch (Exception e) {
             Logger2.debug(TAG, "error=%s", e.getMessage());
@@ -1762,8 +1767,23 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         return DeviceIdProvider.hasRequiredPermission(this);
     }
 
-    public void requestPermissionsFor(PermissionManager.Callback callback) {
+    public void requestPermissionsFor(PermissionManager.PermissionCallback callback) {
         PermissionManager.INSTANCE.request(this, DeviceIdProvider.REQUIRED_PERMISSION, callback);
+    }
+
+    /**
+     * Asks for the permission the lock screen needs (LockScreenDeepLinkHandler). The callback gets
+     * {DeviceIdProvider.KEY_RESULT_CODE: 0} when it was granted, another value otherwise.
+     */
+    public void showSettingDialog(final PermissionManager.PermissionCallback callback) {
+        requestPermissionsFor(results -> {
+            Integer granted = results.get(DeviceIdProvider.REQUIRED_PERMISSION);
+            java.util.Map<String, Integer> out = new java.util.HashMap<>();
+            out.put(DeviceIdProvider.KEY_RESULT_CODE, granted == null ? -1 : granted);
+            if (callback != null) {
+                callback.onResult(out);
+            }
+        });
     }
 
     public void prepareAds() {
@@ -1778,7 +1798,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
      */
     public final void clickAd() {
         pauseVideo();
-        exposureTracker.setCompletedAdIds(completedAdIds);
+        exposureTracker.setExcludedIds(completedAdIds);
         try {
             if (currentAd.isRenderTypeOne() && currentAd.getViewItem() == null) {
                 slideSelector.refresh();
@@ -1814,10 +1834,10 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
             updateCurrentReward();
             String url = ((RenderContentAd) currentAd).getContent().getLandingUrl();
             if (url.startsWith("csld://lockscreen")) {
-                LockScreenDeepLinkHandler.getInstance().handle(getApplicationContext(), Uri.parse(url), Ad.toContentType(currentAd.getAdType()));
+                LockScreenDeepLinkHandler.getInstance().openUri(getApplicationContext(), Uri.parse(url), Ad.toContentType(currentAd.getAdType()));
             } else {
-                exposureTracker.commit(getApplicationContext(), currentAd.getAdId(), Ad.toContentType(currentAd.getAdType()), currentAd.getPostId());
-                exposureTracker = AdType.create();
+                exposureTracker.sendClick(getApplicationContext(), currentAd.getAdId(), Ad.toContentType(currentAd.getAdType()), currentAd.getPostId());
+                exposureTracker = AdType.createLockScreen();
                 openLandingPage(url);
                 logAdEvent(currentAd);
             }
@@ -1825,15 +1845,16 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         } else {
             if (currentAd.isAdNetwork()) {
                 ((LockScreenNativeAdView) getCurrentAdView()).performAdClick();
-                AdIdManager.getInstance().openAdNetwork(getApplicationContext(), LaunchSource.AD_NETWORK, currentAd.getNetworkPlacement());
+                // The native ad view forwards the click to its network (stand-ins: no fill, so
+                // no landing opens); placement: currentAd.getNetworkPlacement().
                 slideSelector.refresh();
                 logAdEvent(currentAd);
                 return;
             }
 
-            String url = currentAd.getLandingUrl();
+            String url = currentAd.getClickUrl();
             if (currentAd.hasTemplate() && url.startsWith("csld://lockscreen")) {
-                LockScreenDeepLinkHandler.getInstance().handle(getApplicationContext(), Uri.parse(url), Ad.toContentType(currentAd.getAdType()));
+                LockScreenDeepLinkHandler.getInstance().openUri(getApplicationContext(), Uri.parse(url), Ad.toContentType(currentAd.getAdType()));
             } else {
                 (adLoader = AdLandingHandler.create(currentAd, this)).start(this);
                 logAdEvent(currentAd);
@@ -1847,8 +1868,8 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
     public void commitClick(String url, int action) {
         try {
             exposureTracker.setClickUrl(url);
-            exposureTracker.commit(getApplicationContext(), currentAd.getAdId(), action, currentAd.getPostId());
-            exposureTracker = AdType.create();
+            exposureTracker.sendClick(getApplicationContext(), currentAd.getAdId(), action, currentAd.getPostId());
+            exposureTracker = AdType.createLockScreen();
             syncTracker();
             recordExposure(action == InteractionType.TOUCH.getCode());
             logAdEvent(currentAd);
@@ -1864,15 +1885,15 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
      * (same reference) and the lockscreen is in the foreground.
      */
     public void fetchAdDetails(Ad ad, RenderedAdView view) {
-        AdContract.AdCallback<String> callback = new AdContract.AdCallback<String>() {
+        AdApiContract.AdCallback<String> callback = new AdApiContract.AdCallback<String>() {
             @Override
-            public void onError() {
-                Logger2.debug(TAG, "onErrorResponse() a " + ad.getRenderUrl());
+            public void onFailure() {
+                Logger2.debug(TAG, "onErrorResponse() a " + ad.getComponentsUrl());
                 destroySlide(ad);
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     ad.setUri(jsonObject.getString("landing_url"));
@@ -1911,7 +1932,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         UserProfile user = AdIdManager.getUserProfile();
 
         // The user profile parameters are added only when a profile exists.
-        Uri.Builder adUrl = Uri.parse(ad.getRenderUrl()).buildUpon()
+        Uri.Builder adUrl = Uri.parse(ad.getComponentsUrl()).buildUpon()
                 .appendQueryParameter("device_id", DeviceIdProvider.getDeviceId(getApplicationContext()))
                 .appendQueryParameter("google_ad_id", AdIdHelper.getAdId())
                 .appendQueryParameter("app_ver", "15.93.0");
@@ -1924,7 +1945,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
                     .appendQueryParameter("marriage", Integer.toString(user.getMarriage()));
         }
 
-        AdIdManager.getInstance().getHttpClient().get(getApplicationContext(), adUrl.build().toString(), callback);
+        AdIdManager.getInstance().getApi().fetchUrl(getApplicationContext(), adUrl.build().toString(), callback);
     }
 
     /**
@@ -1982,13 +2003,13 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
 
         hitTimeMap.clear();
 
-		exposureTracker.release(getApplicationContext());
-        exposureTracker = AdType.create();
+		exposureTracker.sendClose(getApplicationContext());
+        exposureTracker = AdType.createLockScreen();
         scrollToSlide(0);
 
         prepareAds();
 
-        NetworkUsageReceiver.logUsage("LS:reloadData");
+        NetworkUsageReceiver.sendPredownloadEvent("LS:reloadData");
 
         refreshWidgets();
 
@@ -2061,12 +2082,12 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
      */
     public void addInitialExposure(Ad adItem) {
         try {
-            if (exposureTracker.getExposures().size() == 0) {
+            if (exposureTracker.getExposureMap().size() == 0) {
                 Logger2.info(TAG, "## LockScreen >> add exposure if empty");
-                exposureTracker.add(adItem);
+                exposureTracker.addExposure(adItem);
             }
             if (LockScreenState.isForeground()) {
-                exposureTracker.resume();
+                exposureTracker.startTiming();
             }
         } catch (Exception e) {
             Logger2.debug(TAG, "error=%s", e.getMessage());
@@ -2097,22 +2118,21 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
      * ads other than type 27 open inside the lockscreen. When no intent is created, nothing
      * launches, but an enabled ad still counts an exposure.
      */
-    @Override
     public void prepareAd(Ad ad, ApiResult<Object> contentUrl) {
         try {
             updateCurrentReward();
             Logger2.info(TAG, "## Ad >> present: id=%d, total_reward=%d", ad.getAdId(), totalReward);
             final String beforeLandingUrl = ad.getExtraText();
             if (!TextUtils.isEmpty(beforeLandingUrl)) {
-                AdIdManager.getInstance().getHttpClient().get(this, beforeLandingUrl, new AdContract.AdCallback<String>() {
+                AdIdManager.getInstance().getApi().fetchUrl(this, beforeLandingUrl, new AdApiContract.AdCallback<String>() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         Logger2.debug(TAG, "beforeLandingUrl:onErrorResponse()");
                         AnalyticsHelper.logEvent("before_landing_url_error", analyticsId, "url", beforeLandingUrl);
                     }
 
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                     }
                 });
             }
@@ -2409,7 +2429,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
 	 * tracker is replaced so the next ad starts clean.
 	 */
 	public void commitExposure() {
-		if (!exposureTracker.isCommittable()) {
+		if (!exposureTracker.hasExposures()) {
 			return;
 		}
 
@@ -2418,15 +2438,15 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
 		}
 
 		if (currentAd == null) {
-			exposureTracker.commitWithoutAd(getApplicationContext());
-            exposureTracker = AdType.create();
+			exposureTracker.sendClose(getApplicationContext());
+            exposureTracker = AdType.createLockScreen();
 		} else {
             if(currentAd.getAdType() == 30){
                 final RenderContentAd renderAd = (RenderContentAd) currentAd;
-                  AdContentManager.getInstance(getApplicationContext()).markViewed(getApplicationContext(),renderAd);
+                  AdContentManager.getInstance(getApplicationContext()).addAd(getApplicationContext(), renderAd);
             }
-			exposureTracker.commit(getApplicationContext(), currentAd.getAdId(), 4, currentAd.getPostId());
-            exposureTracker = AdType.create();
+			exposureTracker.sendClick(getApplicationContext(), currentAd.getAdId(), 4, currentAd.getPostId());
+            exposureTracker = AdType.createLockScreen();
 		}
 
         exposureCount++;
@@ -2575,22 +2595,22 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         switch (pagerAdapter.getCurrentPage()) {
             case NOTIFICATION_CENTER:
                 if (notificationFragment != null) {
-                    notificationFragment.onShown();
+                    notificationFragment.refreshNotifications();
                 }
                 break;
             case CONTENTS:
                 if (contentsFragment != null) {
-                    contentsFragment.onShown();
+                    contentsFragment.reloadWebView();
                 }
                 break;
             case WEB_VIEW:
                 if (webViewFragment != null) {
-                    webViewFragment.onShown();
+                    webViewFragment.reloadPage();
                 }
                 break;
             case LOCKSTAGRAM:
                 if (homeFragment != null) {
-                    homeFragment.onShown();
+                    homeFragment.loadBannerAd();
                 }
                 break;
         }
@@ -2613,7 +2633,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         switch (pagerAdapter.getCurrentPage()) {
             case LOCKSTAGRAM:
                 if (homeFragment != null) {
-                    homeFragment.onHidden();
+                    homeFragment.pauseStream();
                 }
                 break;
         }
@@ -2640,17 +2660,17 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
     public void onBackPressed() {
         switch (pagerAdapter.getCurrentPage()) {
             case NOTIFICATION_CENTER:
-                if (notificationFragment != null && notificationFragment.handleBackPressed()) {
+                if (notificationFragment != null && false /* NotificationFragment keeps no back stack */) {
                     return;
                 }
                 break;
             case CONTENTS:
-                if (contentsFragment != null && contentsFragment.handleBackPressed()) {
+                if (contentsFragment != null && contentsFragment.consumeBack()) {
                     return;
                 }
                 break;
             case WEB_VIEW:
-                if (webViewFragment != null && webViewFragment.handleBackPressed()) {
+                if (webViewFragment != null && webViewFragment.goBack()) {
                     return;
                 }
                 break;
@@ -2664,12 +2684,12 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         }
 
         if (tutorialWidget != null && tutorialWidget.getVisibility() == View.VISIBLE) {
-            tutorialWidget.dismiss();
+            tutorialWidget.handleBackPress();
             return;
         }
 
-        if (quickLauncher != null && quickLauncher.isOpened()) {
-            quickLauncher.close();
+        if (quickLauncher != null && quickLauncher.isContentShown()) {
+            quickLauncher.hideContent();
             return;
         }
 
@@ -3041,7 +3061,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
                 }
                 else {
                     bottomShade.setVisibility(View.VISIBLE);
-                    slideSelector.showAnimated();
+                    slideSelector.show();
                     slideSelector.refresh();
                 }
             }
@@ -3078,11 +3098,8 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         addWidget(menuWidget);
 
         // Additional widgets
-        for (Class w : AdIdManager.getInstance().getWidgetClasses()) {
-            NbtLockScreenWidget widget = NbtLockScreenWidget.create(w, getApplicationContext(), this);
-            addWidget(widget);
-            nbtWidgets.add(widget);
-        }
+        // (The SDK registered no extra widget classes: AdIdManager has no widget list, so none
+        // are added here.)
 
         if(AppConfigStore2.getTutorialType().equals("A") && !AppPrefs.isShownMenuTutorial()){
             addWidget(new MenuTutorialWidget(getApplicationContext(), this));
@@ -3160,6 +3177,8 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
     public ImageView bottomShade;
     public ImageView arrowImage;
     public View swipeIndicator;
+    /** Names this appearance of the lock screen in the page analytics. */
+    public final String sessionId = java.util.UUID.randomUUID().toString();
     public NotificationFragment notificationFragment;
     public ContentsFragment contentsFragment;
     public HomeFragment homeFragment;
@@ -3343,7 +3362,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
     }
 
     public final void scrollToSlide(int position) {
-        contentLayoutManager.setCurrentPosition(position);
+        contentLayoutManager.scrollToPosition(position);
     }
 
     /**
@@ -3362,25 +3381,25 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
             } else if (ad.isRenderTypeOne() && !ad.isImpressionSent()) {
                 if (ad.getBeforeImpressionUrls() != null) {
                     for (String url : ad.getBeforeImpressionUrls()) {
-                        AdIdManager.getInstance().getHttpClient().get(getApplicationContext(), url, new AdContract.AdCallback<String>() {
+                        AdIdManager.getInstance().getApi().fetchUrl(getApplicationContext(), url, new AdApiContract.AdCallback<String>() {
                             @Override
-                            public void onError() {
+                            public void onFailure() {
                                 Logger2.debug(TAG, "beforeImpressionUrlList:onErrorResponse()");
                                 AnalyticsHelper.logEvent("before_impression_url_list_error", analyticsId, "url", url);
                             }
 
                             @Override
-                            public void onResponse(String s) {
+                            public void onSuccess(String s) {
                             }
                         });
                     }
                 }
 
-                String impressionUrl = ad.getImpressionUrl();
+                String impressionUrl = ad.getImpressionLink();
                 if (impressionUrl != null) {
-                    AdIdManager.getInstance().getHttpClient().get(getApplicationContext(), impressionUrl, new AdContract.AdCallback<String>() {
+                    AdIdManager.getInstance().getApi().fetchUrl(getApplicationContext(), impressionUrl, new AdApiContract.AdCallback<String>() {
                         @Override
-                        public void onResponse(String s) {
+                        public void onSuccess(String s) {
                             try {
                                 ad.setImpressionSent(true);
                             } catch (Exception e) {
@@ -3390,7 +3409,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             Logger2.debug(TAG, "onErrorResponse()");
                         }
                     });
@@ -3413,9 +3432,9 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         if (!currentAd.isAdType38() && !currentAd.isAdType39()) {
             boolean hasTemplate = currentAd.hasTemplate();
             clickType = 0;
-            if (hasTemplate && currentAd.getExtras() != null && currentAd.getExtras().has("view_template")) {
+            if (hasTemplate && currentAd.getAdTypeOption() != null && currentAd.getAdTypeOption().has("view_template")) {
                 try {
-                    clickType = currentAd.getExtras().getJSONObject("view_template").optInt("multiple_view_click_type", 0);
+                    clickType = currentAd.getAdTypeOption().getJSONObject("view_template").optInt("multiple_view_click_type", 0);
                 } catch (JSONException ignored) {
                 }
             }

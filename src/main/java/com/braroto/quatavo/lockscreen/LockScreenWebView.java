@@ -303,7 +303,7 @@ public class LockScreenWebView extends FrameLayout {
 
     private void onMoreClicked(View view) {
         if (!this.shareMenu.isShowing()) {
-            this.shareMenu.show(view);
+            this.shareMenu.showAt(view);
         }
     }
 
@@ -585,7 +585,7 @@ public class LockScreenWebView extends FrameLayout {
                 totalBytesUsed += xferedBytes;
                 AdIdPrefs.setDataUsage(totalBytesUsed);
 
-                NetworkUsageReceiver.recordDataUsage(this.webView.getUrl(), "data_usage_type_webview");
+                NetworkUsageReceiver.checkMonthLimitAsync(this.webView.getUrl(), "data_usage_type_webview");
             }
 
         } catch (Throwable e) {

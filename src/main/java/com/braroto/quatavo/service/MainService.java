@@ -120,9 +120,11 @@ public class MainService extends IntentService
 				break;
 
 			case CLEAR_ACTIVITY_STACK:
-				if (AdIdManager.hasActivityStack())
+				// Finishes every activity of the app still open (AbstractMainApplication's stack).
+				if (com.quatavo.AbstractMainApplication.getInstance() != null
+						&& !com.quatavo.AbstractMainApplication.getInstance().activityStack.isEmpty())
 				{
-					AdIdManager.clearActivityStack();
+					com.quatavo.AbstractMainApplication.getInstance().exit();
 				}
 				break;
 

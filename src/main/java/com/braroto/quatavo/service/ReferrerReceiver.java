@@ -10,7 +10,7 @@ import java.net.URLDecoder;
 
 import org.json.JSONObject;
 
-import unnamed.AdContract;
+import unnamed.AdApiContract;
 import unnamed.AdIdManager;
 import unnamed.AdIdPrefs;
 import unnamed.AnalyticsHelper;
@@ -62,7 +62,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
 
             AdIdManager.getInstance().setReferrer(context, decodedUrl);
 
-            AdIdManager.getInstance().getApi().updateReferrer(context, decodedUrl, new AdContract.AdCallback<JSONObject>() {
+            AdIdManager.getInstance().getApi().updateReferrer(context, decodedUrl, new AdApiContract.AdCallback<JSONObject>() {
                 @Override
                 public void onFailure() {
                 }
@@ -73,7 +73,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 }
             });
 
-            AdIdManager.getInstance().getApi().createReferrer(context, decodedUrl, new AdContract.AdCallback<JSONObject>() {
+            AdIdManager.getInstance().getApi().reportInstall(context, decodedUrl, new AdApiContract.AdCallback<JSONObject>() {
                 @Override
                 public void onFailure() {
 

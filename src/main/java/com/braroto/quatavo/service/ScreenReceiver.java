@@ -10,7 +10,6 @@ import com.braroto.quatavo.ads.model.Ad;
 import unnamed.AdIdManager;
 import unnamed.AdManager;
 import unnamed.Logger2;
-import unnamed.RewardPackageHandler;
 
 public class ScreenReceiver extends BroadcastReceiver {
 	public static final String TAG = Logger2.makeTag(ScreenReceiver.class);
@@ -33,7 +32,11 @@ public class ScreenReceiver extends BroadcastReceiver {
 
             if(packageName != null) {
                 try {
-                    RewardPackageHandler.handle(context,packageName);
+                    // The rewarded package's campaign is done: its ads leave the list.
+                    int campaignId = AdManager.getInstance().getCurrentCampaign(packageName);
+                    if (campaignId != 0) {
+                        AdManager.getInstance().removeAdsByCampaign(campaignId);
+                    }
                 } catch (Exception e) {
                     Logger2.error(TAG, "error=%s", e.getMessage());
                 }

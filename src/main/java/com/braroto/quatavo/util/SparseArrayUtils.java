@@ -98,6 +98,15 @@ public class SparseArrayUtils {
 		}
 	}
 	
+	/** The values in key order, as a new list. */
+	public static <T> java.util.List<T> values(SparseArray<T> array) {
+		java.util.List<T> list = new java.util.ArrayList<>(array.size());
+		for (int i = 0; i < array.size(); i++) {
+			list.add(array.valueAt(i));
+		}
+		return list;
+	}
+
 	public static <T> SparseArrayIterable<T> iterable(SparseArray<T> array) {
 		return new SparseArrayIterable<T>(array);
 	}

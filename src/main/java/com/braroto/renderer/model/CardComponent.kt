@@ -13,7 +13,7 @@ import unnamed.DimenUtils
 class CardComponent(data: JSONObject) : ViewGroupComponent(data) {
     override fun createView(context: Context): Renderable {
         val card = RenderedCardView(context)
-        applyAttributes(context, card)
+        apply(context, card)
         addChildren(context, card)
         return card
     }
@@ -23,8 +23,8 @@ class CardComponent(data: JSONObject) : ViewGroupComponent(data) {
      * toFloat, so non-numeric text throws. The boolean keys give false for anything but "true" in
      * any case.
      */
-    override fun applyAttributes(context: Context, renderedView: Renderable) {
-        super.applyAttributes(context, renderedView)
+    override fun apply(context: Context, renderedView: Renderable) {
+        super.apply(context, renderedView)
         val view = renderedView as RenderedCardView
         json.optString("card_corner_radius", null)?.apply {
             view.radius = DimenUtils.parseDimension(this)

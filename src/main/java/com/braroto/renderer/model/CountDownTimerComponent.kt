@@ -11,12 +11,12 @@ import unnamed.ViewComponent
 class CountDownTimerComponent(data: JSONObject) : ViewComponent(data) {
     override fun createView(context: Context): Renderable {
         val timer = RenderedCountDownTimer(context)
-        applyAttributes(context, timer)
+        apply(context, timer)
         return timer
     }
 
-    override fun applyAttributes(context: Context, renderedView: Renderable) {
-        super.applyAttributes(context, renderedView)
+    override fun apply(context: Context, renderedView: Renderable) {
+        super.apply(context, renderedView)
 
         // If the view is not a RenderedCountDownTimer, only the base attributes are applied.
         val timer = renderedView as? RenderedCountDownTimer ?: return

@@ -17,7 +17,7 @@ import unnamed.md5
 class LottieAnimationComponent(data: JSONObject) : ViewComponent(data) {
     override fun createView(context: Context): Renderable {
         val rendered = RenderedLottieAnimationView(context)
-        applyAttributes(context, rendered)
+        apply(context, rendered)
         return rendered
     }
 
@@ -25,8 +25,8 @@ class LottieAnimationComponent(data: JSONObject) : ViewComponent(data) {
      * Keys are read with optString, so numeric JSON values arrive as text. toInt and toFloat throw
      * NumberFormatException on non-numeric text.
      */
-    override fun applyAttributes(context: Context, renderedView: Renderable) {
-        super.applyAttributes(context, renderedView)
+    override fun apply(context: Context, renderedView: Renderable) {
+        super.apply(context, renderedView)
         val view = renderedView as? RenderedLottieAnimationView ?: return
 
         // auto_play
@@ -96,13 +96,13 @@ class LottieAnimationComponent(data: JSONObject) : ViewComponent(data) {
             // This follows the same scheme as repeat_mode. Unknown values keep the current render
             // mode.
             when (this) {
-                "0" -> view.renderMode = RenderMode.AUTOMATIC
-                "1" -> view.renderMode = RenderMode.HARDWARE
-                "2" -> view.renderMode = RenderMode.SOFTWARE
+                "0" -> view.setRenderMode(RenderMode.AUTOMATIC)
+                "1" -> view.setRenderMode(RenderMode.HARDWARE)
+                "2" -> view.setRenderMode(RenderMode.SOFTWARE)
 
-                "automatic" -> view.renderMode = RenderMode.AUTOMATIC
-                "hardware" -> view.renderMode = RenderMode.HARDWARE
-                "software" -> view.renderMode = RenderMode.SOFTWARE
+                "automatic" -> view.setRenderMode(RenderMode.AUTOMATIC)
+                "hardware" -> view.setRenderMode(RenderMode.HARDWARE)
+                "software" -> view.setRenderMode(RenderMode.SOFTWARE)
             }
         }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import unnamed.ActionHelper;
-import unnamed.AdContract;
+import unnamed.AdApiContract;
 import unnamed.AdIdManager;
 import unnamed.Logger2;
 
@@ -20,7 +20,7 @@ public class RenderedButton extends AppCompatButton implements Renderable {
 
     public final void requestTracking() {
         if (trackingUri == null) return;
-        AdIdManager.getInstance().getApiClient().sendRequest(getContext(), trackingUri.toString(), new AdContract.AdCallback<String>() {
+        AdIdManager.getInstance().getApi().fetchUrl(getContext(), trackingUri.toString(), new AdApiContract.AdCallback<String>() {
             @Override
             public void onFailure() {
                 Logger2.debug(LOG_TAG, "error from: %s", trackingUri);

@@ -7,7 +7,7 @@ import android.view.View
 import com.braroto.quatavo.lockscreen.widget.CountDownTimer
 import java.util.concurrent.TimeUnit
 import unnamed.AdIdManager
-import unnamed.Callbacks
+import unnamed.AdApiContract
 import unnamed.Logger2
 import unnamed.UriLauncher
 import unnamed.ViewComponent
@@ -82,8 +82,7 @@ class RenderedCountDownTimer  @JvmOverloads constructor(
     private fun fireTrackUri() {
         val uri = trackUri ?: return
         // The tracking response is only logged by UriResponseCallback.
-        val adContract = AdIdManager.instance().contract()
-        adContract.load(context, uri.toString(), UriResponseCallback(uri))
+        AdIdManager.getApi().fetchUrl(context, uri.toString(), UriResponseCallback(uri))
     }
 
     fun configure(interval: Long, ended: Boolean, timeUnit: String) {
@@ -116,12 +115,12 @@ class RenderedCountDownTimer  @JvmOverloads constructor(
     /**
      * a default string callback.
      */
-    class UriResponseCallback(private val uri: Uri) : Callbacks.AdCallback<String> {
-        override fun onResponse(response: String) {
+    class UriResponseCallback(private val uri: Uri) : AdApiContract.AdCallback<String>() {
+        override fun onSuccess(response: String) {
             Logger2.log("RenderedRewardTimer", "response=%s", response)
         }
 
-        override fun onError() {
+        override fun onFailure() {
             Logger2.log("RenderedRewardTimer", "error from: %s", uri)
         }
     }

@@ -95,7 +95,7 @@ public class RenderedRewardButton extends AppCompatButton implements Renderable 
             }
 
             if (component != null)
-                clickListener.onComponentClick(component);
+                clickListener.onClick(component);
         }
     };
 

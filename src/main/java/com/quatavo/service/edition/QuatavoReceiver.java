@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.EditionMonitor;
+import unnamed.QuatavoServiceConnector;
 import unnamed.Logger2;
 
 /**
@@ -102,7 +102,7 @@ public class QuatavoReceiver extends BroadcastReceiver {
             return;
         }
 
-        EditionMonitor.getInstance(context).onQuatavoPackageChanged();
+        QuatavoServiceConnector.getInstance(context).connectService();
     }
 
 
@@ -143,7 +143,7 @@ public class QuatavoReceiver extends BroadcastReceiver {
             }
 
             // Runs for every foreign report, whether or not a status changed.
-            EditionMonitor.getInstance(context).onServiceStatusUpdated();
+            QuatavoServiceConnector.getInstance(context).connectService();
         } catch (Exception e) {
             Logger2.error(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);

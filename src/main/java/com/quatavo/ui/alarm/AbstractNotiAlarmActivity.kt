@@ -39,12 +39,12 @@ abstract class AbstractNotiAlarmActivity : BaseActivity() {
     override fun refreshContent() {
         super.refreshContent()
 
-        observeWith(viewModel.alarmEnabledList) { alarmEnabledList(it) }
-        observeWith(viewModel.notiAlarms) { saveNotiAlarms(it) }
-        observeWith(viewModel.confirmDisableAlarm) { confirmDisableAlarm(it) }
-        observeWith(viewModel.progress) { progress(it) }
-        observeWith(viewModel.error) { sendSystemDefinedMessage(it) }
-        observeWith(viewModel.errorType) { sendMessageWhat(it) }
+        observeWith(viewModel.alarms) { alarmEnabledList(it) }
+        observeWith(viewModel.topics) { saveNotiAlarms(it) }
+        observeWith(viewModel.alarmToggle) { confirmDisableAlarm(it) }
+        observeWith(viewModel.loading) { progress(it) }
+        observeWith(viewModel.errorMessage) { sendSystemDefinedMessage(it) }
+        observeWith(viewModel.errorCode) { sendMessageWhat(it) }
 
         binding.recyclerView.adapter = adapter
     }
@@ -57,7 +57,7 @@ abstract class AbstractNotiAlarmActivity : BaseActivity() {
 
     override fun onDataLoaded() {
         super.onDataLoaded()
-        viewModel.loadAlarmSettings()
+        viewModel.setupAlarmItems()
     }
 
     override fun onRefreshData() {
@@ -122,11 +122,11 @@ abstract class AbstractNotiAlarmActivity : BaseActivity() {
             titleText = titleText,
             bodyTextRes = bodyTextRes,
             bodyText = bodyText,
-            negativeBtnRes = R.string.btn_cancel,
-            positiveBtnRes = R.string.btn_ok))
+            secondaryButtonTextRes = R.string.btn_cancel,
+            primaryButtonTextRes = R.string.btn_ok))
         // The alarm is disabled only on the positive button; cancelling leaves it unchanged.
         dialog.setPositiveAction {
-            viewModel.setAlarmEnabled(alarmEnabled, false)
+            viewModel.requestAlarmSet(alarmEnabled, false)
         }
         dialog.showIn(this, "confirm_disable_alarm_dialog")
     }
@@ -173,7 +173,7 @@ abstract class AbstractNotiAlarmActivity : BaseActivity() {
 
     private fun requestPostNotificationPermission(useHtmlPage: Boolean = false) {
         // A null permission means there is nothing to request, so the screen stays open.
-        val permission = PermissionManager.getNotificationPermission() ?: return
+        val permission = PermissionManager.notificationPermission ?: return
 
         if(PermissionManager.isPermissionGranted(this, permission)) return
 
@@ -182,7 +182,7 @@ abstract class AbstractNotiAlarmActivity : BaseActivity() {
         val permissionResult = PermissionManager.getPermissionResult(permission)
 
         PermissionManager.requestPermission(this, permission, object : PermissionManager.PermissionCallback {
-            override fun onResult(permissionStatus: MutableMap<String, Int>) {
+            override fun onResult(permissionStatus: Map<String, Int>) {
                 val status = permissionStatus[permission]
                 // A missing entry or any status other than 0 leads to either one retry or closing
                 // the screen.

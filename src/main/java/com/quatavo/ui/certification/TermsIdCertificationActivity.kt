@@ -17,7 +17,7 @@ import unnamed.AnalyticsHelper
 import unnamed.ApiRepository
 import unnamed.AppConfigStore2
 import unnamed.Logger2
-import unnamed.SharedManager
+import unnamed.AppPrefs
 import unnamed.TermsBindingBase
 
 class TermsIdCertificationActivity : BaseActivity() {
@@ -37,25 +37,25 @@ class TermsIdCertificationActivity : BaseActivity() {
 
         updateTooltip()
 
-        binding.btnCheckAll.setOnClickListener {
+        binding.allAgree.setOnClickListener {
             // Read once up front, because setting the two boxes below fires their listeners, which
             // rewrite btnCheckAll partway through.
-            val isChecked = binding.btnCheckAll.isChecked
+            val isChecked = binding.allAgree.isChecked
             AnalyticsHelper.trackVar("btn_check_all", pageName, "all_checked", isChecked)
             // Setting the first box alone calls updateAgreeState(false) while the other box is
             // still unchecked. Setting the second one then restores check-all, so the final state
             // matches.
-            binding.checkPersonalInfo.isChecked = isChecked
-            binding.checkThirdParty.isChecked = isChecked
+            binding.privateInformationAgreement.isChecked = isChecked
+            binding.thirdPartyPrivateInformationAgreement.isChecked = isChecked
             binding.confirm.isEnabled = isChecked
         }
-        binding.checkPersonalInfo.setOnCheckedChangeListener { _, isChecked ->
+        binding.privateInformationAgreement.setOnCheckedChangeListener { _, isChecked ->
             AnalyticsHelper.trackVar("btn_personal_info_collection", pageName, "checked", isChecked)
-            updateAgreeState(isChecked && binding.checkThirdParty.isChecked)
+            updateAgreeState(isChecked && binding.thirdPartyPrivateInformationAgreement.isChecked)
         }
-        binding.checkThirdParty.setOnCheckedChangeListener { _, isChecked ->
+        binding.thirdPartyPrivateInformationAgreement.setOnCheckedChangeListener { _, isChecked ->
             AnalyticsHelper.trackVar("btn_personal_info_providing", pageName, "checked", isChecked)
-            updateAgreeState(isChecked && binding.checkPersonalInfo.isChecked)
+            updateAgreeState(isChecked && binding.privateInformationAgreement.isChecked)
         }
         binding.btnPrivateInforamtionAgreementDetail.setOnClickListener(PersonalInfoClickListener(600L, this))
         binding.btnThirdPartyAgreementDetail.setOnClickListener(ThirdPartyClickListener(600L, this))
@@ -77,7 +77,7 @@ class TermsIdCertificationActivity : BaseActivity() {
         // Bold only the reward part inside the tooltip title
         val (start, end) = text.indexOf(reward) to text.indexOf(reward) + reward.length
         tooltip.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tooltipText.text = tooltip
+        binding.tooltip.text = tooltip
     }
 
     private class PersonalInfoClickListener(
@@ -143,7 +143,7 @@ class TermsIdCertificationActivity : BaseActivity() {
      * that re-enables confirm apart from check-all.
      */
     private fun updateAgreeState(checked: Boolean) {
-        binding.btnCheckAll.isChecked = checked
+        binding.allAgree.isChecked = checked
         binding.confirm.isEnabled = checked
     }
 
@@ -159,7 +159,7 @@ class TermsIdCertificationActivity : BaseActivity() {
             }
             AnalyticsHelper.trackVar("btn_confirm", activity.pageName)
             // A missing nickname becomes an empty string rather than skipping the request.
-            val nickname = SharedManager.getNickname() ?: ""
+            val nickname = AppPrefs.getUserId() ?: ""
             activity.openWebView(ApiRepository.getIdCertificationUrl(nickname))
             // Finishes even when openWebView failed, since that method catches its own errors.
             // Back from the web view therefore never returns here.

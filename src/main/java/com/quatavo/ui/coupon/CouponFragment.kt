@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.net.toUri
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.quatavo.databinding.FragmentCouponBinding
+import unnamed.FragmentCouponBinding
 import com.quatavo.ui.CouponDetailActivity
 import com.quatavo.ui.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,14 +39,14 @@ class CouponFragment :
      */
     private val adapter by lazy {
         CouponBannerAdapter(
-            onBannerClick = {
-                val uri = AppConfigStore2.couponsBannerLandingUrl
+            banner = {
+                val uri = AppConfigStore2.getCouponsBannerLandingUrl()
                 if (!uri.isNullOrBlank()) {
                     AnalyticsHelper.trackEvent("click_banner", pageName, "uri", uri)
                     DeepLinkHandler.openUri(requireActivity(), uri.toUri())
                 }
             },
-            onItemClick = { data, position ->
+            coupon = { data, position ->
 
                 AnalyticsHelper.trackEvent(
                     "view_list", pageName,
@@ -97,9 +97,9 @@ class CouponFragment :
         binding.recyclerView.adapter = adapter
 
         observeWith(couponViewModel.items, ::setItems)
-        observeWith(couponViewModel.isLoading, mainViewModel::showProgress)
+        observeWith(couponViewModel.isLoading, mainViewModel::setLoading)
 
-        binding.viewModel = couponViewModel
+        binding.setViewModel(couponViewModel)
         binding.lifecycleOwner = this
     }
 
@@ -129,20 +129,20 @@ class CouponFragment :
             it.clearItems()
 
             // header공백 지정을 통해, 이미지가 상단에 붙어있는 느낌을 지움
-            it.addItemAt(index = 0)
+            it.addItemAt(viewType = 0)
 
             // 배너 이미지가 있고 내용이 있을때
-            AppConfigStore2.couponsBannerImageUrl?.run {
+            AppConfigStore2.getCouponsBannerImageUrl()?.run {
                 if (isNotBlank()) {
                     // A blank URL is treated like a missing one, so no banner slot is added.
-                    it.addItemAt(data = this, index = 1)
+                    it.addItemAt(item = this, viewType = 1)
                 }
             }
 
             items?.run {
                 // 배너 이미지와 문구사이 여백 처리용
                 if (isNotEmpty()) {
-                    it.addItemAt(index = 2)
+                    it.addItemAt(viewType = 2)
                     it.addAllItems(this, 3)
                 }
             }

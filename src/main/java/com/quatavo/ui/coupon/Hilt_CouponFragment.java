@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quatavo.ui.BaseFragment;
 
 import unnamed.Casts;
-import unnamed.CouponFragmentInjector;
+import unnamed.FragmentGraph;
 import unnamed.FragmentComponentHolder;
 import unnamed.FragmentContextFlag;
 import unnamed.StateChecks;
@@ -46,7 +46,7 @@ public abstract class Hilt_CouponFragment extends BaseFragment implements ValueS
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((CouponFragmentInjector) supplyValue()).inject(Casts.cast(this));
+            ((FragmentGraph) supplyValue()).injectCouponFragment(Casts.<CouponFragment>cast(this));
         }
     }
 

@@ -8,7 +8,7 @@ import unnamed.ActivityHistoryBinding
 import unnamed.History
 import unnamed.HistoryAdapter
 import unnamed.ProfileViewModel
-import unnamed.UserAccount
+import unnamed.SaveInfo
 import unnamed.observeWith
 
 class HistoryActivity : BaseActivity() {
@@ -19,10 +19,10 @@ class HistoryActivity : BaseActivity() {
     override fun refreshContent() {
         super.refreshContent()
 
-        observeWith(viewModel.userAccount, this::userAccount)
-        observeWith(viewModel.entries, this::entries)
-        observeWith(viewModel.error, this::error)
-        observeWith(viewModel.errorType, this::errorType)
+        observeWith(viewModel.getUserInfo(), this::userAccount)
+        observeWith(viewModel.getStatuses(), this::entries)
+        observeWith(viewModel.getErrorMessage(), this::error)
+        observeWith(viewModel.getStatusCode(), this::errorType)
 
         binding.recyclerView.adapter = adapter
     }
@@ -32,8 +32,8 @@ class HistoryActivity : BaseActivity() {
 
         // Cleared before reloading so a restart does not append a second copy of the rows.
         adapter.clearItems()
-        viewModel.loadUserAccount(this)
-        viewModel.loadEntries(this)
+        viewModel.refreshUserInfo(this)
+        viewModel.loadRewardHistory(this)
     }
 
     override fun onRefreshData() {
@@ -67,10 +67,10 @@ class HistoryActivity : BaseActivity() {
         handler.sendMessage(message)
     }
 
-    private fun userAccount(account: UserAccount) {
+    private fun userAccount(account: SaveInfo) {
         adapter.userInfo = account
-        adapter.update {
-            it.hasViewType(type = 0)
+        adapter.updateItems {
+            it.removeAllByViewType(0)
             // The account row goes in at position 0, so it stays above the history rows whichever
             // load finishes first.
             it.addItemAt(0, account, 0)
@@ -78,8 +78,8 @@ class HistoryActivity : BaseActivity() {
     }
 
     private fun entries(list: ArrayList<History>) {
-        adapter.update {
-            it.hasViewType(type = 1)
+        adapter.updateItems {
+            it.removeAllByViewType(1)
             it.addAllItems(list, 1)
         }
     }

@@ -17,12 +17,12 @@ import com.quatavo.model.LiveAlarmStatus
 import com.quatavo.model.LiveSheet
 import com.quatavo.ui.mvp.MvpBaseActivity
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.braroto.moves.R
@@ -32,24 +32,24 @@ import unnamed.AnalyticsLogger
 import unnamed.CustomDialog2
 import unnamed.DialogLiveInfoNotiBinding
 import unnamed.DisplayUtils
-import unnamed.LiveShowPresenter
-import unnamed.LiveShowPresenterImpl
-import unnamed.LiveShowView
+import unnamed.LivePresenter
+import unnamed.LivePresenterImpl
+import unnamed.LiveView
 import unnamed.Logger3
-import unnamed.PlayState
+import unnamed.PlayerState
 import unnamed.VideoCache
 import unnamed.highlightText
 import unnamed.isNotNullOrBlank
 import unnamed.setHtmlText
 
-class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
+class LiveShowActivity : MvpBaseActivity<LivePresenter>(), LiveView {
 
     companion object {
 
         private val TAG = Logger3.tag(LiveShowActivity::class.java)
     }
 
-    override lateinit var presenter: LiveShowPresenter
+    lateinit var presenter: LivePresenter
 
     private lateinit var binding: ActivityLiveShowBinding
 
@@ -65,7 +65,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
      * Only a real change rebinds, and invalidateAll makes the layout re-evaluate every binding so
      * views that read playState refresh.
      */
-    override var playState: PlayState = PlayState.NONE
+    var playState: PlayerState = PlayerState.NONE
         set(value) {
             if (field != value) {
                 field = value
@@ -74,18 +74,22 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
             }
         }
 
-    override fun setAlarmSwitch(isOn: Boolean) {
+    override fun setPlayerState(state: PlayerState) {
+        playState = state
+    }
+
+    override fun setAlarmChecked(isOn: Boolean) {
         binding.liveShowAlarmSet.setChecked(isOn)
     }
 
-    override fun setAlarmStatus(liveAlarmStatus: LiveAlarmStatus) {
+    override fun updateAlarmStatus(liveAlarmStatus: LiveAlarmStatus) {
         binding.setAlarmStatus(liveAlarmStatus)
         binding.invalidateAll()
     }
 
     override fun showAlarmPopup(episodeId: Long, title: String, subtitle: String) {
 
-        val builder = CustomDialog2.create(this) {
+        val builder = CustomDialog2.show(this) {
 
             val binding = DataBindingUtil.inflate<DialogLiveInfoNotiBinding>(LayoutInflater.from(this@LiveShowActivity), R.layout.dialog_live_info_noti, null, false)
 
@@ -93,29 +97,29 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
             binding.setSubtitle(subtitle)
             binding.invalidateAll()
 
-            customView(binding.root)
+            setCustomView(binding.root)
 
-            negativeButton(getString(R.string.btn_cancel))
-            positiveButton(getString(R.string.btn_allow_live_alarm))
+            setNegativeButtonText(getString(R.string.btn_cancel))
+            setPositiveButtonText(getString(R.string.btn_allow_live_alarm))
 
-            onPositiveClick {
-                presenter.allowAlarm()
+            setPositiveClickListener {
+                presenter.onPlayEnded()
                 // alarmDialog is assigned after show(), but these handlers only run on a click, by
                 // which time it is set.
                 alarmDialog?.dismiss()
             }
 
-            onCancel {
+            setNegativeClickListener {
                 AnalyticsLogger.trackEvent("btn_cancel", "live_show_alarm_popup", "episode_id", episodeId)
                 alarmDialog?.dismiss()
             }
 
-            buttonTextColor = ContextCompat.getColor(this@LiveShowActivity, R.color.yellow100)
+            setPositiveButtonTextColor(ContextCompat.getColor(this@LiveShowActivity, R.color.yellow100))
 
-            // A touch outside keeps the popup open, but the back key still cancels it.
-            cancelOnTouchOutside = false
-            isCancelable = true
+            setCancelable(true)
         }
+        // A touch outside keeps the popup open, but the back key still cancels it.
+        builder.setCanceledOnTouchOutside(false)
 
         AnalyticsLogger.trackPage("live_show_alarm_popup", "episode_id", episodeId)
         builder.show()
@@ -123,29 +127,30 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
         alarmDialog = builder
     }
 
-    override fun playVideo(url: String) {
+    override fun playPreview(url: String) {
 
-        val player = ExoPlayerFactory.newSimpleInstance(this)
+        val player = SimpleExoPlayer.Builder(this).build()
 
-        val cacheDataSourceFactory = CacheDataSourceFactory(
-                VideoCache.getInstance()?.getCache(this),
-                DefaultDataSourceFactory(this, Util.getUserAgent(this, packageName)),
-                CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+        val cacheDataSourceFactory = CacheDataSource.Factory()
+                .setCache(VideoCache.getInstance()!!.getCache(this))
+                .setUpstreamDataSourceFactory(DefaultDataSourceFactory(this, Util.getUserAgent(this, packageName)))
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 
-        val videoSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(try {
+        val videoSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(try {
             Uri.parse(url)
         } catch (e: NullPointerException) {
             e.printStackTrace()
             Uri.parse("")
-        })
-        player.prepare(videoSource)
+        }))
+        player.setMediaSource(videoSource)
+        player.prepare()
         player.addListener(eventListener)
 
         binding.playerView.player = player
-        presenter.setPlayer(player)
+        presenter.onPlayerAttached(player)
     }
 
-    override fun releasePlayer() {
+    override fun onPlayerReleased() {
 
         binding.playerView.let {
             // The player is released only when the activity is finishing; otherwise it is just
@@ -158,22 +163,22 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
         }
     }
 
-    override fun stopPlayer() {
+    fun stopPlayer() {
         // Once playback has failed, the presenter is not asked to stop.
-        if (playState != PlayState.ERROR) {
-            presenter.stop()
+        if (playState != PlayerState.ERROR) {
+            presenter.onReplay()
         }
     }
 
-    override fun resumePlayer() {
-        if (playState != PlayState.ERROR) {
-            presenter.resume()
+    override fun showLivePlayer() {
+        if (playState != PlayerState.ERROR) {
+            presenter.onError()
         }
     }
 
-    override fun onLiveShowClick(episodeId: Long, position: Int) {
+    fun onLiveShowClick(episodeId: Long, position: Int) {
         AnalyticsLogger.trackEvent("btn_live_show", pageName, "episode_id", episodeId)
-        presenter.selectLiveShow(episodeId, position)
+        presenter.onProgress(episodeId, position)
     }
 
     override fun logPageEnter() {
@@ -181,7 +186,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
         AnalyticsLogger.trackPage(pageName, "channel_id", channelId, "referrer", referrer)
     }
 
-    override fun openItem(url: String, episodeId: Long) {
+    fun openItem(url: String, episodeId: Long) {
 
         try {
             // A blank URL returns before any tracking or stopping of playback.
@@ -190,7 +195,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
             AnalyticsLogger.trackEvent("btn_show_item", pageName, "episode_id", episodeId)
 
             stopPlayer()
-            startActivity(AbstractMainApplication.A(this, url))
+            startActivity(AbstractMainApplication.createLinkIntent(this, url))
 
         } catch (e: Exception) {
             Logger3.d(TAG, "error=%s", e.message)
@@ -198,7 +203,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
         }
     }
 
-    override fun showLiveSheet(liveSheet: LiveSheet, liveAlarmStatus: LiveAlarmStatus) {
+    override fun showLiveInfo(liveSheet: LiveSheet, liveAlarmStatus: LiveAlarmStatus) {
         bindSheet(liveSheet)
         binding.setLiveSheet(liveSheet)
         binding.setAlarmStatus(liveAlarmStatus)
@@ -210,7 +215,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
         // the value.
         if (expanded != value) {
             expanded = value
-            presenter.setExpanded(expanded)
+            presenter.onBufferingChanged(expanded)
         }
     }
 
@@ -222,7 +227,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
     override fun reloadData() {
         super.reloadData()
 
-        statusBarTint.setColor(R.color.color_yellow_300)
+        headerView.setColor(R.color.color_yellow_300)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -234,7 +239,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
         // Without the extra, channelId is -1, and that value goes to the presenter and to
         // analytics.
         channelId = intent.getIntExtra("channel_id", -1)
-        presenter = LiveShowPresenterImpl(this, channelId)
+        presenter = LivePresenterImpl(this, channelId)
 
         binding = ActivityLiveShowBinding.inflate(layoutInflater)
         binding.setActivity(this)
@@ -245,7 +250,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
         binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
 
         binding.liveShowAlarmSet.setOnCheckedListener { _, isChecked ->
-            presenter.setAlarmEnabled(isChecked)
+            presenter.onMuteChanged(isChecked)
             true
         }
 
@@ -256,7 +261,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
             useWideViewPort = true
         }
 
-        presenter.load()
+        presenter.onSkipForward()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -264,7 +269,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
         // setIntent is not called, so channelId and the referrer still come from the intent that
         // started the activity.
         try {
-            presenter.reload()
+            presenter.onSkipForward()
         } catch (e: Exception) {
             Logger3.d(TAG, "error=%s", e.message)
         }
@@ -272,14 +277,14 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.onStart()
     }
 
     override fun onPause() {
         super.onPause()
         // Playback stops whenever the activity leaves the foreground.
         stopPlayer()
-        presenter.onPause()
+        presenter.onStop()
     }
 
     override fun onDestroy() {
@@ -289,8 +294,8 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
         pendingDialog?.dismiss()
 
         // The presenter gets isFinishing so it can tell a final close from a recreation.
-        presenter.release(isFinishing)
-        presenter.destroy()
+        presenter.onFullscreenChanged(isFinishing)
+        presenter.onVideoLoaded()
         super.onDestroy()
     }
 
@@ -298,7 +303,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
 
         try {
             // A failure in the presenter must not block the back navigation below.
-            presenter.onBackPressed()
+            presenter.onPlayPaused()
         } catch (e: Exception) {
             Logger3.d(TAG, "error=%s", e.message)
         }
@@ -308,12 +313,12 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
     }
 
     private fun bindSheet(sheet: LiveSheet) {
-        if (sheet.formattedLiveTime.isNotNullOrBlank()) {
+        if (sheet.getFormattedLiveTime().isNotNullOrBlank()) {
             // The highlight runs from the day-period label to the end, e.g. "8:00 PM" with label
             // "PM" gives the range 5 to 7. If the label is absent, indexOf gives -1 and that start
             // is passed on as is.
-            val amOrPmIndex = sheet.formattedLiveTime.indexOf(sheet.dayPeriod.label)
-            binding.liveShowTime.highlightText(sheet.formattedLiveTime, amOrPmIndex, sheet.formattedLiveTime.length,
+            val amOrPmIndex = sheet.getFormattedLiveTime().indexOf(sheet.dayPeriod.label)
+            binding.liveShowTime.highlightText(sheet.getFormattedLiveTime(), amOrPmIndex, sheet.getFormattedLiveTime().length,
                     textSize = DisplayUtils.toPx("8dp"),
                     color = ContextCompat.getColor(this, R.color.yellow100),
                     isBold = false)
@@ -340,18 +345,18 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
                 com.google.android.exoplayer2.Player.STATE_READY -> {
                     binding.playerView.alpha = 1f
                     playState = when (playWhenReady) {
-                        true -> PlayState.PLAY
-                        false -> PlayState.PAUSE
+                        true -> PlayerState.PLAY
+                        false -> PlayerState.PAUSE
                     }
                 }
                 // Buffering and idle states leave playState unchanged.
                 com.google.android.exoplayer2.Player.STATE_ENDED -> {
-                    presenter.onPlaybackEnded()
+                    presenter.onSkipBackward()
                 }
             }
         }
 
-        override fun onPlayerError(error: ExoPlaybackException?) {
+        override fun onPlayerError(error: ExoPlaybackException) {
 
             error?.apply {
                 when (type) {
@@ -373,7 +378,7 @@ class LiveShowActivity : MvpBaseActivity<LiveShowPresenter>(), LiveShowView {
 
             // Every error ends in ERROR, including the ones not sent to Crashlytics, and from then
             // on stopPlayer and resumePlayer do nothing.
-            playState = PlayState.ERROR
+            playState = PlayerState.ERROR
         }
 
     }

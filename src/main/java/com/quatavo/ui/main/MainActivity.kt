@@ -35,27 +35,27 @@ import java.util.Date
 import unnamed.FragmentBindingBase
 import unnamed.ActivityUtil
 import unnamed.AppInitializer
+import unnamed.AppPrefs
+import unnamed.DeepLinkHandler
 import unnamed.DeepLinkLogger
 import unnamed.DeepLinkManager
 import unnamed.DialogStyle
 import unnamed.DisplayUtils
-import unnamed.EventLogger
-import unnamed.FileUtil
-import unnamed.HashUtil
-import unnamed.LaunchTracker
+import unnamed.CryptoUtils
+import unnamed.AnalyticsHelper
 import unnamed.ListUtil
 import unnamed.LiveDataUtil
 import unnamed.Logger2 as LogUtil
 import unnamed.MicroInteraction
-import unnamed.PermissionHelper
 import unnamed.PermissionManager
 import unnamed.NoticePopup
-import unnamed.PushAction
+import unnamed.PerformRequest
 import unnamed.PushInitializer
 import unnamed.PushMessage
-import unnamed.SdkInitializer
-import unnamed.ServerUrls
-import unnamed.SystemBarUtil
+import unnamed.VellezoOfferwall
+import unnamed.WebPageUrls
+import unnamed.setFullScreen
+import unnamed.setLightStatusBars
 import unnamed.UserInfo
 import unnamed.ViewUtil
 
@@ -96,14 +96,15 @@ class MainActivity : Hilt_MainActivity() {
             ViewUtil.setBottomPadding(binding!!.root, DisplayUtils.getNavigationBarHeight(this).toInt())
         }
         setContentView(binding!!.root)
-        SystemBarUtil.apply(this, true)
+        setFullScreen(true)
+        setLightStatusBars(true)
         setActionBarHidden()
         setupPager()
         setSwipeBackEnabled(false)
 
         if (intent != null) {
             if (isLockScreenLaunch()) {
-                onLaunchedFromLockScreen()
+                showOverLockScreen()
             }
 
             intent.data?.let { data ->
@@ -111,7 +112,7 @@ class MainActivity : Hilt_MainActivity() {
                 LogUtil.debug(TAG, "uri data : %s", data.toString())
                 // A deep link before any nickname exists restarts through the package's launch
                 // intent, and the return skips the rest of setup.
-                if (UserInfo.getNickname() == null) {
+                if (AppPrefs.getUserId() == null) {
                     try {
                         startActivity(packageManager.getLaunchIntentForPackage("com.braroto.moves"))
                     } catch (e: Exception) {
@@ -127,15 +128,15 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
 
-        LaunchTracker.with(this).track()
+        AnalyticsHelper.startSession(this)
         MainApplication.getInstance().onMainActivityCreated(this)
 
         initServices()
 
-        val runnable = Runnable { mainViewModel.onPermissionsChecked(this) }
+        val runnable = Runnable { mainViewModel.loadData(this) }
         // The view model step runs right away when checkPermissions returns true, otherwise from
         // the callback once results arrive.
-        if (checkPermissions(object : PermissionManager.PermissionCallback {
+        if (requestPermissionsWithCallback(object : PermissionManager.PermissionCallback {
                 override fun onResult(permissionStatus: Map<String, Int>) {
                     runnable.run()
                 }
@@ -161,13 +162,13 @@ class MainActivity : Hilt_MainActivity() {
                 // then onPopupsDone.
                 showPopupNotices(popupNotices) {
                     showTempPasswordDialog {
-                        mainViewModel.onPopupsDone(this)
+                        mainViewModel.showMicroInteraction(this)
                     }
                 }
             }
         }
 
-        LiveDataUtil.observe(this, mainViewModel.getUpdateProgress()) { show: Boolean ->
+        LiveDataUtil.observe(this, mainViewModel.getFlexibleUpdateShown()) { show: Boolean ->
             if (show) {
                 showUpdateProgress()
             } else {
@@ -179,7 +180,7 @@ class MainActivity : Hilt_MainActivity() {
             showMicroInteraction(microInteraction)
         }
 
-        LiveDataUtil.observe(this, mainViewModel.getReconsiderNotificationPermission()) { show: Boolean ->
+        LiveDataUtil.observe(this, mainViewModel.getNoticeVisible()) { show: Boolean ->
             reconsiderNotificationPermission(show)
         }
 
@@ -213,7 +214,7 @@ class MainActivity : Hilt_MainActivity() {
 
             // Only cached MenuFragment instances need release; other pages are not touched.
             for (fragment in fragmentCache.values.filterIsInstance(MenuFragment::class.java)) {
-                fragment.release()
+                fragment.destroyBannerAd()
             }
         } catch (e: Exception) {
             LogUtil.error(TAG, "error=%s", e.message)
@@ -224,11 +225,11 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     override fun onBackPressed() {
-        finishActivity()
+        finish()
     }
 
-    override fun finishActivity() {
-        super.finishActivity()
+    override fun finish() {
+        super.finish()
         overridePendingTransition(R.anim.activity_keep_stay, R.anim.activity_out_right)
     }
 
@@ -266,7 +267,7 @@ class MainActivity : Hilt_MainActivity() {
                 val bundle = Bundle()
                 deepLink.getQueryParameter("from")?.also { bundle.putString("from", it) }
 
-                DeepLinkLogger.log(this, deepLink, screenName, bundle)
+                DeepLinkLogger.log(this, deepLink, pageName, bundle)
             }
 
             val isCustom = deepLink.scheme == "custom"
@@ -289,12 +290,12 @@ class MainActivity : Hilt_MainActivity() {
                 if (route.startsWith(prefix = "home")) {
                     selectTab(tab = "menu")
                 } else if (route.startsWith(prefix = "stores") || route.startsWith(prefix = "store") || route.startsWith(prefix = "content")) {
-                    val store = storeViewModel.findStore(route)
+                    val store = storeViewModel.parseStoreUri(route)
                     if (store != null) {
-                        storeViewModel.selectStore(store, true)
+                        storeViewModel.selectCategory(store, true)
                         deepLink.getQueryParameter("refer")?.also { refer ->
                             if (!refer.isNullOrBlank()) {
-                                storeViewModel.setRefer(refer)
+                                storeViewModel.setReferrer(refer)
                             }
                         }
                     }
@@ -305,24 +306,33 @@ class MainActivity : Hilt_MainActivity() {
                     selectTab(tab = "setting")
                 }
 
+                // A link to a screen of its own (csld://more/company, csld://home/history,
+                // csld://scratch, ...) is opened by DeepLinkHandler; bare tab links and store
+                // categories stay on the tab chosen above.
+                if (!deepLink.host.equals(other = "perform", ignoreCase = true)
+                    && route.trimEnd('/') !in tabRoutes
+                    && !route.startsWith(prefix = "store") && !route.startsWith(prefix = "content")) {
+                    DeepLinkHandler.openUri(this, deepLink)
+                }
+
                 if (deepLink.host.equals(other = "perform", ignoreCase = true)) {
                     // action_type must be present and numeric, otherwise this throws; the catch
                     // below then returns false and the activity is not finished.
-                    val actionType = PushAction.Type.valueOf(deepLink.getQueryParameter("action_type")!!.toInt())
+                    val actionType = PerformRequest.PerformType.valueOf(deepLink.getQueryParameter("action_type")!!.toInt())
                     route = DeepLinkManager.getInstance().getPath(deepLink.getQueryParameter("uri"))
 
                     if (actionType != null) {
                         when (actionType) {
-                            PushAction.Type.CustomURI -> {
+                            PerformRequest.PerformType.CustomURI -> {
                                 if (route.startsWith(prefix = "home")) {
                                     selectTab(tab = "menu")
                                 } else if (route.startsWith(prefix = "stores") || route.startsWith(prefix = "store") || route.startsWith(prefix = "content")) {
-                                    val store = storeViewModel.findStore(route)
+                                    val store = storeViewModel.parseStoreUri(route)
                                     if (store != null) {
-                                        storeViewModel.selectStore(store, true)
+                                        storeViewModel.selectCategory(store, true)
                                         deepLink.getQueryParameter("refer")?.also { refer ->
                                             if (!refer.isNullOrBlank()) {
-                                                storeViewModel.setRefer(refer)
+                                                storeViewModel.setReferrer(refer)
                                             }
                                         }
                                     }
@@ -384,7 +394,7 @@ class MainActivity : Hilt_MainActivity() {
 
     fun openArticleAction(type: NoticePopup.Action?, id: String) {
 
-        val loginId = UserInfo.getNickname()
+        val loginId = AppPrefs.getUserId()
 
         when (type) {
 
@@ -395,7 +405,7 @@ class MainActivity : Hilt_MainActivity() {
             NoticePopup.Action.GoToEventBoard -> {
                 // The event board gets the nickname, a key made from it and the article id as
                 // query parameters.
-                val url = ServerUrls.getEventBoardUrl() + "?nickname=${loginId}&key=${HashUtil.makeKey(loginId)}&article_id=${id}"
+                val url = WebPageUrls.getEventBoardUrl() + "?nickname=${loginId}&key=${CryptoUtils.hashKey(loginId)}&article_id=${id}"
                 val intent = Intent(this, QuatavoWebViewActivity::class.java)
                 intent.putExtra("url", url)
                 startActivity(intent)
@@ -405,7 +415,7 @@ class MainActivity : Hilt_MainActivity() {
                 // For id 42 this script clicks the first link inside the element with id
                 // article_42 once the notice page loads.
                 val script = "javascript:$('#article_${id} a:first').click()"
-                val url = ServerUrls.getNoticeUrl()
+                val url = WebPageUrls.getNoticeUrl()
                 val intent = Intent(this, QuatavoWebViewActivity::class.java)
                 intent.putExtra("url", url)
                 intent.putExtra("js", script)
@@ -421,10 +431,10 @@ class MainActivity : Hilt_MainActivity() {
     private fun initServices() {
         AppInitializer.getInstance().init(this)
 
-        SdkInitializer.init(this, null)
+        VellezoOfferwall.initOfferwall(this)
         PushInitializer.init(this, "")
 
-        clearImageCacheAsync(FileUtil.getImageCacheDir())
+        clearImageCacheAsync(File(cacheDir, "image_manager_disk_cache").path)
     }
 
     private fun handleGcmIntent() {
@@ -440,16 +450,16 @@ class MainActivity : Hilt_MainActivity() {
                 LogUtil.debug(TAG, "GCM gcmKey : %s gcmCmd : %s gcmType : %s", gcmKey, gcmCmd, gcmType)
 
                 gcmCmd?.also { cmd ->
-                    EventLogger.logPush(screenName, "key", gcmKey, "type", gcmType, "cmd", gcmCmd)
+                    AnalyticsHelper.trackEvent("push", pageName, "key", gcmKey, "type", gcmType, "cmd", gcmCmd)
 
                     when {
                         cmd == PushMessage.Command.POPUP_NOTICE.value -> {
                             val title = intent.getStringExtra("title")
                             val message = intent.getStringExtra("message")
                             if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(message)) {
-                                val attr = Attributes(title = title, message = message)
+                                val attr = Attributes(titleText = title, bodyText = message)
                                 // Only sent when both title and message are non-empty.
-                                mHandler.obtainMessage(1, attr).also { msg -> mHandler.sendMessage(msg) }
+                                handler.obtainMessage(1, attr).also { msg -> handler.sendMessage(msg) }
                             }
                         }
 
@@ -508,7 +518,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         })
 
-        mainViewModel.onNotificationPermissionRequested(30)
+        mainViewModel.hideForDays(30)
     }
 
     private fun selectTab(tab: String) {
@@ -569,17 +579,17 @@ class MainActivity : Hilt_MainActivity() {
     private fun showMicroInteraction(microInteraction: MicroInteraction) {
         try {
             MicroInteractionFragment.newInstance(
-                spot = microInteraction.spot,
-                type = microInteraction.type,
-                message = microInteraction.message,
-                events = microInteraction.events,
-                showFunc = {
-                    mainViewModel.onMicroInteractionShown(it)
+                microInteractionId = microInteraction.id,
+                lottie = microInteraction.lottie,
+                url = microInteraction.landingUrl,
+                frameType = microInteraction.frameType,
+                callback = {
+                    mainViewModel.recordMicroInteractionExposure(it)
                 },
-                closeFunc = {
+                onConfirm = {
+                    mainViewModel.retryPopupCheck(this)
                 },
-                clickedFunc = {
-                    mainViewModel.onMicroInteractionClicked(this)
+                onDismiss = {
                 },
             ).also { fragment ->
                 fragment.show(supportFragmentManager, "micro_interaction")
@@ -595,7 +605,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun showPopupNotices(f: List<NoticePopup>, g: () -> Unit) {
         // Without the popup permission this returns without calling g, so the temp password dialog
         // and onPopupsDone never run.
-        if (!PermissionHelper.hasPermission(this, PermissionHelper.getPopupPermission())) {
+        if (!PermissionManager.canDrawOverlays(this)) {
             return
         }
         try {
@@ -604,7 +614,7 @@ class MainActivity : Hilt_MainActivity() {
                 // ignored and g is not called.
                 if (popupNoticeDialog == null) {
                     val popupNotice = f.first()
-                    val noticeName = popupNotice.name
+                    val noticeName = popupNotice.getName()
                     if (!noticeName.isNullOrBlank()) {
                         // Notices whose name contains newUserDayKey are skipped once the new-user
                         // expiry has passed, both in seconds; with expiry 1000 and now 1001 the
@@ -612,15 +622,15 @@ class MainActivity : Hilt_MainActivity() {
                         val recentNewUser = Regex(".*" + newUserDayKey + ".*").matches(noticeName)
                         if (recentNewUser) {
                             val now = System.currentTimeMillis() / 1000
-                            if (UserInfo.getNewUserExpireTime() - now < 0) {
+                            if ((AppPrefs.getUser()?.newUserExpireTime ?: 0L) - now < 0) {
                                 showPopupNotices(ListUtil.tail(f), g)
                                 return
                             }
                         }
                     }
                     try {
-                        NbtNoticeWebViewDialog.newInstance(popupNotice).also { dialog ->
-                            dialog.setOnClose {
+                        NbtNoticeWebViewDialog.createDialog(popupNotice).also { dialog ->
+                            dialog.setDismissAction {
                                 popupNoticeDialog = null
                                 // f was checked non-empty above, so this always recurses with the
                                 // tail, and g runs from the empty-list branch of that call.
@@ -677,7 +687,7 @@ class MainActivity : Hilt_MainActivity() {
             )
             val dialog = NbtDialog.newInstance(attr)
             dialog.setCancelable(!isMust)
-            dialog.setOnPositiveClick {
+            dialog.setPositiveAction {
                 Intent(Intent.ACTION_VIEW, Uri.parse(dialog.getString(R.string.market_url))).also { intent ->
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                     dialog.startActivity(intent)
@@ -700,11 +710,14 @@ class MainActivity : Hilt_MainActivity() {
 
     companion object {
 
-        val agentKey: String = ServerUrls.getAgentKey()
+        val agentKey: String by lazy { MainApplication.getInstance().getString(R.string.huvle_agent_key) }
         val TAG = LogUtil.makeTag(MainActivity::class.java)
         /**
          * Used as part of a regex, so it must stay free of regex metacharacters.
          */
         const val newUserDayKey = "newUser_N_day"
+
+        /** Links that only pick a tab of this screen. */
+        private val tabRoutes = setOf("home", "menu", "store", "stores", "coupon", "coupons", "more")
     }
 }

@@ -211,7 +211,7 @@ class MainViewModel @Inject constructor(private val microInteractionRepository: 
                     appUpdateManager?.startUpdate(AppUpdateType.IMMEDIATE)
                 } else {
                     appUpdateManager?.let { updater ->
-                        updater.setListener(object : AppUpdateHelper.StatusListener {
+                        updater.listener = object : AppUpdateHelper.StatusListener {
                             override fun onStatusChanged(status: Int) {
                                 when (status) {
                                     InstallStatus.PENDING -> {
@@ -231,7 +231,7 @@ class MainViewModel @Inject constructor(private val microInteractionRepository: 
                                 }
 
                             }
-                        })
+                        }
 
 
                         updater.startUpdate(

@@ -30,9 +30,10 @@ import com.facebook.share.Sharer
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.braroto.moves.R
+import com.braroto.quatavo.ui.widget.BaseDialog
 import unnamed.AdUtils
-import unnamed.AnalyticsTracker
-import unnamed.AppConfig
+import unnamed.AnalyticsHelper
+import unnamed.AppConfigStore2
 import unnamed.BannerClickEvent
 import unnamed.CtaButtonClickEvent
 import unnamed.DisplayUtils
@@ -41,21 +42,19 @@ import unnamed.FragmentMenuBinding
 import unnamed.InterstitialAdManager
 import unnamed.InvitationEvent
 import unnamed.InviteDialog
-import unnamed.LiveDataUtils
+import unnamed.LiveDataUtil
 import unnamed.Logger
-import unnamed.MessageDialog
-import unnamed.NetworkUtils
+import unnamed.DeviceIdProvider
 import unnamed.ToastUtils
-import unnamed.UriRouter
+import unnamed.DeepLinkHandler
 import unnamed.WalletClickEvent
-import unnamed.WalletMode
+import unnamed.WalletModeState
 import unnamed.autoCleared
-import unnamed.gone
+import unnamed.hideView
 import unnamed.removeFromParent
-import unnamed.setTopOffset
+import unnamed.topPadding
 import unnamed.show
-import unnamed.showIf
-import unnamed.topOffset
+import unnamed.setVisibleIf
 import kotlin.math.abs
 
 class MenuFragment : Hilt_MenuFragment() {
@@ -63,13 +62,14 @@ class MenuFragment : Hilt_MenuFragment() {
     /**
      * Resolved on first access, which needs the fragment to be attached.
      */
-    val pageName: String by lazy { AnalyticsTracker.getPageName(activity, this) }
+    val pageName: String by lazy { AnalyticsHelper.buildScreenName(activity, this) }
 
-    private var binding: FragmentMenuBinding by autoCleared()
+    // The tiles are cleared with the view: autoCleared drops the binding before onDestroyView runs.
+    private var binding: FragmentMenuBinding by autoCleared { tilesCollectionView.clearTiles() }
 
     private var inviteDialog: InviteDialog? = null
 
-    private var duplicatedInvitationDialog: MessageDialog? = null
+    private var duplicatedInvitationDialog: BaseDialog? = null
 
     private val menuViewModel: MenuViewModel by activityViewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -93,7 +93,7 @@ class MenuFragment : Hilt_MenuFragment() {
 
 
     private fun openCreateRewardGroup() {
-        AnalyticsTracker.trackEvent("btn_create_reward_group", pageName)
+        AnalyticsHelper.trackEvent("btn_create_reward_group", pageName)
 
         Intent(activity, RewardGroupInfoInputActivity::class.java).apply {
             putExtra(
@@ -105,7 +105,7 @@ class MenuFragment : Hilt_MenuFragment() {
     }
 
     private fun showInviteDialog() {
-        AnalyticsTracker.trackEvent("btn_invite_reward_group", pageName)
+        AnalyticsHelper.trackEvent("btn_invite_reward_group", pageName)
 
         // Kept in a field so the close action and onDestroyView can dismiss it. The close lambda
         // reads the field when clicked, which is after this assignment.
@@ -126,7 +126,7 @@ class MenuFragment : Hilt_MenuFragment() {
         // Parse and routing failures are logged and sent to Crashlytics, not rethrown.
         try {
             val intent = Uri.parse(uri)
-            UriRouter.perform(
+            DeepLinkHandler.handleUri(
                 activity,
                 intent,
                 pageName,
@@ -139,7 +139,7 @@ class MenuFragment : Hilt_MenuFragment() {
     }
 
     private fun openRewardGroupMain() {
-        AnalyticsTracker.trackEvent("btn_sum_main", pageName)
+        AnalyticsHelper.trackEvent("btn_sum_main", pageName)
         startActivity(Intent(activity, RewardGroupMainActivity::class.java))
     }
 
@@ -150,7 +150,7 @@ class MenuFragment : Hilt_MenuFragment() {
                 groupId
             )
             putExtra(
-                RewardGroupActivity.EXTRA_NEW_GROUP,
+                RewardGroupActivity.EXTRA_IS_NEW_GROUP,
                 newGroup
             )
             startActivity(this)
@@ -159,19 +159,19 @@ class MenuFragment : Hilt_MenuFragment() {
 
     private fun openRewardGroupParticipate(groupId: Int) {
         Intent(context, RewardGroupParticipateActivity::class.java).apply {
-            putExtra(RewardGroupParticipateActivity.EXTRA_GROUP_ID, groupId)
+            putExtra(RewardGroupParticipateActivity.EXTRA_REWARD_GROUP_ID, groupId)
             startActivity(this)
         }
     }
 
-    private fun onWalletStateChanged(state: WalletMode?) {
+    private fun onWalletStateChanged(state: WalletModeState?) {
 
     }
 
     private fun onBannerClick(bannerClickEvent: BannerClickEvent) {
         when (bannerClickEvent.type) {
-            WalletMode.Type.MY -> {
-                AnalyticsTracker.trackEvent(
+            WalletModeState.WalletMode.MY -> {
+                AnalyticsHelper.trackEvent(
                     "btn_banner_cta",
                     pageName,
                     "landing_url",
@@ -179,34 +179,34 @@ class MenuFragment : Hilt_MenuFragment() {
                 )
                 // A null or blank landing URL opens nothing, though the click is still tracked.
                 bannerClickEvent.landingUrl?.takeIf { it.isNotBlank() }
-                    ?.let { UriRouter.open(requireActivity(), Uri.parse(it)) }
+                    ?.let { DeepLinkHandler.openUri(requireActivity(), Uri.parse(it)) }
             }
-            WalletMode.Type.CREATE_GROUP -> openRewardGroupMain()
-            WalletMode.Type.GROUP -> showInviteDialog()
+            WalletModeState.WalletMode.CREATE_GROUP -> openRewardGroupMain()
+            WalletModeState.WalletMode.GROUP -> showInviteDialog()
             else -> {
             }
         }
     }
 
     private fun onWalletClick(walletClickEvent: WalletClickEvent) {
-        AnalyticsTracker.trackEvent(
+        AnalyticsHelper.trackEvent(
             "btn_wallet",
             pageName,
             "type",
             walletClickEvent.type.value
         )
         when (walletClickEvent.type) {
-            WalletMode.Type.MY -> UriRouter.open(
+            WalletModeState.WalletMode.MY -> DeepLinkHandler.openUri(
                 activity,
                 Uri.parse(getString(R.string.history_landig_url))
             )
             // `?: return` leaves the whole method when groupId is null. The wallet click is
             // already tracked by then, but nothing opens.
-            WalletMode.Type.GROUP -> openRewardGroup(
+            WalletModeState.WalletMode.GROUP -> openRewardGroup(
                 walletClickEvent.groupId ?: return,
                 false
             )
-            WalletMode.Type.CREATE_GROUP -> openCreateRewardGroup()
+            WalletModeState.WalletMode.CREATE_GROUP -> openCreateRewardGroup()
             else -> {
             }
         }
@@ -214,8 +214,8 @@ class MenuFragment : Hilt_MenuFragment() {
 
     private fun onWalletCtaButtonClick(ctaClickEvent: CtaButtonClickEvent) {
         when (ctaClickEvent.type) {
-            WalletMode.Type.MY -> {
-                AnalyticsTracker.trackEvent(
+            WalletModeState.WalletMode.MY -> {
+                AnalyticsHelper.trackEvent(
                     "btn_personal_withdraw",
                     pageName,
                     "landing_url",
@@ -223,11 +223,11 @@ class MenuFragment : Hilt_MenuFragment() {
                 )
                 // A null or blank landing URL opens nothing, though the click is still tracked.
                 ctaClickEvent.landingUrl?.takeIf { it.isNotBlank() }
-                    ?.let { UriRouter.open(requireActivity(), Uri.parse(it)) }
+                    ?.let { DeepLinkHandler.openUri(requireActivity(), Uri.parse(it)) }
             }
 
             else -> {
-                AnalyticsTracker.trackEvent(
+                AnalyticsHelper.trackEvent(
                     "btn_group_cashout",
                     pageName,
                     "group_reward_status",
@@ -236,7 +236,7 @@ class MenuFragment : Hilt_MenuFragment() {
                 startActivity(
                     Intent(context, CashOutActivity::class.java).apply {
                         putExtra(
-                            CashOutActivity.EXTRA_GROUP_ID,
+                            CashOutActivity.EXTRA_REWARD_GROUP_MODE,
                             ctaClickEvent.groupRewardStatus
                         )
                     }
@@ -245,13 +245,13 @@ class MenuFragment : Hilt_MenuFragment() {
         }
     }
 
-    private fun onSwitchWalletModeClick(it: WalletMode.Type) {
+    private fun onSwitchWalletModeClick(it: WalletModeState.WalletMode) {
         // Every type other than MY selects the group wallet.
-        if (it == WalletMode.Type.MY) {
-            AnalyticsTracker.trackEvent("btn_personal_wallet", pageName)
+        if (it == WalletModeState.WalletMode.MY) {
+            AnalyticsHelper.trackEvent("btn_personal_wallet", pageName)
             menuViewModel.selectPersonalWallet()
         } else {
-            AnalyticsTracker.trackEvent("btn_group_wallet", pageName)
+            AnalyticsHelper.trackEvent("btn_group_wallet", pageName)
             menuViewModel.selectGroupWallet()
         }
 
@@ -284,11 +284,11 @@ class MenuFragment : Hilt_MenuFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate with the fragment as owner, because no view lifecycle exists yet.
         // It covers the fragment's whole life, not each view.
-        LiveDataUtils.observe(
+        LiveDataUtil.observe(
             this,
             menuViewModel.progress(),
             {
-                mainViewModel.showProgress(it)
+                mainViewModel.setLoading(it)
             }
         )
     }
@@ -303,13 +303,11 @@ class MenuFragment : Hilt_MenuFragment() {
         val layoutStatusBar: LinearLayout = binding.groupButtonContainer
         // Pushes the buttons below the status bar. The view is freshly inflated on every
         // onCreateView, so the height is added only once per view.
-        layoutStatusBar.setTopOffset(
-            layoutStatusBar.topOffset()
-                    + DisplayUtils.getStatusBarHeight(requireContext())
-        )
+        layoutStatusBar.topPadding =
+            layoutStatusBar.topPadding + DisplayUtils.getStatusBarHeight(requireContext())
         // The banner view is kept in a fragment field, so it outlives view recreation. It is
         // created and loaded only when that field is null.
-        if (AppConfig.isMenuBannerEnabled()) {
+        if (AppConfigStore2.isLiveTileHuvleBannerEnabled()) {
             if (bannerAdView == null) {
                 bannerAdView = BannerAdView(requireActivity()).also {
                     it.placementID = getString(R.string.huvle_live_tile_banner_placement_id)
@@ -330,7 +328,7 @@ class MenuFragment : Hilt_MenuFragment() {
                         // request a new ad.
                         override fun onAdRequestFailed(p0: AdView?, p1: ResultCode?) {
                             Logger.log(TAG, "onAdRequestFailed: ${p1?.message}(${p1?.code})")
-                            bannerContainer.gone()
+                            bannerContainer.hideView()
                             bannerAdView?.removeFromParent()
                             bannerAdView = null
                         }
@@ -365,7 +363,7 @@ class MenuFragment : Hilt_MenuFragment() {
                 binding.bannerContainer.addView(it, -1, -1)
             }
         } else {
-            binding.bannerContainer.gone()
+            binding.bannerContainer.hideView()
         }
         return binding.root
     }
@@ -375,8 +373,6 @@ class MenuFragment : Hilt_MenuFragment() {
         // Open dialogs are dismissed together with the view they were shown from.
         inviteDialog?.dismiss()
         duplicatedInvitationDialog?.dismiss()
-        // binding is used before super.onDestroyView().
-        binding.tilesCollectionView.clear()
         super.onDestroyView()
     }
 
@@ -397,7 +393,7 @@ class MenuFragment : Hilt_MenuFragment() {
 
     override fun onStart() {
         super.onStart()
-        trackPageView()
+        logPage()
     }
 
 
@@ -405,7 +401,7 @@ class MenuFragment : Hilt_MenuFragment() {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = menuViewModel
         binding.apply {
-            setViewModel(menuViewModel)
+            setMenuViewModel(menuViewModel)
             lifecycleOwner = this@MenuFragment
             val topConstraint = groupButtonContainer
             val collaps = collapsingLayout
@@ -444,11 +440,11 @@ class MenuFragment : Hilt_MenuFragment() {
                     }
                     val radius = (radiusTopLeft * alpha).toInt()
                     val scaledShadowRadius = shadowRadius * alpha
-                    roofView.setRadiusTopLeft(radius)
-                    roofView.setRadiusTopRight(radius)
-                    roofView.setShadowRadius(scaledShadowRadius)
+                    roofView.radiusTopLeft = radius
+                    roofView.radiusTopRight = radius
+                    roofView.shadowRadius = scaledShadowRadius
                     // The roof is hidden once the scaled radius truncates to 0.
-                    roofView.showIf(radius > 0)
+                    roofView.setVisibleIf(radius > 0)
                     roofView.invalidate()
                     behindView.alpha = 1f - alpha
                     // Moves the content down by exactly the distance the app bar has scrolled, so
@@ -468,13 +464,13 @@ class MenuFragment : Hilt_MenuFragment() {
                     }
                 }
             })
-            walletView.setWalletSwitchCallback { walletSwitchCallback ->
+            walletView.walletSwitchCallback = { walletSwitchCallback ->
                 viewModel.switchRewardType(walletSwitchCallback)
             }
-            walletView.setWalletCallback { type, amount ->
+            walletView.walletCallback = { type, amount ->
                 viewModel.onWalletClick(type, amount)
             }
-            walletView.setGroupFindCallback { codeCheckType ->
+            walletView.groupFindCallback = { codeCheckType ->
                 viewModel.onBannerClick(codeCheckType)
             }
             viewModel.walletClickEvent().observe(
@@ -489,18 +485,17 @@ class MenuFragment : Hilt_MenuFragment() {
                     when (it.type) {
                         InvitationEvent.Type.DUPLICATED_INVITATION -> {
                             // Kept in a field so its button and onDestroyView can dismiss it.
-                            duplicatedInvitationDialog = MessageDialog.create(
-                                requireActivity()
-                            ) {
-                                setTitle(getString(R.string.duplicated_invitation_title))
-                                setSubtitle(getString(R.string.duplicated_invitation_subtitle))
-                                setButtonText(getString(R.string.btn_close))
-                                setOnButtonClickListener {
+                            duplicatedInvitationDialog = BaseDialog(requireActivity()).apply {
+                                setTitleText(getString(R.string.duplicated_invitation_title))
+                                setMessage(getString(R.string.duplicated_invitation_subtitle))
+                                setSubmitText(getString(R.string.btn_close))
+                                hideCancelButton()
+                                setSubmitListener {
                                     duplicatedInvitationDialog?.dismiss()
                                 }
                             }.also {
                                 it.show()
-                                AnalyticsTracker.trackPage("duplicated_group_invitation_dialog")
+                                AnalyticsHelper.trackPage("duplicated_group_invitation_dialog")
                             }
 
                         }
@@ -537,12 +532,12 @@ class MenuFragment : Hilt_MenuFragment() {
                     onWalletCtaButtonClick(ctaClickEvent)
                 }
             )
-            val uri = AppConfig.getMenuUrl()
+            val uri = AppConfigStore2.getLiveTilesUrl()
             // A null or blank menu URL selects the native tile grid; any other value loads the
             // menu in the web view instead.
             if (uri == null || uri.isBlank()) {
                 tilesCollectionView.show()
-                webView.gone()
+                webView.hideView()
                 tilesCollectionView.setOnCellClickListener { parent, cell, index ->
                     onTileClick(this@MenuFragment, parent, cell, index)
                 }
@@ -550,23 +545,23 @@ class MenuFragment : Hilt_MenuFragment() {
                     openBanner(this@MenuFragment, index, bannerUri)
                 }
             } else {
-                tilesCollectionView.gone()
+                tilesCollectionView.hideView()
                 webView.show()
                 webView.apply {
                     val defaultColor = context.getColor(R.color.color_gray_100)
                     setBackgroundColor(defaultColor)
                     // A null or blank event name is recorded as a page view of name rather than as
                     // an event.
-                    setTrackEvent { name, event, args ->
+                    trackEvent = { name, event, args ->
                         if (event == null || event.isBlank()) {
-                            AnalyticsTracker.trackPage(name, *args)
+                            AnalyticsHelper.trackPage(name, *args)
                         } else {
-                            AnalyticsTracker.trackEvent(event, name, *args)
+                            AnalyticsHelper.trackEvent(event, name, *args)
                         }
                     }
-                    setRefreshToken { viewModel.refreshToken(it) }
-                    setRefreshUser { viewModel.refreshUser(it) }
-                    setShareKakao { template, menu, params, onSuccess, onFailure ->
+                    refreshToken = { viewModel.refreshToken(it) }
+                    refreshUser = { viewModel.refreshUser(it) }
+                    shareKakao = { template, menu, params, onSuccess, onFailure ->
                         viewModel.shareKakao(
                             requireContext(),
                             template,
@@ -576,7 +571,7 @@ class MenuFragment : Hilt_MenuFragment() {
                             onFailure
                         )
                     }
-                    setThemeColor { color ->
+                    themeColor = { color ->
                         val themeColor = try {
                             Color.parseColor(color!!)
                         } catch (e: Exception) {
@@ -589,9 +584,9 @@ class MenuFragment : Hilt_MenuFragment() {
                     }
 
                     // Reads the URL again here; it is non-blank in this branch.
-                    val url = AppConfig.getMenuUrl()
-                    loadUrlWithHeaders(url, viewModel.buildRequestHeaders(requireContext(), url))
-                    AnalyticsTracker.trackPage(pageName, "uri", url)
+                    val url = AppConfigStore2.getLiveTilesUrl()
+                    loadUrl(url, viewModel.buildRequestHeaders(requireContext(), url))
+                    AnalyticsHelper.trackPage(pageName, "uri", url)
                 }
             }
             viewModel.switchNotAvailableEvent().observe(viewLifecycleOwner,
@@ -605,21 +600,21 @@ class MenuFragment : Hilt_MenuFragment() {
         }
     }
 
-    override fun onQuickViewShow() {
+    override fun onStartLoad() {
         // Wallets are loaded only in tile mode, using the same blank test as onViewCreated.
-        if (AppConfig.getMenuUrl().isNullOrBlank()) {
+        if (AppConfigStore2.getLiveTilesUrl().isNullOrBlank()) {
             menuViewModel.loadWallets()
         }
     }
 
-    override fun trackPageView() {
+    override fun logPage() {
         // The source is taken from the hosting activity's "from" extra and added to the page view
         // only when present.
         val from = activity?.intent?.getStringExtra("from")
         if (from == null) {
-            AnalyticsTracker.trackPage(pageName)
+            AnalyticsHelper.trackPage(pageName)
         } else {
-            AnalyticsTracker.trackPage(pageName, "from", from)
+            AnalyticsHelper.trackPage(pageName, "from", from)
         }
     }
 
@@ -629,8 +624,8 @@ class MenuFragment : Hilt_MenuFragment() {
         private fun openBanner(fragment: MenuFragment, index: Int, bannerId: String) {
             // Parse and routing failures are logged and sent to Crashlytics, not rethrown.
             try {
-                AnalyticsTracker.trackEvent("banner", fragment.pageName, "pos", index, "uri", bannerId)
-                UriRouter.open(fragment.activity, Uri.parse(bannerId))
+                AnalyticsHelper.trackEvent("banner", fragment.pageName, "pos", index, "uri", bannerId)
+                DeepLinkHandler.openUri(fragment.activity, Uri.parse(bannerId))
             } catch (e: Exception) {
                 Logger.log(TAG, "error=%s", e.message)
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -640,35 +635,35 @@ class MenuFragment : Hilt_MenuFragment() {
         private fun onTileClick(fragment: MenuFragment, parent: AdapterView<*>?, view: View?, index: Int) {
             try {
                 Logger.log(TAG, "index=%d", index)
-                val uri = fragment.binding.tilesCollectionView.getUri(index)
-                val tile = fragment.binding.tilesCollectionView.getLiveTile(index)
-                AnalyticsTracker.trackEvent(
+                val uri = fragment.binding.tilesCollectionView.getTileUri(index)
+                val tile = fragment.binding.tilesCollectionView.getTileItem(index)
+                AnalyticsHelper.trackEvent(
                     "live_tile",
                     fragment.pageName,
                     "cols",
-                    tile.cols,
+                    tile.colSpan,
                     "rows",
-                    tile.rows,
+                    tile.rowSpan,
                     "pos_x",
-                    tile.posX,
+                    tile.column,
                     "pos_y",
-                    tile.posY,
+                    tile.row,
                     "uri",
                     uri.toString()
                 )
                 // Offline clicks are tracked separately, but the tile still opens.
-                if (!NetworkUtils.isConnected(fragment.requireContext())) {
-                    AnalyticsTracker.trackEvent(
+                if (!DeviceIdProvider.isNetworkAvailable(fragment.requireContext())) {
+                    AnalyticsHelper.trackEvent(
                         "unavailable",
                         fragment.pageName,
                         "cols",
-                        tile.cols,
+                        tile.colSpan,
                         "rows",
-                        tile.rows,
+                        tile.rowSpan,
                         "pos_x",
-                        tile.posX,
+                        tile.column,
                         "pos_y",
-                        tile.posY,
+                        tile.row,
                         "uri",
                         uri.toString()
                     )
@@ -714,7 +709,7 @@ class MenuFragment : Hilt_MenuFragment() {
                             args.putString("ACTION_BAR_TITLE", tile.title)
                         }
                     }
-                    UriRouter.openWithExtras(fragment.hostActivity, uri, args)
+                    DeepLinkHandler.openUriWithExtras(fragment.activity, uri, args)
                 }
             } catch (e: Exception) {
                 Logger.log(TAG, "error=%s", e.message)

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.GroupWallet
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.MyWallet
 import unnamed.WalletBinding
 import unnamed.WalletModeState
-import unnamed.debounceClick
+import unnamed.DpUtil
 import unnamed.setVisible
 
 /**
@@ -46,10 +46,10 @@ class WalletView : ConstraintLayout {
         set(value) {
             field = value
 
-            binding.subtitleView.setText(value?.subtitle)
-            ImageLoader.load(binding.providerIcon, value?.iconUrl)
-            binding.titleView.setText(value?.title)
-            binding.tertiaryValue.setText(value?.value)
+            binding.account.setText(value?.subtitle)
+            Glide.with(binding.providerIcon).load(value?.iconUrl).into(binding.providerIcon)
+            binding.displayName.setText(value?.title)
+            binding.myReward.setText(value?.value)
         }
 
     /**
@@ -59,8 +59,8 @@ class WalletView : ConstraintLayout {
         set(value) {
             field = value
 
-            binding.valueView.setText(value?.name)
-            binding.footerValue.setText(value?.balance)
+            binding.groupName.setText(value?.name)
+            binding.groupReward.setText(value?.balance)
 
             // Re-apply the current mode so the group views reflect the new wallet
             walletModeType = walletModeType
@@ -94,7 +94,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.myWalletContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.myWalletContainer)
 
                 val currentTime = System.currentTimeMillis()
                 // The timer only moves on an accepted click, so ignored taps don't extend the
@@ -117,7 +117,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.groupWalletContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.groupWalletContainer)
 
                 val currentTime = System.currentTimeMillis()
                 if (currentTime < lastClickTime + 600) return  // 간격 600ms 미만이면 무시
@@ -137,7 +137,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.groupFindContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.groupFindContainer)
 
                 val currentTime = System.currentTimeMillis()
                 if (currentTime < lastClickTime + 600) return  // 간격 600ms 미만이면 무시
@@ -151,7 +151,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.groupCreateContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.groupCreateContainer)
 
                 val currentTime = System.currentTimeMillis()
                 if (currentTime < lastClickTime + 600) return  // 간격 600ms 미만이면 무시
@@ -212,7 +212,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.myWalletContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.myWalletContainer)
 
                 val currentTime = System.currentTimeMillis()
                 if (currentTime < lastClickTime + 600) return  // 간격 600ms 미만이면 무시
@@ -229,7 +229,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.groupWalletContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.groupWalletContainer)
 
                 val currentTime = System.currentTimeMillis()
                 if (currentTime < lastClickTime + 600) return  // 간격 600ms 미만이면 무시
@@ -248,7 +248,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.groupFindContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.groupFindContainer)
 
                 val currentTime = System.currentTimeMillis()
                 if (currentTime < lastClickTime + 600) return  // 간격 600ms 미만이면 무시
@@ -261,7 +261,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.groupCreateContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.groupCreateContainer)
 
                 val currentTime = System.currentTimeMillis()
                 if (currentTime < lastClickTime + 600) return  // 간격 600ms 미만이면 무시
@@ -287,7 +287,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.myWalletContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.myWalletContainer)
 
                 val currentTime = System.currentTimeMillis()
                 if (currentTime < lastClickTime + 600) return  // 간격 600ms 미만이면 무시
@@ -304,7 +304,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.groupWalletContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.groupWalletContainer)
 
                 val currentTime = System.currentTimeMillis()
                 if (currentTime < lastClickTime + 600) return  // 간격 600ms 미만이면 무시
@@ -323,7 +323,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.groupFindContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.groupFindContainer)
 
                 val currentTime = System.currentTimeMillis()
                 if (currentTime < lastClickTime + 600) return  // 간격 600ms 미만이면 무시
@@ -336,7 +336,7 @@ class WalletView : ConstraintLayout {
             var lastClickTime = 0L
 
             override fun onClick(v: View) {
-                binding.groupCreateContainer.debounceClick()
+                DpUtil.preventDoubleClick(binding.groupCreateContainer)
 
                 val currentTime = System.currentTimeMillis()
                 if (currentTime < lastClickTime + 600) return  // 간격 600ms 미만이면 무시

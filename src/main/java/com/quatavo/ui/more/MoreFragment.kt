@@ -17,7 +17,6 @@ import com.braroto.common.util.dialog.NbtListDialog
 import com.braroto.moves.R
 import unnamed.AnalyticsHelper
 import unnamed.AppVersion
-import unnamed.BaseView
 import unnamed.ContactLauncher
 import unnamed.DeepLinkHandler
 import unnamed.DialogStyle
@@ -30,18 +29,18 @@ import unnamed.MovesAppHelper
 import unnamed.SettingOption
 import unnamed.SettingsPresenter
 import unnamed.StringResolver
-import unnamed.SuspendLockscreenBinding
+import unnamed.ViewSuspendLockscreenBinding
 import unnamed.autoClearValue
-import unnamed.preventDoubleClick
-import unnamed.showToast
+import unnamed.DpUtil
+import unnamed.toast
 
-class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
+class MoreFragment : BaseFragment(), MoreView {
 
-    override lateinit var presenter: MorePresenter
+    lateinit var presenter: MorePresenter
 
     private var binding by autoClearValue<FragmentMoreBinding>()
     private val adapter by lazy { MoreOptionAdapter() }
-    override val pageName: String by lazy { AnalyticsHelper.buildScreenName(activity, this) }
+    val pageName: String by lazy { AnalyticsHelper.buildScreenName(activity, this) }
 
     /**
      * Turning volume floating on goes through this confirmation; the setting changes only when OK
@@ -51,19 +50,19 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
         try {
             val attr = Attributes(
                 DialogStyle.TWO,
-                titleResId = R.string.settings_lbl_volume_enable,
-                messageResId = R.string.settings_dlg_confirm_volume,
-                negativeButtonResId = R.string.btn_cancel,
-                positiveButtonResId = R.string.btn_ok
+                titleTextRes = R.string.settings_lbl_volume_enable,
+                bodyTextRes = R.string.settings_dlg_confirm_volume,
+                secondaryButtonTextRes = R.string.btn_cancel,
+                primaryButtonTextRes = R.string.btn_ok
             )
 
             val dialog = NbtDialog.newInstance(attr)
-            dialog.positiveAction {
+            dialog.setPositiveAction {
                 presenter.setVolumeFloatingEnabled(true, option)
                 AnalyticsHelper.trackVar("volume_paging_enable", pageName, "attr", true)
             }
             // Falls back to mActivity when the fragment is no longer attached to an activity.
-            dialog.show((activity ?: mActivity).supportFragmentManager, "volume_paging_enable")
+            dialog.show(requireActivity().supportFragmentManager, "volume_paging_enable")
         } catch (e: Exception) {
             Logger2.d(TAG, "error=%s", e.message)
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -77,16 +76,16 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
     private fun showLockscreenConfirm(option: SettingOption.SlidingSwitchOption) {
         try {
 
-            val binding = SuspendLockscreenBinding.inflate(layoutInflater)
+            val binding = ViewSuspendLockscreenBinding.inflate(layoutInflater)
             val options = resources.getStringArray(R.array.arr_disable_lockscreen)
             val disableOptions = ArrayList(options.toList())
 
             val attr = Attributes(
                 DialogStyle.TWO,
-                titleResId = R.string.settings_lbl_quatavo_enable,
-                messageResId = R.string.settings_dlg_confirm_csld,
-                negativeButtonResId = R.string.btn_cancel,
-                positiveButtonResId = R.string.btn_ok
+                titleTextRes = R.string.settings_lbl_quatavo_enable,
+                bodyTextRes = R.string.settings_dlg_confirm_csld,
+                secondaryButtonTextRes = R.string.btn_cancel,
+                primaryButtonTextRes = R.string.btn_ok
             )
             val dialog = NbtDialog.newInstance(attr)
             // Index into arr_disable_lockscreen, so the second entry is preselected; the same
@@ -98,7 +97,7 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
                 private var lastClickTime: Long = 0
 
                 override fun onClick(v: View) {
-                    binding.suspendOption.preventDoubleClick()
+                    DpUtil.preventDoubleClick(binding.suspendOption)
                     val currentTime = System.currentTimeMillis()
                     // Ignores taps within 600 ms of the last picker opening, on top of
                     // preventDoubleClick, so two list dialogs are not stacked.
@@ -108,11 +107,11 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
 
                     // A picked row replaces both the stored index and the label shown in the
                     // caption.
-                    NbtListDialog.newInstance(null, selectedOption, disableOptions, itemClickListener = { index, _ ->
+                    NbtListDialog.newInstance(null, selectedOption, disableOptions, onClickListener = { index, _ ->
                         selectedOption = index
                         binding.suspendOption.text = disableOptions[selectedOption]
                     }).show(
-                        (dialog.activity ?: mActivity).supportFragmentManager, "lockscreen_suspend_option")
+                        (dialog.activity ?: requireActivity()).supportFragmentManager, "lockscreen_suspend_option")
 
                     // Set only after the picker is shown, so an ignored tap does not extend the
                     // 600 ms window.
@@ -121,15 +120,15 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
             })
 
             // The picker row is shown inside the confirmation dialog.
-            dialog.captionView = binding.root
-            dialog.positiveAction {
+            dialog.setCaptionView(binding.root)
+            dialog.setPositiveAction {
                 presenter.muteForOption(selectedOption)
                 AnalyticsHelper.trackVar("lockscreen_enable", pageName, "attr", false, "pending_time", selectedOption)
                 // The switch is cleared here, after muting, instead of through a presenter setter.
-                option.attr().checked().set(false)
+                option.attr.checked.set(false)
                 presenter.updateMuteRemaining(option)
             }
-            dialog.show((activity ?: mActivity).supportFragmentManager, "lockscreen_enable")
+            dialog.show(requireActivity().supportFragmentManager, "lockscreen_enable")
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -156,7 +155,7 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
         } catch (e: ActivityNotFoundException) {
             Logger2.d(TAG, "error=%s", e)
             FirebaseCrashlytics.getInstance().recordException(e)
-            showToast(R.string.error_no_google_play)
+            toast(R.string.error_no_google_play)
         }
     }
 
@@ -180,7 +179,7 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.listView.adapter = adapter
-        val logcat = StringResolver(activity ?: mActivity)
+        val logcat = StringResolver(requireActivity())
         // A new presenter is created each time the view is created.
         presenter = SettingsPresenter(this, MovesAppHelper, logcat)
         presenter.onStart()
@@ -195,7 +194,7 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
         more.addAll(options)
 
         if (activity != null) {
-            more.add(SettingOption.AccountInfoDescOption.create(R.layout.business_registration_information_list_holder))
+            more.add(SettingOption.createFooter(R.layout.business_registration_information_list_holder))
         }
 
         adapter.items = more
@@ -205,10 +204,10 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
             when (option) {
                 is SettingOption.MoreOptionVersion -> launchMarketPage()
                 is SettingOption.SlidingSwitchOption -> {
-                    AnalyticsHelper.trackEvent("view_list", pageName, "uri", option.uriAlias, "position", position, "title", option.title)
+                    AnalyticsHelper.trackEvent("view_list", pageName, "uri", option.uri, "position", position, "title", option.title)
                     // Current state before the tap; !attr is the requested state.
-                    val attr = option.attr().checked().get()
-                    when (option.uriAlias) {
+                    val attr = option.attr.checked.get()
+                    when (option.uri) {
                         "pref://enable_notification_center" -> {
                             presenter.setNotificationCenterEnabled(!attr, option)
                             AnalyticsHelper.trackVar("notification_center_enable", pageName, "attr", !attr)
@@ -225,7 +224,7 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
                             } else {
                                 presenter.setDoNotDisturb(true, 0L)
                                 presenter.updateMuteRemaining(option)
-                                option.attr().checked().set(true)
+                                option.attr.checked.set(true)
                             }
                         }
 
@@ -241,15 +240,17 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
                     }
                 }
                 is SettingOption.NextButtonOption -> {
-                    AnalyticsHelper.trackEvent("view_list", pageName, "uri", option.uriAlias, "position", position, "title", option.title)
+                    AnalyticsHelper.trackEvent("view_list", pageName, "uri", option.uri, "position", position, "title", option.title)
                     // The contact alias is handled before any generic deep link.
-                    if (option.uriAlias == "csld://more/contact") {
+                    if (option.uri == "csld://more/contact") {
                         if (activity != null) {
                             ContactLauncher.launch(requireActivity())
                         }
-                    } else if (option.uriAlias != null && activity != null) {
-                        DeepLinkHandler.openUri(activity, Uri.parse(option.uriAlias))
+                    } else if (option.uri != null && activity != null) {
+                        DeepLinkHandler.openUri(activity, Uri.parse(option.uri))
                     }
+                }
+                else -> {
                 }
             }
         }
@@ -277,6 +278,10 @@ class MoreFragment : BaseFragment(), BaseView<MorePresenter>, MoreView {
             AnalyticsHelper.trackPage(pageName, "from", from)
         }
     }
+
+    override fun showCancelableProgressDialog(cancelable: Boolean) = showProgressDialog()
+
+    override fun showToast2(message: String) = toast(message)
 
     override fun hideProgressDialog() {
         throw NullPointerException()

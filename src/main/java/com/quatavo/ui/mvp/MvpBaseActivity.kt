@@ -71,7 +71,7 @@ abstract class MvpBaseActivity<T> : BaseActivity(), ToastUtils2<T> {
         onCancelAction: Function0<Unit>? = null
     ) {
         var confirmDialog: CustomDialog2? = null
-        val dialog = CustomDialog2.create(this) {
+        val dialog = CustomDialog2.show(this) {
             title?.let {
                 setTitle(it)
             }

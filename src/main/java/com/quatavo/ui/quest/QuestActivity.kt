@@ -57,13 +57,13 @@ import unnamed.setHtmlTextAndShowNext
 class QuestActivity : MvpBaseActivity<QuestView>(), QuestView2 {
 
     private lateinit var presenter: QuestView
-    private val adapter = QuestAdapter(this, AppConfigStore2.getInstance())
+    private val adapter = QuestAdapter(this, AppConfigStore2.getFanNativeAdIndexInQuests())
     private var rewardStatus: AvailabilityState? = null
     private lateinit var binding: ActivityQuestBinding
 
     override fun logPageEnter() {
         // When no referrer extra was passed, an empty string is sent.
-        AnalyticsHelper.trackPage(screenName, "referrer", intent?.getStringExtra("referrer").orEmpty())
+        AnalyticsHelper.trackPage(pageName, "referrer", intent?.getStringExtra("referrer").orEmpty())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class QuestActivity : MvpBaseActivity<QuestView>(), QuestView2 {
      */
     override fun onOpenClick(quest: Quest) {
         try {
-            AnalyticsHelper.trackEvent("quest_click", pageName, "id", quest.questId, "action", "open", "referrer", intent?.getStringExtra("referrer").orEmpty())
+            AnalyticsHelper.trackEvent("quest_click", pageName, "id", quest.id, "action", "open", "referrer", intent?.getStringExtra("referrer").orEmpty())
             startActivity(AbstractMainApplication.createLinkIntent(this, quest.landingUrl))
             presenter.showQuestReward(quest)
         } catch (E: Exception) {
@@ -167,7 +167,7 @@ class QuestActivity : MvpBaseActivity<QuestView>(), QuestView2 {
 
     override fun onInstallClick(quest: Quest) {
         try {
-            AnalyticsHelper.trackEvent("quest_click", pageName, "id", quest.questId, "action", "install", "referrer", intent?.getStringExtra("referrer").orEmpty())
+            AnalyticsHelper.trackEvent("quest_click", pageName, "id", quest.id, "action", "install", "referrer", intent?.getStringExtra("referrer").orEmpty())
             startActivity(AbstractMainApplication.createLinkIntent(this, quest.installUrl))
             presenter.onQuestSelected(quest)
         } catch (E: Exception) {
@@ -178,7 +178,7 @@ class QuestActivity : MvpBaseActivity<QuestView>(), QuestView2 {
 
     override fun onReopenClick(quest: Quest) {
         try {
-            AnalyticsHelper.trackEvent("quest_click", pageName, "id", quest.questId, "action", "reopen", "referrer", intent?.getStringExtra("referrer").orEmpty())
+            AnalyticsHelper.trackEvent("quest_click", pageName, "id", quest.id, "action", "reopen", "referrer", intent?.getStringExtra("referrer").orEmpty())
             startActivity(AbstractMainApplication.createLinkIntent(this, quest.afterLandingUrl))
             presenter.showQuestComplete(quest)
         } catch (E: Exception) {
@@ -222,7 +222,7 @@ class QuestActivity : MvpBaseActivity<QuestView>(), QuestView2 {
                 val gridAdAdapter = RecommendAdAdapter()
                 gridAdAdapter.setOnItemClickListener { ad ->
                     rewardDialog?.dismiss()
-                    val intent = AbstractMainApplication.createLinkIntent(this@QuestActivity, ad.landingUrl)
+                    val intent = AbstractMainApplication.createLinkIntent(this@QuestActivity, ad.linkUrl)
                     startActivity(intent)
                 }
                 viewRewardBinding.recommendList.apply {
@@ -236,7 +236,7 @@ class QuestActivity : MvpBaseActivity<QuestView>(), QuestView2 {
                 .load(randomReward.imageUrl)
                 .error(R.drawable.ic_cash_yellow)
                 .into(viewRewardBinding.rewardImage)
-            val dialog = CustomDialog2.create(this) {
+            val dialog = CustomDialog2.show(this) {
                 setCancelable(false)
                 setCustomView(viewRewardBinding.root)
                 setRemovePadding(true)
@@ -266,7 +266,7 @@ class QuestActivity : MvpBaseActivity<QuestView>(), QuestView2 {
     }
 
     override fun showUnavailable(quest: Quest) {
-        AnalyticsHelper.trackEvent("unavailable", pageName, "id", quest.questId, "referrer", intent?.getStringExtra("referrer").orEmpty())
+        AnalyticsHelper.trackEvent("unavailable", pageName, "id", quest.id, "referrer", intent?.getStringExtra("referrer").orEmpty())
         showNoUsimDialog()
     }
 

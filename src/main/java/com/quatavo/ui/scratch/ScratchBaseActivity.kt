@@ -31,7 +31,7 @@ abstract class ScratchBaseActivity<T> : MvpBaseActivity<T>() {
                     // The separator goes only between entries, so the text never starts with
                     // spaces.
                     if (length > 0) append("     ")
-                    append("${winner.displayName}님이 ${winner.rewardItem}에 당첨되었습니다!   ")
+                    append("${winner.name}님이 ${winner.rewardItem}에 당첨되었습니다!   ")
                     // The span start is taken before the date is appended, so only the date is
                     // grayed. EXCLUSIVE_EXCLUSIVE keeps text appended later out of the span.
                     val index = length
@@ -52,15 +52,15 @@ abstract class ScratchBaseActivity<T> : MvpBaseActivity<T>() {
 
     // Tells the user there is not enough cash and offers a way to earn more
     fun hideProgress() {
-        showConfirmDialog(resources.getString(R.string.scratch_not_enough_money_sub_title),
+        showAlertDialog(resources.getString(R.string.scratch_not_enough_money_sub_title),
                 resources.getString(R.string.scratch_not_enough_money_title),
                 resources.getString(R.string.scratch_not_enough_money_positive),
-                onPositive = { launchPurchase() },
-                negativeText = resources.getString(R.string.scratch_not_enough_money_negative))
+                onOkAction = { launchPurchase() },
+                cancelButtonText = resources.getString(R.string.scratch_not_enough_money_negative))
     }
 
     fun launchPurchase() {
-        OfferwallLauncher.show()
+        OfferwallLauncher.open()
     }
 
     override fun onDestroy() {

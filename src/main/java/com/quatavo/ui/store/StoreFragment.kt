@@ -87,7 +87,7 @@ class StoreFragment : Hilt_StoreFragment() {
         categoryAdapter = CategoryAdapter(storeViewModel::selectCategory)
         binding.recyclerViewCategory.adapter = categoryAdapter
 
-        bannerAdapter = BannerAdapter(storeViewModel::selectBanner)
+        bannerAdapter = BannerAdapter(storeViewModel::trackBannerClick)
         binding.bannerPager.adapter = bannerAdapter
 
         binding.bannerPager.registerOnPageChangeCallback(
@@ -116,21 +116,21 @@ class StoreFragment : Hilt_StoreFragment() {
         brandAdapter = BrandListAdapter(storeViewModel::selectBrand)
         binding.recyclerViewBrand.adapter = brandAdapter
 
-        storeItemAdapter = StoreItemAdapter(storeViewModel::moreBrand, storeViewModel::selectItem)
+        storeItemAdapter = StoreItemAdapter(storeViewModel::onMoreCompanyClick, storeViewModel::selectItem)
         binding.recyclerView.adapter = storeItemAdapter
 
-        observeSkippingInitial(this, storeViewModel.loading, mainViewModel::showProgress)
-        observeWith(this, storeViewModel.categories, ::categories)
-        observeWith(this, storeViewModel.banners, ::banners)
-        observeSkippingInitial(this, storeViewModel.bannerVisible, ::bannerRolling)
-        observeWith(this, storeViewModel.brands, ::brands)
-        observeSkippingInitial(this, storeViewModel.selectedCategory, ::selectedCategory)
-        observeSkippingInitial(this, storeViewModel.selectedBanner, ::selectedBanner)
-        observeSkippingInitial(this, storeViewModel.selectedBrand, ::selectedBrand)
-        observeSkippingInitial(this, storeViewModel.brandClick, ::moreBrand)
-        observeWith(this, storeViewModel.itemsByBrand, ::storeItems)
-        observeSkippingInitial(this, storeViewModel.itemClick, ::selectedItem)
-        observeSkippingInitial(this, storeViewModel.categorySwitched, ::scrollCategory)
+        observeSkippingInitial(storeViewModel.getLoading(), mainViewModel::setLoading)
+        observeWith(storeViewModel.getCategories(), ::categories)
+        observeWith(storeViewModel.getBanners(), ::banners)
+        observeSkippingInitial(storeViewModel.getBannerVisible(), ::bannerRolling)
+        observeWith(storeViewModel.getBrands(), ::brands)
+        observeSkippingInitial(storeViewModel.getSelectedCategory(), ::selectedCategory)
+        observeSkippingInitial(storeViewModel.getSelectedBanner(), ::selectedBanner)
+        observeSkippingInitial(storeViewModel.getSelectedBrand(), ::selectedBrand)
+        observeSkippingInitial(storeViewModel.getBrandClick(), ::moreBrand)
+        observeWith(storeViewModel.getItemsByBrand(), ::storeItems)
+        observeSkippingInitial(storeViewModel.getItemClick(), ::selectedItem)
+        observeSkippingInitial(storeViewModel.getCategorySwitched(), ::scrollCategory)
 
         storeViewModel.setReferrer(pageName)
 
@@ -162,11 +162,11 @@ class StoreFragment : Hilt_StoreFragment() {
 
     override fun onStartLoad() {
         super.onStartLoad()
-        storeViewModel.requestLiveTiles2()
+        storeViewModel.requestLiveTiles()
     }
 
     private fun selectedCategory(category: StoreCategory) {
-        storeViewModel.requestStoreItems2(category)
+        storeViewModel.requestStoreItems(category)
 
         val behavior = (binding.appBar.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior
         // An offset of 0 fully expands the app bar when the category changes.
@@ -194,18 +194,18 @@ class StoreFragment : Hilt_StoreFragment() {
             startActivity(
                 Intent(requireContext(), StoreItemDetailActivity::class.java)
                     .putExtra("item", item)
-                    .putExtra("extra_refer", storeViewModel.storeId)
+                    .putExtra("extra_refer", storeViewModel.getStoreId())
             )
         }
     }
 
-    private fun storeItems(itemsByBrand: ArrayMap<String, ArrayList<ItemModel>>) {
+    private fun storeItems(itemsByBrand: ArrayMap<String, ArrayList<ItemModel>?>) {
         // Both lists return to the top whenever the item set changes.
-        scrollToOffset(binding.recyclerViewBrand, 0, 0)
-        scrollToOffset(binding.recyclerView, 0, 0)
+        binding.recyclerViewBrand.scrollToOffset(0, 0)
+        binding.recyclerView.scrollToOffset(0, 0)
 
         // Up to three items per brand, brands separated from each other
-        storeItemAdapter.update { adapter ->
+        storeItemAdapter.updateItems { adapter ->
             adapter.clearItems()
 
             // Section order is separator (type 2, not before the first brand), brand header (0),
@@ -232,7 +232,7 @@ class StoreFragment : Hilt_StoreFragment() {
     }
 
     private fun banners(list: List<TabInfo>) {
-        bannerAdapter.update {
+        bannerAdapter.updateItems {
             it.clearItems()
 
             if (list.isNotEmpty()) {
@@ -258,7 +258,7 @@ class StoreFragment : Hilt_StoreFragment() {
         // items render.
         this.brands = brandList
 
-        brandAdapter.update {
+        brandAdapter.updateItems {
             it.clearItems()
             it.addAllItems(brandList)
         }
@@ -269,7 +269,7 @@ class StoreFragment : Hilt_StoreFragment() {
             Intent(requireContext(), StoreItemListActivity::class.java)
                 .putExtra("brand", brand)
                 .putExtra("items", storeViewModel.getItemsForBrand(brand))
-                .putExtra("extra_refer", storeViewModel.storeId)
+                .putExtra("extra_refer", storeViewModel.getStoreId())
         )
     }
 
@@ -279,7 +279,7 @@ class StoreFragment : Hilt_StoreFragment() {
     }
 
     private fun categories(list: List<StoreCategory>) {
-        categoryAdapter.update {
+        categoryAdapter.updateItems {
             it.clearItems()
             it.addAllItems(list)
         }
@@ -291,7 +291,7 @@ class StoreFragment : Hilt_StoreFragment() {
             if (position >= 0) {
                 // Posted so the scroll runs after the category list has laid out its items.
                 binding.recyclerViewCategory.post {
-                    scrollToOffset(binding.recyclerViewCategory, position, dp(24))
+                    binding.recyclerViewCategory.scrollToOffset(position, dp(24))
                 }
             }
         }
@@ -332,7 +332,7 @@ class StoreFragment : Hilt_StoreFragment() {
     private fun selectedBrand(brand: StoreBrand) {
         val position = storeViewModel.brandPosition(brand)
         if (position >= 0) {
-            smoothScrollToPositionWithSnap(binding.recyclerView, position)
+            binding.recyclerView.smoothScrollToPositionWithSnap(position)
             val animator = (binding.appBar.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior
             // Collapses the app bar from its current collapse distance to the full scroll range.
             // Offset -120 with range 300 animates 120 to 300, applied as -120 to -300.

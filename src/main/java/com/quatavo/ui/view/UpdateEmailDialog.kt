@@ -19,8 +19,9 @@ import unnamed.Logger2
 import unnamed.MapBuilder
 import unnamed.NetworkApi2
 import unnamed.UpdateEmailDialogBinding
-import unnamed.setupDialog
-import unnamed.showToastMessage
+import unnamed.ToastUtils
+import unnamed.putAttributes
+import com.braroto.common.util.dialog.Attributes
 
 class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.ErrorListener {
 	private val apiClient: NetworkApi2 by lazy { NetworkApi2() }
@@ -32,7 +33,7 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 	override fun onCustomViewCreated(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?) {
 		super.onCustomViewCreated(inflater, parent, savedInstanceState)
 		binding = UpdateEmailDialogBinding.inflate(layoutInflater)
-		customView = binding.root
+		setCustomView(binding.root)
 		val args = requireArguments()
 		this.apiUrl = args.getString("api_url")
 		this.payload = args.getString("payload")
@@ -40,7 +41,7 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 		//configure view
 		binding.txtEmailInput.filters = EmailFilterUtil.getEmailFilter()
 		binding.txtEmailDomainInput.filters = EmailFilterUtil.getEmailFilter()
-		binding.txtEmailDomain.setData(getString(R.string.tle_select_email), items = arrayListOf(*resources.getStringArray(R.array.arr_email_spinner)))
+		binding.txtEmailDomain.setData(getString(R.string.tle_select_email), list = arrayListOf(*resources.getStringArray(R.array.arr_email_spinner)))
 		// entry 5 lets the user type the domain
 		binding.txtEmailDomain.onItemSelectedListener = { i: Int, _: String ->
 			DpUtil.setVisible(binding.txtEmailDomainInput, i == 5)
@@ -72,11 +73,11 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 			if (error.has("errors")) {
 				if (result!!.contains("Internet Access Fail")) {
 					context?.let {
-						it.showToastMessage(R.string.err_connection_failed)
+						ToastUtils.showToast(it, R.string.err_connection_failed)
 					}
 				} else {
 					context?.let {
-						it.showToastMessage(R.string.err_unknown)
+						ToastUtils.showToast(it, R.string.err_unknown)
 					}
 				}
 				// True tells onResponse to stop processing this response.
@@ -86,7 +87,7 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 		} catch (ex: Exception) {
 			Logger2.error(LOG_TAG, "error=%s", ex.message)
 			context?.let {
-				it.showToastMessage(R.string.err_unknown)
+				ToastUtils.showToast(it, R.string.err_unknown)
 			}
 			false
 		}
@@ -97,7 +98,7 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 		val email = buildEmailAddress()
 
 		//validate input
-		binding.txtEmailDomainInput.setErrorMessage(false)
+		binding.txtEmailDomainInput.setError(false)
 		binding.txtEmailDomain.setErrorState(false)
 		// Both parts empty build just "@" (length 1), so this branch catches an empty form before
 		// the format check.
@@ -105,16 +106,16 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 			// The error goes to whichever domain field is visible: the typed domain or the
 			// spinner.
 			if (binding.txtEmailDomainInput.isShown) {
-				binding.txtEmailDomainInput.setErrorMessage(true, messageResId = R.string.err_input_empty_email)
+				binding.txtEmailDomainInput.setErrorMessage(true, getString(R.string.err_input_empty_email))
 			} else {
-				binding.txtEmailDomain.setErrorState(true, messageResId = R.string.err_input_empty_email)
+				binding.txtEmailDomain.setErrorState(true, res = R.string.err_input_empty_email)
 			}
 			result = true
 		} else if (!isValidEmail(email)) {
 			if (binding.txtEmailDomainInput.isShown) {
-				binding.txtEmailDomainInput.setErrorMessage(true, messageResId = R.string.err_invaild_email_format)
+				binding.txtEmailDomainInput.setErrorMessage(true, getString(R.string.err_invaild_email_format))
 			} else {
-				binding.txtEmailDomain.setErrorState(true, messageResId = R.string.err_invaild_email_format)
+				binding.txtEmailDomain.setErrorState(true, res = R.string.err_invaild_email_format)
 			}
 			result = true
 		}
@@ -154,7 +155,7 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 			binding.txtEmailDomain.setErrorState(false)
 			// 309: the server rejected the email address
 			if (options.getInt("status_code") == 309) {
-				binding.txtEmailDomain.setErrorState(true, messageResId = R.string.err_invaild_email_format)
+				binding.txtEmailDomain.setErrorState(true, res = R.string.err_invaild_email_format)
 			} else {
 				// A failed dismiss is logged and reported to Crashlytics, but the result listener
 				// still gets the response.
@@ -169,7 +170,7 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 		} catch (ex: Exception) {
 			Logger2.error(LOG_TAG, "error=%s", ex.message)
 			context?.let {
-				it.showToastMessage(R.string.err_unknown)
+				ToastUtils.showToast(it, R.string.err_unknown)
 			}
 		}
 	}
@@ -198,14 +199,14 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 
 				//create dialog
 				val dialog = UpdateEmailDialog()
-				dialog.setupDialog(DialogStyle.TWO, negativeTextResId = R.string.btn_cancel, positiveTextResId = R.string.register_email_btn)
+				dialog.putAttributes(Attributes(buttonType = DialogStyle.TWO, secondaryButtonTextRes = R.string.btn_cancel, primaryButtonTextRes = R.string.register_email_btn))
 				// These keys are the ones read back in onCustomViewCreated.
 				dialog.requireArguments().putString("api_url", apiUrl)
 				dialog.requireArguments().putString("payload", payload)
 				// The dialog stays open after a button press so validation errors and a 309
 				// rejection can be shown; the cancel action and a successful response dismiss it
 				// explicitly.
-				dialog.isDismissOnButtonClick = false
+				dialog.dismissOnButtonClick = false
 				dialog.resultListener = resultListener
 				return dialog
 			} catch (ex: Exception) {

@@ -6,17 +6,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityInjector;
-import unnamed.g6;
-import unnamed.jf5;
-import unnamed.uh1;
-import unnamed.yq0;
+import unnamed.ActivityComponentHolder;
+import unnamed.ActivityGraph;
+import unnamed.Casts;
+import unnamed.ValueSupplier;
+import unnamed.ViewModelFactories;
 
 /**
  * Injects the activity once, when its context becomes available, through a lazily built component.
  */
-public abstract class Hilt_QuatavoWebViewActivity extends AppCompatActivity implements uh1 {
-    public volatile g6 componentManager;
+public abstract class Hilt_QuatavoWebViewActivity extends AppCompatActivity implements ValueSupplier<Object> {
+    public volatile ActivityComponentHolder componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,7 +24,7 @@ public abstract class Hilt_QuatavoWebViewActivity extends AppCompatActivity impl
         registerContextListener();
     }
 
-    public final g6 getComponent() {
+    public final ActivityComponentHolder getComponent() {
         // Double-checked locking; componentManager is volatile so another thread sees the fully
         // built instance.
         if (componentManager == null) {
@@ -41,7 +41,7 @@ public abstract class Hilt_QuatavoWebViewActivity extends AppCompatActivity impl
         if (!injected) {
             // Set before injecting so a re-entrant call cannot inject twice.
             injected = true;
-            ((ActivityInjector) O1()).inject((QuatavoWebViewActivity) jf5.a(this));
+            ((ActivityGraph) supplyValue()).injectQuatavoWebViewActivity((QuatavoWebViewActivity) Casts.cast(this));
         }
     }
 
@@ -56,17 +56,17 @@ public abstract class Hilt_QuatavoWebViewActivity extends AppCompatActivity impl
         });
     }
 
-    public g6 createComponent() {
-        return new g6(this);
+    public ActivityComponentHolder createComponent() {
+        return new ActivityComponentHolder(this);
     }
 
     @Override
-    public final Object O1() {
-        return getComponent().O1();
+    public final Object supplyValue() {
+        return getComponent().supplyValue();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yq0.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
 import androidx.collection.ArrayMap
 import com.braroto.quatavo.util.GsonUtils
-import unnamed.AdConfig
+import unnamed.AppConfigStore2
 import unnamed.ActivityActions
 import unnamed.QuatavoChromeClient
 import unnamed.QuatavoWebViewClient
@@ -24,8 +24,8 @@ import unnamed.LogBox
 import unnamed.UserStore
 import unnamed.WebBridge3
 import unnamed.WebBridge4
-import unnamed.getActivity
-import unnamed.getFragmentActivity
+import unnamed.activity
+import unnamed.fragmentActivity
 
 class QuatavoWebView : FrameLayout {
 
@@ -54,7 +54,7 @@ class QuatavoWebView : FrameLayout {
         }
 
         private fun handleKeyEvent(webView: QuatavoWebView, v: View, keyCode: Int, event: KeyEvent): Boolean {
-            val activity = webView.context.getFragmentActivity() ?: return false
+            val activity = webView.context.fragmentActivity ?: return false
 
             if (event.action == KeyEvent.ACTION_DOWN) {
                 return false
@@ -95,7 +95,7 @@ class QuatavoWebView : FrameLayout {
         webView.settings.apply {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
-            supportMultipleWindows = true
+            setSupportMultipleWindows(true)
             loadWithOverviewMode = true
             useWideViewPort = true
             databaseEnabled = true
@@ -129,7 +129,7 @@ class QuatavoWebView : FrameLayout {
                 refreshToken = {
                     refreshToken?.invoke {
                         try {
-                            loadUrl("javascript:refreshTokenResolve('${UserStore.getAccessToken2()}')")
+                            loadUrl("javascript:refreshTokenResolve('${UserStore.accessToken}')")
                         } catch (e: Exception) {
                             LogBox.error(throwable = e)
                         }
@@ -138,26 +138,26 @@ class QuatavoWebView : FrameLayout {
                 refreshUser = {
                     refreshUser?.invoke {
                         try {
-                            loadUrl("javascript:refreshUserResolve('${GsonUtils.gson.toJson(UserStore.getUser2())}')")
+                            loadUrl("javascript:refreshUserResolve('${GsonUtils.gson.toJson(UserStore.getUser())}')")
                         } catch (e: Exception) {
                             LogBox.error(throwable = e)
                         }
                     }
                 },
-                setFullscreen = { fullscreen?.invoke(it) },
-                setHeader = { headerVisibility?.invoke(it) },
-                setThemeColor = { themeColor?.invoke(it) },
+                fullscreen = { fullscreen?.invoke(it) },
+                headerVisibility = { headerVisibility?.invoke(it) },
+                themeColor = { themeColor?.invoke(it) },
                 shareKakao = { templateId, templateArgs, buttonTexts, onSuccess, onError ->
                     shareKakao?.invoke(templateId, templateArgs, buttonTexts, onSuccess, onError)
                 }), "quatavoApp"
         )
-        addJsInterface(WebBridge3(context, this, ActivityActions(this.getActivity())), "SharedWebView")
+        addJsInterface(WebBridge3(context, this, ActivityActions(this.activity)), "SharedWebView")
         webViewClient = QuatavoWebViewClient(this)
         chromeClient = QuatavoChromeClient(
             this,
-            onClosed = { onClosed?.invoke() },
-            onFullscreen = { onFullscreen?.invoke(it) },
-            onReceivedTitle = { onReceivedTitle?.invoke(it) }
+            close = { onClosed?.invoke() },
+            fullscreen = { isFullscreen: Boolean -> onFullscreen?.invoke(isFullscreen) },
+            receivedTitle = { title: String? -> onReceivedTitle?.invoke(title) }
         )
 
         webView.setOnKeyListener { v, keyCode, event -> handleKeyEvent(this, v, keyCode, event) }
@@ -210,13 +210,13 @@ class QuatavoWebView : FrameLayout {
     var onProgress: ((isProgress: Boolean) -> Unit)? = null
     var fullscreen: ((Boolean) -> Unit)? = null
     var headerVisibility: ((Boolean) -> Unit)? = null
-    var shareKakao: ((templateId: Long?, templateArgs: Map<String, String>?, buttonTexts: Map<String, String>?, onSuccess: () -> Unit, onError: (String) -> Unit) -> Unit)? = null
+    var shareKakao: ((templateId: Long?, templateArgs: Map<String, String>?, buttonTexts: Map<String, String>?, onSuccess: () -> Unit, onError: (String?) -> Unit) -> Unit)? = null
 
     val url: String?
         get() = (chromeClient?.currentWebView?.webView ?: webView).url
 
-    private val webViewScript: String? by lazy { AdConfig.getWebViewScript() }
-    private val quatavoAppJs: String? by lazy { AdConfig.getQuatavoWebViewScript() }
+    private val webViewScript: String? by lazy { AppConfigStore2.getWebViewScript() }
+    private val quatavoAppJs: String? by lazy { AppConfigStore2.getQuatavoWebViewScript() }
 
     fun cancelPendingDialog() {
         chromeClient?.pendingJsResult?.cancel()

@@ -30,21 +30,21 @@ import unnamed.PermissionManager
 import unnamed.SessionHelper
 import unnamed.WebViewActivityBinding
 import unnamed.WindowUtil
-import unnamed.applyKeyboardInsets
-import unnamed.getNavigationBarHeight
-import unnamed.getStatusBarHeight
+import unnamed.applyKeyboardInsetsAnimator
+import unnamed.navigationBarHeight
+import unnamed.statusBarHeight
 import unnamed.hide
-import unnamed.isVisible
+import androidx.core.view.isVisible
 import unnamed.resetLayout
 import unnamed.setFullScreen
 import unnamed.setLightStatusBarForColor
 import unnamed.setLightStatusBars
-import unnamed.setPaddingBottom
-import unnamed.setPaddingTop
+import unnamed.bottomPadding
+import unnamed.topPadding
 import unnamed.setStatusBarColor2
 
 @AndroidEntryPoint
-class QuatavoWebViewActivity : BaseWebViewActivity() {
+class QuatavoWebViewActivity : Hilt_QuatavoWebViewActivity() {
     
     private val TAG = QuatavoWebViewActivity::class.java.simpleName
     private val screenName = AnalyticsHelper.getScreenName(QuatavoWebViewActivity::class.java)
@@ -79,20 +79,20 @@ class QuatavoWebViewActivity : BaseWebViewActivity() {
         webViewAttachmentLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            QuatavoWebView.handleActivityResult(result)
+            QuatavoWebView.onActivityResult(result)
         }
 
         // Full screen lets content draw under the status bar, so the root is padded by its height
         // instead.
         setFullScreen(true)
         setLightStatusBars(true)
-        binding.root.setPaddingTop(getStatusBarHeight())
+        binding.root.topPadding = statusBarHeight
 
         applyNavigationBarInset()
-        binding.root.applyKeyboardInsets()
+        binding.root.applyKeyboardInsetsAnimator()
 
 
-        binding.headerView.apply {
+        binding.header.apply {
             setVisibleLeftIcon(true)
             setOnClickLeftListener {
                 AnalyticsHelper.trackEvent("btn_navigation_back", screenName)
@@ -121,29 +121,29 @@ class QuatavoWebViewActivity : BaseWebViewActivity() {
             refreshUser = viewModel::refreshUser
 
             onFullscreen = { isFullscreen ->
-                binding.headerView.isVisible = !isFullscreen
+                binding.header.isVisible = !isFullscreen
             }
 
             // Leaving fullscreen restores the top padding but does not show the header again.
             // onFullscreen and headerVisibility are what make it visible.
             fullscreen = { isFullscreen ->
                 // hide header
-                if (isFullscreen && binding.headerView.isVisible) {
-                    binding.headerView.isVisible = false
+                if (isFullscreen && binding.header.isVisible) {
+                    binding.header.isVisible = false
                 }
 
-                binding.root.setPaddingTop(if (isFullscreen) 0 else getStatusBarHeight())
+                binding.root.topPadding = if (isFullscreen) 0 else statusBarHeight
             }
 
             headerVisibility = { headerVisibility ->
-                binding.headerView.isVisible = headerVisibility
+                binding.header.isVisible = headerVisibility
             }
 
             themeColor = { color ->
                 val themeColor = try { Color.parseColor(color!!) } catch (e: Exception) { Color.WHITE }
                 this@QuatavoWebViewActivity.setStatusBarColor2(themeColor)
                 this@QuatavoWebViewActivity.setLightStatusBarForColor(themeColor)
-                binding.headerView.setBackgroundColor(themeColor)
+                binding.header.setBackgroundColor(themeColor)
             }
             shareKakao = { title, imageUrl, url, onSuccess, onError ->
                 viewModel.shareKakao(this@QuatavoWebViewActivity, title, imageUrl, url, onSuccess, onError)
@@ -157,13 +157,13 @@ class QuatavoWebViewActivity : BaseWebViewActivity() {
             it.getString("theme")?.lowercase()?.let {
                 when (it) {
                     "blank" -> {
-                        binding.headerView.apply {
+                        binding.header.apply {
                             hide()
                         }
                     }
 
                     "has_left_back_button" -> {
-                        binding.headerView.apply {
+                        binding.header.apply {
                             resetLayout()
                             setVisibleLeftIcon(true)
                         }
@@ -171,12 +171,12 @@ class QuatavoWebViewActivity : BaseWebViewActivity() {
                     }
 
                     "has_right_close_button" -> {
-                        binding.headerView.apply {
+                        binding.header.apply {
                             resetLayout()
                             setVisibleLeftIcon(true)
                             setVisibleRightIcon(true)
 
-                            rightIcon = HeaderView.IconType.CLOSE
+                            setRightIcon(HeaderView.IconType.CLOSE)
                             setOnClickRightListener {
                                 AnalyticsHelper.trackEvent("btn_navigation_close", screenName)
                                 finish()
@@ -186,12 +186,12 @@ class QuatavoWebViewActivity : BaseWebViewActivity() {
                     }
 
                     "has_all_buttons" -> {
-                        binding.headerView.apply {
+                        binding.header.apply {
                             resetLayout()
                             setVisibleLeftIcon(true)
                             setVisibleRightIcon(true)
 
-                            rightIcon = HeaderView.IconType.CLOSE
+                            setRightIcon(HeaderView.IconType.CLOSE)
                             setOnClickRightListener {
                                 AnalyticsHelper.trackEvent("btn_navigation_close", screenName)
                                 finish()
@@ -201,10 +201,10 @@ class QuatavoWebViewActivity : BaseWebViewActivity() {
 
                     "fullscreen" -> {
                         // set full screen
-                        binding.headerView.apply {
+                        binding.header.apply {
                             hide()
                         }
-                        binding.root.setPaddingTop(0)
+                        binding.root.topPadding = 0
                     }
 
                     else -> {}
@@ -235,7 +235,7 @@ class QuatavoWebViewActivity : BaseWebViewActivity() {
         // The navigation bar inset is applied only on API 30 and above. It is reapplied on
         // configuration changes because the bar's height can change.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            binding.root.setPaddingBottom(getNavigationBarHeight().toInt())
+            binding.root.bottomPadding = navigationBarHeight.toInt()
         }
     }
 
@@ -265,7 +265,7 @@ class QuatavoWebViewActivity : BaseWebViewActivity() {
         super.onResume()
 
         try {
-            AdIdHelper.showAdIdPopupIfNeeded(activity = this@QuatavoWebViewActivity)
+            AdIdHelper.showAdIdPopupIfNeeded(this@QuatavoWebViewActivity)
         } catch (e: Exception) {
             Logger2.d(TAG, "error=%s", e.message)
         }
@@ -314,7 +314,7 @@ class QuatavoWebViewActivity : BaseWebViewActivity() {
         val downlodhandler: PermissionManager.PermissionCallback? = object : PermissionManager.PermissionCallback {
             override fun onResult(permissionStatus: Map<String, Int>) {
                 // The !! throws if the result map lacks the storage permission key.
-                val state = permissionStatus[PermissionManager.getStoragePermission()]!!
+                val state = permissionStatus[PermissionManager.storageOrMediaPermission]!!
                 if (state == PackageManager.PERMISSION_GRANTED) {
                     downloadFile(url)
                 }
@@ -322,9 +322,9 @@ class QuatavoWebViewActivity : BaseWebViewActivity() {
         }
         // The download starts here only when ensurePermission returns true. Otherwise it is left
         // to the callback above.
-        if (PermissionManager.ensurePermission(
+        if (PermissionManager.checkOrRequestPermission(
                 this,
-                PermissionManager.getStoragePermission(),
+                PermissionManager.storageOrMediaPermission,
                 downlodhandler
             )
         ) {

@@ -19,9 +19,9 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import unnamed.AccountRefresher
-import unnamed.AdConfig
-import unnamed.AdvertisingId
-import unnamed.AppInfo
+import unnamed.AppConfigStore2
+import unnamed.AdIdHelper
+import unnamed.AuthSdk
 import unnamed.AuthRepository
 import unnamed.CaseConverter
 import unnamed.DeviceInfo
@@ -35,7 +35,7 @@ class QuatavoWebViewViewModel @Inject constructor(): ViewModel() {
     fun buildHeaders(context: Context, url: String): ArrayMap<String, String>? {
         return try {
             val parsedUrl = url.toUri()
-            val urlAllowList = AdConfig.getCashsliderWebViewHeaderAllowedDomainList()
+            val urlAllowList = AppConfigStore2.getCashsliderWebViewHeaderAllowedDomainList()
             var shouldAddHeaders = true
 
             // Headers are only attached for allowed hosts; without a usable allow list they are always attached
@@ -52,21 +52,21 @@ class QuatavoWebViewViewModel @Inject constructor(): ViewModel() {
             if (shouldAddHeaders) {
                 arrayMapOf(
                     "X-NBT-PACKAGE-NAME" to "com.braroto.moves",
-                    "X-NBT-APP-CODE" to AppInfo.getAppCode(),
+                    "X-NBT-APP-CODE" to AuthSdk.appCode,
                     "X-NBT-APP-VER" to "15.93.0",
                     "X-NBT-SERVICE-VER" to "5.93.0",
                     "X-NBT-OS-VER" to Build.VERSION.RELEASE,
                     "X-PLATFORM" to "android",
                     "X-NBT-DEVICE-MODEL" to DeviceInfo.getDeviceModel(),
-                    "X-NBT-ACCESS-TOKEN" to UserStore.getAccessToken2(),
-                    "X-NBT-DEVICE-ID-ENC" to CaseConverter.encrypt(DeviceInfo.getDeviceId(context)),
-                    "X-NBT-C-AD-ID-ENC" to CaseConverter.encrypt(AdvertisingId.getAdId())
+                    "X-NBT-ACCESS-TOKEN" to UserStore.accessToken,
+                    "X-NBT-DEVICE-ID-ENC" to CaseConverter.encrypt(DeviceInfo.getDeviceId(context)).orEmpty(),
+                    "X-NBT-C-AD-ID-ENC" to CaseConverter.encrypt(AdIdHelper.getAdId()).orEmpty()
                 )
             } else {
                 null
             }
         } catch (t: Exception) {
-            LogBox.e(throwable = t)
+            LogBox.error(throwable = t)
             null
         }
     }
@@ -76,7 +76,7 @@ class QuatavoWebViewViewModel @Inject constructor(): ViewModel() {
     ) {
         viewModelScope.launch {
             disposables.add(
-                AuthRepository.instance.refreshAuthToken()
+                AuthRepository.refreshAuthToken()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         callback()
@@ -89,7 +89,7 @@ class QuatavoWebViewViewModel @Inject constructor(): ViewModel() {
         callback: () -> Unit
     ) {
         viewModelScope.launch {
-            AccountRefresher.getInstance(MainApplication.getInstance()).refresh {
+            AccountRefresher.getInstance(MainApplication.getInstance()).refreshWithListener {
                 callback()
             }
         }

@@ -18,12 +18,12 @@ import unnamed.CryptoUtils
 import unnamed.DeviceIdProvider
 import unnamed.DialogStyle
 import unnamed.DpUtil
-import unnamed.InputFilterProvider
+import unnamed.InputFilters
 import unnamed.Logger2
 import unnamed.MapBuilder
-import unnamed.RootingInfo
-import unnamed.VerificationCodeDialogBinding
-import unnamed.applyDialogAttributes
+import unnamed.RootingChecker
+import unnamed.AbstractConfirmationCodeDialogBinding
+import unnamed.withDialogAttributes
 
 class ConfirmationCodeDialog : NbtDialog(), ApiEndpoint.Callback2<String> {
     companion object {
@@ -50,12 +50,12 @@ class ConfirmationCodeDialog : NbtDialog(), ApiEndpoint.Callback2<String> {
                     val purchaseOnlySameness = options.optBoolean("purchase_only_sameness", true)
                     Logger2.d(TAG, "payload_data=%s", payloadData)
                     val dialog = ConfirmationCodeDialog()
-                    applyDialogAttributes(
-                        dialog, DialogStyle.TWO,
-                        titleRes = R.string.certification_code,
-                        messageRes = R.string.certification_message,
-                        negativeButtonRes = R.string.btn_cancel,
-                        positiveButtonRes = R.string.btn_ok
+                    dialog.withDialogAttributes(
+                        DialogStyle.TWO,
+                        titleTextRes = R.string.certification_code,
+                        bodyTextRes = R.string.certification_message,
+                        secondaryButtonTextRes = R.string.btn_cancel,
+                        primaryButtonTextRes = R.string.btn_ok
                     )
                     // Payload and flag travel in arguments and are read back in
                     // onCustomViewCreated. api and resultListener are plain fields and are not
@@ -65,7 +65,7 @@ class ConfirmationCodeDialog : NbtDialog(), ApiEndpoint.Callback2<String> {
                     dialog.api = api
                     // Buttons must not auto-dismiss, so the dialog can stay open after a wrong
                     // code. onSuccess decides when to dismiss.
-                    dialog.setDismissOnButtonClick(false)
+                    dialog.dismissOnButtonClick = false
                     dialog.resultListener = resultListener
                     return dialog
                 }
@@ -87,7 +87,7 @@ class ConfirmationCodeDialog : NbtDialog(), ApiEndpoint.Callback2<String> {
     private var remainingAttempts = 3 // 남은 시도 횟수
     private var phoneNumber: String? = null
     private val extraParams = HashMap<String, Any?>()
-    private lateinit var binding: VerificationCodeDialogBinding
+    private lateinit var binding: AbstractConfirmationCodeDialogBinding
 
     /**
      * 인증번호 요청
@@ -110,7 +110,7 @@ class ConfirmationCodeDialog : NbtDialog(), ApiEndpoint.Callback2<String> {
                 val errorCode = errorJson.getInt("code")
                 // 460: clear the input, show the server's message, and keep the dialog open.
                 if (errorCode == 460) {
-                    binding.formAnswer.setText("")
+                    binding.formAnswer.text = ""
                     binding.formAnswer.applyErrorState(true, errorJson.getString("message"))
                     return true
                 }
@@ -119,7 +119,7 @@ class ConfirmationCodeDialog : NbtDialog(), ApiEndpoint.Callback2<String> {
                     // and the third leaves 0 and returns false.
                     remainingAttempts--
                     val showFailMessage = if (remainingAttempts > 0) {
-                        binding.formAnswer.setText("")
+                        binding.formAnswer.text = ""
                         binding.formAnswer.applyErrorState(
                             true,
                             getString(R.string.certification_error_message, 3 - remainingAttempts, 3)
@@ -139,7 +139,7 @@ class ConfirmationCodeDialog : NbtDialog(), ApiEndpoint.Callback2<String> {
 
     override fun onCustomViewCreated(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         super.onCustomViewCreated(inflater, container, savedInstanceState)
-        binding = VerificationCodeDialogBinding.inflate(layoutInflater)
+        binding = AbstractConfirmationCodeDialogBinding.inflate(layoutInflater)
         setCaptionView(binding.root)
 
         payloadData = requireArguments().getString("payload")
@@ -149,14 +149,14 @@ class ConfirmationCodeDialog : NbtDialog(), ApiEndpoint.Callback2<String> {
         // confirmation calls.
         extraParams["phone_num_hash"] = CryptoUtils.hash(phoneNumber)
         extraParams["has_phone_num"] = !TextUtils.isEmpty(phoneNumber)
-        extraParams["rooting_payload"] = RootingInfo.getRootingPayload(context)
+        extraParams["rooting_payload"] = RootingChecker.getPayload(context)
 
-        binding.formPhoneNum.filters = InputFilterProvider.getPhoneNumber()
-        binding.formPhoneNum.text = phoneNumber
-        binding.formPhoneNum.isEnabled = !disableEdit
+        binding.fromPhoneNumber.filters = InputFilters.phoneNumberFilters()
+        binding.fromPhoneNumber.text = phoneNumber
+        binding.fromPhoneNumber.isEnabled = !disableEdit
 
-        binding.btnRequestCode.setOnClickListener { onConfirmButtonClick(it) }
-        binding.formAnswer.filters = InputFilterProvider.getConfirmationCode()
+        binding.btnSendPhoneNum.setOnClickListener { onConfirmButtonClick(it) }
+        binding.formAnswer.filters = InputFilters.confirmationCodeFilters()
 
         setNegativeAction { dismiss() }
         setPositiveAction {
@@ -165,7 +165,7 @@ class ConfirmationCodeDialog : NbtDialog(), ApiEndpoint.Callback2<String> {
                 val confirmationCode = binding.formAnswer.text
                 // A blank code is rejected locally and no request is sent.
                 if (confirmationCode.isNullOrBlank()) {
-                    binding.formAnswer.applyErrorState(true, errorMessageRes = R.string.certification_code_empty)
+                    binding.formAnswer.applyErrorState(true, messageRes = R.string.certification_code_empty)
                     return@setPositiveAction
                 }
                 binding.formAnswer.applyErrorState(false)
@@ -242,9 +242,9 @@ class ConfirmationCodeDialog : NbtDialog(), ApiEndpoint.Callback2<String> {
         // 3 * 60 = 180 seconds, restarted on every request. When it expires, a failure message is
         // shown.
         binding.formAnswer.startCountdown(3 * 60) {
-            binding.formAnswer.applyErrorState(true, errorMessageRes = R.string.certification_failed_message)
+            binding.formAnswer.applyErrorState(true, messageRes = R.string.certification_failed_message)
         }
-        val phoneNumber = binding.formPhoneNum.text
+        val phoneNumber = binding.fromPhoneNumber.text
         // 단말의 전화번호를 입력한 상태에서 인증번호가 요청이 되었는가?
         val phoneNumberSameness =
             !this.phoneNumber.isNullOrBlank() && phoneNumber == this.phoneNumber

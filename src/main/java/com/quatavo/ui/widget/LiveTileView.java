@@ -359,6 +359,10 @@ public class LiveTileView extends FrameLayout {
         public String backgroundImageUrl;
         public String badgeText;
         public Uri uri;
+        /** The live tile's id, the interstitial interval (0: none) and the action bar theme of the page it opens. */
+        public int tileId;
+        public int adInterval;
+        public int theme = -1;
 
         public int getSortOrder() {
             return sortOrder;
@@ -495,11 +499,16 @@ public class LiveTileView extends FrameLayout {
             this.bannerContainer.setVisibility(View.VISIBLE);
         }
 
-        this.bannerAdapter.addAllItems(bannerImageUrls, 0);
+        this.bannerAdapter.getItems().clear();
+        if (bannerImageUrls != null) {
+            for (Pair<String, String> item : bannerImageUrls) {
+                this.bannerAdapter.addItemAt(this.bannerAdapter.getItems().size(), item, 0);
+            }
+        }
         this.bannerAdapter.notifyDataSetChanged();
     }
 
-    public class BannerAdapter extends RecyclerViewAdapter<Pair<String, String>> {
+    public class BannerAdapter extends RecyclerViewAdapter {
         @Override
         public ViewHolder<Pair<String, String>> createViewHolder(int viewType) {
             return new ViewHolder<Pair<String, String>>(this, R.layout.renew_view_cover) {
@@ -510,8 +519,8 @@ public class LiveTileView extends FrameLayout {
                 }
 
                 @Override
-                public void bind2(Pair<String, String> item, int position) {
-                    super.bind2(item, position);
+                public void bind(Pair<String, String> item, int position) {
+                    super.bind(item, position);
 
                     try {
                         Glide

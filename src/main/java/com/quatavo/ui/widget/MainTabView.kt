@@ -16,7 +16,7 @@ import androidx.core.view.children
 import com.braroto.common.widget.ClipPathConstraintLayout
 import com.braroto.moves.R
 import unnamed.MainTabBaseBinding
-import unnamed.setTextAppearanceCompat
+import androidx.core.widget.TextViewCompat
 import unnamed.setTouchFeedback
 
 /**
@@ -126,7 +126,7 @@ class MainTabView : ClipPathConstraintLayout {
                     applySelected(it, isSelect)
                 }
             } else if (this is TextView) {
-                setTextAppearanceCompat(if (isSelect) R.style.Sp12Body1Gray900Bold else R.style.Sp12Body1Gray900Regular)
+                TextViewCompat.setTextAppearance(this, if (isSelect) R.style.Sp12Body1Gray900Bold else R.style.Sp12Body1Gray900Regular)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.quatavo.AbstractMainApplication
 import com.braroto.moves.R
 import unnamed.AnalyticsLogger
 import unnamed.MicroInteraction
-import unnamed.MicroInteractionBinding
+import unnamed.DialogMicroInteractionBinding
 import unnamed.fragmentPageName
 
 class MicroInteractionFragment() : DialogFragment() {
@@ -27,7 +27,7 @@ class MicroInteractionFragment() : DialogFragment() {
     private var microInteractionId: Int = 0
     private var frameType: MicroInteraction.FrameType? = null
 
-    private lateinit var binding: MicroInteractionBinding
+    private lateinit var binding: DialogMicroInteractionBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +40,7 @@ class MicroInteractionFragment() : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MicroInteractionBinding.inflate(inflater, container, false)
+        binding = DialogMicroInteractionBinding.inflate(inflater, container, false)
 
         // Track page view for micro interaction
         AnalyticsLogger.trackPage(

@@ -25,12 +25,12 @@ import unnamed.Logger2
 import unnamed.MapBuilder
 import unnamed.NoticePopup
 import unnamed.attributes
-import unnamed.putAttributes
+import unnamed.withDialogAttributes
 
 class NbtNoticeWebViewDialog : NbtWebViewDialog() {
     private var notice: NoticePopup? = null
 
-    private val inactiveListener = object : ApiEndpoint.ResponseListener<String> {
+    private val inactiveListener = object : ApiEndpoint.Callback2<String> {
         override fun onSuccess(bk: ApiEndpoint?, s: String?) {
             try {
                 val json = JSONObject(s)
@@ -59,11 +59,11 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
         attachJsInterface(PopupNoticeJavascriptInterface())
         setPositiveAction {
             when (notice?.displayType()) {
-                NoticePopup.DisplayType.DoNotShowOneDay, NoticePopup.DisplayType.DoNotShow -> getCloseCallback()?.let {
+                NoticePopup.DisplayType.DoNotShowOneDay, NoticePopup.DisplayType.DoNotShow -> closeCallback?.let {
                     loadUrlWithParams(it)
                 }
 
-                NoticePopup.DisplayType.AggreeDisagree -> getAgreeCallback()?.let {
+                NoticePopup.DisplayType.AggreeDisagree -> agreeCallback?.let {
                     loadUrlWithParams(it)
                 }
 
@@ -77,8 +77,8 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
                         .saveDoNotShowUntil(it.id(), getDoNotShowUntil())
                 }
 
-                NoticePopup.DisplayType.AggreeDisagree -> if (getDisagreeCallback() != null) {
-                    getDisagreeCallback()?.let {
+                NoticePopup.DisplayType.AggreeDisagree -> if (disagreeCallback != null) {
+                    disagreeCallback?.let {
                         loadUrlWithParams(it)
                     }
                 } else {
@@ -93,8 +93,8 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
     }
 
     private fun showInactiveRecommendDialog(recommender: String?) {
-        if (!recommender.isNullOrBlank() && recommender != "null" && recommender != AppPrefs.getNickname()) {
-            val map = MapBuilder.of(
+        if (!recommender.isNullOrBlank() && recommender != "null" && recommender != AppPrefs.getUserId()) {
+            val map = MapBuilder.of<String, Any>(
                 "device_id",
                 DeviceIdProvider.getDeviceId(requireContext()),
                 "recommender",
@@ -111,8 +111,8 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
         try {
             val attr = Attributes(
                 buttonType = DialogStyle.TWO,
-                messageRes = R.string.popup_notice_inactive_dlg_message,
-                titleRes = R.string.popup_notice_inactive_dlg_title,
+                bodyTextRes = R.string.popup_notice_inactive_dlg_message,
+                titleTextRes = R.string.popup_notice_inactive_dlg_title,
                 secondaryButtonTextRes = R.string.popup_notice_inactive_dlg_cancel,
                 primaryButtonTextRes = R.string.popup_notice_inactive_dlg_ok
             )
@@ -136,28 +136,28 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
     fun refreshButtons() {
         when (notice?.displayType()) {
             NoticePopup.DisplayType.None -> {
-                attributes.buttonType = DialogStyle.NONE
+                attributes().buttonType = DialogStyle.NONE
                 setupViews()
             }
 
             NoticePopup.DisplayType.DoNotShowOneDay -> {
-                attributes.buttonType = DialogStyle.TWO_CHECKBOX
-                attributes.secondaryButtonText = "오늘 하루 그만보기"
-                attributes.primaryButtonText = "닫기"
+                attributes().buttonType = DialogStyle.TWO_CHECKBOX
+                attributes().secondaryButtonText = "오늘 하루 그만보기"
+                attributes().primaryButtonText = "닫기"
                 setupViews()
             }
 
             NoticePopup.DisplayType.DoNotShow -> {
-                attributes.buttonType = DialogStyle.TWO_CHECKBOX
-                attributes.secondaryButtonText = "다시 보지 않기"
-                attributes.primaryButtonText = "닫기"
+                attributes().buttonType = DialogStyle.TWO_CHECKBOX
+                attributes().secondaryButtonText = "다시 보지 않기"
+                attributes().primaryButtonText = "닫기"
                 setupViews()
             }
 
             NoticePopup.DisplayType.AggreeDisagree -> {
-                attributes.buttonType = DialogStyle.TWO
-                attributes.secondaryButtonText = "동의하지 않음"
-                attributes.primaryButtonText = "동의함"
+                attributes().buttonType = DialogStyle.TWO
+                attributes().secondaryButtonText = "동의하지 않음"
+                attributes().primaryButtonText = "동의함"
                 setupViews()
             }
 
@@ -209,7 +209,7 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
         @JavascriptInterface
         override fun getNickname(): String {
             return try {
-                AppPrefs.getNickname()
+                AppPrefs.getUserId()
             } catch (e: Exception) {
                 Logger2.error(TAG, "error=%s", e.message)
                 "?"
@@ -265,7 +265,7 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
                 return false
             }
 
-            actTime = Date()
+            lastActionTime = Date()
             Logger2.info(TAG, "go to Event Board id(%s)", id)
             invokeAction(NoticePopup.Action.GoToEventBoard, id)
             return true
@@ -277,7 +277,7 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
                 return false
             }
 
-            actTime = Date()
+            lastActionTime = Date()
             Logger2.info(TAG, "go to Notice id(%s)", id)
             invokeAction(NoticePopup.Action.GoToNotice, id)
             return true
@@ -289,7 +289,7 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
                 return false
             }
 
-            actTime = Date()
+            lastActionTime = Date()
             Logger2.info(TAG, "go to Coupon id(%s)", id)
             invokeAction(NoticePopup.Action.GoToPaidCouponBox, id)
             return true
@@ -301,7 +301,7 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
                 return false
             }
 
-            actTime = Date()
+            lastActionTime = Date()
             Logger2.info(TAG, "go to Inactive Recommend id(%s)", id)
             requireActivity().runOnUiThread {
                 try {
@@ -347,7 +347,7 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
                 return false
             }
 
-            actTime = Date()
+            lastActionTime = Date()
             Logger2.info(TAG, "go to Offerwall id(%s)", id)
             invokeAction(NoticePopup.Action.GoToOfferwall, id)
             return true
@@ -358,7 +358,7 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
         val TAG: String = Logger2.tagFor(NbtNoticeWebViewDialog::class.java)
 
         fun createDialog(notice: NoticePopup): NbtNoticeWebViewDialog {
-            val dialog = NbtNoticeWebViewDialog().putAttributes()
+            val dialog = NbtNoticeWebViewDialog().withDialogAttributes()
             dialog.notice = notice
             return dialog
         }

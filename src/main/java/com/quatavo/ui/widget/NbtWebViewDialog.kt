@@ -30,11 +30,11 @@ import unnamed.LoadingDialog
 import unnamed.Logger2
 import unnamed.WebBridge2
 import unnamed.WebClient
-import unnamed.WebDialogBinding
-import unnamed.getAttributes
+import unnamed.WebviewDialogBinding
+import unnamed.attributes
 
 open class NbtWebViewDialog : NbtDialog() {
-    private lateinit var binding: WebDialogBinding
+    private lateinit var binding: WebviewDialogBinding
     var closeCallback: String? = null
     var agreeCallback: String? = null
     var disagreeCallback: String? = null
@@ -131,7 +131,7 @@ open class NbtWebViewDialog : NbtDialog() {
 
     override fun onCustomViewCreated(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         super.onCustomViewCreated(inflater, container, savedInstanceState)
-        binding = WebDialogBinding.inflate(inflater, container, false)
+        binding = WebviewDialogBinding.inflate(inflater, container, false)
         setCustomView(binding.root)
         val webView = binding.webView
         webView.setBackgroundColor(Color.WHITE)
@@ -185,7 +185,7 @@ open class NbtWebViewDialog : NbtDialog() {
         }
     }
 
-    inner class WebViewDialogJSInterface : WebBridge2 {
+    open inner class WebViewDialogJSInterface : WebBridge2 {
         constructor() {
             callback = ActivityCallback(requireActivity())
         }
@@ -350,9 +350,9 @@ open class NbtWebViewDialog : NbtDialog() {
         private fun applyButtonText(type: Int, dialog: NbtWebViewDialog, text: String?) {
             try {
                 if (type == 1) {
-                    dialog.getAttributes().primaryButtonText = text
+                    dialog.attributes().primaryButtonText = text
                 } else if (type == 0 || type == 2) {
-                    dialog.getAttributes().secondaryButtonText = text
+                    dialog.attributes().secondaryButtonText = text
                 }
                 dialog.setupViews()
             } catch (e: Exception) {
@@ -361,7 +361,7 @@ open class NbtWebViewDialog : NbtDialog() {
         }
 
         private fun applyHideDisagreeButton(dialog: NbtWebViewDialog) {
-            dialog.getAttributes().buttonType = DialogStyle.ONE
+            dialog.attributes().buttonType = DialogStyle.ONE
             dialog.setupViews()
         }
     }

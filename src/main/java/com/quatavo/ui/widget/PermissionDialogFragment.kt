@@ -20,7 +20,7 @@ import unnamed.DialogStyle
 import unnamed.Logger3
 import unnamed.PermissionDialogBinding
 import unnamed.PermissionManager
-import unnamed.getAttributes
+import unnamed.attributes
 import unnamed.putAttributes
 
 class PermissionDialogFragment : NbtBottomSheetDialog() {
@@ -101,8 +101,8 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
 
     override fun onViewsBound() {
         super.onViewsBound()
-        binding.attributes = getAttributes(this)
-        binding.icon.setImageResource(getAttributes(this).getIcon())
+        binding.setAttributes(attributes())
+        binding.iconView.setImageResource(attributes().icon)
     }
 
     companion object {
@@ -133,14 +133,14 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
                 // -1: the permission can still be requested, -2: it can only be granted from the app settings
                 when (result) {
                     -1 -> {
-                        attributes.setBodyTextRes(R.string.permission_dialog_sub_title)
-                        attributes.setSecondaryButtonTextRes(if (permission in permissions) R.string.permission_dialog_disagree else R.string.no)
-                        attributes.setPrimaryButtonTextRes(R.string.permission_dialog_agree)
+                        attributes.bodyTextRes = (R.string.permission_dialog_sub_title)
+                        attributes.secondaryButtonTextRes = (if (permission in permissions) R.string.permission_dialog_disagree else R.string.no)
+                        attributes.primaryButtonTextRes = (R.string.permission_dialog_agree)
                     }
                     -2 -> {
-                        attributes.setCaptionTextRes(R.string.permission_dialog_desc)
-                        attributes.setSecondaryButtonTextRes(R.string.btn_close)
-                        attributes.setPrimaryButtonTextRes(R.string.permission_dialog_go_to_settings)
+                        attributes.captionTextRes = (R.string.permission_dialog_desc)
+                        attributes.secondaryButtonTextRes = (R.string.btn_close)
+                        attributes.primaryButtonTextRes = (R.string.permission_dialog_go_to_settings)
                     }
                 }
 
@@ -149,8 +149,8 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
                 when (permission) {
                     DeviceIdProvider.PHONE -> {
                         if (context is LockScreenActivity) {
-                            attributes.setIcon(R.drawable.img_phone_68_x_68)
-                            attributes.setTitleTextRes(
+                            attributes.icon = (R.drawable.img_phone_68_x_68)
+                            attributes.titleTextRes = (
                                 when (result) {
                                     -1 -> R.string.permission_dialog_title_phone_on_lockscreen
                                     -2 -> R.string.permission_dialog_title_phone_denied
@@ -158,8 +158,8 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
                                 }
                             )
                         } else {
-                            attributes.setIcon(R.drawable.img_phone_68_x_68)
-                            attributes.setTitleTextRes(
+                            attributes.icon = (R.drawable.img_phone_68_x_68)
+                            attributes.titleTextRes = (
                                 when (result) {
                                     -1 -> R.string.permission_dialog_title_phone
                                     -2 -> R.string.permission_dialog_title_phone_denied
@@ -169,8 +169,8 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
                         }
                     }
                     Manifest.permission.ACTIVITY_RECOGNITION -> {
-                        attributes.setIcon(R.drawable.img_run_68_x_68)
-                        attributes.setTitleTextRes(
+                        attributes.icon = (R.drawable.img_run_68_x_68)
+                        attributes.titleTextRes = (
                             when (result) {
                                 -1 -> R.string.permission_dialog_title_activity
                                 -2 -> R.string.permission_dialog_title_activity_denied
@@ -178,22 +178,22 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
                             }
                         )
                         // With -2, this body text is shown alongside the caption text.
-                        attributes.setBodyTextRes(R.string.permission_dialog_sub_title_benefit)
+                        attributes.bodyTextRes = (R.string.permission_dialog_sub_title_benefit)
                     }
                     Manifest.permission.ACCESS_COARSE_LOCATION -> {
-                        attributes.setIcon(R.drawable.img_location_68_x_68)
-                        attributes.setTitleTextRes(
+                        attributes.icon = (R.drawable.img_location_68_x_68)
+                        attributes.titleTextRes = (
                             when (result) {
                                 -1 -> R.string.permission_dialog_title_location
                                 -2 -> R.string.permission_dialog_title_location_denied
                                 else -> 0
                             }
                         )
-                        attributes.setBodyTextRes(R.string.permission_dialog_sub_title_benefit)
+                        attributes.bodyTextRes = (R.string.permission_dialog_sub_title_benefit)
                     }
                     Manifest.permission.READ_CONTACTS -> {
-                        attributes.setIcon(R.drawable.img_contact_68_x_68)
-                        attributes.setTitleTextRes(
+                        attributes.icon = (R.drawable.img_contact_68_x_68)
+                        attributes.titleTextRes = (
                             when (result) {
                                 -1 -> R.string.permission_dialog_title_contact
                                 -2 -> R.string.permission_dialog_title_contact_denied
@@ -202,8 +202,8 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
                         )
                     }
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES -> {
-                        attributes.setIcon(R.drawable.img_save_68_x_68)
-                        attributes.setTitleTextRes(
+                        attributes.icon = (R.drawable.img_save_68_x_68)
+                        attributes.titleTextRes = (
                             when (result) {
                                 -1 -> when (context) {
                                     is CouponDetailActivity -> R.string.permission_dialog_title_storage_coupon
@@ -217,8 +217,8 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
                         )
                     }
                     Manifest.permission.POST_NOTIFICATIONS -> {
-                        attributes.setIcon(R.drawable.img_notice_68_x_68)
-                        attributes.setTitleTextRes(
+                        attributes.icon = (R.drawable.img_notice_68_x_68)
+                        attributes.titleTextRes = (
                             when (result) {
                                 -1 -> R.string.permission_dialog_title_notification
                                 -2 -> R.string.permission_dialog_title_notification_denied
@@ -227,7 +227,7 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
                         )
                     }
                 }
-                putAttributes(this, attributes)
+                putAttributes(attributes)
                 requireArguments().putString(ARGUMENT_PERMISSION, permission)
                 this.callback = callback
                 // The dialog cannot be cancelled from outside, so only the two buttons close it

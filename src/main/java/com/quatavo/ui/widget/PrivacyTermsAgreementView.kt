@@ -11,24 +11,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import unnamed.DeepLinkHandler
 import unnamed.PrivacyOption
-import unnamed.TermsAgreementBinding
-import unnamed.TermsAgreementItemBinding
-import unnamed.disableClick
+import unnamed.MultiBindingBase
+import unnamed.TermsAgreementViewModel
+import unnamed.DpUtil
 import unnamed.isVisible
 import unnamed.setVisible
 
 class PrivacyTermsAgreementView : ConstraintLayout {
 
-    private val binding: TermsAgreementBinding
+    private val binding: MultiBindingBase
 
     constructor(context: Context) : super(context) {
-        binding = TermsAgreementBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = MultiBindingBase.inflate(LayoutInflater.from(context), this, true)
         // `privacyOptions` is still null here, so a new view starts hidden with no items.
         rebuildOptions()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = TermsAgreementBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = MultiBindingBase.inflate(LayoutInflater.from(context), this, true)
         rebuildOptions()
     }
 
@@ -36,7 +36,7 @@ class PrivacyTermsAgreementView : ConstraintLayout {
         context: Context, attrs: AttributeSet?,
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
-        binding = TermsAgreementBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = MultiBindingBase.inflate(LayoutInflater.from(context), this, true)
         rebuildOptions()
     }
 
@@ -65,13 +65,13 @@ class PrivacyTermsAgreementView : ConstraintLayout {
         binding.container.addView(flow)
 
         privacyOptions?.forEach { option ->
-            val item = TermsAgreementItemBinding.inflate(
+            val item = TermsAgreementViewModel.inflate(
                 LayoutInflater.from(context), binding.container, false
             )
             // The Flow refers to its views by id, so each item needs a unique one.
             item.root.id = View.generateViewId()
-            item.title.text = option.title
-            item.check.setOnClickListener {
+            item.agreementName.text = option.title
+            item.agreementCheckBox.setOnClickListener {
                 // `isSelected` is the checked state that `updateCheckedState` reads.
                 item.root.isSelected = !item.root.isSelected
                 updateCheckedState()
@@ -80,7 +80,7 @@ class PrivacyTermsAgreementView : ConstraintLayout {
                 private var lastClickTime: Long = 0
                 override fun onClick(v: View) {
                     val thisView = item.agreementClickRight
-                    thisView.disableClick()
+                    DpUtil.preventDoubleClick(thisView)
                     val approxTime: Long = 600
                     val now = System.currentTimeMillis()
                     // Clicks within 600 ms of the last handled one are ignored. For example, a

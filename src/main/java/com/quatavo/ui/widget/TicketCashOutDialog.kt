@@ -24,16 +24,15 @@ import io.reactivex.disposables.Disposable
 import unnamed.AccountRefresher
 import unnamed.AnalyticsHelper
 import unnamed.ApiRepository
-import unnamed.FragmentTicketCashOutDialogBinding
+import unnamed.CashOutLayoutBinding
 import unnamed.LoadingDialog
 import unnamed.Logger2
-import unnamed.PrivacyTermsHelper
+import unnamed.ItemModel
+import unnamed.TermsHelper
 import unnamed.TicketCashOutResult
-import unnamed.ny4
-import unnamed.qk
 
 class TicketCashOutDialog : BottomSheetDialogFragment() {
-    lateinit var binding: FragmentTicketCashOutDialogBinding
+    lateinit var binding: CashOutLayoutBinding
 
     private var amount: Int = 0
     private var subscription: Disposable? = null
@@ -63,7 +62,7 @@ class TicketCashOutDialog : BottomSheetDialogFragment() {
         bankName: String,
         bankAccount: String,
         targetName: String,
-        termsName: String
+        termsName: String?
     ) {
         val api: Observable<TicketCashOutResult> =
             ApiRepository.purchaseTicketCashOut(
@@ -136,7 +135,7 @@ class TicketCashOutDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The view is not attached here; the dialog adds it to its own container.
-        binding = DataBindingUtil.inflate<FragmentTicketCashOutDialogBinding>(
+        binding = DataBindingUtil.inflate<CashOutLayoutBinding>(
             inflater,
             R.layout.fragment_ticket_cash_out_dialog,
             container,
@@ -197,23 +196,19 @@ class TicketCashOutDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.bankNameInput.setData(
             getString(R.string.hint_bank_name),
-            items = ArrayList(
-                qk.k0(
-                    resources.getStringArray(
-                        R.array.bank_array
-                    )
-                )
+            list = ArrayList(
+                resources.getStringArray(R.array.bank_array).toList()
             )
         )
         binding.cashOutButton.setOnClickListener {
             // The terms name comes from the options selected at the moment of the click, and the
             // same value is sent to the API and to analytics.
-            val termsName = PrivacyTermsHelper.getTermsName(binding.privacyTermsView.getPrivacyOptions())
+            val termsName = TermsHelper.getTermsName(binding.privacyTermsView.privacyOptions)
             requestCashOut(
-                binding.passwordInput.getText().toString(),
-                binding.bankNameInput.getText ().toString(),
-                binding.bankAccountInput.getText().toString(),
-                binding.targetNameInput.getText().toString(),
+                binding.passwordInput.text.toString(),
+                binding.bankNameInput.text.toString(),
+                binding.bankAccountInput.text.toString(),
+                binding.targetNameInput.text.toString(),
                 termsName
             )
 
@@ -238,7 +233,7 @@ class TicketCashOutDialog : BottomSheetDialogFragment() {
         )
         // Bank name is watched through its inner text view, not through addTextWatcher like the
         // other inputs.
-        binding.bankNameInput.getTextView().addTextChangedListener(
+        binding.bankNameInput.textView.addTextChangedListener(
             InputWatcher(
                 InputType.BANK_NAME
             )
@@ -253,16 +248,12 @@ class TicketCashOutDialog : BottomSheetDialogFragment() {
                 InputType.PASSWORD
             )
         )
-        binding.privacyTermsView.setOnCheckedListener { isChecked: Boolean ->
+        binding.privacyTermsView.onCheckedListener = { isChecked: Boolean ->
             privacyAgreed = isChecked
             validateForm()
         }
         // The options are set after the checked listener is registered.
-        binding.privacyTermsView.setPrivacyOptions(
-            PrivacyTermsHelper.createOptions(
-                9000
-            )
-        )
+        binding.privacyTermsView.privacyOptions = TermsHelper.getTerms(ItemModel.STORE_CASH_OUT, null)
     }
 
     private fun showProgress() {
@@ -361,10 +352,10 @@ class TicketCashOutDialog : BottomSheetDialogFragment() {
         override fun afterTextChanged(s: Editable?) {
             if (s == null) return
             when (inputType) {
-                InputType.TARGET_NAME -> targetNameFilled = !ny4.w(s)
-                InputType.BANK_NAME -> bankNameFilled = !ny4.w(s)
-                InputType.BANK_ACCOUNT -> bankAccountFilled = !ny4.w(s)
-                InputType.PASSWORD -> passwordFilled = !ny4.w(s)
+                InputType.TARGET_NAME -> targetNameFilled = !s.isBlank()
+                InputType.BANK_NAME -> bankNameFilled = !s.isBlank()
+                InputType.BANK_ACCOUNT -> bankAccountFilled = !s.isBlank()
+                InputType.PASSWORD -> passwordFilled = !s.isBlank()
             }
             validateForm()
         }

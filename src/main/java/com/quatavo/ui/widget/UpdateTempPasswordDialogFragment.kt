@@ -14,7 +14,7 @@ import unnamed.EventBridge
 import unnamed.Logger2
 import unnamed.ToastUtils
 import unnamed.fragmentPageName
-import unnamed.putAttributes
+import unnamed.withDialogAttributes
 
 class UpdateTempPasswordDialogFragment : BaseBottomDialogFragment() {
     private var tempPassword: String? = null
@@ -28,11 +28,11 @@ class UpdateTempPasswordDialogFragment : BaseBottomDialogFragment() {
         setPrimaryAction {
             // Keeps the dialog open on tap so validation errors stay visible; it closes only after
             // a successful change.
-            setDismissOnClick(false)
+            dismissOnClick = false
 
             // Without a temp password or a stored user id the tap does nothing.
             val tempPassword = tempPassword ?: return@setPrimaryAction
-            val nickname = AppPrefs.userId ?: return@setPrimaryAction
+            val nickname = AppPrefs.getUserId() ?: return@setPrimaryAction
             val password = binding.passwordInputEditor.text.toString()
             val confirmPassword = binding.confirmPasswordInputEditor.text.toString()
 
@@ -67,7 +67,7 @@ class UpdateTempPasswordDialogFragment : BaseBottomDialogFragment() {
         }
 
         // Logs an empty string when no user id is stored.
-        AnalyticsHelper.trackPage(fragmentPageName(), "nickname", AppPrefs.userId ?: "")
+        AnalyticsHelper.trackPage(fragmentPageName(), "nickname", AppPrefs.getUserId() ?: "")
     }
 
     // Marks the first failing input field with an error and returns true only when the new password is acceptable.
@@ -76,27 +76,27 @@ class UpdateTempPasswordDialogFragment : BaseBottomDialogFragment() {
         // Only the first failing check is flagged. Mismatch is checked last, so a format problem
         // is reported on the new-password field first.
         if (password.isBlank()) {
-            binding.passwordInputEditor.applyErrorState(true, errorResId = R.string.change_password_err_input_empty_new_password)
+            binding.passwordInputEditor.applyErrorState(true, messageRes = R.string.change_password_err_input_empty_new_password)
             binding.confirmPasswordInputEditor.applyErrorState(false)
         } else if (confirmPassword.isBlank()) {
             binding.passwordInputEditor.applyErrorState(false)
-            binding.confirmPasswordInputEditor.applyErrorState(true, errorResId = R.string.change_password_err_input_empty_new_password)
+            binding.confirmPasswordInputEditor.applyErrorState(true, messageRes = R.string.change_password_err_input_empty_new_password)
         } else if (password.length < 8) {
-            binding.passwordInputEditor.applyErrorState(true, errorResId = R.string.register_err_too_short_password)
+            binding.passwordInputEditor.applyErrorState(true, messageRes = R.string.register_err_too_short_password)
             binding.confirmPasswordInputEditor.applyErrorState(false)
         } else if (!Regex("^(?=.*[A-Za-z])(?=.*\\d)(?=.*[@\$!%*#?&])[A-Za-z\\d@\$!%*#?&]{8,15}\$")
                         .matches(password)) {
-            binding.passwordInputEditor.applyErrorState(true, errorResId = R.string.register_err_invalid_form_number_char_password)
+            binding.passwordInputEditor.applyErrorState(true, messageRes = R.string.register_err_invalid_form_number_char_password)
             binding.confirmPasswordInputEditor.applyErrorState(false)
         } else if (username == password) {
-            binding.passwordInputEditor.applyErrorState(true, errorResId = R.string.register_err_password_contain_username)
+            binding.passwordInputEditor.applyErrorState(true, messageRes = R.string.register_err_password_contain_username)
             binding.confirmPasswordInputEditor.applyErrorState(false)
         } else if (tempPassword == password) {
-            binding.passwordInputEditor.applyErrorState(true, errorResId = R.string.change_password_err_input_the_same_temp_password)
+            binding.passwordInputEditor.applyErrorState(true, messageRes = R.string.change_password_err_input_the_same_temp_password)
             binding.confirmPasswordInputEditor.applyErrorState(false)
         } else if (password != confirmPassword) {
             binding.passwordInputEditor.applyErrorState(false)
-            binding.confirmPasswordInputEditor.applyErrorState(true, errorResId = R.string.register_err_invalid_password)
+            binding.confirmPasswordInputEditor.applyErrorState(true, messageRes = R.string.register_err_invalid_password)
         } else {
             binding.passwordInputEditor.applyErrorState(false)
             binding.confirmPasswordInputEditor.applyErrorState(false)
@@ -115,8 +115,8 @@ class UpdateTempPasswordDialogFragment : BaseBottomDialogFragment() {
         fun newInstance(tempPassword: String, dismissListener: () -> Unit) =
                 UpdateTempPasswordDialogFragment().apply {
                     this.tempPassword = tempPassword
-                    putAttributes(DialogStyle.TWO, primaryTextResId = R.string.btn_close,
-                            secondaryTextResId = R.string.btn_change_password)
+                    withDialogAttributes(DialogStyle.TWO, primaryButtonTextRes = R.string.btn_close,
+                            secondaryButtonTextRes = R.string.btn_change_password)
                 }
     }
 }

@@ -16,9 +16,11 @@ import com.braroto.common.util.dialog.NbtDialog
 import com.braroto.moves.R
 import unnamed.AnalyticsHelper
 import unnamed.ApiRepository
-import unnamed.AppConfigStore
+import unnamed.AppConfigStore2
 import unnamed.AppPrefs
+import unnamed.CashOutError
 import unnamed.CashOutViewModel
+import unnamed.AccountRefresher
 import unnamed.CurrencyTextWatcher
 import unnamed.DialogStyle
 import unnamed.Logger
@@ -27,9 +29,7 @@ import unnamed.ViewBindingBase2
 import unnamed.ViewModelFactory
 import unnamed.WithdrawError
 import unnamed.WithdrawEvent
-import unnamed.WithdrawRepository
 import unnamed.WithdrawType
-import unnamed.WithdrawValidation
 import unnamed.fragmentPageName
 
 /**
@@ -55,7 +55,7 @@ class WithdrawActivity : BaseActivity() {
     private val viewModel: CashOutViewModel by viewModels {
         ViewModelFactory(
             intent.getIntExtra("item_id", 0),
-            WithdrawRepository.getsInstance(this),
+            AccountRefresher.getInstance(this),
             maxCashLimit
         )
     }
@@ -65,7 +65,7 @@ class WithdrawActivity : BaseActivity() {
      * model and into the lack-of-cash dialog text. The uncertified-id dialog reads the config
      * again.
      */
-    private val maxCashLimit by lazy { AppConfigStore.getPromotionCashOutMinimumAmount() }
+    private val maxCashLimit by lazy { AppConfigStore2.getPromotionCashOutMinimumAmount() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,75 +78,75 @@ class WithdrawActivity : BaseActivity() {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
-        binding.editorCashToWithdraw.onFocusChangeListener = View.OnFocusChangeListener(this::onFocusChanged)
-        binding.editorCashToWithdraw.setOnEditorActionListener(this::onEditorAction)
-        binding.editorCashToWithdraw.addTextChangedListener(
-            CurrencyTextWatcher(binding.editorCashToWithdraw) { number, s ->
+        binding.cashInput.onFocusChangeListener = View.OnFocusChangeListener(this::onFocusChanged)
+        binding.cashInput.setOnEditorActionListener(this::onEditorAction)
+        binding.cashInput.addTextChangedListener(
+            CurrencyTextWatcher(binding.cashInput) { number, s ->
                 viewModel.onAmountChanged(number.toInt(), s)
             }
         )
         // Assigning filters replaces any input filters set in the layout, such as a length limit.
-        binding.editorAccountName.filters = arrayOf(HangulAlphabetInputFilter())
+        binding.accountNameInput.filters = arrayOf(HangulAlphabetInputFilter())
 
-        viewModel.errorEvent.observe(this) {
-            handleError(it)
+        viewModel.errorEvent.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { handleError(it) }
         }
         viewModel.validationEvent.observe(this) {
             // The account name and number errors are only ever switched on here, and only
             // CLEAR_ALL_ERROR hides them again. The two amount errors are never visible together.
-            when (it) {
-                WithdrawValidation.CLEAR_ALL_ERROR -> {
-                    binding.editorCashToWithdraw.isSelected = false
-                    binding.textWrongCashOutUnit.visibility = View.GONE
-                    binding.textExceedingOfLimit.visibility = View.GONE
+            when (it.getContentIfNotHandled()) {
+                WithdrawError.CLEAR_ALL_ERROR -> {
+                    binding.cashInput.isSelected = false
+                    binding.errorText.visibility = View.GONE
+                    binding.errorExceedingOfLimit.visibility = View.GONE
 
-                    binding.editorAccountName.isSelected = false
-                    binding.textInvalidAccountName.visibility = View.GONE
+                    binding.accountNameInput.isSelected = false
+                    binding.errorAccountName.visibility = View.GONE
 
-                    binding.editorAccountNumber.isSelected = false
-                    binding.textInvalidAccountNumber.visibility = View.GONE
+                    binding.accountNumberInput.isSelected = false
+                    binding.errorAccountNumber.visibility = View.GONE
                 }
                 // This clears only the amount errors. Any account name or number error stays
                 // visible.
-                WithdrawValidation.CLEAR_WITHDRAW_CASH_ERROR -> {
-                    binding.editorCashToWithdraw.isSelected = false
-                    binding.textWrongCashOutUnit.visibility = View.GONE
-                    binding.textExceedingOfLimit.visibility = View.GONE
+                WithdrawError.CLEAR_WITHDRAW_CASH_ERROR -> {
+                    binding.cashInput.isSelected = false
+                    binding.errorText.visibility = View.GONE
+                    binding.errorExceedingOfLimit.visibility = View.GONE
                 }
-                WithdrawValidation.ERROR_WRONG_CASH_OUT_UNIT -> {
-                    binding.editorCashToWithdraw.isSelected = true
-                    binding.textWrongCashOutUnit.visibility = View.VISIBLE
-                    binding.textExceedingOfLimit.visibility = View.GONE
+                WithdrawError.ERROR_WRONG_CASH_OUT_UNIT -> {
+                    binding.cashInput.isSelected = true
+                    binding.errorText.visibility = View.VISIBLE
+                    binding.errorExceedingOfLimit.visibility = View.GONE
                 }
-                WithdrawValidation.ERROR_EXCEEDING_OF_LIMIT -> {
-                    binding.editorCashToWithdraw.isSelected = true
-                    binding.textWrongCashOutUnit.visibility = View.GONE
-                    binding.textExceedingOfLimit.visibility = View.VISIBLE
+                WithdrawError.ERROR_EXCEEDING_OF_LIMIT -> {
+                    binding.cashInput.isSelected = true
+                    binding.errorText.visibility = View.GONE
+                    binding.errorExceedingOfLimit.visibility = View.VISIBLE
                 }
-                WithdrawValidation.ERROR_INVALID_ACCOUNT_NAME -> {
-                    binding.editorAccountName.isSelected = true
-                    binding.textInvalidAccountName.visibility = View.VISIBLE
+                WithdrawError.ERROR_INVALID_ACCOUNT_NAME -> {
+                    binding.accountNameInput.isSelected = true
+                    binding.errorAccountName.visibility = View.VISIBLE
                 }
-                WithdrawValidation.ERROR_INVALID_ACCOUNT_NUMBER -> {
-                    binding.editorAccountNumber.isSelected = true
-                    binding.textInvalidAccountNumber.visibility = View.VISIBLE
+                WithdrawError.ERROR_INVALID_ACCOUNT_NUMBER -> {
+                    binding.accountNumberInput.isSelected = true
+                    binding.errorAccountNumber.visibility = View.VISIBLE
                 }
                 else -> {
                 }
             }
         }
-        viewModel.withdrawRequest.observe(this) {
-            onWithdrawClick(it)
+        viewModel.withdrawRequest.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { onWithdrawClick(it) }
         }
-        viewModel.cashOutDone.observe(this) {
-            showCompletionDialog()
+        viewModel.cashOutDone.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { showCompletionDialog() }
         }
-        viewModel.withdrawSuccess.observe(this) {
-            showBankAccountDialog()
+        viewModel.withdrawSuccess.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { showBankAccountDialog() }
         }
         // When loading is true, the keyboard is hidden and progress is shown. When it is false,
         // only the progress dialog is hidden; the keyboard is not reopened.
-        viewModel.loading.observe(this) {
+        viewModel.loadingDebounced.observe(this) {
             if (it) {
                 hideKeyboard()
                 showProgressDialog()
@@ -154,8 +154,8 @@ class WithdrawActivity : BaseActivity() {
                 hideProgressDialog()
             }
         }
-        viewModel.withdrawResult.observe(this) {
-            updateMaxCash(it)
+        viewModel.withdrawResult.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { updateMaxCash(it) }
         }
     }
 
@@ -192,7 +192,7 @@ class WithdrawActivity : BaseActivity() {
      */
     private fun onEditorAction(view: TextView, id: Int, event: KeyEvent?): Boolean {
         if (id == EditorInfo.IME_ACTION_NEXT || id == EditorInfo.IME_ACTION_DONE) {
-            binding.editorCashToWithdraw.clearFocus()
+            binding.cashInput.clearFocus()
         }
 
         return false
@@ -202,13 +202,13 @@ class WithdrawActivity : BaseActivity() {
      * Each error type maps to one dialog. For the typed failures a null code is shown as 500, and
      * for UNKWNON as -1. Any other type shows nothing.
      */
-    private fun handleError(error: WithdrawError) {
+    private fun handleError(error: CashOutError) {
         when (error.type) {
-            WithdrawError.Type.LACK_OF_CASH -> {
+            CashOutError.Type.LACK_OF_CASH -> {
                 try {
                     // Both buttons end the activity. The primary button first opens the promotion
                     // landing page.
-                    promotionDialog = LackOfCashDialogFragment.newInstance(
+                    promotionDialog = LackOfCashDialogFragment.create(
                         WithdrawType.PROMOTION,
                         getString(R.string.k_bank_withdraw_promotion, maxCashLimit),
                         R.string.k_bank_withdraw_promotion_button,
@@ -241,19 +241,19 @@ class WithdrawActivity : BaseActivity() {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
-            WithdrawError.Type.UNCERTIFICATED_ID -> {
+            CashOutError.Type.UNCERTIFICATED_ID -> {
                 try {
                     NbtBottomSheetDialog.newInstance(
                         Attributes(
                             DialogStyle.TWO_HIGHLIGHTED,
-                            iconDrawRes = R.drawable.img_identity_68_x_68,
-                            titleNumRes = R.string.uncertificated_id_dialog_title,
-                            bodyString = getString(
+                            icon = R.drawable.img_identity_68_x_68,
+                            titleTextRes = R.string.uncertificated_id_dialog_title,
+                            bodyText = getString(
                                 R.string.uncertificated_id_dialog_subtitle,
-                                AppConfigStore.getPromotionCashOutMinimumAmount()
+                                AppConfigStore2.getPromotionCashOutMinimumAmount()
                             ),
-                            secondaryActionNumRes = R.string.btn_close,
-                            primaryButtonNumRes = R.string.btn_go_to_certify_account
+                            secondaryButtonTextRes = R.string.btn_close,
+                            primaryButtonTextRes = R.string.btn_go_to_certify_account
                         )
                     ).apply {
                         // The dialog can't be cancelled, so the user must pick close or certify.
@@ -294,56 +294,56 @@ class WithdrawActivity : BaseActivity() {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
-            WithdrawError.Type.FAILED_INVALID_BANK_ACCOUNT_INFO -> {
+            CashOutError.Type.FAILED_INVALID_BANK_ACCOUNT_INFO -> {
                 showErrorDialog(
                     error.message,
                     getString(R.string.invalid_bank_account_info_subtitle, error.code ?: 500),
                     error.finishOnClose
                 )
             }
-            WithdrawError.Type.FAILED_LACK_OF_CASH -> {
+            CashOutError.Type.FAILED_LACK_OF_CASH -> {
                 showErrorDialog(
                     error.message,
                     getString(R.string.lack_of_cash_subtitle, error.code ?: 500),
                     error.finishOnClose
                 )
             }
-            WithdrawError.Type.FAILED_BANK_ACCOUNT_CHECK_NAME -> {
+            CashOutError.Type.FAILED_BANK_ACCOUNT_CHECK_NAME -> {
                 showErrorDialog(
                     error.message,
                     getString(R.string.failed_bank_account_check_name, error.code ?: 500),
                     error.finishOnClose
                 )
             }
-            WithdrawError.Type.OUT_OF_BANK_BUSINESS_HOUR -> {
+            CashOutError.Type.OUT_OF_BANK_BUSINESS_HOUR -> {
                 showErrorDialog(
                     error.message,
                     getString(R.string.out_of_bank_business_hour_subtitle, error.code ?: 500),
                     error.finishOnClose
                 )
             }
-            WithdrawError.Type.FAILED_K_BANK_CASH_OUT_MONTHLY_LIMIT -> {
+            CashOutError.Type.FAILED_K_BANK_CASH_OUT_MONTHLY_LIMIT -> {
                 showErrorDialog(
                     error.message,
                     getString(R.string.failed_k_bank_cash_out_monthly_limit, error.code ?: 500),
                     error.finishOnClose
                 )
             }
-            WithdrawError.Type.FAILED_K_BANK_CASH_OUT_MAX_AMOUNT_OVER -> {
+            CashOutError.Type.FAILED_K_BANK_CASH_OUT_MAX_AMOUNT_OVER -> {
                 showErrorDialog(
                     error.message,
                     getString(R.string.failed_k_bank_cash_out_max_amount_over, error.code ?: 500),
                     error.finishOnClose
                 )
             }
-            WithdrawError.Type.FAILED_CASH_OUT_MONTHLY_LIMIT -> {
+            CashOutError.Type.FAILED_CASH_OUT_MONTHLY_LIMIT -> {
                 showErrorDialog(
                     error.message,
                     getString(R.string.failed_cash_out_monthly_limit, error.code ?: 500),
                     error.finishOnClose
                 )
             }
-            WithdrawError.Type.UNKWNON -> {
+            CashOutError.Type.UNKWNON -> {
                 showErrorDialog(
                     error.message,
                     getString(R.string.unknown_error_subtitle, error.code ?: -1),
@@ -361,7 +361,7 @@ class WithdrawActivity : BaseActivity() {
     private fun onWithdrawClick(event: WithdrawEvent) {
         AnalyticsHelper.trackEvent("btn_confirm", pageName)
         hideKeyboard()
-        viewModel.doCashOut2(
+        viewModel.doCashOut(
             event.amount,
             event.bankAccountName,
             event.bankAccountNumber,
@@ -377,10 +377,10 @@ class WithdrawActivity : BaseActivity() {
         NbtDialog.newInstance(
             Attributes(
                 DialogStyle.ONE,
-                iconDrawRes = R.drawable.img_warning_68_x_68,
-                titleNumRes = R.string.complete_cash_out,
-                bodyNumRes = R.string.complete_cash_out_subtitle,
-                primaryButtonNumRes = R.string.btn_ok
+                icon = R.drawable.img_warning_68_x_68,
+                titleTextRes = R.string.complete_cash_out,
+                bodyTextRes = R.string.complete_cash_out_subtitle,
+                primaryButtonTextRes = R.string.btn_ok
             )
         ).apply {
             setPositiveAction {
@@ -403,10 +403,10 @@ class WithdrawActivity : BaseActivity() {
         NbtDialog.newInstance(
             Attributes(
                 DialogStyle.ONE,
-                iconDrawRes = R.drawable.img_warning_68_x_68,
-                titleString = titleString,
-                bodyString = body,
-                primaryButtonNumRes = R.string.btn_ok
+                icon = R.drawable.img_warning_68_x_68,
+                titleText = titleString,
+                bodyText = body,
+                primaryButtonTextRes = R.string.btn_ok
             )
         ).apply {
             setPositiveAction {
@@ -430,12 +430,12 @@ class WithdrawActivity : BaseActivity() {
                 DialogStyle.TWO_HIGHLIGHTED,
                 R.drawable.img_account_68_x_68,
                 R.string.k_bank_account_title,
-                bodyString = getString(
+                bodyText = getString(
                     R.string.k_bank_account_subtitle,
-                    AppConfigStore.getTransferCashoutPromotionReward()
+                    AppConfigStore2.getTransferCashoutPromotionReward()
                 ),
-                secondaryActionNumRes = R.string.btn_close,
-                primaryButtonNumRes = R.string.btn_go_to_create_k_bank
+                secondaryButtonTextRes = R.string.btn_close,
+                primaryButtonTextRes = R.string.btn_go_to_create_k_bank
             )
         ).apply {
             setSecondaryAction {

@@ -56,9 +56,12 @@ public class WalkActivityStoreTest {
     @Test
     public void olderAchievementTableGainsTheNewColumns() {
         // A step_achievement table of schema version 1 (before achievementType and shareStatus).
+        // The app's start (MainApplication) has already opened the store, so the old table replaces the new one.
+        BookmarkStore.closeAll();
         SQLiteDatabase db = context.openOrCreateDatabase(BookmarkStore.DATABASE_NAME, Context.MODE_PRIVATE, null);
-        db.execSQL("CREATE TABLE module_versions (name TEXT PRIMARY KEY, version INTEGER)");
-        db.execSQL("INSERT INTO module_versions VALUES ('step_achievement', 1)");
+        db.execSQL("DROP TABLE IF EXISTS step_achievement");
+        db.execSQL("CREATE TABLE IF NOT EXISTS module_versions (name TEXT PRIMARY KEY, version INTEGER)");
+        db.execSQL("INSERT OR REPLACE INTO module_versions VALUES ('step_achievement', 1)");
         db.execSQL("CREATE TABLE step_achievement (createdAt INTEGER PRIMARY KEY, reward TEXT, rewardStatus INTEGER, rewardType INTEGER, steps INTEGER)");
         db.execSQL("INSERT INTO step_achievement VALUES (1000, '10', 1, 0, 8000)");
         db.close();

@@ -21,6 +21,7 @@ interface AdDataSource {
     /** The cached ads of one tab, with that tab's tags. */
     interface LoadAdListCallback2 {
         fun onAdListLoaded(adList: List<Ad>, tagList: List<Tag>)
+        fun onDataNotAvailable(throwable: Throwable)
     }
 
     interface LoadPlacementListCallback {

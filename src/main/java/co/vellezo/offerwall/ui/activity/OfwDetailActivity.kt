@@ -65,9 +65,8 @@ class OfwDetailActivity : BaseActivity() {
         putInt("AD_ID", adId)
       }
       replaceFragment(
-        activity = this,
         fragment = fragment,
-        frameId = frameId
+        containerId = frameId
       )
     }
 
@@ -77,10 +76,10 @@ class OfwDetailActivity : BaseActivity() {
     // fragment now sits in the frame.
     DefaultOfwDetailPresenter(
       adId = adId,
-      preloadedAd = ad,
+      initialAd = ad,
       adRepository = SdkCore.adRepository,
-      view = fragment,
-      appContext = applicationContext
+      view = fragment!!,
+      context = applicationContext
     )
   }
 

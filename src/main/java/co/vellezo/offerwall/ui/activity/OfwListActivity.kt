@@ -56,7 +56,7 @@ class OfwListActivity: BaseActivity() {
     }
     // This is set again in onStart, so the title follows the session state each time the screen
     // becomes visible.
-    setToolbarTitle(SdkCore.sessionState.getPrivacyName)
+    setToolbarTitle(SdkCore.sessionState.title ?: SdkCore.brandName)
 
     // A shown error dialog also counts as the splash having been shown.
     var isSplashShown = intent.getBooleanExtra("IS_SPLASH_SHOWN", false)
@@ -66,7 +66,7 @@ class OfwListActivity: BaseActivity() {
       if (isActionViewIntent) {
         val uri = intent.data!!
         // A link with no matching route yields null; nothing is started and this screen stays.
-        val action = DeepLinkRouter.createIntent(this, uri)
+        val action = DeepLinkRouter.toIntent(this, uri)
         if (action != null) {
           startActivity(action)
         }
@@ -78,8 +78,8 @@ class OfwListActivity: BaseActivity() {
         val url = intent.getStringExtra("EXTRA_VIEW_URL")
         val title = if (intent.hasExtra("EXTRA_DETAIL_TITLE")) intent.getStringExtra("EXTRA_DETAIL_TITLE") else null
         if (url != null) {
-          SdkCore.clickTracker.track(null, null)
-          SdkCore.instance?.openUrl(url, title)
+          SdkCore.clickTracker.startAction(null, null)
+          SdkCore.instance?.openDetailPage(url, title)
         }
         // Without this extra the screen stays; only an explicit false finishes it, after the URL
         // was opened.
@@ -104,21 +104,20 @@ class OfwListActivity: BaseActivity() {
     if (fragment == null || savedInstanceState != null) {
       fragment = getFragmentClass()!!.newInstance()
       replaceFragment(
-        activity = this,
         fragment = fragment,
-        frameId = frameId
+        containerId = frameId
       )
     }
 
     DefaultOfwListPagerPresenter(
-      adRepository = SdkCore.adRepository,
-      view = fragment!!,
-      appContext = applicationContext).let {
-      it.setCurrentTabSlug(tabSlug)
+      repository = SdkCore.adRepository,
+      pagerFragment = fragment!!,
+      context = applicationContext).let {
+      it.currentTabSlug = tabSlug
       // The tag slug may be null.
-      it.setPendingTabSlug(tagSlug)
+      it.pendingTabSlug = tagSlug
     }
-    fragment.setSplashShown(isSplashShown)
+    fragment.isSplashShown = isSplashShown
   }
 
   /**
@@ -137,7 +136,7 @@ class OfwListActivity: BaseActivity() {
           val url = it.getStringExtra("EXTRA_VIEW_URL")
           val title = if (it.hasExtra("EXTRA_DETAIL_TITLE")) it.getStringExtra("EXTRA_DETAIL_TITLE") else null
           if (url != null) {
-            SdkCore.instance?.openUrl(url, title)
+            SdkCore.instance?.openDetailPage(url, title)
           }
         }
       }
@@ -152,7 +151,7 @@ class OfwListActivity: BaseActivity() {
   override fun onStart() {
     super.onStart()
 
-    setToolbarTitle(SdkCore.sessionState.getPrivacyName)
+    setToolbarTitle(SdkCore.sessionState.title ?: SdkCore.brandName)
   }
 
   override fun onStop() {

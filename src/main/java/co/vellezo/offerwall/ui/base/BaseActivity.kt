@@ -39,7 +39,7 @@ open class BaseActivity: AppCompatActivity() {
 
                 val uid = savedInstanceState.getString("UID", null)
                 if (uid != null) {
-                    SdkCore.params.uid = uid
+                    SdkCore.params.userId = uid
                     Logger.log("load uid from state : ${SdkCore.params.uid}")
                 }
             } catch (e: Exception) {

@@ -73,7 +73,7 @@ open class RenewOfwDetailFragment : DefaultOfwDetailFragment() {
                 }
 
                 // In text mode the icon is removed and a fixed label replaces it.
-                if (SdkCore.sessionState.helpButtonMode() == DisplayMode.Text) {
+                if (SdkCore.sessionState.iconType == DisplayMode.Text) {
                     //Set Text Mode
                     btn?.setCompoundDrawables(null, null, null, null)
                     btn?.text = "이용문의"
@@ -91,8 +91,13 @@ open class RenewOfwDetailFragment : DefaultOfwDetailFragment() {
             try {
                 val adImage = rootView.findViewById<ImageView>(R.id.image_icon)
                 val adImageLayoutParams = adImage.layoutParams
-                adImageLayoutParams.height = adImage.width / 12 * 13
-                adImage.layoutParams = adImageLayoutParams
+                val height = adImage.width / 12 * 13
+                // Only a changed height is set: setting it again would request another layout
+                // pass and so call this listener forever.
+                if (adImageLayoutParams.height != height) {
+                    adImageLayoutParams.height = height
+                    adImage.layoutParams = adImageLayoutParams
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

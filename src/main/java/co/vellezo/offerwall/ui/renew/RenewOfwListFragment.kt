@@ -34,7 +34,7 @@ import unnamed.ImageLoader2
 import unnamed.RewardRepository
 import unnamed.SdkCore
 import unnamed.ViewMode
-import unnamed.currentServerTimeMillis
+import unnamed.OfferwallSdk
 
 class RenewOfwListFragment : DefaultOfwListFragment() {
 
@@ -74,9 +74,9 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
 
         var tagListView: ANTagListView? = null
 
-        override val headerCount: Int = 1
+        override var headerCount: Int = 1
 
-        override val footerCount: Int = 1
+        override var footerCount: Int = 1
 
         fun getAdAt(position: Int): Ad? {
             val headerCount = headerCount
@@ -119,22 +119,22 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
                     val sortButton = view_header.findViewById<Spinner>(R.id.btn_sort)
 
                     tagListView?.apply {
-                        setWrapper(view_header.findViewById(R.id.tagListWrapper))
+                        wrapper = view_header.findViewById(R.id.tagListWrapper)
                         addOnTagSelectedListener(object : ANTagListView.OnANTagSelectedListener {
-                            override fun onTagSelected(tab: ANTagItem) {
-                                presenter.setSelectedTagSlug(tab.slug)
-                                presenter.loadData()
+                            override fun onTagSelected(tab: ANTagItem?) {
+                                presenter.tagSlug = tab?.slug ?: return
+                                presenter.refreshList()
                             }
 
-                            override fun onTagUnselected(tab: ANTagItem) {}
-                            override fun onTagReselected(tab: ANTagItem) {}
+                            override fun onTagUnselected(tab: ANTagItem?) {}
+                            override fun onTagReselected(tab: ANTagItem?) {}
                         })
                         getViewTreeObserver().addOnScrollChangedListener(
                             object : ViewTreeObserver.OnScrollChangedListener {
                                 override fun onScrollChanged() {
                                     // The horizontal tag scroll offset is saved to the presenter
                                     // on every scroll change.
-                                    presenter.setTagScrollX(this@apply.scrollX)
+                                    presenter.tagScrollX = this@apply.scrollX
                                 }
                             }
                         )
@@ -144,12 +144,12 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
                     // NORMAL, and have call-to-action enabled. HeaderHolder.bindTags uses the same
                     // filter.
                     val total =
-                        presenter.getAdList()?.filter {
-                            !it.isCompleted && (it.adStatus == Ad.AdStatus.NONE || it.adStatus == Ad.AdStatus.NORMAL)
-                                    && it.isCallToActionEnabled
-                        }?.sumOf { it.accumulableReward }
+                        presenter.visibleAdList?.filter {
+                            !it.isCompleted() && (it.adStatus == Ad.AdStatus.NONE || it.adStatus == Ad.AdStatus.NORMAL)
+                                    && it.isCallToActionEnabled()
+                        }?.sumOf { it.getAccumulableReward() }
 
-                    RewardRepository.getTopReward()?.let { topReward ->
+                    RewardRepository.findDefault()?.let { topReward ->
                         val nameText = if (topReward.unit == topReward.name) "" else "${topReward.name} "
                         // The name is omitted when it equals the unit. For example, name "Cash",
                         // unit "P" and total 12345 give "Cash 12,345P".
@@ -159,7 +159,7 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
                     if (sortButton != null) {
                         sortButton.adapter = ArrayAdapter(view_header.context,
                             R.layout.vellezo_spinner,
-                            Ad.SortType.values().map { it.parsedName }).apply {
+                            Ad.SortType.values().map { it.getParsedName() }).apply {
                             setDropDownViewResource(R.layout.adsion_spinner_dropdown_item)
                         }
                         sortButton.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -171,9 +171,13 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
                             ) {
                                 // The spinner position is passed as the SortType value, so list
                                 // order must match each value.
-                                presenter.setSortType(Ad.SortType.fromValue(position))
-                                presenter.loadData()
-                                onReady()
+                                val selected = Ad.SortType.fromValue(position)
+                                // Selecting the stored sort type (setSelection below, while the
+                                // list is being laid out) changes nothing; refreshing then throws.
+                                if (selected == presenter.sortType) return
+                                presenter.sortType = selected
+                                presenter.refreshList()
+                                onScrollTopClick(sortButton)
                             }
 
                             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -181,7 +185,7 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
                         }
                         // The listener is attached before the stored sort type is selected, so
                         // that selection can trigger setSortType and loadData.
-                        sortButton.setSelection(presenter.getSortType().value)
+                        sortButton.setSelection(presenter.sortType.value)
                     }
 
                     HeaderHolder(view_header)
@@ -200,7 +204,7 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
                 else -> {
                     // The item layout is chosen once, when the holder is created, from the view
                     // mode at that moment.
-                    val view_item = if(SdkCore.getSessionState().getViewMode() == ViewMode.Feed)  LayoutInflater.from(parent.context).inflate(R.layout.renew_ofw_list_item, parent, false)
+                    val view_item = if(SdkCore.sessionState.listType == ViewMode.Feed)  LayoutInflater.from(parent.context).inflate(R.layout.renew_ofw_list_item, parent, false)
                     else  LayoutInflater.from(parent.context).inflate(R.layout.renew_ofw_list_item_opt, parent, false)
                     ItemHolder(view_item)
 
@@ -232,25 +236,25 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
                 tags?.forEach {
                     val tag = ANTagItem("#${it.name}", it.slug)
                     // The tag matching the presenter's slug is marked selected before it is added.
-                    if (presenter.getSelectedTagSlug() == it.slug) {
-                        this@apply.setSelectedItem(tag)
+                    if (presenter.tagSlug == it.slug) {
+                        this@apply.selectedItem = tag
                     }
                     this@apply.addTabBarItem(tag)
                 }
-                this@apply.setSelectedIdPos(presenter.getSelectedIdPos())
+                this@apply.selectedIdPos = presenter.selectedIdPos
                 toggleButton?.apply {
-                    isChecked = presenter.isTagListExpanded()
+                    isChecked = presenter.isFilterOn
                 }
                 this@apply.requestLayout()
             }
 
             val total =
-                presenter.getAdList()?.filter {
-                    !it.isCompleted && (it.adStatus == Ad.AdStatus.NONE || it.adStatus == Ad.AdStatus.NORMAL)
-                            && it.isCallToActionEnabled
-                }?.sumOf { it.accumulableReward }
+                presenter.visibleAdList?.filter {
+                    !it.isCompleted() && (it.adStatus == Ad.AdStatus.NONE || it.adStatus == Ad.AdStatus.NORMAL)
+                            && it.isCallToActionEnabled()
+                }?.sumOf { it.getAccumulableReward() }
 
-            RewardRepository.getTopReward()?.let { topReward ->
+            RewardRepository.findDefault()?.let { topReward ->
                 val nameText = if (topReward.unit == topReward.name) "" else "${topReward.name} "
                 itemView.findViewById<TextView>(R.id.totalRewardLabel).setText(String.format("$nameText%,d${topReward.unit}", total))
             }
@@ -287,7 +291,7 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
 
             itemView.findViewById<TextView>(R.id.lbl_title)?.let {
                 it.text = Html.fromHtml(item.title).toString()
-                if (item.isNew) {
+                if (item.isNew()) {
                     showNewMark()
                 } else {
                     hideNewMark()
@@ -307,10 +311,10 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
 
             if (item.rewardText != null) {
 
-                val topReward: RewardType? = RewardRepository.getTopReward()
+                val topReward: RewardType? = RewardRepository.findDefault()
                 val topRewardTitle = topReward!!.name
 
-                when (SdkCore.getSessionState().getViewMode()) {
+                when (SdkCore.sessionState.listType) {
                     ViewMode.Feed -> {
                         // For example, with top reward name "Cash", the text "Cash 500" shows
                         // "Cash" in lbl_reward_name and "500" in lbl_reward.
@@ -365,7 +369,7 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
                 itemView.findViewById<View>(R.id.bottom_view)
                     .setBackgroundColor(resources.getColor(R.color.colorVellezoButtonDisabled))
 
-                if (!item.isCompleted) {
+                if (!item.isCompleted()) {
                     itemView.findViewById<ImageView>(R.id.info_image)
                         .setImageResource(R.drawable.renew_ic_common_ico_time)
                 } else {
@@ -439,15 +443,15 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
 
             // In List mode the call-to-action is kept on one line, so newlines become spaces
             // before the placeholders are replaced.
-            if (SdkCore.getSessionState().getViewMode() == ViewMode.List) {
+            if (SdkCore.sessionState.listType == ViewMode.List) {
                 callToAction = callToAction.replace("\n", " ")
             }
             if (ad.nextParticipateAt != 0L && callToAction.contains("{NEXT_PARTICIPATE_TIME}")) {
                 // Seconds left are clamped at 0, so a past deadline shows 00:00:00 rather than a
                 // negative time.
                 val nextParticipateTime: Long = Math.max(
-                    (ad.nextParticipateAt - currentServerTimeMillis()) / 1000,
-                    0
+                    (ad.nextParticipateAt - OfferwallSdk.currentServerTimeMillis()) / 1000,
+                    0L
                 )
                 // Hours do not wrap at 24. For example, 3725 s gives 01:02:05 and 90000 s gives
                 // 25:00:00.
@@ -467,8 +471,8 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
 
             if (ad.delayCompleteAt != 0L && callToAction.contains("{DELAY_COMPLETE_TIME}")) {
                 val delayCompleteTime: Long = Math.max(
-                    (ad.delayCompleteAt - currentServerTimeMillis()) / 1000,
-                    0
+                    (ad.delayCompleteAt - OfferwallSdk.currentServerTimeMillis()) / 1000,
+                    0L
                 )
                 val hours =
                     delayCompleteTime / (60 * 60)
@@ -495,7 +499,7 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
                     val startIndex = callToAction.indexOf(timeText)
                     val endIndex = startIndex + timeText.length
 
-                    if (SdkCore.getSessionState().getViewMode() == ViewMode.List) {
+                    if (SdkCore.sessionState.listType == ViewMode.List) {
                         // Text before the countdown is bold, at 14sp in List mode and 18sp
                         // otherwise. The countdown itself stays at 14sp, normal weight.
                         spannable.setSpan(

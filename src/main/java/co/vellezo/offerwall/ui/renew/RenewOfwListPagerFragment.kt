@@ -29,9 +29,9 @@ open class RenewOfwListPagerFragment : DefaultOfwListPagerFragment() {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // Tab styling is applied after the base view is built, on top of whatever the base set.
-        tabLayout.setShowType(1)
-        tabLayout.setMIN_HORITONTAL_MARGIN(20)
-        tabLayout.setSelectedBold(true)
+        tabBar.showType = 1
+        tabBar.MIN_HORITONTAL_MARGIN = 20
+        tabBar.selectedBold = true
 
         (requireActivity() as? AppCompatActivity)?.let { activity ->
             val toolbarView = this.layoutInflater.inflate(R.layout.renew_ofw_layout_toolbar, null)
@@ -45,10 +45,10 @@ open class RenewOfwListPagerFragment : DefaultOfwListPagerFragment() {
             helpButton?.let { btn ->
                 btn.visibility = View.VISIBLE
                 btn.setOnClickListener {
-                    helpClickSubject.onNext(System.currentTimeMillis())
+                    clickSubject.onNext(System.currentTimeMillis())
                 }
 
-                if (SdkCore.sessionState.helpButtonMode() == DisplayMode.Text) {
+                if (SdkCore.sessionState.iconType == DisplayMode.Text) {
                     //Set Text Mode
                     btn?.setCompoundDrawables(null, null, null, null)
                     btn?.text = "이용문의"

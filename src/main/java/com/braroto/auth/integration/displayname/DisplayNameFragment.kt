@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.braroto.auth.R
-import com.braroto.auth.databinding.FragmentDisplayNameBinding
+import unnamed.FragmentDisplayNameBinding
 import com.braroto.auth.integration.BaseRegisterFragment
 import com.braroto.common.util.dialog.Attributes
 import com.braroto.common.util.dialog.NbtDialog
@@ -21,7 +21,6 @@ import unnamed.fragmentPageName
 import unnamed.observeSkippingInitial
 import unnamed.observeWith
 import unnamed.toast
-import unnamed.toastMessage
 
 class DisplayNameFragment : BaseRegisterFragment() {
     private var binding: FragmentDisplayNameBinding by autoClearValue()
@@ -29,20 +28,20 @@ class DisplayNameFragment : BaseRegisterFragment() {
 
     override fun clearState() {
         // The typed name is saved to the shared view model before the state is cleared.
-        viewModel.nickname = binding.displayName.text
-        viewModel.setPageName(fragmentPageName())
+        registerViewModel.setNickname(binding.displayName.text)
+        registerViewModel.signUp(fragmentPageName())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDisplayNameBinding.inflate(inflater)
-        displayNameViewModel.setDisplayName(fragmentPageName())
+        displayNameViewModel.displayName = fragmentPageName()
         observeWith(displayNameViewModel.loading, ::progress)
-        observeWith(displayNameViewModel.displayName, ::recommendedDisplayName)
+        observeWith(displayNameViewModel.displayName2, ::recommendedDisplayName)
 
-        observeSkippingInitial(viewModel.emailInput, ::error)
-        observeSkippingInitial(viewModel.visibleToggle, ::errorDuplicateEmail)
-        observeSkippingInitial(viewModel.emailErrorFlag, ::errorDuplicateDisplayName)
-        observeSkippingInitial(viewModel.errorMessage) { it?.let { toastMessage(it) } }
+        observeSkippingInitial(registerViewModel.emailInputLiveData, ::error)
+        observeSkippingInitial(registerViewModel.visibleToggleLiveData, ::errorDuplicateEmail)
+        observeSkippingInitial(registerViewModel.emailErrorFlagLiveData, ::errorDuplicateDisplayName)
+        observeSkippingInitial(registerViewModel.errorMessageLiveData) { it?.let { toast(it) } }
 
         val filters: Array<InputFilter> = binding.displayName.editText.filters
         // Appending keeps any filters already set on the field, such as a length limit; assigning
@@ -57,11 +56,11 @@ class DisplayNameFragment : BaseRegisterFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.skipEnabled = !(s.isNullOrBlank())
+                registerViewModel.setSkipEnabled(!(s.isNullOrBlank()))
             }
         })
         // Skip starts disabled and is enabled only once the field holds non-blank text.
-        viewModel.skipEnabled = false
+        registerViewModel.setSkipEnabled(false)
         return binding.root
     }
 
@@ -98,12 +97,12 @@ class DisplayNameFragment : BaseRegisterFragment() {
     private fun errorDuplicateEmail(isDuplicateEmail: Boolean) {
         toast(R.string.duplicated_email)
 
-        viewModel.showBackButton()
+        registerViewModel.showBackButton()
     }
 
     private fun progress(isLoading: Boolean) {
-        viewModel.loading = isLoading
+        registerViewModel.setLoading(isLoading)
         // When loading ends, skip is re-enabled even if the field is blank.
-        viewModel.skipEnabled = !isLoading
+        registerViewModel.setSkipEnabled(!isLoading)
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.braroto.auth.data.NBTUser
-import com.braroto.auth.databinding.FragmentPasswordBinding
+import unnamed.FragmentPasswordBinding
 import com.braroto.auth.integration.BaseRegisterFragment
 import com.braroto.auth.util.PasswordInvalidator
 import com.braroto.auth.util.PasswordInvalidator.Result.*
@@ -51,9 +51,9 @@ class PasswordFragment : BaseRegisterFragment() {
                 updateSubmitState()
             }
         })
-        viewModel.prefilledPassword?.let {
-            binding.password.setText(it)
-            binding.confirm.setText(it)
+        registerViewModel.accountId?.let {
+            binding.password.text = it
+            binding.confirm.text = it
         }
 
         // invalidate runs for every emitted result, including each one that follows a later
@@ -65,7 +65,7 @@ class PasswordFragment : BaseRegisterFragment() {
 
     override fun clearState() {
         // A social sign-in logs its own provider. Without one, the provider is logged as EMAIL.
-        EventBridge.logWithParent("btn_next", pageName, "provider", viewModel.socialSignIn?.provider?.stringName ?: NBTUser.Provider.EMAIL.stringName)
+        EventBridge.logWithParent("btn_next", pageName, "provider", registerViewModel.socialSignIn?.provider?.stringName ?: NBTUser.Provider.EMAIL.stringName)
         // The result arrives through validationResult. super.clearState runs only from invalidate
         // on VALID, so the step never advances on an invalid password.
         passwordViewModel.validate(binding.password.text, binding.confirm.text)
@@ -81,55 +81,55 @@ class PasswordFragment : BaseRegisterFragment() {
             VALID -> {
                 // The password is stored before super.clearState so it is already set when the
                 // step advances.
-                viewModel.password = binding.password.text
+                registerViewModel.accountId = binding.password.text
                 super.clearState()
             }
 
             BLANK -> {
-                binding.password.setErrorState(true, messageRes = result.messageRes)
-                binding.confirm.setErrorState(false)
+                binding.password.applyErrorState(true, messageRes = result.messageRes)
+                binding.confirm.applyErrorState(false)
                 logEditError()
             }
 
             TOO_SHORT -> {
-                binding.password.setErrorState(true, messageRes = result.messageRes)
-                binding.confirm.setErrorState(false)
+                binding.password.applyErrorState(true, messageRes = result.messageRes)
+                binding.confirm.applyErrorState(false)
                 logEditError()
             }
 
             TOO_LONG -> {
-                binding.password.setErrorState(true, messageRes = result.messageRes)
-                binding.confirm.setErrorState(false)
+                binding.password.applyErrorState(true, messageRes = result.messageRes)
+                binding.confirm.applyErrorState(false)
                 logEditError()
             }
 
             INVALID_CHAR -> {
-                binding.password.setErrorState(true, messageRes = result.messageRes)
-                binding.confirm.setErrorState(false)
+                binding.password.applyErrorState(true, messageRes = result.messageRes)
+                binding.confirm.applyErrorState(false)
                 logEditError()
             }
 
             INVALID_NUMBER -> {
-                binding.password.setErrorState(true, messageRes = result.messageRes)
-                binding.confirm.setErrorState(false)
+                binding.password.applyErrorState(true, messageRes = result.messageRes)
+                binding.confirm.applyErrorState(false)
                 logEditError()
             }
 
             INVALID_SPECIAL_CHAR -> {
-                binding.password.setErrorState(true, messageRes = result.messageRes)
-                binding.confirm.setErrorState(false)
+                binding.password.applyErrorState(true, messageRes = result.messageRes)
+                binding.confirm.applyErrorState(false)
                 logEditError()
             }
 
             BLANK_CONFIRM -> {
-                binding.password.setErrorState(false)
-                binding.confirm.setErrorState(true, messageRes = result.messageRes)
+                binding.password.applyErrorState(false)
+                binding.confirm.applyErrorState(true, messageRes = result.messageRes)
                 logConfirmError()
             }
 
             INVALID_CONFIRM -> {
-                binding.password.setErrorState(false)
-                binding.confirm.setErrorState(true, messageRes = result.messageRes)
+                binding.password.applyErrorState(false)
+                binding.confirm.applyErrorState(true, messageRes = result.messageRes)
                 logConfirmError()
             }
 
@@ -142,14 +142,14 @@ class PasswordFragment : BaseRegisterFragment() {
         // clearState through the view model.
         val isNextEnabled =
             !binding.password.text.isNullOrBlank() && !binding.confirm.text.isNullOrBlank()
-        viewModel.setNextEnabled(isNextEnabled)
+        registerViewModel.setSkipEnabled(isNextEnabled)
     }
 
     private fun logEditError() {
-        EventBridge.logWithParent("edit_password_format_error", pageName, "provider", viewModel.socialSignIn?.provider?.stringName ?: NBTUser.Provider.EMAIL.stringName)
+        EventBridge.logWithParent("edit_password_format_error", pageName, "provider", registerViewModel.socialSignIn?.provider?.stringName ?: NBTUser.Provider.EMAIL.stringName)
     }
 
     private fun logConfirmError() {
-        EventBridge.logWithParent("confirm_password_format_error", pageName, "provider", viewModel.socialSignIn?.provider?.stringName ?: NBTUser.Provider.EMAIL.stringName)
+        EventBridge.logWithParent("confirm_password_format_error", pageName, "provider", registerViewModel.socialSignIn?.provider?.stringName ?: NBTUser.Provider.EMAIL.stringName)
     }
 }

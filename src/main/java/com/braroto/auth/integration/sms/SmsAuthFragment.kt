@@ -64,23 +64,23 @@ class SmsAuthFragment : BaseRegisterFragment() {
         // The shared register state is copied in before any observer runs, so requests from this
         // screen carry it.
         viewModel.pageName = fragmentPageName
-        viewModel.userInfo = registerViewModel.userInfo
-        viewModel.accountId = registerViewModel.accountId
-        observeWith(registerViewModel.deviceId) { viewModel.deviceId = it }
-        observeWith(registerViewModel.userName) { binding.phoneInput.setText(it) }
-        observeWith(viewModel.loading) { registerViewModel.setLoading(it) }
-        observeWith(viewModel.authCodeCount, ::authCodeCount)
-        observeWith(viewModel.authCodeRemainTime, ::authCodeRemainTime)
+        viewModel.session = registerViewModel.userInfo
+        viewModel.signUpType = registerViewModel.authInfo
+        observeWith(registerViewModel.deviceIdLiveData) { viewModel.phoneNumber = DeviceInfo.getPhoneNumber(requireContext()) }
+        observeWith(registerViewModel.userNameLiveData) { binding.phoneInput.text = it }
+        observeWith(viewModel.debouncedLoading) { registerViewModel.setLoading(it) }
+        observeWith(viewModel.retryCount, ::authCodeCount)
+        observeWith(viewModel.resultCode, ::authCodeRemainTime)
         observeWith(viewModel.authCodeExpired, ::authCodeExpired)
-        observeWith(viewModel.authCodeValid, ::authCodeValid)
-        observeWith(viewModel.requestAuthCodeError, ::requestAuthCodeError)
-        observeWith(viewModel.validateAuthCodeError, ::validateAuthCodeError)
-        observeWith(viewModel.duplicateAccountError, ::duplicateAccountError)
-        observeWith(viewModel.socialSignIn, ::socialSignIn)
-        observeWith(viewModel.complete, ::complete)
-        observeWith(viewModel.error, ::error)
-        observeWith(viewModel.notFoundAccountError, ::notFountAccountError)
-        observeWith(viewModel.modeChanged, ::modeChanged)
+        observeWith(viewModel.authCodeValue) { it?.let(::authCodeValid) }
+        observeWith(viewModel.authError) { it?.let(::requestAuthCodeError) }
+        observeWith(viewModel.socialAuthError) { it?.let(::validateAuthCodeError) }
+        observeWith(viewModel.autoSignIn, ::duplicateAccountError)
+        observeWith(viewModel.socialSignIn) { it?.let(::socialSignIn) }
+        observeWith(viewModel.signInSuccess) { it?.let(::complete) }
+        observeWith(viewModel.errorMessage, ::error)
+        observeWith(viewModel.registerRequired) { it?.let(::notFountAccountError) }
+        observeWith(viewModel.registerMode, ::modeChanged)
 
         val requestAuthCode = binding.requestAuthCode
         requestAuthCode.setOnClickListener(object : View.OnClickListener {
@@ -126,7 +126,7 @@ class SmsAuthFragment : BaseRegisterFragment() {
                 // ignore clicks within 600ms of the last handled one
                 if (now < lastClickTime + 600L) return
 
-                viewModel.openHelp(requireContext())
+                viewModel.openQna(requireContext())
                 lastClickTime = now
             }
         })
@@ -138,7 +138,7 @@ class SmsAuthFragment : BaseRegisterFragment() {
         // Once a social sign-in exists the base state is cleared; otherwise the typed code is
         // handed to the view model, using an empty string if there is no text.
         if (this.viewModel.socialSignIn.value != null) super.clearState()
-        else viewModel.setAccountInput(binding.authCode.text ?: "")
+        else viewModel.authCodeValidate(binding.authCode.text ?: "")
     }
 
     override fun onDestroy() {
@@ -150,10 +150,10 @@ class SmsAuthFragment : BaseRegisterFragment() {
         NbtDialog.newInstance(
             Attributes(
                 buttonType = DialogStyle.ONE,
-                iconResId = R.drawable.img_warning_68_x_68,
+                icon = R.drawable.img_warning_68_x_68,
                 titleText = message ?: getString(R.string.error_dialog_title),
-                message = R.string.error_dialog_message,
-                positiveAction = R.string.confirm
+                bodyTextRes = R.string.error_dialog_message,
+                primaryButtonTextRes = R.string.confirm
             ),
         ).showIn(requireActivity(), "error_dialog")
     }
@@ -183,19 +183,19 @@ class SmsAuthFragment : BaseRegisterFragment() {
 
     private fun socialSignIn(socialSignIn: SocialSignIn) {
         // registerViewModel must hold the sign-in and user info before clearState runs.
-        registerViewModel.setSocialSignIn(socialSignIn)
-        registerViewModel.setUserInfo(viewModel.userInfo)
+        registerViewModel.socialSignIn = socialSignIn
+        registerViewModel.userInfo = viewModel.session
         clearState()
     }
 
     private fun authCodeValid(code: String) {
-        viewModel.submitAuthCode(code)
+        viewModel.validateAuthCode(code)
     }
 
     private fun authCodeExpired(expired: Boolean) {
         binding.authCode.isEnabled = !expired
-        binding.authCode.setText(null)
-        binding.authCode.applyErrorState(expired, errorMessageRes = R.string.expired_auth_code)
+        binding.authCode.text = null
+        binding.authCode.applyErrorState(expired, messageRes = R.string.expired_auth_code)
     }
 
     /**
@@ -214,9 +214,9 @@ class SmsAuthFragment : BaseRegisterFragment() {
     private fun authCodeRemainTime(_interval: Int) {
         binding.authCode.isEnabled = true
         binding.authCode.applyErrorState(false)
-        binding.authCode.startCountDown(_interval) {
+        binding.authCode.startCountdown(_interval) {
             // When the countdown ends, resendAuthCode is called with true.
-            viewModel.resendAuthCode(true)
+            viewModel.setAuthCodeExpired(true)
         }
 
         // Any receiver left from an earlier request is removed first, so each new code request
@@ -253,7 +253,7 @@ class SmsAuthFragment : BaseRegisterFragment() {
         // overwrite the field.
         if (code.isBlank()) return
         unregisterSmsReceiver()
-        binding.authCode.setText(code)
+        binding.authCode.text = code
     }
 
     private fun requestAuthCodeError(e: ErrorResponse) {
@@ -293,19 +293,19 @@ class SmsAuthFragment : BaseRegisterFragment() {
 
     private fun validateAuthCodeError(e: ErrorResponse) {
         binding.authCode.isEnabled = false
-        binding.authCode.setText(null)
-        binding.authCode.applyErrorState(true, errorMessage = e.message)
+        binding.authCode.text = null
+        binding.authCode.applyErrorState(true, message = e.message)
         // A zero countdown stops the timer, so an invalid code does not trigger the automatic
         // resend.
-        binding.authCode.setCountDown(0)
+        binding.authCode.startCountdown(0)
     }
 
     private fun duplicateAccountError(duplicated: Boolean) {
         // A false value changes nothing.
         if (duplicated) {
             binding.authCode.isEnabled = false
-            binding.authCode.setText(null)
-            binding.authCode.setCountDown(0)
+            binding.authCode.text = null
+            binding.authCode.startCountdown(0)
 
             // Failures while building or showing the dialog are recorded in Crashlytics instead of
             // crashing the screen.

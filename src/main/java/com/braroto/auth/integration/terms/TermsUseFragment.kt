@@ -41,7 +41,7 @@ internal class TermsUseFragment : BaseRegisterFragment() {
         EventBridge.logWithParent(
             "btn_all",
             fragmentPageName,
-            "provider", (viewModel.socialSignIn?.provider?.stringName ?: NBTUser.Provider.EMAIL.stringName)
+            "provider", (registerViewModel.socialSignIn?.provider?.stringName ?: NBTUser.Provider.EMAIL.stringName)
         )
     }
 
@@ -51,28 +51,28 @@ internal class TermsUseFragment : BaseRegisterFragment() {
     fun checkedChangeTerms(term: Terms) {
         adapter?.let { adapter ->
             termsViewModel.updateTerms(adapter.terms())
-            viewModel.setRegisterItems(adapter.terms())
+            registerViewModel.registerItems = ArrayList(adapter.terms())
         }
     }
 
     fun error(msg: String?) {
         val attr = Attributes(
-            _theme = DialogStyle.ONE,
-            _titleTextResId = R.string.error_dialog_title,
-            _bodyTextResId = R.string.error_dialog_message,
-            _confirmButtonTextResId = R.string.confirm
+            buttonType = DialogStyle.ONE,
+            titleTextRes = R.string.error_dialog_title,
+            bodyTextRes = R.string.error_dialog_message,
+            primaryButtonTextRes = R.string.confirm
         )
 
         // A non-blank message replaces the title and clears the body resource with 0.
         if (!msg.isNullOrBlank()) {
-            attr.setTitleText(msg)
-            attr.setBodyTextResId(0)
+            attr.titleText = msg
+            attr.bodyTextRes = 0
         }
 
-        NbtDialog.create(attr).apply {
+        NbtDialog.newInstance(attr).apply {
             setDismissAction {
                 // The back button is shown only when a message was given.
-                if (msg != null) viewModel.showBackButton()
+                if (msg != null) registerViewModel.showBackButton()
             }
         }.showIn(requireActivity(), "error_dialog")
     }
@@ -81,12 +81,12 @@ internal class TermsUseFragment : BaseRegisterFragment() {
         EventBridge.logWithParent(
             "btn_next",
             fragmentPageName,
-            "provider", (viewModel.socialSignIn?.provider?.stringName ?: NBTUser.Provider.EMAIL.stringName)
+            "provider", (registerViewModel.socialSignIn?.provider?.stringName ?: NBTUser.Provider.EMAIL.stringName)
         )
 
         // SIMPLE mode signs up by SSO instead of running the base step.
-        if (viewModel.registerEvent.value == AuthRegisterActivity.Mode.SIMPLE) {
-            viewModel.signUpBySso()
+        if (registerViewModel.registerEventLiveData.value == AuthRegisterActivity.Mode.SIMPLE) {
+            registerViewModel.signUpBySSO()
         } else super.clearState()
     }
 
@@ -97,7 +97,7 @@ internal class TermsUseFragment : BaseRegisterFragment() {
             adapter.notifyDataSetChanged()
 
             termsViewModel.updateTerms(adapter.terms())
-            viewModel.setRegisterItems(adapter.terms())
+            registerViewModel.registerItems = ArrayList(adapter.terms())
         }
     }
 
@@ -123,11 +123,11 @@ internal class TermsUseFragment : BaseRegisterFragment() {
         // This and the skipEnabled observer both set the skip state; the later emission wins.
         observeWith(termsViewModel.allChecked()) { isChecked ->
             binding.allCheckButton.isSelected = isChecked
-            viewModel.setSkipEnabled(isChecked)
+            registerViewModel.setSkipEnabled(isChecked)
         }
 
         observeWith(termsViewModel.skipEnabled()) {
-            viewModel.setSkipEnabled(it)
+            registerViewModel.setSkipEnabled(it)
         }
 
         observeWith(termsViewModel.viewTermsEvent()) {
@@ -139,14 +139,14 @@ internal class TermsUseFragment : BaseRegisterFragment() {
         }
 
         // Skips the current value so an existing email input opens no dialog.
-        observeSkippingInitial(viewModel.emailInput) {
+        observeSkippingInitial(registerViewModel.emailInputLiveData) {
             error(it)
         }
 
         binding.allCheckButton.setOnClickListener(::onAllCheckClick)
 
         // Reuses stored items so checks survive recreation; otherwise builds fresh terms.
-        val items = viewModel.registerItems
+        val items = registerViewModel.registerItems
             ?: termsViewModel.createTerms(requireContext().applicationContext.packageName)
 
         adapter = TermsAdapter(items, termsViewModel).apply {
@@ -156,7 +156,7 @@ internal class TermsUseFragment : BaseRegisterFragment() {
             notifyDataSetChanged()
         }
 
-        viewModel.setSkipEnabled(false)
+        registerViewModel.setSkipEnabled(false)
         return binding.root
     }
 }

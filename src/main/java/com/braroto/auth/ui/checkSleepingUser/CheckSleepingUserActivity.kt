@@ -16,7 +16,7 @@ import unnamed.ActivityCheckSleepingUserBinding
 import unnamed.Analytics
 import unnamed.CheckSleepingUserPresenter
 import unnamed.ContactCallback
-import unnamed.toPixels
+import unnamed.DpUtil
 import java.util.Calendar
 
 /**
@@ -24,7 +24,7 @@ import java.util.Calendar
  */
 class CheckSleepingUserActivity : BaseActivity(), ContactCallback {
 
-    companion object
+    companion object {}
 
     lateinit var binding: ActivityCheckSleepingUserBinding
     lateinit var mPresenter: ActionHandler
@@ -104,10 +104,10 @@ class CheckSleepingUserActivity : BaseActivity(), ContactCallback {
         binding.errorText.text = msg
         binding.errorText.setTextColor(ContextCompat.getColor(this, R.color.nbt_red100))
         binding.errorText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_general_caution_14, 0, 0, 0)
-        binding.errorText.compoundDrawablePadding = toPixels(this, 4)
+        binding.errorText.compoundDrawablePadding = DpUtil.dpToPx(4)
     }
 
-    override fun onAction(nickname: String) {
+    override fun onUrlOpened(nickname: String) {
         val intent = Intent(this, RegisterSleepingUserActivity::class.java).apply {
             // Copies this screen's incoming extras into the next screen.
             putExtras(AuthRegisterActivity.createExtras(this@CheckSleepingUserActivity.intent.extras))
@@ -195,9 +195,9 @@ class CheckSleepingUserActivity : BaseActivity(), ContactCallback {
         populateBirthYears()
 
         binding.nicknameView.isEnabled = false
-        binding.nicknameView.setText(nickname)
+        binding.nicknameView.text = nickname
 
-        binding.genderSpinner.setOnItemSelectedListener { position, _ ->
+        binding.genderSpinner.onItemSelectedListener = { position, _ ->
             when (position) {
                 // Position 0 is male and 1 is female; any other position keeps the previous
                 // choice.

@@ -19,7 +19,7 @@ import unnamed.DialogStyle
 import unnamed.EventBridge
 import unnamed.InvalidateTarget
 import unnamed.JoinIntroBinding
-import unnamed.JoinIntroPresenter
+import unnamed.SignInPresenter3
 import unnamed.ReportListener
 import unnamed.SignInCredentials
 import unnamed.SignInView2
@@ -42,7 +42,7 @@ class JoinIntroActivity : UserServiceActivity<ReportListener>(), SignInView2 {
         }
 
         val deviceId = DeviceInfo.getDeviceId(this) ?: ""
-        presenter = JoinIntroPresenter(this, deviceId)
+        presenter = SignInPresenter3(this, deviceId)
 
         // Any failure leaves content_layout empty with no error: a missing extra (Class.forName on
         // null throws), an unknown class, a class that is not a Fragment, or one without a public
@@ -106,44 +106,44 @@ class JoinIntroActivity : UserServiceActivity<ReportListener>(), SignInView2 {
 
     override fun onFindAccountClicked() {
         // 계정 찾기 버튼
-        EventBridge.logEvent("btn_find_account", this.getPageName())
+        EventBridge.logEvent("btn_find_account", pageName)
         startActivity(Intent(this, FindAccountActivity::class.java)
             .putExtras(AuthRegisterActivity.createExtras(intent.extras)))
     }
 
     fun showLoginAnotherWaySheet() {
         // 다른 방법으로 로그인 버튼
-        EventBridge.logEvent("btn_login_another_way", this.getPageName())
+        EventBridge.logEvent("btn_login_another_way", pageName)
         val loginAnotherWaySheet = LoginAnotherWayBottomSheet.newInstance()
         // Clearing the field on dismiss makes showSignInError and showSignInRetry no-ops while no
         // sheet is open.
         loginAnotherWaySheet.setDismissAction { this@JoinIntroActivity.loginAnotherWaySheet = null }
-        loginAnotherWaySheet.setLoginListener { username, password ->
-            signInWithCsld(username, password)
+        loginAnotherWaySheet.loginListener = { username, password ->
+            signInWithAccount(username, password)
         }
         // These route through this class's overrides, so sheet clicks log the same events as
         // direct buttons.
-        loginAnotherWaySheet.setGoogleLoginAction { signInWithGoogle() }
-        loginAnotherWaySheet.setFacebookLoginAction { signInWithFacebook() }
+        loginAnotherWaySheet.googleLoginAction = { signInWithGoogle() }
+        loginAnotherWaySheet.facebookLoginAction = { signInWithFacebook() }
         loginAnotherWaySheet.show(supportFragmentManager, "login_another_way")
         this@JoinIntroActivity.loginAnotherWaySheet = loginAnotherWaySheet
     }
 
     override fun signInWithGoogle() {
         // 구글 로그인 버튼
-        EventBridge.logEvent("btn_sign_in_with_google", this.getPageName())
+        EventBridge.logEvent("btn_sign_in_with_google", pageName)
         super.signInWithGoogle()
     }
 
     override fun signInWithFacebook() {
         // 페이스북 로그인 버튼
-        EventBridge.logEvent("btn_sign_in_with_facebook", this.getPageName())
+        EventBridge.logEvent("btn_sign_in_with_facebook", pageName)
         super.signInWithFacebook()
     }
 
     override fun signInWithKakao() {
         // 카카오톡 로그인 버튼
-        EventBridge.logEvent("btn_sign_in_with_kakao", this.getPageName())
+        EventBridge.logEvent("btn_sign_in_with_kakao", pageName)
         super.signInWithKakao()
     }
 

@@ -18,8 +18,8 @@ import com.braroto.common.util.dialog.Attributes
 import com.braroto.common.util.dialog.NbtBottomSheetDialog
 import unnamed.Analytics
 import unnamed.AuthPresenter
-import unnamed.AuthPresenterContract
-import unnamed.AuthRegisterExtras
+import unnamed.AuthPresenterApi
+import unnamed.TwoFactorAuthData
 import unnamed.AuthSource
 import unnamed.DialogStyle
 import unnamed.DpUtil
@@ -34,7 +34,7 @@ import unnamed.SmsAuthInfo
  */
 class AuthLoginActivity : BaseActivity(), SignInView3 {
     lateinit var binding: LoginActivityBinding
-    lateinit var mPresenter: AuthPresenterContract
+    lateinit var mPresenter: AuthPresenterApi
 
     companion object {
 
@@ -108,12 +108,12 @@ class AuthLoginActivity : BaseActivity(), SignInView3 {
         Analytics.log("auth_login_noti_sleeping_user", "nickname", nickname)
         val dialog = NbtBottomSheetDialog.newInstance(
             Attributes(
-                dialogStyle = DialogStyle.TWO_HIGHLIGHTED,
-                topIcon = R.drawable.img_welcome_68_x_68,
-                titleResource = R.string.dialog_sleeping_user_title,
-                subTitleResource = R.string.dialog_sleeping_user_sub_title,
-                leftActionTextResource = R.string.dialog_sleeping_user_cancel,
-                rightActionTextResource = R.string.dialog_sleeping_user_ok
+                buttonType = DialogStyle.TWO_HIGHLIGHTED,
+                icon = R.drawable.img_welcome_68_x_68,
+                titleTextRes = R.string.dialog_sleeping_user_title,
+                bodyTextRes = R.string.dialog_sleeping_user_sub_title,
+                secondaryButtonTextRes = R.string.dialog_sleeping_user_cancel,
+                primaryButtonTextRes = R.string.dialog_sleeping_user_ok
             )
         )
         dialog.setPrimaryAction {
@@ -153,7 +153,7 @@ class AuthLoginActivity : BaseActivity(), SignInView3 {
         referrer: AuthSource,
         provider: NBTUser.Provider
     ) {
-        val socialExtras = AuthRegisterExtras(
+        val socialExtras = TwoFactorAuthData(
             provider, smsAuthInfo = smsAuthInfo
         )
         AuthRegisterActivity.start(
@@ -181,10 +181,10 @@ class AuthLoginActivity : BaseActivity(), SignInView3 {
      */
     fun login(smsAuthInfo: SmsAuthInfo? = null, id: String? = null) {
         mPresenter.signIn(
-            email = binding.emailForm.text ?: "",
-            pw = binding.passwordForm.text ?: "",
+            account = binding.emailForm.text ?: "",
+            password = binding.passwordForm.text ?: "",
             smsAuthInfo = smsAuthInfo,
-            userId = id
+            extra = id
         )
     }
 
@@ -192,7 +192,7 @@ class AuthLoginActivity : BaseActivity(), SignInView3 {
         when (requestCode) {
             // The data is forwarded whatever the result code; the presenter handles cancel and
             // failure.
-            GoogleSignInHelper.requestCode -> mPresenter.signInWithGoogle(data)
+            GoogleSignInHelper.RC_SIGN_IN -> mPresenter.signInWithGoogle(data)
             123 -> {
                 // A cancelled sleeping-user check also closes this screen. Other result codes
                 // leave it open.

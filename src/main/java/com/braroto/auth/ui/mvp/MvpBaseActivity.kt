@@ -8,9 +8,10 @@ import com.braroto.auth.ui.BaseActivity
 import com.braroto.auth.ui.widget.NetworkErrorDialogFragment
 import unnamed.DeviceInfo
 import unnamed.EventBridge
-import unnamed.NetworkErrorResult
+import unnamed.ErrorResult
 import unnamed.PageView
 import unnamed.screenName
+import unnamed.showErrorDialogWithDefaults
 import unnamed.toast
 
 abstract class MvpBaseActivity<T> : BaseActivity(), PageView<T> {
@@ -19,7 +20,7 @@ abstract class MvpBaseActivity<T> : BaseActivity(), PageView<T> {
 
     private var errorDialog: NetworkErrorDialogFragment? = null
 
-    override val pageName: String = screenName(this)
+    override val pageName: String = screenName()
 
     /**
      * Does nothing until phone-state permission is held. Without it, checkPhoneStatePermission
@@ -95,9 +96,9 @@ abstract class MvpBaseActivity<T> : BaseActivity(), PageView<T> {
         }
     }
 
-    override fun showNetworkError(networkErrorResult: NetworkErrorResult) {
+    override fun showError(error: ErrorResult) {
         try {
-            val fragment = NetworkErrorDialogFragment.newInstance(networkErrorResult)
+            val fragment = NetworkErrorDialogFragment.newInstance(error)
             fragment.show(supportFragmentManager, "network_error")
             // Stored only after show succeeds, so a failed show keeps the previous reference for
             // dismissErrorDialog.

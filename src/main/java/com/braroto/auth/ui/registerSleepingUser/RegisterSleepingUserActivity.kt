@@ -10,17 +10,18 @@ import com.braroto.auth.R
 import com.braroto.auth.integration.AuthRegisterActivity
 import com.braroto.auth.ui.BaseActivity
 import com.braroto.auth.ui.signin.SignInActivity
-import unnamed.AuthPresenter
-import unnamed.AuthRegisterData
+import unnamed.AuthContract
+import unnamed.AuthPresenter3
+import unnamed.TwoFactorAuthData
 import unnamed.AuthSource
 import unnamed.EventBridge
 import unnamed.RegisterSleepingUserBinding
-import unnamed.RegisterSleepingUserPresenter
 import unnamed.SignInCredentials
 import unnamed.SmsAuthInfo
 import unnamed.StreamContract
 import unnamed.dpToPx
 import unnamed.isEmailAddress
+import unnamed.showDialogWithDefaults
 
 /**
  * Screen for the account named by the "csld_nikname" extra. The presenter reports back through the
@@ -28,9 +29,9 @@ import unnamed.isEmailAddress
  */
 class RegisterSleepingUserActivity : BaseActivity(), StreamContract {
 
-    companion object
+    companion object {}
 
-    lateinit var mPresenter: AuthPresenter
+    lateinit var mPresenter: AuthContract
     private lateinit var binding: RegisterSleepingUserBinding
     var password: String? = null
         private set
@@ -55,7 +56,7 @@ class RegisterSleepingUserActivity : BaseActivity(), StreamContract {
         setupToolbar(binding.toolbar)
 
         // Assigned before the early return below, so onDestroy can always dispose it.
-        mPresenter = RegisterSleepingUserPresenter(this)
+        mPresenter = AuthPresenter3(this)
 
         // A missing extra finishes and returns before any listener is attached. A blank one still
         // completes setup, but its error dialog's OK reopens SignInActivity with the original
@@ -173,7 +174,7 @@ class RegisterSleepingUserActivity : BaseActivity(), StreamContract {
         // Runs only when focus leaves. A bad format shows the error and skips the server check.
         // Otherwise the hint is restored before the presenter checks the address.
         if (!hasFocus) {
-            if (!isEmailAddress(binding.passwordForm.text.toString())) {
+            if (!binding.passwordForm.text.toString().isEmailAddress()) {
                 showInvalidEmail()
                 return
             }
@@ -191,7 +192,7 @@ class RegisterSleepingUserActivity : BaseActivity(), StreamContract {
         email = binding.passwordForm.text
 
         // On a format failure only the error is shown and signUp is not called.
-        if (!isEmailAddress(email.toString())) {
+        if (!email.toString().isEmailAddress()) {
             showInvalidEmail()
         } else {
             mPresenter.signUp(nickname, password.toString(), email.toString())
@@ -238,9 +239,9 @@ class RegisterSleepingUserActivity : BaseActivity(), StreamContract {
                 this,
                 this.intent.extras,
                 AuthRegisterActivity.Mode.SIGN_IN,
-                AuthRegisterData(
+                TwoFactorAuthData(
                         smsAuthInfo = smsAuthInfo,
-                        csldSignIn = csldSignIn
+                        credentials = csldSignIn
                 ),
                 referrer
         )

@@ -35,12 +35,12 @@ class SignInActivity :
         // The binding is lateinit, so it must be set here before setupToolbar or any view callback
         // reads it, or access throws.
         binding = AuthBindingBase.inflate(layoutInflater)
-        binding.setActivity(this)
+        binding.setViewModel(this)
         setContentView(binding.root)
 
         setupToolbar(binding.toolbar)
         // The presenter is attached last, once the binding and toolbar exist.
-        setPresenter(SignInPresenter(this))
+        presenter = SignInPresenter(this)
     }
 
     override fun hideProgress() {
@@ -64,19 +64,19 @@ class SignInActivity :
     /**
      * Each social tap is logged under pageName before super starts the shared provider flow.
      */
-    override fun onKakaoClick() {
+    override fun signInWithKakao() {
         EventBridge.logWithParent("btn_sign_in_with_kakao", pageName)
-        super.onKakaoClick()
+        super.signInWithKakao()
     }
 
-    override fun onGoogleClick() {
+    override fun signInWithGoogle() {
         EventBridge.logWithParent("btn_sign_in_with_google", pageName)
-        super.onGoogleClick()
+        super.signInWithGoogle()
     }
 
-    override fun onFacebookClick() {
+    override fun signInWithFacebook() {
         EventBridge.logWithParent("btn_sign_in_with_facebook", pageName)
-        super.onFacebookClick()
+        super.signInWithFacebook()
     }
 
     /**
@@ -87,10 +87,10 @@ class SignInActivity :
         when (errorType) {
             InvalidateTarget.INVALIDATE_ID -> binding.idInputEditor.applyErrorState(true,
 
-                messageId = R.string.invalidated_or_empty_id)
+                messageRes = R.string.invalidated_or_empty_id)
             InvalidateTarget.INVALIDATE_PW -> binding.passwordInputEditor.applyErrorState(true,
 
-                messageId = R.string.invalidated_password)
+                messageRes = R.string.invalidated_password)
             else -> binding.passwordInputEditor.applyErrorState(true, message,
                 R.string.invalidate_id_or_pw)
         }
@@ -115,9 +115,9 @@ class SignInActivity :
                     DialogStyle.TWO_HIGHLIGHTED,
                     R.drawable.img_welcome_68_x_68,
                     R.string.dialog_sleeping_user_title,
-                    subTitleResId = R.string.dialog_sleeping_user_sub_title,
-                    cancelText = R.string.dialog_sleeping_user_cancel,
-                    okText = R.string.dialog_sleeping_user_ok))
+                    bodyTextRes = R.string.dialog_sleeping_user_sub_title,
+                    secondaryButtonTextRes = R.string.dialog_sleeping_user_cancel,
+                    primaryButtonTextRes = R.string.dialog_sleeping_user_ok))
             sc.setPrimaryAction {
                 EventBridge.logWithParent("btn_go_check_sleeping_user",
                     "auth_login_noti_sleeping_user", "nickname", nickName)

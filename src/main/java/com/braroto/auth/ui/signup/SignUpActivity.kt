@@ -6,14 +6,14 @@ import com.braroto.auth.ui.userservice.UserServiceActivity
 
 import unnamed.EventBridge
 import unnamed.SocialSignInPresenter
-import unnamed.SocialSignInView
+import unnamed.ObjectSignal
 import unnamed.SignUpBinding
 
 /**
  * This is the sign-up counterpart of SignInActivity. Each social tap logs a btn_sign_up event
  * under pageName, then defers to UserServiceActivity.
  */
-class SignUpActivity : UserServiceActivity<Any>(), SocialSignInView {
+class SignUpActivity : UserServiceActivity<Any>(), ObjectSignal {
     lateinit var binding: SignUpBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,21 +25,21 @@ class SignUpActivity : UserServiceActivity<Any>(), SocialSignInView {
         setContentView(binding.root)
 
         setupToolbar(binding.toolbar)
-        setPresenter(SocialSignInPresenter(this))
+        presenter = SocialSignInPresenter(this)
     }
 
-    override fun onFacebookClick() {
+    override fun signInWithFacebook() {
         EventBridge.logWithParent("btn_sign_up_with_facebook", pageName)
-        super.onFacebookClick()
+        super.signInWithFacebook()
     }
 
-    override fun onGoogleClick() {
+    override fun signInWithGoogle() {
         EventBridge.logWithParent("btn_sign_up_with_google", pageName)
-        super.onGoogleClick()
+        super.signInWithGoogle()
     }
 
-    override fun onKakaoClick() {
+    override fun signInWithKakao() {
         EventBridge.logWithParent("btn_sign_up_with_kakao", pageName)
-        super.onKakaoClick()
+        super.signInWithKakao()
     }
 }

@@ -13,7 +13,7 @@ import com.braroto.auth.ui.widget.PhoneNumberCollectionNoticeDialogFragment
 import com.braroto.auth.ui.widget.UnavailableAccountDialogFragment
 import com.braroto.common.util.dialog.Attributes
 import com.braroto.common.util.dialog.NbtDialog
-import unnamed.AuthPresenter4
+import unnamed.BaseSignInView
 import unnamed.AuthSdk
 import unnamed.AuthSource
 import unnamed.DialogStyle
@@ -21,13 +21,13 @@ import unnamed.EventBridge
 import unnamed.FacebookLoginHelper
 import unnamed.GoogleSignInHelper
 import unnamed.KakaoLoginHelper
-import unnamed.RegisterParams
+import unnamed.TwoFactorAuthData
 import unnamed.SignInCredentials
-import unnamed.SignInPresenter
+import unnamed.SignInContract
 import unnamed.SmsAuthInfo
 import unnamed.UserStore
 
-abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), AuthPresenter4<P> {
+abstract class UserServiceActivity<P : Any> : MvpBaseActivity<P>(), BaseSignInView<P> {
     open lateinit var presenter: P
 
     private var unavailableAccountDialog: UnavailableAccountDialogFragment? = null
@@ -37,14 +37,14 @@ abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), A
      */
     private fun reportSocialSignInFailure(reason: AuthSdk.AuthErrorMessage) {
         EventBridge.log("social_email_fail", "fail_reason", reason.name)
-        showMessage(reason.message)
+        showToast(reason.message)
     }
 
     override fun startRegistration(smsAuthInfo: SmsAuthInfo, referrer: AuthSource,
                     email: String?, provider: NBTUser.Provider?,
                     credentials: SignInCredentials?) {
         // Missing provider and email default to NOTHING and an empty string.
-        val params = RegisterParams(
+        val params = TwoFactorAuthData(
                 provider = provider ?: NBTUser.Provider.NOTHING,
                 email = email ?: "",
                 smsAuthInfo = smsAuthInfo,
@@ -73,7 +73,7 @@ abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), A
     override fun signInWithAccount(account: String, password: String) {
         EventBridge.logWithParent("btn_sign_in_with_csld", pageName, "account", account)
         runWithPhoneNumberNotice {
-            presenter.signInWithCredentials(account, password)
+            (presenter as SignInContract).signIn(account, password, null, null)
         }
     }
 
@@ -96,7 +96,7 @@ abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), A
 
     override fun signInWithKakao() {
         runWithPhoneNumberNotice {
-            NbtDialog.create(
+            NbtDialog.newInstance(
                     Attributes(
                             buttonType = DialogStyle.ONE,
                             icon = R.drawable.img_general_kakaoemailcheck,
@@ -125,7 +125,7 @@ abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), A
                                     // A missing token, user or Kakao account ends the flow with no
                                     // message.
                                     token?.let { oAuthToken ->
-                                        presenter.signIn(oAuthToken.accessToken, NBTUser.Provider.KAKAO)
+                                        (presenter as SignInContract).signInWithSocial(oAuthToken.accessToken, NBTUser.Provider.KAKAO)
                                     }
                                 }
                             }
@@ -144,7 +144,7 @@ abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), A
 
                 accessToken?.token?.let { token ->
                     if (!grantedPermissions.isNullOrBlank()) {
-                        presenter.signIn(token, NBTUser.Provider.FACEBOOK)
+                        (presenter as SignInContract).signInWithSocial(token, NBTUser.Provider.FACEBOOK)
                     } else if (FacebookLoginHelper.hasEmailPermission()) {
                         reportSocialSignInFailure(AuthSdk.AuthErrorMessage.FACEBOOK_HAS_EMAIL)
                     } else {
@@ -210,7 +210,7 @@ abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), A
         super.onDestroy()
         // The presenter is lateinit and may never have been assigned if the activity is destroyed
         // early, so it is detached only when initialized.
-        if (::presenter.isInitialized) presenter.detachView()
+        if (::presenter.isInitialized) (presenter as SignInContract).detachView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -227,7 +227,7 @@ abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), A
                 // Missing result data or a missing ID token leaves the user signed out with no
                 // message, only the progress dialog hidden.
                 account?.idToken?.let { token ->
-                    presenter.signIn(token, NBTUser.Provider.GOOGLE)
+                    (presenter as SignInContract).signInWithSocial(token, NBTUser.Provider.GOOGLE)
                 }
                 return
             }
@@ -260,14 +260,14 @@ abstract class UserServiceActivity<P: SignInPresenter> : MvpBaseActivity<P>(), A
         // The notice appears only when the launching intent asks for it (absent means false) and
         // the user has not already agreed. Declining drops the callback, so the sign-in never
         // runs.
-        if (phoneNumberCollectionNoticeAvailable && !UserStore.getPhoneNumberCollectionAgree2()) {
+        if (phoneNumberCollectionNoticeAvailable && !UserStore.phoneNumberCollectionAgree) {
             EventBridge.logWithParent("phone_number_collection_notice", pageName)
-            PhoneNumberCollectionNoticeDialogFragment.create(
-                    onPositiveClick = {
+            PhoneNumberCollectionNoticeDialogFragment.newInstance(
+                    onClickPrimaryListener = {
                         EventBridge.logWithParent("phone_number_collection_notice_agree", pageName)
                         callback()
                    },
-                    onNegativeClick = {
+                    onClickSecondaryListener = {
                         EventBridge.logWithParent("phone_number_collection_notice_disagree", pageName)
                    }
             ).show(supportFragmentManager, "phone_number_collection_notice")

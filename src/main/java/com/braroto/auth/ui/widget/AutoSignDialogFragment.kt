@@ -8,7 +8,7 @@ import com.braroto.auth.data.NBTUser
 import unnamed.AutoSignDialogBinding
 import unnamed.DialogStyle
 import unnamed.EventBridge
-import unnamed.applyDialogAttributes
+import unnamed.withDialogAttributes
 import unnamed.fragmentPageName
 
 class AutoSignDialogFragment : BaseBottomDialogFragment() {
@@ -42,13 +42,13 @@ class AutoSignDialogFragment : BaseBottomDialogFragment() {
     companion object {
         fun newInstance(userInfo: NBTUser, okAction: () -> Unit, cancelAction: () -> Unit): AutoSignDialogFragment {
             val dialog = AutoSignDialogFragment()
-            dialog.applyDialogAttributes(
-                style = DialogStyle.TWO,
-                imageResId = R.drawable.img_welcome_68_x_68,
-                textResId = R.string.look_up_account_title,
-                descriptionResId = R.string.look_up_account_subtitle,
-                primaryButtonText = R.string.button_yes,
-                secondaryButtonText = R.string.button_no,
+            dialog.withDialogAttributes(
+                buttonType = DialogStyle.TWO,
+                icon = R.drawable.img_welcome_68_x_68,
+                titleTextRes = R.string.look_up_account_title,
+                bodyTextRes = R.string.look_up_account_subtitle,
+                primaryButtonTextRes = R.string.button_yes,
+                secondaryButtonTextRes = R.string.button_no,
             )
             dialog.userInfo = userInfo
             // Each button logs its tap under this dialog's page name before running the caller's

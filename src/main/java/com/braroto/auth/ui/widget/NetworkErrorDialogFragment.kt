@@ -3,7 +3,7 @@ package com.braroto.auth.ui.widget
 import com.braroto.auth.R
 import unnamed.DialogStyle
 import unnamed.ErrorResult
-import unnamed.applyDialogAttributes
+import unnamed.withDialogAttributes
 
 class NetworkErrorDialogFragment : BaseBottomDialogFragment() {
     companion object {
@@ -15,12 +15,12 @@ class NetworkErrorDialogFragment : BaseBottomDialogFragment() {
             confirmAction: (() -> Unit)? = null
         ): NetworkErrorDialogFragment =
             NetworkErrorDialogFragment().also { dialog ->
-                dialog.applyDialogAttributes(
-                    style = DialogStyle.ONE,
-                    imageResId = R.drawable.img_warning_68_x_68,
-                    headLine = errorResult.title,
-                    description = errorResult.message,
-                    primaryButtonText = R.string.confirm
+                dialog.withDialogAttributes(
+                    buttonType = DialogStyle.ONE,
+                    icon = R.drawable.img_warning_68_x_68,
+                    titleText = errorResult.title,
+                    bodyText = errorResult.message,
+                    primaryButtonTextRes = R.string.confirm
                 )
                 // confirmAction may be null and is passed through unchanged.
                 dialog.setPrimaryAction(confirmAction)

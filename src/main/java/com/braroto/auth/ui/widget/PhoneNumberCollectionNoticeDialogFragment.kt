@@ -19,18 +19,18 @@ class PhoneNumberCollectionNoticeDialogFragment : NbtBottomSheetDialog() {
             PhoneNumberCollectionNoticeDialogFragment().also {
                 it.putAttributes(
                     Attributes(
-                        style = DialogStyle.TWO_HIGHLIGHTED,
-                        imgResId = R.drawable.img_phone_68_x_68,
-                        textResId = R.string.dialog_phone_number_collection_notice_title,
-                        descriptionResId = R.string.dialog_phone_number_collection_notice_body,
-                        primaryButtonText = R.string.dialog_phone_number_collection_notice_agree,
-                        secondaryButtonText = R.string.dialog_phone_number_collection_notice_disagree,
+                        buttonType = DialogStyle.TWO_HIGHLIGHTED,
+                        icon = R.drawable.img_phone_68_x_68,
+                        titleTextRes = R.string.dialog_phone_number_collection_notice_title,
+                        bodyTextRes = R.string.dialog_phone_number_collection_notice_body,
+                        primaryButtonTextRes = R.string.dialog_phone_number_collection_notice_agree,
+                        secondaryButtonTextRes = R.string.dialog_phone_number_collection_notice_disagree,
                     )
                 )
                 it.setPrimaryAction {
                     // The agreement is stored before the caller's listener runs, so the listener
                     // can already read it. Declining stores nothing.
-                    UserStore.setPhoneNumberCollectionAgree(true)
+                    UserStore.phoneNumberCollectionAgree = true
                     onClickPrimaryListener.invoke()
                 }
                 it.setSecondaryAction(onClickSecondaryListener)

@@ -13,7 +13,7 @@ import unnamed.DialogStyle
 import unnamed.EventBridge
 import unnamed.UnauthenticatedSignInBinding
 import unnamed.fragmentPageName
-import unnamed.setDialogAttributes
+import unnamed.withDialogAttributes
 
 /**
  * The user is held only in this field and is never written to a Bundle, so an instance created
@@ -28,9 +28,9 @@ class UnauthenticatedSignInDialogFragment : BaseBottomDialogFragment() {
         fun newInstance(userInfo: NBTUser): UnauthenticatedSignInDialogFragment {
             return UnauthenticatedSignInDialogFragment().apply {
                 this.userInfo = userInfo
-                setDialogAttributes(
-                    style = DialogStyle.ONE,
-                    confirmBtnTitleRes = R.string.confirm,
+                withDialogAttributes(
+                    buttonType = DialogStyle.ONE,
+                    primaryButtonTextRes = R.string.confirm,
                 )
             }
         }

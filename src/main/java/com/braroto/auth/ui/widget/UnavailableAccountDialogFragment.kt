@@ -7,7 +7,7 @@ import com.braroto.auth.R
 import unnamed.DialogStyle
 import unnamed.EventBridge
 import unnamed.fragmentPageName
-import unnamed.setDialogAttributes
+import unnamed.withDialogAttributes
 
 class UnavailableAccountDialogFragment : BaseBottomDialogFragment() {
     /**
@@ -34,13 +34,13 @@ class UnavailableAccountDialogFragment : BaseBottomDialogFragment() {
                 this.reason = type
                 when (type) {
                     Reason.NOT_FOUND_ACCOUNT -> {
-                        setDialogAttributes(
-                            style = DialogStyle.TWO_HIGHLIGHTED,
-                            iconRes = R.drawable.img_warning_68_x_68,
-                            titleRes = R.string.not_found_account_title,
-                            messageRes = R.string.not_found_account_subtitle,
-                            cancelBtnTitleRes = R.string.btn_close,
-                            confirmBtnTitleRes = R.string.go_to_sign_up
+                        withDialogAttributes(
+                            buttonType = DialogStyle.TWO_HIGHLIGHTED,
+                            icon = R.drawable.img_warning_68_x_68,
+                            titleTextRes = R.string.not_found_account_title,
+                            bodyTextRes = R.string.not_found_account_subtitle,
+                            secondaryButtonTextRes = R.string.btn_close,
+                            primaryButtonTextRes = R.string.go_to_sign_up
                         )
                         setSecondaryAction {
                             EventBridge.logClick("btn_cancel", fragmentPageName)
@@ -53,13 +53,13 @@ class UnavailableAccountDialogFragment : BaseBottomDialogFragment() {
                     }
 
                     Reason.DUPLICATE_ACCOUNT -> {
-                        setDialogAttributes(
-                            style = DialogStyle.TWO_HIGHLIGHTED,
-                            iconRes = R.drawable.img_warning_68_x_68,
-                            titleRes = R.string.duplicate_account_title,
-                            messageRes = R.string.duplicate_account_subtitle,
-                            cancelBtnTitleRes = R.string.btn_close,
-                            confirmBtnTitleRes = R.string.go_login
+                        withDialogAttributes(
+                            buttonType = DialogStyle.TWO_HIGHLIGHTED,
+                            icon = R.drawable.img_warning_68_x_68,
+                            titleTextRes = R.string.duplicate_account_title,
+                            bodyTextRes = R.string.duplicate_account_subtitle,
+                            secondaryButtonTextRes = R.string.btn_close,
+                            primaryButtonTextRes = R.string.go_login
                         )
                         // For this reason the close button only logs the click. onCancelClick is
                         // not called.
@@ -75,12 +75,12 @@ class UnavailableAccountDialogFragment : BaseBottomDialogFragment() {
                     // This is a single-button style with no secondary action, so onCancelClick is
                     // ignored here.
                     Reason.NOT_MATCH_ACCOUNT -> {
-                        setDialogAttributes(
-                            style = DialogStyle.ONE,
-                            iconRes = R.drawable.img_warning_68_x_68,
-                            titleRes = R.string.not_match_account_title,
-                            messageRes = R.string.not_match_account_subtitile,
-                            confirmBtnTitleRes = R.string.confirm
+                        withDialogAttributes(
+                            buttonType = DialogStyle.ONE,
+                            icon = R.drawable.img_warning_68_x_68,
+                            titleTextRes = R.string.not_match_account_title,
+                            bodyTextRes = R.string.not_match_account_subtitile,
+                            primaryButtonTextRes = R.string.confirm
                         )
                         setPrimaryAction {
                             EventBridge.logClick("btn_ok", fragmentPageName)

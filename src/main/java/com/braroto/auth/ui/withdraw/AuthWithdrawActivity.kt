@@ -65,8 +65,8 @@ class AuthWithdrawActivity : BaseActivity(), WithdrawView {
         setupToolbar(binding.toolbar)
         mPresenter = AuthPresenter2(this)
 
-        binding.reasonList.setList(reasonLabels)
-        binding.reasonList.setOnItemSelectedListener { position, _ ->
+        binding.reasonList.list = reasonLabels
+        binding.reasonList.onItemSelectedListener = { position, _ ->
             this@AuthWithdrawActivity.selectedReasonIndex = position
             updateConfirmButton(position)
             // The free-text field is shown only for the last label.
@@ -123,17 +123,17 @@ class AuthWithdrawActivity : BaseActivity(), WithdrawView {
             }
         val dialog = NbtBottomSheetDialog.newInstance(
             Attributes(
-                style = DialogStyle.TWO,
-                title = R.string.withdraw_password_dialog_title,
-                captionText = R.string.withdraw_password_dialog_subtitle,
-                primaryActionText = R.string.confirm,
-                secondaryActionText = R.string.cancle
+                buttonType = DialogStyle.TWO,
+                titleTextRes = R.string.withdraw_password_dialog_title,
+                captionTextRes = R.string.withdraw_password_dialog_subtitle,
+                primaryButtonTextRes = R.string.confirm,
+                secondaryButtonTextRes = R.string.cancle
             )
         )
         // Neither back nor a button tap closes the dialog by itself, so an empty password keeps it
         // open in the error state.
         dialog.isCancelable = false
-        dialog.setDismissOnClick(false)
+        dialog.dismissOnClick = false
         dialog.setCaptionView(captionView)
         dialog.setPrimaryAction {
             if (TextUtils.isEmpty(passwordForm?.text.toString())) {

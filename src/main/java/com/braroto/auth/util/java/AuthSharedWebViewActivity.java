@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AuthSdk;
-import unnamed.XABaseWebViewClient;
+import unnamed.BaseWebViewClient;
 
 /**
  * Shows the page named by the "url" extra in a WebView under a custom header whose back icon
@@ -121,8 +121,8 @@ public class AuthSharedWebViewActivity extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);
 
         // The client is set before loadUrl so it also handles the first navigation.
-        XABaseWebViewClient xaBaseWebViewClient = new XABaseWebViewClient();
-        xaBaseWebViewClient.attachWebView(webView);
+        BaseWebViewClient xaBaseWebViewClient = new BaseWebViewClient();
+        xaBaseWebViewClient.setCallback(webView);
         webView.setWebViewClient(xaBaseWebViewClient);
 
         webView.loadUrl(url);

@@ -24,7 +24,6 @@ import unnamed.NotificationInfo
 import unnamed.NotificationView
 import unnamed.PermissionManager
 import unnamed.Post
-import unnamed.StreamViewInitializer
 import unnamed.StringUtils
 import unnamed.NotificationItem
 import unnamed.ToastUtils
@@ -83,7 +82,7 @@ class ChannelActivity : BaseActivity(), NotificationView {
 
         // Leaves edit mode and hides the keyboard whenever a summary arrives.
         binding.searchInput.setText(channel.displayName)
-        binding.searchInput.setEditMode(false)
+        binding.searchInput.isEditMode = false
         hideKeyboard()
     }
 
@@ -91,7 +90,7 @@ class ChannelActivity : BaseActivity(), NotificationView {
         // The stream data is replaced only when a tab exists at that index.
         binding.tabs.getTabAt(index)?.let {
             it.select()
-            binding.streamView.setData(tabInfo.posts)
+            binding.stream.showPosts(tabInfo.posts, channelId)
         }
     }
 
@@ -106,7 +105,7 @@ class ChannelActivity : BaseActivity(), NotificationView {
         binding.setChannelData(this)
         setContentView(binding.root)
 
-        binding.searchInput.setOnEditModeChange { _, editMode ->
+        binding.searchInput.onEditModeChange = { _, editMode ->
             if (editMode) {
                 AnalyticsLogger.logEvent("btn_edit_display_name", pageName)
 
@@ -118,7 +117,7 @@ class ChannelActivity : BaseActivity(), NotificationView {
 
         binding.searchInput.setEnableCounter(false)
 
-        binding.streamView.setPageName(pageName)
+        binding.stream.pageName = pageName
         binding.tabs.addOnTabSelectedListener(tabSelectedListener)
 
         super.setupActionBar()
@@ -128,7 +127,7 @@ class ChannelActivity : BaseActivity(), NotificationView {
         showRightLabelAction(R.string.done) {
             AnalyticsLogger.logEvent("btn_done", pageName, "channel_id", CashstagramData.myChannelId)
 
-            presenter.updateDisplayName(binding.searchInput.text.toString())
+            presenter.updateDisplayName(binding.searchInput.getText().toString())
         }
         hideRightLabel()
 
@@ -138,7 +137,7 @@ class ChannelActivity : BaseActivity(), NotificationView {
 
         AnalyticsLogger.logScreenView(pageName, "channel_id", channelId)
 
-        StreamViewInitializer.initialize(binding.streamView, streamItems, channelId)
+        binding.stream.showPosts(streamItems, channelId)
         presenter = ChannelPresenter(this, channelId)
         presenter.start()
     }
@@ -179,9 +178,9 @@ class ChannelActivity : BaseActivity(), NotificationView {
     override fun showLoading() {
         // Returns false while permission is missing. On grant, the callback calls showLoading
         // again, which passes the check and opens the editor. Other results do nothing.
-        if (!PermissionManager.checkPermission(this, PermissionManager.storagePermission, object : PermissionManager.PermissionCallback {
-            override fun onResult(perms: MutableMap<String, Int>) {
-                when (perms[PermissionManager.storagePermission]) {
+        if (!PermissionManager.checkOrRequestPermission(this, PermissionManager.storageOrMediaPermission, object : PermissionManager.PermissionCallback {
+            override fun onResult(perms: Map<String, Int>) {
+                when (perms[PermissionManager.storageOrMediaPermission]) {
                     PackageManager.PERMISSION_GRANTED -> {
                         // Check again now that the permission is granted, which opens the editor
                         showLoading()
@@ -225,8 +224,8 @@ class ChannelActivity : BaseActivity(), NotificationView {
 
     override fun onBackPressed() {
         // Back first leaves edit mode instead of closing the screen.
-        if (binding.searchInput.isEditMode()) {
-            binding.searchInput.setEditMode(false)
+        if (binding.searchInput.isEditMode) {
+            binding.searchInput.isEditMode = false
             return
         }
 
@@ -235,7 +234,7 @@ class ChannelActivity : BaseActivity(), NotificationView {
 
     override fun onDestroy() {
         // The stream view and presenter are released before the activity is torn down.
-        binding.streamView.release()
+        binding.stream.release()
         presenter.destroy()
         super.onDestroy()
     }

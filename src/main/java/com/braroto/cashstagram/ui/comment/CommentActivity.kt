@@ -35,10 +35,10 @@ import unnamed.PostCommentPresenter
 import unnamed.Section
 import unnamed.SpaceItemDecoration
 import unnamed.ToggleState
-import unnamed.parseDimension
+import unnamed.DimenUtils
 import unnamed.showCommentDeletePopup
 import unnamed.showCommentOptionPopup
-import unnamed.toastShort
+import unnamed.ToastUtils
 
 class CommentActivity : BaseActivity(), CommentActionHandler {
     override lateinit var presenter: PostCommentActions
@@ -76,7 +76,7 @@ class CommentActivity : BaseActivity(), CommentActionHandler {
         setContentView(binding.root)
         super.setupActionBar()
 
-        setHeaderTitle(R.string.comment_activity_title)
+        setHeaderTitleRes(R.string.comment_activity_title)
         binding.appBar.addOnOffsetChangedListener(object : AppBarOffsetListener() {
             override fun onAppBarStateChanged(
                 appBarLayout: AppBarLayout,
@@ -200,7 +200,7 @@ class CommentActivity : BaseActivity(), CommentActionHandler {
 
         adapter = CommentAdapter(
             this,
-            Post.Type.VOTE,
+            Post.PostType.VOTE,
             option1?.id,
             option2?.id
         )
@@ -208,8 +208,8 @@ class CommentActivity : BaseActivity(), CommentActionHandler {
         binding.commentRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@CommentActivity, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(SpaceItemDecoration(
-                parseDimension("12dp").toInt(),
-                parseDimension("0dp").toInt()
+                DimenUtils.parseDimension("12dp").toInt(),
+                DimenUtils.parseDimension("0dp").toInt()
             ))
             adapter = this@CommentActivity.adapter
         }
@@ -235,7 +235,7 @@ class CommentActivity : BaseActivity(), CommentActionHandler {
 
             adapter?.let {
                 // The adapter gets the total count as its cutoff before the comments are added.
-                it.cutoffPosition = commentCount
+                it.boundaryPosition = commentCount
                 it.appendComments(comments)
             }
         } else {
@@ -264,7 +264,7 @@ class CommentActivity : BaseActivity(), CommentActionHandler {
     }
 
     override fun onWarnInputComment() {
-        toastShort(R.string.warn_input_comment)
+        ToastUtils.showToast(this, R.string.warn_input_comment)
     }
 
     override fun onShowKeyboard(view: View, showKeyboard: Boolean) {
@@ -303,11 +303,11 @@ class CommentActivity : BaseActivity(), CommentActionHandler {
         binding.commentRefreshView.isRefreshing = false
     }
 
-    override fun onFailCommentDeletion() = toastShort(R.string.fail_cooment_deletion)
-    override fun onCompleteCommentDeletion() = toastShort(R.string.complete_comment_deletion)
+    override fun onFailCommentDeletion() = ToastUtils.showToast(this, R.string.fail_cooment_deletion)
+    override fun onCompleteCommentDeletion() = ToastUtils.showToast(this, R.string.complete_comment_deletion)
 
     override fun onClickSubmitComment(comment: Comment) {
-        when (comment.isLiked) {
+        when (comment.liked) {
             true -> {
                 AnalyticsHelper.trackEvent(
                     "btn_unlike_comment",
@@ -343,12 +343,12 @@ class CommentActivity : BaseActivity(), CommentActionHandler {
         )
 
         if (comment.isMine) {
-            showCommentDeletePopup(this, comment) {
+            showCommentDeletePopup(comment) {
                 AnalyticsHelper.trackEvent("btn_delete_comment", pageName)
                 presenter.deleteComment(comment, post!!)
             }.show()
         } else {
-            showCommentOptionPopup(this, comment).show()
+            showCommentOptionPopup(comment).show()
         }
     }
 
@@ -413,7 +413,7 @@ class CommentActivity : BaseActivity(), CommentActionHandler {
             // The line limit is checked before the length limit. Three lines, for example, pass
             // here and can still be cut at 40 characters below.
             if (lines.size > 3) {
-                toastShort("최대 3줄 까지만 입력이 가능합니다.")
+                ToastUtils.showToast(this@CommentActivity, "최대 3줄 까지만 입력이 가능합니다.")
                 // setText calls this watcher again with the trimmed text. That nested call updates
                 // the button, the counter and the synced field, so this call stops here.
                 commentEdit.setText(lines.subList(0, 3).joinToString("\n"))
@@ -423,7 +423,7 @@ class CommentActivity : BaseActivity(), CommentActionHandler {
 
             // 40 letters check
             if (text.length > 40) {
-                toastShort("최대 40자 까지만 입력이 가능합니다. 글자수 확인해주세요.")
+                ToastUtils.showToast(this@CommentActivity, "최대 40자 까지만 입력이 가능합니다. 글자수 확인해주세요.")
                 // Keeps the first 40 characters. The nested call from setText then does the
                 // remaining updates.
                 commentEdit.setText(commentEdit.text.subSequence(0, 40).toString())

@@ -91,8 +91,8 @@ class GalleryActivity : BaseActivity(), PhotoListView {
             binding.bind(photo)
 
             // Load image.
-            if (photo.getCaption().isNotEmpty()) {
-                val uri = Uri.parse(photo.getCaption())
+            if (photo.caption.isNotEmpty()) {
+                val uri = Uri.parse(photo.caption)
                 Glide.with(binding.root.context)
                     .load(uri)
                     .priority(Priority.IMMEDIATE)
@@ -108,13 +108,13 @@ class GalleryActivity : BaseActivity(), PhotoListView {
     override fun hasPhotos(): Boolean {
         // The return value only says whether requestPermission() returned true. Photos are loaded
         // later, from the callback.
-        if (PermissionManager.requestPermission(
+        if (PermissionManager.checkOrRequestPermission(
                 this,
-                PermissionManager.getStoragePermission(),
+                PermissionManager.storageOrMediaPermission,
                 object : PermissionManager.PermissionCallback {
                     override fun onResult(permissionStatus: Map<String, Int>) {
                         // A denied status, or no entry for the permission (null), does nothing.
-                        when (permissionStatus[PermissionManager.getStoragePermission()]) {
+                        when (permissionStatus[PermissionManager.storageOrMediaPermission]) {
                             // The permission is granted, display the photos.
                             PackageManager.PERMISSION_GRANTED ->
                                 if (this@GalleryActivity::presenter.isInitialized) {
@@ -160,7 +160,7 @@ class GalleryActivity : BaseActivity(), PhotoListView {
 
         super.setupActionBar()
 
-        AnalyticsHelper.trackPage(getPageName())
+        AnalyticsHelper.trackPage(pageName)
         setHeaderTitleRes(R.string.gallery_title)
         // The "next" button returns the current selection through hideLoading().
         showRightLabelAction(
@@ -185,7 +185,7 @@ class GalleryActivity : BaseActivity(), PhotoListView {
     override fun hideLoading() {
         AnalyticsHelper.trackEvent(
             "btn_done",
-            getPageName()
+            pageName
         )
 
         val intent = Intent()
@@ -216,7 +216,7 @@ class GalleryActivity : BaseActivity(), PhotoListView {
 
         AnalyticsHelper.trackEvent(
             "btn_back",
-            getPageName()
+            pageName
         )
 
         // User canceled the selection, notify the caller.

@@ -2,18 +2,18 @@ package com.braroto.cashstagram.ui.home
 
 import com.braroto.cashstagram.ui.BaseActivity
 import com.braroto.moves.R
-import unnamed.ActivityHomeBinding
+import unnamed.AbstractEmptyLayoutBinding
 import unnamed.AnalyticsHelper
 
 /**
  * Hosts the home fragment.
  */
 class HomeActivity : BaseActivity() {
-    private lateinit var binding: ActivityHomeBinding
+    private lateinit var binding: AbstractEmptyLayoutBinding
 
     override fun setupActionBar() {
         setTransparentStatusBar()
-        binding = ActivityHomeBinding.inflate(layoutInflater)
+        binding = AbstractEmptyLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Applied before super.setupActionBar(). If the extra is absent or the fragment isn't
@@ -24,7 +24,7 @@ class HomeActivity : BaseActivity() {
 
         super.setupActionBar()
 
-        AnalyticsHelper.trackPage(getPageName())
+        AnalyticsHelper.trackPage(pageName)
     }
 
     /**

@@ -23,21 +23,20 @@ import unnamed.Banner
 import unnamed.Category
 import unnamed.CategoryPostsPresenter
 import unnamed.ErrorViewType
-import unnamed.FragmentHomeBinding
+import unnamed.AbstractFragmentHomeBinding
 import unnamed.ManagedLifecycle
 import unnamed.MissionListView
 import unnamed.Post
 import unnamed.autoClearValue
 import unnamed.getStatusBarHeight
 import unnamed.hide
-import unnamed.isVisible
-import unnamed.logError
-import unnamed.logInfo
-import unnamed.show
-import unnamed.tagFor
+import androidx.core.view.isVisible
+import unnamed.Logger2.logError
+import unnamed.Logger2.logInfo
+import unnamed.Logger2
 
 class HomeFragment : BaseFragment(), MissionListView {
-    private var binding by autoClearValue<FragmentHomeBinding>()
+    private var binding by autoClearValue<AbstractFragmentHomeBinding>()
     override lateinit var presenter: ManagedLifecycle
 
     /**
@@ -60,7 +59,7 @@ class HomeFragment : BaseFragment(), MissionListView {
                 pageName
             )
             // Tapping the title scrolls the stream back to the first item.
-            binding.streamView.moveToPosition(0)
+            binding.streamView.scrollToPosition(0)
         }
         // Setting up the title also installs the my-channel icon on the right.
         showError()
@@ -96,7 +95,7 @@ class HomeFragment : BaseFragment(), MissionListView {
     }
 
     override fun showQuests(posts: List<Post>, category: Category) {
-        binding.streamView.bindPosts(posts, categorySlug = category.slug)
+        binding.streamView.showPosts(posts, slug = category.slug)
         hideSkeleton()
     }
 
@@ -210,7 +209,7 @@ class HomeFragment : BaseFragment(), MissionListView {
         if (refreshing) {
             // Only true has an effect: it shows the network error and removes the skeleton. false
             // leaves the view as it is.
-            binding.streamView.setErrorViewType(ErrorViewType.NETWORK_ERROR)
+            binding.streamView.errorViewType = ErrorViewType.NETWORK_ERROR
 
             hideSkeleton()
         }
@@ -240,15 +239,15 @@ class HomeFragment : BaseFragment(), MissionListView {
     }
 
     fun setUpRetryAction() {
-        binding.streamView.setRetryAction { retry() }
+        binding.streamView.retryAction = { retry() }
     }
 
     override fun retry() {
         // The skeleton fades in from 0 to 1 over 200ms only when hidden. The listener makes it
         // visible as the fade starts.
-        if (!binding.skeletonLayoutInclude.skeletonLayout.isVisible) {
-            ObjectAnimator.ofFloat(binding.skeletonLayoutInclude.skeletonLayout, View.ALPHA, 0.0f, 1.0f).apply {
-                addListener(SkeletonRetryListener(binding.skeletonLayoutInclude.skeletonLayout))
+        if (!binding.mboundView2.skeletonLayout.isVisible) {
+            ObjectAnimator.ofFloat(binding.mboundView2.skeletonLayout, View.ALPHA, 0.0f, 1.0f).apply {
+                addListener(SkeletonRetryListener(binding.mboundView2.skeletonLayout))
                 duration = 200
                 start()
             }
@@ -258,11 +257,11 @@ class HomeFragment : BaseFragment(), MissionListView {
     }
 
     private fun hideSkeleton() {
-        if (binding.skeletonLayoutInclude.skeletonLayout.isVisible) {
+        if (binding.mboundView2.skeletonLayout.isVisible) {
             // The skeleton fades out from 1 to 0 over 200ms. The listener hides it only when the
             // fade ends.
-            ObjectAnimator.ofFloat(binding.skeletonLayoutInclude.skeletonLayout, View.ALPHA, 1.0f, 0.0f).apply {
-                addListener(SkeletonDismissListener(binding.skeletonLayoutInclude.skeletonLayout))
+            ObjectAnimator.ofFloat(binding.mboundView2.skeletonLayout, View.ALPHA, 1.0f, 0.0f).apply {
+                addListener(SkeletonDismissListener(binding.mboundView2.skeletonLayout))
                 duration = 200
                 start()
             }
@@ -274,24 +273,28 @@ class HomeFragment : BaseFragment(), MissionListView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentHomeBinding.inflate(inflater)
-        binding.setView(this)
+        binding = AbstractFragmentHomeBinding.inflate(inflater)
+        binding.setViewModel(this)
+        pendingCategorySlug?.let {
+            binding.streamView.preferredCategorySlug = it
+            pendingCategorySlug = null
+        }
 
         // Push the header below the status bar.
         context?.let { ctx ->
-            (binding.headerContainer.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ctx.getStatusBarHeight()
+            (binding.headerView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ctx.getStatusBarHeight()
         }
 
         // The skeleton is shown from the start and stays until posts arrive or an error is shown.
-        binding.skeletonLayoutInclude.skeletonLayout.g()
+        binding.mboundView2.skeletonLayout.showSkeleton()
         return binding.root
     }
 
     class SkeletonDismissListener(private val layout: SkeletonLayout):
         Animator.AnimatorListener {
         override fun onAnimationEnd(p0: Animator) {
-            layout.f()
-            layout.hide()
+            layout.showOriginal()
+            layout.isVisible = false
         }
 
         override fun onAnimationStart(p0: Animator) { }
@@ -304,8 +307,8 @@ class HomeFragment : BaseFragment(), MissionListView {
     class SkeletonRetryListener(private val layout: SkeletonLayout):
         Animator.AnimatorListener {
         override fun onAnimationStart(p0: Animator) {
-            layout.show()
-            layout.g()
+            layout.isVisible = true
+            layout.showSkeleton()
         }
 
         override fun onAnimationCancel(p0: Animator) { }
@@ -316,14 +319,21 @@ class HomeFragment : BaseFragment(), MissionListView {
 
     }
 
+    /** A category asked for before this fragment has its view (HomeActivity.onCreate); applied once it has. */
+    private var pendingCategorySlug: String? = null
+
     fun setPreferredCategory(value: String) {
-        binding.streamView.setPreferredCategorySlug(value)
+        if (view == null) {
+            pendingCategorySlug = value
+            return
+        }
+        binding.streamView.preferredCategorySlug = value
     }
 
     companion object {
         /**
          * The !! makes a null tag throw when the companion object initialises.
          */
-        val TAG = HomeFragment::class.java.tagFor()!!
+        val TAG = Logger2.tagFor(HomeFragment::class.java)!!
     }
 }

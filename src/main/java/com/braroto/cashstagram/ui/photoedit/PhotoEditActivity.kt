@@ -20,19 +20,18 @@ import unnamed.CropPresenter
 import unnamed.ImageRequestOptions
 import unnamed.PhotoEditAdapter
 import unnamed.PhotoEditBinding
-import unnamed.PhotoEditPresenter
+import unnamed.PhotoEditViewModel
 import unnamed.PhotoListView2
 import unnamed.dpToPx
 import unnamed.showConfirmPopup
-import unnamed.showConfirmPopupWithTitle
 import unnamed.showToast
 
 class PhotoEditActivity :
     BaseActivity(),
-    PhotoListView2 {
+    PhotoEditViewModel {
     lateinit var binding: PhotoEditBinding
 
-    lateinit var presenter: PhotoEditPresenter
+    lateinit var presenter: PhotoListView2
 
     lateinit var adapter: PhotoEditAdapter
 
@@ -63,7 +62,7 @@ class PhotoEditActivity :
 
         AnalyticsHelper.trackPage(pageName)
 
-        pageTitleRes = R.string.photo_edit_title
+        setHeaderTitleRes(R.string.photo_edit_title)
 
         showRightLabelAction(R.string.btn_next) {
             AnalyticsHelper.trackEvent("btn_submit", pageName)
@@ -122,14 +121,14 @@ class PhotoEditActivity :
         this.photos.addAll(photos)
 
         binding.cropListener = CropImageView.AspectRatio.SQUARE
-        binding.cropView.imageRatio = CropImageView.AspectRatio.SQUARE
+        binding.cropView.setImageRatio(CropImageView.AspectRatio.SQUARE)
         // photos[0] needs a non-empty list; onActivityResult finishes on an empty result before
         // any presenter is started.
         binding.cropView.setCropImage(photos[0])
 
         setControlsVisible(true)
 
-        loadImage(photos.first().uriString.toUri())
+        loadImage(photos.first().caption.toUri())
     }
 
     override fun onAspectRatioSelected(ratio: CropImageView.AspectRatio) {
@@ -141,10 +140,10 @@ class PhotoEditActivity :
             if (it != ratio) {
                 AnalyticsHelper.trackPage("change_aspect_ratio_popup", pageName, "ratio", ratio)
                 showConfirmPopup(
-                    message = getString(R.string.ask_cancel_crop),
-                    positiveButtonText = getString(R.string.btn_ok),
-                    negativeButtonText = getString(R.string.no),
-                    onOkClicked = {
+                    subtitle = getString(R.string.ask_cancel_crop),
+                    positiveBtnMsg = getString(R.string.btn_ok),
+                    negativeBtnMsg = getString(R.string.no),
+                    action = {
                         AnalyticsHelper.trackEvent("btn_change_aspect_ratio", "change_aspect_ratio_popup", "ratio", ratio.ratio)
                         applyAspectRatio(ratio)
                     },
@@ -165,9 +164,9 @@ class PhotoEditActivity :
         binding.invalidateAll()
         presenter.updateAspectRatio(photos, v)
         photos.firstOrNull { it.isSelected }?.let {
-            binding.cropView.setCurrentFrameRect(it.bounds)
+            it.bounds?.let { b -> binding.cropView.setCurrentFrameRect(b) }
         }
-        binding.cropView.imageRatio = v
+        binding.cropView.setImageRatio(v)
         binding.cropView.invalidate()
         binding.cropView.requestLayout()
     }
@@ -181,9 +180,9 @@ class PhotoEditActivity :
     override fun onRevertCropClick() {
         val photo = photos.firstOrNull { it.isSelected }
         photo?.let {
-            it.cropUriString = ""
+            it.description = ""
             binding.cropView.setCropImage(it)
-            loadImage(it.uriString.toUri())
+            loadImage(it.caption.toUri())
         }
         // -1 is logged when no photo is selected.
         AnalyticsHelper.trackEvent("btn_revert_crop_image", pageName, "index", photo?.order ?: -1)
@@ -210,7 +209,7 @@ class PhotoEditActivity :
 
     override fun onPhotoCropped(photo: Photo) {
         binding.cropView.setCropImage(photo)
-        loadImage(photo.cropUriString.toUri())
+        loadImage(photo.description.toUri())
         setControlsVisible(false)
     }
 
@@ -219,16 +218,16 @@ class PhotoEditActivity :
         // setCropImage below replaces what actualCropRect reports.
         photos.firstOrNull { it.isSelected }?.apply {
             isSelected = false
-            bounds = binding.cropView.actualCropRect
+            bounds = binding.cropView.getActualCropRect()
         }
         photos[i].apply {
             isSelected = true
             // Cropped photos show the reset button and uncropped ones the undo button.
-            setControlsVisible(!isCropped)
+            setControlsVisible(!hasDescription())
             binding.cropView.setCropImage(this)
-            loadImage(if (isCropped) cropUriString.toUri() else uriString.toUri())
+            loadImage(if (hasDescription()) description.toUri() else caption.toUri())
         }
-        AnalyticsHelper.trackEvent("select_edit_image", pageName, "index", i, "is_cropped", photos[i].isCropped)
+        AnalyticsHelper.trackEvent("select_edit_image", pageName, "index", i, "is_cropped", photos[i].hasDescription())
     }
 
     override fun onRemovePhotoClick(i: Int) {
@@ -237,12 +236,12 @@ class PhotoEditActivity :
         // popup.
         if (photos.size > 1) {
             AnalyticsHelper.trackPage("delete_edit_image_popup", "index", i)
-            showConfirmPopupWithTitle(
+            showConfirmPopup(
                 getString(R.string.remove_crop_image),
                 getString(R.string.remove_crop_image_description),
                 getString(R.string.delete),
                 getString(R.string.cancle),
-                onOkClicked = {
+                action = {
                     var index = photos.indexOfFirst { it.isSelected }
                     // Step the selection back when an earlier photo or the selected last photo is removed
                     index = if ((i >= index || index <= 0) && (i != index || index < photos.size - 1)) index else index - 1
@@ -252,9 +251,9 @@ class PhotoEditActivity :
                         // With four photos and index 2 selected, removing index 0 shows index 1,
                         // removing a selected last photo (index 3) shows index 2, and removing a
                         // selected middle photo keeps the index, which now holds the next photo.
-                        loadImage((if (it.isCropped) it.cropUriString else it.uriString).toUri())
+                        loadImage((if (it.hasDescription()) it.description else it.caption).toUri())
                         binding.cropView.apply {
-                            imageRatio = currentRatioOrDefault
+                            setImageRatio(currentRatioOrDefault)
                             setCropImage(photos[index])
                         }
                     }
@@ -262,17 +261,17 @@ class PhotoEditActivity :
                 },
             ).show()
         } else {
-            showToast(R.string.alert_not_able_to_remove_photo)
+            showToast(getString(R.string.alert_not_able_to_remove_photo))
         }
     }
 
     override fun showForceCropPopup() {
         AnalyticsHelper.trackPage("remind_popup", pageName)
         showConfirmPopup(
-            message = getString(R.string.cropimage_continue_posting),
-            positiveButtonText = getString(R.string.confirm),
-            negativeButtonText = getString(R.string.cancle),
-            onOkClicked = {
+            subtitle = getString(R.string.cropimage_continue_posting),
+            positiveBtnMsg = getString(R.string.confirm),
+            negativeBtnMsg = getString(R.string.cancle),
+            action = {
                 AnalyticsHelper.trackEvent("btn_force_crop_images", "remind_popup")
                 presenter.forceCropPhotos(photos)
             },
@@ -343,10 +342,10 @@ class PhotoEditActivity :
         AnalyticsHelper.trackPage("cancel_edit_images_popup", pageName, "image_counts", photos.size)
         // Back never leaves directly; the edits are dropped only after the user confirms.
         showConfirmPopup(
-            message = getString(R.string.cancel_crop_description),
-            positiveButtonText = getString(R.string.back),
-            negativeButtonText = getString(R.string.cancle),
-            onOkClicked = {
+            subtitle = getString(R.string.cancel_crop_description),
+            positiveBtnMsg = getString(R.string.back),
+            negativeBtnMsg = getString(R.string.cancle),
+            action = {
                 AnalyticsHelper.trackEvent("btn_cancel_edit_images", "cancel_edit_images_popup", "image_counts", photos.size)
                 adapter.clear()
                 setResult(Activity.RESULT_CANCELED)

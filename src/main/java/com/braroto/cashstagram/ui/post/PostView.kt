@@ -90,14 +90,14 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
     override fun showOptionPopup(post: Post) {
         AnalyticsHelper.trackEvent("btn_option_popup", pageName,
                 "post_id", post.postId, "channel_id", post.channel.id)
-        if (post.channel.isMyChannel) {
-            showPostDeletePopup(activity, post = post) {
+        if (post.channel.isMyChannel()) {
+            activity.showPostDeletePopup(post = post) {
                 AnalyticsHelper.trackEvent("btn_delete_post", pageName)
                 // Runs only when the user confirms deletion in the popup.
                 presenter.onChannelUpdate(post)
             }.show()
         } else {
-            showPostReportPopup(activity, post = post).show()
+            activity.showPostReportPopup(post = post).show()
         }
     }
 
@@ -110,7 +110,7 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
     }
 
     fun reloadPost() {
-        presenter.reloadPost(post)
+        presenter.onChannelRemoved(post)
     }
 
     fun refresh() {
@@ -170,9 +170,9 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
                                 // is cleared. Otherwise, if s() is false, progress is set to 1f so
                                 // the final frame shows.
                                 if (this@PostView.needAnimate) {
-                                    y()
+                                    playAnimation()
                                     this@PostView.needAnimate = false
-                                } else if (!s()) {
+                                } else if (!isAnimating) {
                                     progress = 1f
                                 }
                             }
@@ -186,9 +186,9 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
                                 visibility = View.VISIBLE
 
                                 if (this@PostView.needAnimate) {
-                                    y()
+                                    playAnimation()
                                     this@PostView.needAnimate = false
-                                } else if (!s()) {
+                                } else if (!isAnimating) {
                                     progress = 1f
                                 }
                             }
@@ -249,6 +249,8 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
         presenter.onChannelSelected(post)
     }
 
+    override fun onVoteClick(position: Int, post: Post) = vote(position, post)
+
     fun vote(position: Int, post: Post) {
         // Voting needs exactly two attachments and vote info. position must be 0 or 1.
         if (post.attachments.size != 2 || post.voteInfo == null) {
@@ -265,11 +267,11 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
     fun resetLikeAnimations() {
         binding.loadingAnimation.apply {
             visibility = View.GONE
-            l()
+            cancelAnimation()
         }
         binding.pulseAnimation.apply {
             visibility = View.GONE
-            l()
+            cancelAnimation()
         }
     }
 

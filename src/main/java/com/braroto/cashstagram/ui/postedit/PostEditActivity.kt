@@ -37,7 +37,7 @@ import unnamed.PhotoEventListener
 import unnamed.PostView2
 import unnamed.showConfirmPopup
 import unnamed.showToast
-import unnamed.showToastRes
+import unnamed.ToastUtils
 import unnamed.showUploadRetryPopup
 
 class PostEditActivity : BaseActivity(), PostView2 {
@@ -62,7 +62,7 @@ class PostEditActivity : BaseActivity(), PostView2 {
     /**
      * Stays at this default until a chip is checked by the user.
      */
-    private var selectedCategory: Category = Category.getAll()
+    private var selectedCategory: Category = Category.all
 
 
     /**
@@ -147,8 +147,8 @@ class PostEditActivity : BaseActivity(), PostView2 {
     override fun showBanners(banners: List<Banner>) {
         binding.bannerView.apply {
             visibility = if (banners.isEmpty()) View.GONE else View.VISIBLE
-            pageName = this.pageName
-            setBanners(banners)
+            pageName = this@PostEditActivity.pageName
+            this.banners = banners
         }
     }
 
@@ -166,7 +166,6 @@ class PostEditActivity : BaseActivity(), PostView2 {
             position + 1
         )
         dialog = showConfirmPopup(
-            this,
             getString(R.string.title_delete_image),
             getString(R.string.subtitle_delete_image),
             getString(R.string.delete),
@@ -218,18 +217,18 @@ class PostEditActivity : BaseActivity(), PostView2 {
         binding.contentWordCnt.setText("0/20")
         binding.contentEdit.addTextChangedListener(captionWatcher)
 
-        binding.firstEditImage.listener = object : EditImageView.TransformListener {
+        binding.firstEditImage.setListener(object : EditImageView.TransformListener {
             override fun onTouched() {
                 // Touching an empty slot does nothing; otherwise the photo is handed to the
                 // presenter.
                 firstPhoto?.let(presenter::onPhotoSelected)
             }
-        }
-        binding.secondEditImage.listener = object : EditImageView.TransformListener {
+        })
+        binding.secondEditImage.setListener(object : EditImageView.TransformListener {
             override fun onTouched() {
                 secondPhoto?.let(presenter::onPhotoSelected)
             }
-        }
+        })
 
         binding.firstAttachmentDescWordCnt.setText("0/30")
         binding.firstAttachmentDescEdit.addTextChangedListener(
@@ -289,7 +288,7 @@ class PostEditActivity : BaseActivity(), PostView2 {
 
     override fun showUploadFailedPopup() {
         AnalyticsLogger.trackPage("failed_upload_post_popup")
-        dialog = showUploadRetryPopup(this) {
+        dialog = showUploadRetryPopup {
             AnalyticsLogger.trackEvent("btn_retry", "failed_upload_post_popup")
             sendPost()
         }
@@ -457,7 +456,6 @@ class PostEditActivity : BaseActivity(), PostView2 {
         } else {
             AnalyticsLogger.trackPage("remind_editing_popup")
             dialog = showConfirmPopup(
-                this,
                 getString(R.string.wait),
                 getString(R.string.cancel_all_edit_content),
                 getString(R.string.popup_dlg_ok),
@@ -492,7 +490,7 @@ class PostEditActivity : BaseActivity(), PostView2 {
             isSingleSelection = true
             // With no categories the chips are cleared and nothing is added. Otherwise the chip
             // matching categorySlug is preselected, or the first one if none matches.
-            val checkedCategory = categories.firstOrNull { it.slug == this@PostEditActivity.categorySlug } ?: categories.firstOrNull() ?: return
+            val checkedCategory = categories.firstOrNull { it.slug == this@PostEditActivity.categorySlug } ?: categories.firstOrNull() ?: return@apply
 
             for ((index, category) in categories.withIndex()) {
                 (LayoutInflater.from(binding.chipGroup.context)
@@ -521,10 +519,10 @@ class PostEditActivity : BaseActivity(), PostView2 {
 
     }
 
-    companion object
+    companion object {}
 
     override fun showPostUploadDone() {
-        showToastRes(R.string.post_upload_done)
+        ToastUtils.showToast(this, R.string.post_upload_done)
     }
 
     override fun closeScreen() {
@@ -533,7 +531,7 @@ class PostEditActivity : BaseActivity(), PostView2 {
 
     override fun openChannelAndFinish() {
         val intent = Intent(this, ChannelActivity::class.java).apply {
-            putExtra("extra_channel_id", CashstagramData.getMyChannelId())
+            putExtra("extra_channel_id", CashstagramData.myChannelId)
         }
         startActivity(intent)
         finish()

@@ -10,7 +10,7 @@ import unnamed.PostListView
 import unnamed.PostStreamListener
 
 class PostListActivity : BaseActivity(), PostListView {
-    lateinit var presenter: PostStreamListener
+    override lateinit var presenter: PostStreamListener
     private lateinit var binding: ActivityPostListBinding
 
     override fun appendPosts(startIndex: Int, posts: List<Post>, channelId: Int?) {
@@ -36,13 +36,14 @@ class PostListActivity : BaseActivity(), PostListView {
         // This is null when the extra is absent, so a missing channel stays distinct from any
         // stored id.
         val channelId = intent.hasExtra("extra_channel_id").let { if (it) intent.getIntExtra("extra_channel_id", -1) else null }
-        presenter = PostListPresenter(this, postIndex, posts, channelId, postId)
+        presenter = PostListPresenter(this, postIndex, posts.toMutableList(), channelId, postId)
         presenter.start()
     }
 
     override fun onDestroy() {
-        binding.streamView.release()
-        presenter.release()
+        // setupActionBar finishes before the presenter exists when there is nothing to show
+        if (::binding.isInitialized) binding.streamView.release()
+        if (::presenter.isInitialized) presenter.detach()
         super.onDestroy()
     }
 

@@ -33,9 +33,9 @@ import unnamed.ViewModel2
 import unnamed.ViewStreamBinding
 
 class StreamView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), ViewModel2 {
-    override var pageName: String = AnalyticsHelper.makePageName(this)
+    override var pageName: String = AnalyticsHelper.getScreenName(javaClass)
     override var presenter: StreamView2 = StreamPresenter(this)
-    private val binding: ViewStreamBinding = DataBindingUtil.inflate<ViewStreamBinding>(LayoutInflater.from(context), R.layout.view_stream, this, true).apply { view = this@StreamView }
+    private val binding: ViewStreamBinding = ViewStreamBinding.inflate(LayoutInflater.from(context), this, true).apply { setView(this@StreamView) }
     private val viewType: LayoutType
     private val impressionTrackingEnabled: Boolean
     private val adapter: StreamAdapter

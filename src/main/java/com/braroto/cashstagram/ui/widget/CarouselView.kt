@@ -42,11 +42,11 @@ class CarouselView : ConstraintLayout {
         val layoutInflater = LayoutInflater.from(context)
         binding =
             DataBindingUtil.inflate(layoutInflater, R.layout.view_carousel, this, true)
-        binding.pager.setLayoutManager(
+        binding.viewPager.setLayoutManager(
             RecyclerViewPager.RecyclerViewPagerLayoutManager(context, RecyclerView.HORIZONTAL, false)
         )
-        binding.pager.adapter = adapter
-        binding.pager.addOnPageChangeListener(object : RecyclerViewPager.OnPageChangeListener {
+        binding.viewPager.adapter = adapter
+        binding.viewPager.addOnPageChangeListener(object : RecyclerViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float) {
                 // do nothing
             }
@@ -71,7 +71,7 @@ class CarouselView : ConstraintLayout {
     }
 
     fun setCounterText(text: String) {
-        binding.counter.text = text
+        binding.textView.text = text
     }
 
     fun bindPost() {
@@ -82,17 +82,17 @@ class CarouselView : ConstraintLayout {
         val ratio = "${attachment.width}:${attachment.height}"
         val constraintSet = ConstraintSet()
         // Cloning keeps the existing constraints, so applyTo changes only the ratio.
-        constraintSet.clone(binding.container)
+        constraintSet.clone(binding.rootLayout)
         constraintSet.setDimensionRatio(R.id.media_pager, ratio)
-        constraintSet.applyTo(binding.container)
+        constraintSet.applyTo(binding.rootLayout)
         adapter.setItems(post.attachments)
 
         // The counter is shown only for two or more attachments and starts at "1/n".
         if (post.attachments.size > 1) {
-            binding.counter.visibility = View.VISIBLE
+            binding.textView.visibility = View.VISIBLE
             setCounterText("1/${post.attachments.size}")
         } else {
-            binding.counter.visibility = View.GONE
+            binding.textView.visibility = View.GONE
         }
 
         // Badge load errors are logged and reported, not thrown, so the rest of the binding still
@@ -100,12 +100,12 @@ class CarouselView : ConstraintLayout {
         try {
             val imageUrl = post.badgeInfo?.imageUrl
             imageUrl?.let {
-                binding.image.visibility = View.VISIBLE
+                binding.imageView.visibility = View.VISIBLE
                 Glide.with(this)
                     .load(it)
-                    .into(binding.image)
+                    .into(binding.imageView)
             } ?: run {
-                binding.image.visibility = View.GONE
+                binding.imageView.visibility = View.GONE
             }
         } catch (e: Exception) {
             Logger.d(TAG, "error=%s", e.message)

@@ -359,6 +359,7 @@ class CropImageView : AppCompatImageView {
 
         when (touchArea) {
             TouchArea.CENTER -> moveCropRect(moveX, moveY)
+            else -> {}
         }
 
         invalidate()
@@ -552,7 +553,7 @@ class CropImageView : AppCompatImageView {
         Logger.log(TAG, "set image uri")
         uri?.let {
             // For a null uri the previous rotation is kept.
-            rotation = ImageUtils.getUriOrientation(uri)
+            rotation = ImageUtils.getUriOrientation(uri).toFloat()
         }
 
         refreshCrop()

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import com.braroto.moves.R
 import unnamed.AbstractCounterEditBinding
 import unnamed.showKeyboard
-import unnamed.showToast
+import unnamed.ToastUtils
 
 /**
  * Shows a read-only text, or an edit field with a counter. Tapping the edit button switches to
@@ -54,14 +54,14 @@ class EditableTextView @JvmOverloads constructor(
 
     private fun updateViews() {
         if(isEditMode) {
-            binding.editLayout.visibility = View.VISIBLE
-            binding.textLayout.visibility = View.GONE
+            binding.editModeViewGroup.visibility = View.VISIBLE
+            binding.normalModeViewGroup.visibility = View.GONE
             // Entering edit mode starts the editor from the displayed text.
             binding.editText.setText(binding.textView.text)
-            showKeyboard(binding.editText)
+            binding.editText.showKeyboard()
         } else {
-            binding.editLayout.visibility = View.GONE
-            binding.textLayout.visibility = View.VISIBLE
+            binding.editModeViewGroup.visibility = View.GONE
+            binding.normalModeViewGroup.visibility = View.VISIBLE
         }
         onEditModeChange?.invoke(this, isEditMode)
     }
@@ -69,7 +69,7 @@ class EditableTextView @JvmOverloads constructor(
     fun setEnableCounter(enable: Boolean) {
         if (counterEnabled != enable) {
             counterEnabled = enable
-            binding.counterLayout.visibility = if (enable) VISIBLE else GONE
+            binding.counterViewGroup.visibility = if (enable) VISIBLE else GONE
         }
     }
 
@@ -98,7 +98,7 @@ class EditableTextView @JvmOverloads constructor(
             // Input over the limit is cut to its first inputLimit characters, with a toast. For
             // example, 12 characters at limit 10 keep the first 10.
             if (text.length > inputLimit) {
-                context?.showToast(
+                ToastUtils.showToast(context,
                     "최대 ${inputLimit}까지만 입력가능합니다. 글자수 확인해주세요"
                 )
                 text = text.subSequence(0, inputLimit).toString()
@@ -114,7 +114,7 @@ class EditableTextView @JvmOverloads constructor(
                 }
             }
 
-            binding.counterText.text = "${text.length}/${inputLimit}"
+            binding.textCounter.text = "${text.length}/${inputLimit}"
         }
     }
 }

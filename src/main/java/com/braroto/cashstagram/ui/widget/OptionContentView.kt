@@ -28,8 +28,8 @@ import unnamed.OptionContentBinding
 import unnamed.Post
 import unnamed.showDeletePopup
 import unnamed.showReportPopup
-import unnamed.showToastRes
-import unnamed.toTag
+import unnamed.ToastUtils
+import unnamed.Logger2
 
 /**
  * Vertical list of tappable option rows, one per OptionModel, with 1dp dividers between them. A
@@ -99,7 +99,7 @@ class OptionContentView(
     ) {
 
         companion object {
-            val tag = MenuHandler::class.java.toTag()!!
+            val tag = Logger2.tagOf(MenuHandler::class.java)!!
         }
 
         var dialog: Dialog? = null
@@ -110,7 +110,7 @@ class OptionContentView(
             when (id) {
                 R.string.hide -> {
                     post?.let { post ->
-                        activity.showToastRes(R.string.hide_post)
+                        ToastUtils.showToast(activity, R.string.hide_post)
                         AnalyticsHelper.trackEvent(
                             "btn_hide_post",
                             "post_option",

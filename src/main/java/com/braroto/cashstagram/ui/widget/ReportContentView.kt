@@ -10,14 +10,14 @@ import com.braroto.moves.R
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.ContentType2
 import unnamed.GramRepository
-import unnamed.ReportContentBinding
+import unnamed.AbstractRadioGroupBinding
 import unnamed.ReportReason
 
 class ReportContentView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, var type: ContentType2 = ContentType2.POST
 ) : FrameLayout(context, attrs, defStyleAttr) {
     // LayoutInflater로 ReportContentBinding을 inflate하고, true를 넘겨 this(현재 뷰)에 바로 붙인다.
-    private val binding = ReportContentBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = AbstractRadioGroupBinding.inflate(LayoutInflater.from(context), this, true)
     // 구독(Disposable)들을 모아 한 번에 해제하기 위한 컨테이너
     private val disposables = CompositeDisposable()
     // 신고 이유 목록
@@ -65,7 +65,7 @@ class ReportContentView @JvmOverloads constructor(
         }
     }
 
-    companion object
+    companion object {}
 
     // 뷰가 분리되면 구독을 해제한다
     override fun onDetachedFromWindow() {

@@ -11,9 +11,9 @@ import unnamed.DialogStyle
 import unnamed.ListBottomSheetBinding
 import unnamed.ListItemBinding
 import unnamed.RecyclerViewAdapter
-import unnamed.dismissKeyboard
-import unnamed.getAttributes
-import unnamed.putAttributesWith
+import unnamed.attributes
+import unnamed.hideKeyboard
+import unnamed.withDialogAttributes
 
 open class NbtListBottomSheetDialog : NbtBottomSheetDialog() {
 
@@ -24,9 +24,9 @@ open class NbtListBottomSheetDialog : NbtBottomSheetDialog() {
     companion object {
         fun newInstance(title: String?, selected: Int, list: ArrayList<String>, onItemSelectedListener: (Int, String) -> Unit): NbtListBottomSheetDialog {
             return NbtListBottomSheetDialog().apply {
-                putAttributesWith(
+                withDialogAttributes(
                     buttonType = DialogStyle.NONE,
-                    title = title
+                    titleText = title
                 )
                 // putAttributesWith must already have set the arguments. Otherwise
                 // requireArguments throws IllegalStateException.
@@ -43,15 +43,15 @@ open class NbtListBottomSheetDialog : NbtBottomSheetDialog() {
         super.onViewsBound()
 
         // Bind layout attributes to the views
-        binding.bind(getAttributes())
+        binding.bind(attributes())
 
         // Update the adapter with the given list
         if (requireArguments().containsKey("list")) {
             // The list is cleared before adding, so binding again replaces the items instead of
             // appending them.
             itemAdapter.updateItems {
-                it.clearItems()
-                it.addAllItems(requireArguments().getStringArrayList("list"))
+                clearItems()
+                addAllItems(requireArguments().getStringArrayList("list"))
             }
         }
 
@@ -113,7 +113,7 @@ open class NbtListBottomSheetDialog : NbtBottomSheetDialog() {
         private var lastClickTime: Long = 0
 
         override fun onClick(v: View) {
-            view.dismissKeyboard()
+            view.hideKeyboard()
             // Debounce click events
             val elapsedTime = System.currentTimeMillis()
             if (elapsedTime < lastClickTime + delay) return
@@ -135,7 +135,7 @@ open class NbtListBottomSheetDialog : NbtBottomSheetDialog() {
         private var lastClickTime: Long = 0
 
         override fun onClick(v: View) {
-            view.dismissKeyboard()
+            view.hideKeyboard()
             // Debounce click events
             val elapsedTime = System.currentTimeMillis()
             // Item clicks within delay ms of the last accepted click are ignored.

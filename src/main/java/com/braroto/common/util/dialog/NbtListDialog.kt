@@ -11,8 +11,8 @@ import unnamed.DpUtil
 import unnamed.NbtListDialogBinding
 import unnamed.NbtListDialogItemBinding
 import unnamed.RecyclerViewAdapter
-import unnamed.applyAttributes
-import unnamed.getAttributes
+import unnamed.attributes
+import unnamed.withDialogAttributes
 
 class NbtListDialog: NbtDialog() {
 
@@ -55,13 +55,13 @@ class NbtListDialog: NbtDialog() {
         super.onInitViews()
 
         // binding is lateinit, so this throws if onCustomViewCreated has not run first.
-        binding.setAttributes(getAttributes())
+        binding.setAttributes(attributes())
 
         // Without a "list" key the adapter keeps its current items.
         if (requireArguments().containsKey("list")) {
             adapter.updateItems {
-                it.clearItems()
-                it.addAllItems(requireArguments().getStringArrayList("list"))
+                clearItems()
+                addAllItems(requireArguments().getStringArrayList("list"))
             }
         }
 
@@ -84,8 +84,8 @@ class NbtListDialog: NbtDialog() {
 
             private val binding: NbtListDialogItemBinding = NbtListDialogItemBinding.bind(itemView)
 
-            override fun onBind(item: String, position: Int) {
-                super.onBind(item, position)
+            override fun bind(item: String, position: Int) {
+                super.bind(item, position)
                 binding.text.text = item
                 // A new listener is made on every bind, so the debounce state resets when the row
                 // is rebound. The position is fixed at bind time.
@@ -114,7 +114,7 @@ class NbtListDialog: NbtDialog() {
 
             // The callback runs before any dismissal.
             dialog.itemClickListener?.invoke(index, item)
-            if (dialog.isDismissOnButtonClick) dialog.dismiss()
+            if (dialog.dismissOnButtonClick) dialog.dismiss()
             lastClickTime = time
         }
     }
@@ -129,11 +129,11 @@ class NbtListDialog: NbtDialog() {
             onClickListener: (Int, String) -> Unit,
         ): NbtListDialog {
             return NbtListDialog().apply {
-                applyAttributes(
-                    dialogStyle = DialogStyle.NONE,
-                    caption = caption,
-                    positiveText = positiveText,
-                    negativeText = negativeText
+                withDialogAttributes(
+                    buttonType = DialogStyle.NONE,
+                    captionText = caption,
+                    primaryButtonText = positiveText,
+                    secondaryButtonText = negativeText
                 )
                 // These writes throw unless arguments are already set.
                 requireArguments().putInt("selected", selected)

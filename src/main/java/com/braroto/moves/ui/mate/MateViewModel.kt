@@ -1,5 +1,6 @@
 package com.braroto.moves.ui.mate
 
+import unnamed.debounced
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -42,7 +43,7 @@ class MateViewModel @Inject constructor() : ViewModel() {
 
     val savedMateLiveData: LiveData<unnamed.MateData?> get() = savedMate
 
-    fun getLoading(): LiveData<Boolean> = unnamed.debounced(this, isLoading)
+    fun getLoading(): LiveData<Boolean> = debounced(isLoading)
 
     fun selectMate(mateData: unnamed.MateData) {
         viewModelScope.launch {

@@ -15,7 +15,7 @@ import unnamed.AnalyticsHelper
 import unnamed.DialogStyle
 import unnamed.MateAdapter
 import unnamed.TextBindings
-import unnamed.clickEffect
+import unnamed.ViewUtils
 import unnamed.observeWith
 
 @AndroidEntryPoint
@@ -44,9 +44,9 @@ class SelectMateActivity : Hilt_SelectMateActivity() {
         setContentView(binding.root)
         setTitleRes(R.string.stepup_mate_change_title)
 
-        observeWith(viewModel.loading, ::progress)
+        observeWith(viewModel.getLoading(), ::progress)
         observeWith(viewModel.mateListLiveData, ::mateList)
-        observeWith(viewModel.heightWeight, ::heightWeight)
+        observeWith(viewModel.getHeightWeight(), ::heightWeight)
         observeWith(
             viewModel.selectBlockedLiveData,
             ::mateChangeLimitPerDay
@@ -61,7 +61,7 @@ class SelectMateActivity : Hilt_SelectMateActivity() {
         view.setOnClickListener(object : View.OnClickListener {
             var lastClickTime = 0L
             override fun onClick(v: View) {
-                view.clickEffect()
+                ViewUtils.playPressAnimation(view)
                 val currentClickTime = System.currentTimeMillis()
                 if (currentClickTime < lastClickTime + 600L) {
                     return
@@ -102,11 +102,11 @@ class SelectMateActivity : Hilt_SelectMateActivity() {
         )
     }
 
-    private fun mateList(list: List<MateData>) {
+    private fun mateList(list: List<MateData>?) {
         // Replaces the whole list on each emission instead of appending.
-        mateAdapter.update {
+        mateAdapter.updateItems {
             clearItems()
-            addItems(list)
+            addAllItems(list)
         }
     }
 
@@ -115,7 +115,7 @@ class SelectMateActivity : Hilt_SelectMateActivity() {
      */
     private fun saveMateData(mp: MateData?) {
         if (mp != null)
-            AnalyticsHelper.trackEventForGa(
+            AnalyticsHelper.trackEvent(
                 "save_mate",
                 pageName,
                 "target_step_count",
@@ -132,13 +132,13 @@ class SelectMateActivity : Hilt_SelectMateActivity() {
             bodyTextRes = R.string.stepup_mate_change_only_once_per_day_dialog_body,
             primaryButtonTextRes = R.string.btn_ok
         )
-        NbtDialog.create(attributes).apply {
+        NbtDialog.newInstance(attributes).apply {
             // Every way of dismissing closes the screen, and setCancelable(false) keeps back or
             // outside taps from dismissing it otherwise, so no other mate can be picked once the
             // limit is hit.
             setDismissAction { finish() }
             setCancelable(false)
-            this.show(this@SelectMateActivity)
+            this.showIn(this@SelectMateActivity)
         }
     }
 
@@ -149,10 +149,10 @@ class SelectMateActivity : Hilt_SelectMateActivity() {
             bodyTextRes = R.string.stepup_mate_change_limit_by_steps_dialog_body,
             primaryButtonTextRes = R.string.btn_ok
         )
-        NbtDialog.create(attributes).apply {
+        NbtDialog.newInstance(attributes).apply {
             setDismissAction { finish() }
             setCancelable(false)
-            this.show(this@SelectMateActivity)
+            this.showIn(this@SelectMateActivity)
         }
     }
 

@@ -6,7 +6,7 @@ internal class AchievementCheck {
     /**
      * Blocks for the current state and reports only whether the goal was reached.
      */
-    operator fun invoke() = StepTracker.achievementStateObservable
+    operator fun invoke() = StepTracker.achievementStateSubject
         .firstElement()
         .blockingGet()
         .goalReached

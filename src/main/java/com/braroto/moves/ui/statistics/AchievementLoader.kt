@@ -8,7 +8,7 @@ internal class AchievementLoader {
      * Blocks for the first state. Yesterday's first achievement wins; otherwise today's first
      * non-tutorial one; otherwise null.
      */
-    operator fun invoke() = StepTracker.achievementStateObservable
+    operator fun invoke() = StepTracker.achievementStateSubject
         .firstElement()
         .blockingGet()
         .let { state ->

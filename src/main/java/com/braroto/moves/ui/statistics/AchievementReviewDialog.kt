@@ -16,9 +16,9 @@ import com.braroto.moves.R
 import unnamed.ReviewDialogBinding
 import unnamed.ToastUtils
 import unnamed.dpToPx
-import unnamed.getAttributes
+import unnamed.attributes
 import unnamed.getScreenWidth
-import unnamed.getSupportFragmentManager
+import unnamed.supportFragmentManager
 import unnamed.hideKeyboard
 import unnamed.resolveStrings
 
@@ -104,7 +104,7 @@ class AchievementReviewDialog : DialogFragment(){
      * Does nothing if no fragment manager can be found for the context.
      */
     fun showIn(context: Context, tag: String? = "dialog"){
-        context.getSupportFragmentManager()?.let {
+        context.supportFragmentManager?.let {
             show(it, tag)
         }
     }
@@ -124,8 +124,8 @@ class AchievementReviewDialog : DialogFragment(){
 
     fun setupViews(){
         // Strings are resolved first, because bind reads the same attributes.
-        getAttributes().resolveStrings(requireContext())
-        binding.bind(getAttributes())
+        attributes().resolveStrings(requireContext())
+        binding.bind(attributes())
         binding.titleText.setText(when(reviewType){
             ReviewType.FIRST_ACHIEVEMENT -> R.string.stepup_achievement_review_dialog_title_first
             ReviewType.TENTH_ACHIEVEMENT -> R.string.stepup_achievement_review_dialog_title_tenth
@@ -133,7 +133,7 @@ class AchievementReviewDialog : DialogFragment(){
             ReviewType.ADDITIONAL_REWARD_100_OVER -> R.string.stepup_achievement_review_dialog_title_additional_reward
         })
         // Until the rating changes, the layout's own icon and texts stay visible.
-        binding.starRating.setStarsChangedCallback {
+        binding.starRating.starsChangedCallback = {
             if (it == 5) {
                 binding.icon.setImageResource(R.drawable.img_popup_review_up)
                 binding.bodyText.setText(R.string.stepup_achievement_review_dialog_five_stars_body)

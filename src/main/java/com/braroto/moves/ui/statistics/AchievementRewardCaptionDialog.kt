@@ -16,9 +16,9 @@ import com.braroto.common.util.dialog.Attributes
 import com.braroto.moves.R
 import unnamed.CaptionDialogBinding
 import unnamed.dpToPx
-import unnamed.getAttributes
+import unnamed.attributes
 import unnamed.getScreenWidth
-import unnamed.getSupportFragmentManager
+import unnamed.supportFragmentManager
 import unnamed.hideKeyboard
 import unnamed.putAttributes
 import unnamed.resolveStrings
@@ -28,13 +28,13 @@ import unnamed.resolveStrings
  */
 class AchievementRewardCaptionDialog : DialogFragment(){
     companion object Factory{
-        fun create(attributes: Attributes?): AchievementRewardCaptionDialog{
+        fun create(attributes: Attributes): AchievementRewardCaptionDialog{
             return AchievementRewardCaptionDialog().putAttributes(attributes)}
         fun createDefault(): AchievementRewardCaptionDialog{
             // The default caption carries only a title resource. Other texts fall back to whatever
             // bind does with unset attributes.
             return create(
-                Attributes(titleRes =  R.string.stepup_achievement_reward_caption_dialog_title))
+                Attributes(titleTextRes =  R.string.stepup_achievement_reward_caption_dialog_title))
         }
     }
 
@@ -66,8 +66,8 @@ class AchievementRewardCaptionDialog : DialogFragment(){
 
     fun setupViews(){
         // Strings are resolved before bind, which reads the same attributes.
-        getAttributes().resolveStrings(requireContext())
-        binding.bind(getAttributes())
+        attributes().resolveStrings(requireContext())
+        binding.bind(attributes())
         binding.primaryButton.run {
             setOnClickListener(DismissClickListener(this, 600, this@AchievementRewardCaptionDialog))
         }
@@ -80,7 +80,7 @@ class AchievementRewardCaptionDialog : DialogFragment(){
     }
 
     fun showIn(context: Context, tag: String? = "dialog"){
-        context.getSupportFragmentManager()?.let {
+        context.supportFragmentManager?.let {
             show(it, tag)
         }
     }

@@ -16,9 +16,9 @@ import com.braroto.common.util.dialog.Attributes
 import com.braroto.moves.R
 import unnamed.CompleteDialogBinding
 import unnamed.dpToPx
-import unnamed.getAttributes
+import unnamed.attributes
 import unnamed.getScreenWidth
-import unnamed.getSupportFragmentManager
+import unnamed.supportFragmentManager
 import unnamed.hideKeyboard
 import unnamed.putAttributes
 import unnamed.resolveStrings
@@ -28,7 +28,7 @@ import unnamed.resolveStrings
  */
 class AchievementRewardCompleteDialog : DialogFragment(){
     companion object Factory{
-        fun create(attributes: Attributes?): AchievementRewardCompleteDialog{
+        fun create(attributes: Attributes): AchievementRewardCompleteDialog{
             return AchievementRewardCompleteDialog().putAttributes(attributes)
         }
         fun createWithTitle(titleText: String): AchievementRewardCompleteDialog{
@@ -66,8 +66,8 @@ class AchievementRewardCompleteDialog : DialogFragment(){
 
     fun setupViews(){
         // Resolution must precede bind, since bind reads the attributes that resolveStrings fills.
-        getAttributes().resolveStrings(requireContext())
-        binding.bind(getAttributes())
+        attributes().resolveStrings(requireContext())
+        binding.bind(attributes())
         binding.primaryButton.run {
             setOnClickListener(DismissClickListener(this, 600, this@AchievementRewardCompleteDialog))
         }
@@ -80,7 +80,7 @@ class AchievementRewardCompleteDialog : DialogFragment(){
     }
 
     fun showIn(context: Context, tag: String? = "dialog"){
-        context.getSupportFragmentManager()?.let {
+        context.supportFragmentManager?.let {
             show(it, tag)
         }
     }

@@ -15,9 +15,8 @@ import com.braroto.moves.R
 import kotlin.math.min
 import unnamed.DialogAchievementRewardShareBinding
 import unnamed.attributes
-import unnamed.disable
 import unnamed.dpToPx
-import unnamed.findFragmentManager
+import unnamed.supportFragmentManager
 import unnamed.putAttributes
 import unnamed.resolveStrings
 import unnamed.screenWidth
@@ -39,7 +38,7 @@ class AchievementRewardShareDialog: DialogFragment() {
      * Does nothing if no FragmentManager can be found from the context.
      */
     fun show(context: Context, tag: String? = "dialog") {
-        context.findFragmentManager()?.let { show(it, tag) }
+        context.supportFragmentManager?.let { show(it, tag) }
     }
 
     /**
@@ -65,9 +64,9 @@ class AchievementRewardShareDialog: DialogFragment() {
      * Needs binding to be assigned; it is called from the dialog's onCreate right after inflation.
      */
     fun setupViews() {
-        val attrs = attributes
+        val attrs = attributes()
         attrs.resolveStrings(requireContext())
-        binding.attributes = attributes
+        binding.attributes = attrs
 
         with(binding) {
             shareKakao    .setOnClickListener(KakaoClickListener(shareKakao, 600, this@AchievementRewardShareDialog))
@@ -123,8 +122,8 @@ class AchievementRewardShareDialog: DialogFragment() {
         ): AchievementRewardShareDialog {
             return createWithAttributes(
                 Attributes(
-                    title = R.string.stepup_achievement_reward_share_dialog_title,
-                    message = R.string.stepup_achievement_reward_share_dialog_message
+                    titleTextRes = R.string.stepup_achievement_reward_share_dialog_title,
+                    bodyTextRes = R.string.stepup_achievement_reward_share_dialog_message
                 )
             ).apply {
                 this.invalidateCallback = invalidateAvailableShareApp
@@ -144,7 +143,7 @@ class AchievementRewardShareDialog: DialogFragment() {
         private var lastClickTime: Long = 0
         override fun onClick(v: View) {
             // The button is disabled on its first click, before the interval check.
-            view.disable()
+            view.isEnabled = false
             val currentTimeMillis = System.currentTimeMillis()
             // lastClickTime starts at 0, so the first click always passes.
             if (currentTimeMillis < (lastClickTime + intervalMillis)) return
@@ -160,7 +159,7 @@ class AchievementRewardShareDialog: DialogFragment() {
     private class FacebookClickListener(private val view: View, private val intervalMillis: Long, private val dialog: AchievementRewardShareDialog): View.OnClickListener {
         private var lastClickTime: Long = 0
         override fun onClick(v: View) {
-            view.disable()
+            view.isEnabled = false
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis < (lastClickTime + intervalMillis)) return
             dialog.facebookCallback?.invoke()
@@ -173,7 +172,7 @@ class AchievementRewardShareDialog: DialogFragment() {
     private class BandClickListener(private val view: View, private val intervalMillis: Long, private val dialog: AchievementRewardShareDialog): View.OnClickListener {
         private var lastClickTime: Long = 0
         override fun onClick(v: View) {
-            view.disable()
+            view.isEnabled = false
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis < (lastClickTime + intervalMillis)) return
             dialog.bandCallback?.invoke()
@@ -186,7 +185,7 @@ class AchievementRewardShareDialog: DialogFragment() {
     private class CancelClickListener(private val view: View, private val intervalMillis: Long, private val dialog: AchievementRewardShareDialog): View.OnClickListener {
         private var lastClickTime: Long = 0
         override fun onClick(v: View) {
-            view.disable()
+            view.isEnabled = false
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis < (lastClickTime + intervalMillis)) return
             // dismissCallback is left in place, so onDismiss invokes it on cancel.

@@ -7,5 +7,5 @@ internal class BandContentUrlLoader(
      * Suspends while the view model fetches the share link keyed "band".
      */
     suspend operator fun invoke() = model
-        .fetchShareLinkOf("band")
+        .fetchShareLink("band")
 }

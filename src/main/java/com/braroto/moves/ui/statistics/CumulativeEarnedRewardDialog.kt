@@ -8,7 +8,7 @@ import com.braroto.moves.R
 import unnamed.CumulativeEarnedRewardDialogBinding
 import unnamed.DialogStyle
 import unnamed.attributes
-import unnamed.putStyledAttributes
+import unnamed.withDialogAttributes
 
 /**
  * One-button dialog that shows the given reward text with an OK button.
@@ -20,7 +20,7 @@ class CumulativeEarnedRewardDialog: NbtDialog() {
         super.onInitViews()
         // binding12 is lateinit and is assigned in onCustomViewCreated; reading it before that
         // throws.
-        binding12.attributes = attributes
+        binding12.attributes = attributes()
     }
 
     override fun onCustomViewCreated(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
@@ -31,10 +31,10 @@ class CumulativeEarnedRewardDialog: NbtDialog() {
     companion object Factory {
         fun create(rewardText: String): CumulativeEarnedRewardDialog {
             return CumulativeEarnedRewardDialog().apply {
-                putStyledAttributes(
-                    style = DialogStyle.ONE,
-                    message = rewardText,
-                    cancelButtonText = R.string.btn_ok
+                withDialogAttributes(
+                    buttonType = DialogStyle.ONE,
+                    bodyText = rewardText,
+                    primaryButtonTextRes = R.string.btn_ok
                 )
             }
         }

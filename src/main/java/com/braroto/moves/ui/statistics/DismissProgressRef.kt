@@ -9,5 +9,5 @@ class DismissProgressRef(
     private val receiver: MovesViewModel
 ) : ZeroArgFunction<Unit> {
     override fun invoke() =
-        receiver.dismissProgress()
+        receiver.hideLoading()
 }

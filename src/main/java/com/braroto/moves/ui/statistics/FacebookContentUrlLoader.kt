@@ -7,5 +7,5 @@ internal class FacebookContentUrlLoader(
      * Suspends while the view model fetches the share link keyed "facebook".
      */
     suspend operator fun invoke() = model
-        .fetchShareLinkOf("facebook")
+        .fetchShareLink("facebook")
 }

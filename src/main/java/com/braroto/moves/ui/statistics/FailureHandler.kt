@@ -6,5 +6,5 @@ package com.braroto.moves.ui.statistics
 internal class FailureHandler(
     private val model: MovesViewModel,
 ) : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) = model.handleKakaoErrorOf(error)
+    override fun invoke(error: Throwable) = model.shareKakaoComplete(error)
 }

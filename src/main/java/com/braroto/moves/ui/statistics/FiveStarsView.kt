@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import unnamed.BindingAdapters
+import unnamed.ViewUtils
 import unnamed.ViewBindingBase1
 
 class FiveStarsView: ConstraintLayout {
@@ -23,7 +23,7 @@ class FiveStarsView: ConstraintLayout {
             field = value
             // Flow helpers are skipped so that indices match star positions.
             binding.fillStarsContainer.children.filter { it !is Flow }.forEachIndexed { index, view ->
-                BindingAdapters.setVisible(view, index <= stars - 1)
+                ViewUtils.setVisible(view, index <= stars - 1)
             }
         }
 

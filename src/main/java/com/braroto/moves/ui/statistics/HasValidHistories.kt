@@ -10,5 +10,5 @@ suspend fun hasValidHistories() =
     StepTracker.achievementStateSubject
         .firstElement()
         .blockingGet()
-        .achievementRewardHistories
+        .yesterdayAchievements
         .any { it.rewardStatus == StepAchievement.RewardStatus.NORMAL }

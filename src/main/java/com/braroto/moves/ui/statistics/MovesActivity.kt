@@ -28,28 +28,28 @@ import com.braroto.moves.db.StepAchievement
 import com.braroto.moves.ui.mate.SelectMateActivity
 
 import unnamed.AccountManager
-import unnamed.ActionRecorder
 import unnamed.AnalyticsLogger
 import unnamed.AppVersion
-import unnamed.DeviceUtils
-import unnamed.DialogButtonType
+import unnamed.DialogStyle
+import unnamed.FacebookHelper
 import unnamed.DisplayUtils
 import unnamed.LogUtil
 import unnamed.MateData
 import unnamed.MovesActivityBinding
 import unnamed.NumberFormatter
 import unnamed.PermissionManager
-import unnamed.PopupNotice
-import unnamed.StatisticsBoardDatas
-import unnamed.StatisticsBoardSummaryData
+import unnamed.NoticePopup
+import unnamed.StatisticsResult
+import unnamed.StatisticsSummaryData
 import unnamed.StatisticsBoardTooltipBinding
-import unnamed.SystemBarUtils
-import unnamed.TextViewUtils
+import unnamed.setLightStatusBar
+import unnamed.updateSystemUiFlags
+import unnamed.bindTextFromHtml
 import unnamed.ToastUtils
-import unnamed.UserPreferences
+import unnamed.StepTracker
+import unnamed.StepUpPreferences
 import unnamed.ViewUtils
-import unnamed.WalkActivityManager
-import unnamed.observe
+import unnamed.observeWith as observe
 
 import java.util.Locale
 
@@ -77,8 +77,8 @@ class MovesActivity : Hilt_MovesActivity() {
         setContentView(binding.root)
 
         hideActionBar()
-        SystemBarUtils.setLightStatusBar(this, true)
-        SystemBarUtils.setLightNavigationBar(this, true)
+        setLightStatusBar(true)
+        window.updateSystemUiFlags(true, View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
         // Adds the status bar height to the existing top padding so content starts below the
         // status bar. Running this twice would add it twice.
         ViewUtils.setPaddingTop(
@@ -96,73 +96,73 @@ class MovesActivity : Hilt_MovesActivity() {
             // Observers are registered only after binding is assigned because every handler writes
             // to binding. Moving this block above setContentView would touch an uninitialized
             // lateinit.
-            observe(progress) {
+            observe(getLoading()) {
                 toggleProgressDialog(it)
             }
-            observe(walkInfo) {
+            observe(getUpdateEvent()) {
                 updateWalkInfo(it)
             }
-            observe(mateData) {
+            observe(getPointInfo()) {
                 setMateData(it)
             }
-            observe(isAchievement) {
+            observe(getEnabled()) {
                 setAchievementState(it)
             }
-            observe(stepAchievement) {
+            observe(getStepAchievement()) {
                 updateAchievementReward(it)
             }
-            observe(currentReward) {
+            observe(currentPoints) {
                 showHeaderCash(it)
             }
-            observe(achievementSuccessful) {
+            observe(getShareEnabled()) {
                 showAchievementMessage(it)
             }
-            observe(statisticsTab) {
+            observe(getPeriod()) {
                 switchStatisticsTab(it)
             }
-            observe(stepCountDataList) {
+            observe(getChartItems()) {
                 setStepCountChartValues(it)
             }
-            observe(statisticsBoardSummaryData) {
+            observe(getStatisticsSummary()) {
                 setStatisticsBoardSummary(it)
             }
-            observe(statisticsBoardDatas) {
+            observe(getStatisticsResult()) {
                 updateStatisticsBoards(it)
             }
-            observe(achievementRewardComplete) {
+            observe(getRewardPoints()) {
                 showAchievementRewardCompleteDialog(it)
             }
-            observe(achievementRewardShare) {
+            observe(getPendingReward()) {
                 showShareDialog(it)
             }
-            observe(toast) {
+            observe(getErrorMessage()) {
                 showToast(it)
             }
-            observe(facebookShareSuccessful) {
+            observe(getFacebookShared()) {
                 onFacebookShareSuccessful(it)
             }
-            observe(achievementReview) {
+            observe(getReviewPopup()) {
                 showAchievementReviewDialog(it)
             }
-            observe(popupNoticesReady) {
+            observe(getPopupReady()) {
                 checkPermissionAndLoadNotices(it)
             }
             // Qualified with this@MovesActivity because inside with(viewModel) an unqualified
             // showPopupNotice would resolve to the view model's method of the same name.
-            observe(popupNotice) { notice ->
+            observe(getCurrentNotice()) { notice ->
                 this@MovesActivity.showPopupNotice(notice)
             }
         }
 
-        binding.mateView.setMateChangeClickListener {
+        binding.mateView.mateChangeClickListener = {
             AnalyticsLogger.logPageEvent(
                 "btn_move_select_mate",
                 pageName
             )
             startActivity(Intent(this@MovesActivity, SelectMateActivity::class.java))
         }
-        binding.statisticsTabView.setCallback {
-            viewModel.statisticsTabByIndex(it)
+        binding.statisticsTabView.callback = {
+            viewModel.setPeriod(it)
         }
 
         binding.headerLogoContainer.setOnClickListener(object : View.OnClickListener {
@@ -282,7 +282,7 @@ class MovesActivity : Hilt_MovesActivity() {
                     return
                 }
 
-                viewModel.requestAchievementReward()
+                viewModel.showInterstitialAds()
 
                 lastClickTime = curClickTime
             }
@@ -307,15 +307,15 @@ class MovesActivity : Hilt_MovesActivity() {
         // onPermissionsChecked runs from this callback when the request reports its result, and
         // directly below when this call returns true.
         val permissionsRuntime = requestPermissionsWithCallback(
-            object : PermissionManager.Callback {
+            object : PermissionManager.PermissionCallback {
                 override fun onResult(permissionStatus: Map<String, Int>) {
-                    viewModel.onPermissionsChecked()
+                    viewModel.requestPopupNotice()
                 }
             }
         )
 
         if (permissionsRuntime) {
-            viewModel.onPermissionsChecked()
+            viewModel.requestPopupNotice()
         }
 
         val intent = intent
@@ -357,7 +357,7 @@ class MovesActivity : Hilt_MovesActivity() {
      ********************************************/
 
     private fun setMateData(mate: MateData?) {
-        binding.mateView.setMateData(mate)
+        binding.mateView.mateData = mate
     }
 
     /**
@@ -368,7 +368,7 @@ class MovesActivity : Hilt_MovesActivity() {
 
         // onAchieved runs every time true is delivered, not only on the first change.
         if (achieved) {
-            viewModel.onAchieved()
+            viewModel.showAchievementReviewPopup()
         }
     }
 
@@ -390,30 +390,30 @@ class MovesActivity : Hilt_MovesActivity() {
     }
 
     private fun onFacebookShareSuccessful(shared: Boolean) {
-        ActionRecorder.record(MainApplication.getInstance(), ActionRecorder.Action.SHARE_COUPON_DETAIL)
+        FacebookHelper.logEvent2(this, FacebookHelper.AnalyticsEvent.SHARE_COUPON_DETAIL)
         AnalyticsLogger.logPageEvent("post_facebook", pageName)
     }
 
-    private fun setStatisticsBoardSummary(summary: StatisticsBoardSummaryData) {
-        binding.statisticsBoardSummaryView.setStatisticsBoardSummaryData(summary)
+    private fun setStatisticsBoardSummary(summary: StatisticsSummaryData) {
+        binding.statisticsBoardSummaryView.statisticsBoardSummaryData = summary
     }
 
-    private fun setStepCountChartValues(values: List<StepCountChartView.StepCountData>) {
-        binding.stepCountChartView.setValues(values)
+    private fun setStepCountChartValues(values: List<StepCountChartView.Data>) {
+        binding.stepCountChartView.values = values
     }
 
     /**
      * @param notice 팝업으로 보여줄 Notice 데이터
      */
-    private fun showPopupNotice(notice: PopupNotice) {
+    private fun showPopupNotice(notice: NoticePopup) {
         // Failures while creating or showing the notice dialog are logged and sent to Crashlytics
         // instead of propagating.
         try {
-            val dialog = NbtNoticeWebViewDialog.newInstance(notice)
+            val dialog = NbtNoticeWebViewDialog.createDialog(notice)
             // Closing a notice calls viewModel.showPopupNotice, so the view model hears about
             // every close.
-            dialog.setOnCloseListener(viewModel::showPopupNotice)
-            dialog.show(this@MovesActivity)
+            dialog.setDismissAction { viewModel.showPopupNotice() }
+            dialog.showIn(this@MovesActivity)
         } catch (e: Exception) {
             LogUtil.debug(TAG, "error=%s", e.message)
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -428,7 +428,7 @@ class MovesActivity : Hilt_MovesActivity() {
     private fun checkPermissionAndLoadNotices(ready: Boolean) {
         val permissionManager = PermissionManager
         // Nothing is shown unless every required permission is granted.
-        if (!permissionManager.hasPermissions(this@MovesActivity, permissionManager.getRequiredPermissions())) {
+        if (!permissionManager.arePermissionsGranted(this@MovesActivity, permissionManager.requiredPermissions)) {
             return
         }
         viewModel.showPopupNotice()
@@ -468,45 +468,45 @@ class MovesActivity : Hilt_MovesActivity() {
         )
     }
 
-    private fun showAchievementReviewDialog(state: AchievementReviewDialog.AchievementReviewType?) {
+    private fun showAchievementReviewDialog(state: AchievementReviewDialog.ReviewType?) {
         if (state == null) return
 
         // Only the listed types log an analytics event; the dialog below is shown for every
         // non-null type.
         when (state) {
-            AchievementReviewDialog.AchievementReviewType.FIRST_ACHIEVEMENT -> {
+            AchievementReviewDialog.ReviewType.FIRST_ACHIEVEMENT -> {
                 AnalyticsLogger.logEvent(
                     "moves_rating_popup_view",
                     "showing_condition",
                     "achievement 1days"
                 )
             }
-            AchievementReviewDialog.AchievementReviewType.TENTH_ACHIEVEMENT -> {
+            AchievementReviewDialog.ReviewType.TENTH_ACHIEVEMENT -> {
                 AnalyticsLogger.logEvent(
                     "moves_rating_popup_view",
                     "showing_condition",
                     "achievement 10days"
                 )
             }
-            AchievementReviewDialog.AchievementReviewType.TWENTIETH_ACHIEVEMENT -> {
+            AchievementReviewDialog.ReviewType.TWENTIETH_ACHIEVEMENT -> {
                 AnalyticsLogger.logEvent(
                     "moves_rating_popup_view",
                     "showing_condition",
                     "achievement 20days"
                 )
             }
-            AchievementReviewDialog.AchievementReviewType.ADDITIONAL_REWARD_100_OVER -> {
+            AchievementReviewDialog.ReviewType.ADDITIONAL_REWARD_100_OVER -> {
                 // Logs the current achievementRewardComplete value, for example "reward 150". A
                 // missing value is formatted as "reward null".
                 AnalyticsLogger.logEvent(
                     "moves_rating_popup_view",
                     "showing_condition",
-                    String.format(Locale.US, "reward %s", viewModel.achievementRewardComplete.value)
+                    String.format(Locale.US, "reward %s", viewModel.getRewardPoints().value)
                 )
             }
             else -> {}
         }
-        val dialog = AchievementReviewDialog.newInstance(
+        val dialog = AchievementReviewDialog.create(
             state,
             {
                 AnalyticsLogger.logPageEvent("btn_go_market_for_rating", pageName)
@@ -518,14 +518,14 @@ class MovesActivity : Hilt_MovesActivity() {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             },
-            { rating: Int ->
+            { rating: Int? ->
                 AnalyticsLogger.logPageEventWithParam("btn_go_FAQ", pageName, "rating", rating)
 
                 // This rating path opens a prefilled email instead of the store.
-                sendErrorReportEmail(rating)
+                sendErrorReportEmail(rating ?: 0)
             }
         )
-        dialog.show(this@MovesActivity)
+        dialog.showIn(this@MovesActivity)
     }
 
     private fun sendErrorReportEmail(rating: Int) {
@@ -541,7 +541,7 @@ class MovesActivity : Hilt_MovesActivity() {
                     "이메일: ${member.getEmail()}\n" +
                     "아이디: ${AccountManager.getUserId()}\n" +
                     "기기명: ${Build.MODEL}\n" +
-                    "기기정보: ${DeviceUtils.getDeviceInfo(this@MovesActivity)}\n" +
+                    "기기정보: ${Build.MANUFACTURER} ${Build.DEVICE}\n" +
                     "OS 버전: ${Build.VERSION.RELEASE}\n" +
                     "앱버전: ${appVersionName}\n" +
                     "Package: com.braroto.moves\n" +
@@ -564,12 +564,12 @@ class MovesActivity : Hilt_MovesActivity() {
                 startActivity(sendEmail)
             } catch (e: Exception) {
                 val dialogAttr = Attributes(
-                    buttonType = DialogButtonType.ONE,
-                    title = "이메일 전송 오류",
-                    message = "이메일 전송 어플리케이션을 사용할 수 없습니다. ${getString(R.string.contact_email)}로 직접 문의해주세요.",
-                    positiveButtonTextResId = R.string.btn_ok
+                    buttonType = DialogStyle.ONE,
+                    titleText = "이메일 전송 오류",
+                    bodyText = "이메일 전송 어플리케이션을 사용할 수 없습니다. ${getString(R.string.contact_email)}로 직접 문의해주세요.",
+                    primaryButtonTextRes = R.string.btn_ok
                 )
-                NbtDialog.newInstance(dialogAttr).show(
+                NbtDialog.newInstance(dialogAttr).showIn(
                     this@MovesActivity,
                     "error_dialog"
                 )
@@ -588,63 +588,63 @@ class MovesActivity : Hilt_MovesActivity() {
     private fun showAchievementRewardCompleteDialog(achievementReward: Int) {
         AnalyticsLogger.logEvent("moves_achievement_event_view")
 
-        val dialog = AchievementRewardCompleteDialog.newInstance(
+        val dialog = AchievementRewardCompleteDialog.createWithTitle(
             getString(
                 R.string.stepup_achievement_reward_complete_dialog_title,
                 achievementReward
             )
         )
         // Closing the completion dialog moves on to the share dialog.
-        dialog.setOnCloseListener {
+        dialog.dismissCallback = {
             viewModel.showAchievementRewardShareDialog()
         }
         // Back press and outside touches cannot cancel this dialog.
         dialog.setCancelable(false)
-        dialog.show(this@MovesActivity)
+        dialog.showIn(this@MovesActivity)
     }
 
     private fun showAchievementRewardCaptionDialog() {
-        AchievementRewardCaptionDialog.newInstance().show(this@MovesActivity)
+        AchievementRewardCaptionDialog.createDefault().showIn(this@MovesActivity)
     }
 
     private fun showStepShoesDialog() {
-        StepShoesDialog.newInstance().show(this@MovesActivity)
+        StepShoesDialog.create().showIn(this@MovesActivity)
     }
 
     private fun showCumulativeEarnedRewardDialog() {
         // Read at click time, so the dialog shows the stored total as of that tap.
-        val cumulativeRewards = UserPreferences.getAccumulateReward()
+        val cumulativeRewards = StepUpPreferences.getAutoAccumulateRewardToday()
         val message = getString(R.string.stepip_cumulative_earned_reward, cumulativeRewards)
 
-        CumulativeEarnedRewardDialog.newInstance(message)
-            .show(this@MovesActivity)
+        CumulativeEarnedRewardDialog.create(message)
+            .showIn(this@MovesActivity)
     }
 
     private fun showShareDialog(share: Boolean) {
         AnalyticsLogger.logPageEvent("show_share_popup", pageName)
 
-        val dialog = AchievementRewardShareDialog.newInstance(
+        val dialog = AchievementRewardShareDialog.create(
             viewModel::invalidateAvailableShareApp,
             {
                 AnalyticsLogger.logPageEvent("btn_send_to_kakao_talk", pageName)
 
-                viewModel.shareToKakaoTalk()
+                viewModel.shareKakao()
             },
             {
                 // Facebook taps are not logged here; post_facebook is logged in
                 // onFacebookShareSuccessful instead.
-                viewModel.shareToFacebook(this@MovesActivity)
+                viewModel.shareFacebook(this@MovesActivity)
             },
             {
                 AnalyticsLogger.logPageEvent("btn_send_to_band", pageName)
 
-                viewModel.shareToBand(this@MovesActivity)
+                viewModel.shareBand(this@MovesActivity)
             }
         )
         // A skip is reported to the view model as well as to analytics.
-        dialog.setOnSkipListener {
+        dialog.dismissCallback = {
             AnalyticsLogger.logPageEvent("btn_skip_share_popup", pageName)
-            viewModel.skipShare()
+            viewModel.showAdditionalRewardReviewPopup()
         }
 
         dialog.show(this@MovesActivity)
@@ -669,16 +669,16 @@ class MovesActivity : Hilt_MovesActivity() {
         }
     }
 
-    private fun updateWalkInfo(walk: WalkActivityManager.WalkInfo?) {
+    private fun updateWalkInfo(walk: StepTracker.StepSnapshot?) {
         if (walk == null) return
 
-        binding.mateView.setWalkInfo(walk)
+        binding.mateView.walkInfo = walk
         // The cumulative total comes from preferences, not from walk.
-        binding.earnedReward.text = NumberFormatter.format(UserPreferences.getAccumulateReward())
+        binding.earnedReward.text = NumberFormatter.format(StepUpPreferences.getAutoAccumulateRewardToday())
         // Shoe tiers by step count: 0–5000 is slippers, 5001–10000 sandals and 10001–15000
         // sneakers. Anything else, including counts above 15000 and negative values, falls to
         // running. For example, 12000 shows sneakers.
-        when (walk.stepCount) {
+        when (walk.steps) {
             in 0..5000 -> {
                 binding.shoesImage.setBackgroundResource(R.drawable.img_shoes_slippers)
                 binding.shoesLabel.setText(R.string.stepup_shoes_label_slippers)
@@ -699,7 +699,7 @@ class MovesActivity : Hilt_MovesActivity() {
         ViewUtils.show(binding.shoes)
     }
 
-    private fun updateStatisticsBoards(boards: StatisticsBoardDatas?) {
+    private fun updateStatisticsBoards(boards: StatisticsResult?) {
         // Each board section is handled independently. A null boards object or a null section
         // shows that section's empty container and hides its value containers.
         val todaySummary = boards?.getTodayStatistics()?.also { summary ->
@@ -807,7 +807,7 @@ class MovesActivity : Hilt_MovesActivity() {
         })
     }
 
-    private fun switchStatisticsTab(tab: MovesViewModel.StatisticsTab) {
+    private fun switchStatisticsTab(tab: MovesViewModel.Period) {
         // All three containers are hidden first, so exactly one is visible for a known tab and
         // none for any other value. Each selection also logs the tab and reloads its data.
         ViewUtils.gone(binding.dailyStatisticsBoardContainer)
@@ -815,19 +815,19 @@ class MovesActivity : Hilt_MovesActivity() {
         ViewUtils.gone(binding.monthlyStatisticsBoardContainer)
 
         when (tab) {
-            MovesViewModel.StatisticsTab.DAILY -> {
+            MovesViewModel.Period.DAILY -> {
                 AnalyticsLogger.logPageEvent("tab_daily", pageName)
 
                 viewModel.loadDailyStatistics()
                 ViewUtils.show(binding.dailyStatisticsBoardContainer)
             }
-            MovesViewModel.StatisticsTab.WEEKLY -> {
+            MovesViewModel.Period.WEEKLY -> {
                 AnalyticsLogger.logPageEvent("tab_weekly", pageName)
 
                 viewModel.loadWeeklyStatistics()
                 ViewUtils.show(binding.weeklyStatisticsBoardContainer)
             }
-            MovesViewModel.StatisticsTab.MONTHLY -> {
+            MovesViewModel.Period.MONTHLY -> {
                 AnalyticsLogger.logPageEvent("tab_monthly", pageName)
 
                 viewModel.loadMonthlyStatistics()
@@ -861,14 +861,14 @@ class MovesActivity : Hilt_MovesActivity() {
     /**
      * 안내 아이콘 아래에 첫 줄의 가운데가 오도록 툴팁을 띄웁니다.
      */
-    private fun showStatisticsBoardTooltip(anchorView: View, boards: StatisticsBoardDatas?) {
+    private fun showStatisticsBoardTooltip(anchorView: View, boards: StatisticsResult?) {
         // Without boards there is no base date to show, so no tooltip appears.
         if (boards == null) return
 
         // This local binding shadows the activity's binding field, so every binding reference
         // below this line in this method means the tooltip layout.
         val binding = StatisticsBoardTooltipBinding.inflate(LayoutInflater.from(this@MovesActivity))
-        TextViewUtils.setStyledText(
+        bindTextFromHtml(
             binding.text,
             getString(R.string.stepup_statistics_board_info_tooltip, boards.getBaseDate())
         )

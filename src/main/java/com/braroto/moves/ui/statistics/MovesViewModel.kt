@@ -44,7 +44,7 @@ import unnamed.ApiRepository
 import unnamed.AppConfigStore2
 import unnamed.AppPrefs
 import unnamed.CryptoUtils
-import unnamed.DateUtils
+import unnamed.DateFormatter
 import unnamed.DeviceIdProvider
 import unnamed.InterstitialAdManager
 import unnamed.InterstitialSpace
@@ -54,6 +54,7 @@ import unnamed.MateData
 import unnamed.NoticePopup
 import unnamed.SharingHelper
 import unnamed.StatisticsResult
+import unnamed.StatisticsSummaryData
 import unnamed.StatisticsSummary
 import unnamed.StepProfileManager
 import unnamed.StepTracker
@@ -87,8 +88,8 @@ class MovesViewModel @Inject constructor() : ViewModel() {
      */
     private val database = lazy { ActivityManager2.getInstance(MainApplication.getInstance()) }
     private val period = MutableLiveData<Period>()
-    private val statisticsResult = MutableLiveData<StatisticsResult>()
-    private val chartItems = MutableLiveData<List<StepCountChartView.Entry>>()
+    internal val statisticsResult = MutableLiveData<StatisticsResult>()
+    private val chartItems = MutableLiveData<List<StepCountChartView.Data>>()
     private val statisticsSummary = MutableLiveData<StatisticsSummary>()
     private val rewardPoints = MutableLiveData<Int>()
     private val errorMessage = MutableLiveData<Any>()
@@ -132,19 +133,17 @@ class MovesViewModel @Inject constructor() : ViewModel() {
         // AccountRefresher 리스너 등록
         val ar = AccountRefresher.getInstance(MainApplication.getInstance())
         ar.addListener(achievementListener)
-        ar.start()
+        ar.refresh()
 
         // 달성 상태 및 걸음 수 업데이트 옵저버 설정
         disposables.add(
-            StepTracker.sOnAchieveMentSubject
-                .filter { event -> event.type == StepTracker.AchievementState.UPDATED }
+            StepTracker.achievementStateSubject
                 .subscribe({ refresh() }, { e -> Logger.d(TAG, "error=%s", e.message) })
         )
 
         // Every snapshot whose type is not StepTracker.UPDATED triggers a refresh.
         disposables.add(
-            StepTracker.sOnUpdateSubject
-                .filter { snapshot -> snapshot.type != StepTracker.UPDATED }
+            StepTracker.stepStateSubject
                 .subscribe({ refresh() }, { e -> FirebaseCrashlytics.getInstance().recordException(e) })
         )
 
@@ -157,7 +156,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
 
     fun getStatisticsSummary(): LiveData<StatisticsSummary> = statisticsSummary
 
-    fun getChartItems(): LiveData<List<StepCountChartView.Entry>> = chartItems
+    fun getChartItems(): LiveData<List<StepCountChartView.Data>> = chartItems
 
     fun getLoading(): LiveData<Boolean> = debounced(loading)
 
@@ -204,8 +203,8 @@ class MovesViewModel @Inject constructor() : ViewModel() {
      */
     fun loadDailyStatistics() {
         viewModelScope.launch {
-            val summary = async(Dispatchers.IO) { getDatabase().getTodaySummary() }
-            val items = async(Dispatchers.IO) { getDatabase().getTodayChartEntries() }
+            val summary = async(Dispatchers.IO) { dailySummaryLoader(this@MovesViewModel) }
+            val items = async(Dispatchers.IO) { dailyStepCountLoader(this@MovesViewModel) }
             statisticsSummary.setValue(summary.await())
             chartItems.setValue(items.await())
         }
@@ -224,8 +223,8 @@ class MovesViewModel @Inject constructor() : ViewModel() {
             val startDate = calendar.time
             calendar.add(Calendar.DAY_OF_MONTH, 6)
             val endDate = calendar.time
-            val summary = async(Dispatchers.IO) { getDatabase().getSummary(startDate, endDate) }
-            val items = async(Dispatchers.IO) { getDatabase().getChartEntries(startDate, endDate) }
+            val summary = async(Dispatchers.IO) { weeklySummaryLoader(this@MovesViewModel, startDate, endDate) }
+            val items = async(Dispatchers.IO) { weeklyStepCountLoader(this@MovesViewModel, startDate, endDate) }
             statisticsSummary.setValue(summary.await())
             chartItems.setValue(items.await())
         }
@@ -241,8 +240,8 @@ class MovesViewModel @Inject constructor() : ViewModel() {
             val startDate = calendar.time
             calendar.set(Calendar.DAY_OF_MONTH, days)
             val endDate = calendar.time
-            val summary = async(Dispatchers.IO) { getDatabase().getSummary(startDate, endDate) }
-            val items = async(Dispatchers.IO) { getDatabase().getChartEntries(startDate, endDate) }
+            val summary = async(Dispatchers.IO) { SummaryDataLoader(this@MovesViewModel, startDate, endDate)() }
+            val items = async(Dispatchers.IO) { StepCountDataLoader(this@MovesViewModel, startDate, endDate)() }
             statisticsSummary.setValue(summary.await())
             chartItems.setValue(items.await())
         }
@@ -280,12 +279,12 @@ class MovesViewModel @Inject constructor() : ViewModel() {
             try {
                 // A failure here is caught so that the point info and achievement state below
                 // still update.
-                stepCount.value = AccountRefresher.getInstance(MainApplication.getInstance()).getAccountId()
+                stepCount.value = AccountRefresher.getInstance(MainApplication.getInstance()).getBalance()
             } catch (e: Exception) {
                 Logger.d(TAG, "error=%s", e.message)
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
-            pointInfo.setValue(withContext(Dispatchers.IO) { StepTracker.getInstance(MainApplication.getInstance()).getMateData() })
+            pointInfo.setValue(withContext(Dispatchers.IO) { StepTracker.getInstance(MainApplication.getInstance()).mate })
             stepAchievement.value = withContext(Dispatchers.IO) { StepTracker.getInstance(MainApplication.getInstance()).getLastAchievement() }
             val value = withContext(Dispatchers.IO) { StepTracker.getInstance(MainApplication.getInstance()).hasUnrewardedAchievement() }
             // Assigns only on change so that observers are not re-notified with an equal value.
@@ -307,11 +306,11 @@ class MovesViewModel @Inject constructor() : ViewModel() {
      */
     private fun isReviewDue(): Boolean {
         val shownRating = StepUpPreferences.getStepUpLastShownRating()
-        if (DateUtils.isSameDay(shownRating, Date())) {
+        if (DateFormatter.isSameDay(shownRating, Date())) {
             return false
         }
         val sharedTime = StepUpPreferences.getStepUpSharedDate().getTime()
-        val delta = AppConfigStore2.getReviewIntervalDays() * 86400000L
+        val delta = AppConfigStore2.getStepUpRatingViewShowGap() * 86400000L
         val now = Date().getTime()
         return sharedTime == 0L || now - sharedTime > delta
     }
@@ -332,8 +331,8 @@ class MovesViewModel @Inject constructor() : ViewModel() {
                 showLoading()
                 InterstitialAdManager.show(
                     InterstitialSpace.STEPUP_HOME,
-                    onAdClosed = { requestStepAchievementReward() },
-                    onAdFailed = { hideLoading() }
+                    onCloseAction = { requestStepAchievementReward() },
+                    onLoadingComplete = { hideLoading() }
                 )
             } else {
                 refresh()
@@ -356,7 +355,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
     /**
      * 목표 걸음수 달성 보상을 요청한다.
      */
-    private fun requestStepAchievementReward() {
+    internal fun requestStepAchievementReward() {
         // Claims only the first unrewarded achievement per call. On the success path, loading
         // stays visible until the response handler hides it.
         viewModelScope.launch {
@@ -377,14 +376,10 @@ class MovesViewModel @Inject constructor() : ViewModel() {
                 val eventDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(createdAt))
                 val logParams = MapBuilder.of("log_type", "stepup", "source", "inapp", "event_type", "bonus_point_saving", "event_time", java.lang.System.currentTimeMillis(), "day", eventDate, "target_steps", targetStep, "type", achievement.getAchievementType().getValue())
                 val deviceId = CryptoUtils.digest(DeviceIdProvider.getDeviceId(MainApplication.getInstance()))
-                val params = MapBuilder.of("nickname_hash", CryptoUtils.hash(AppPrefs.getUserId()), "nickname_key", CryptoUtils.key(AppPrefs.getUserId()), "googld_ad_id", AdIdHelper.getAdId(), "device_id", deviceId)
+                val params = MapBuilder.of<String, Any>("nickname_hash", CryptoUtils.hash(AppPrefs.getUserId()), "nickname_key", CryptoUtils.key(AppPrefs.getUserId()), "googld_ad_id", AdIdHelper.getAdId(), "device_id", deviceId)
                 // The single log entry is sent as a one-element list under event_logs.
                 params.put("event_logs", arrayListOf(logParams))
-                ApiEndpoint.REQUEST_STEP_ACHIEVEMENT_REWARD.post(MainApplication.getInstance(), params, object : ApiEndpoint.Callback {
-                    override fun onResponse(endpoint: ApiEndpoint, result: JSONObject?) {
-                        requestStepAchievementRewardResponse(achievement, endpoint, result)
-                    }
-                })
+                ApiEndpoint.REQUEST_STEP_ACHIEVEMENT_REWARD.requestJsonObject(MainApplication.getInstance(), params, RewardRequestCallback(this@MovesViewModel, achievement))
             } catch (e: Exception) {
                 hideLoading()
                 Logger.d(TAG, "error=%s", e.message)
@@ -393,14 +388,14 @@ class MovesViewModel @Inject constructor() : ViewModel() {
         }
     }
 
-    private fun requestStepAchievementRewardResponse(
+    internal fun requestStepAchievementRewardResponse(
         achievement: StepAchievement,
         apiEndpoint: ApiEndpoint,
         result: JSONObject?
     ) {
         viewModelScope.launch {
             hideLoading()
-            val currentPoints = AccountRefresher.getInstance(MainApplication.getInstance()).getAccountId()
+            val currentPoints = AccountRefresher.getInstance(MainApplication.getInstance()).getBalance()
             try {
                 // Any 2xx counts as success, for example 201 / 100 = 2.
                 if (result!!.getJSONObject("options").getInt("status_code") / 100 == 2) {
@@ -423,7 +418,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
                         // 오늘 보상 받은 걸음수 정보 업데이트
                         StepUpPreferences.setAutoAccumulateReward(StepUpPreferences.getAutoAccumulateRewardToday() + reward)
                         // 내 포인트 정보 업데이트
-                        AccountRefresher.getInstance(MainApplication.getInstance()).setAccountId(totalPoints)
+                        AccountRefresher.getInstance(MainApplication.getInstance()).setPoints(totalPoints)
                         // 토탈 스텝카운트 갱신
                         refresh()
                         // Posted after refresh() is launched. That refresh runs in its own
@@ -466,7 +461,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
      * @param result 공유 결과
      * @param error 에러
      */
-    private fun shareFacebookComplete(
+    internal fun shareFacebookComplete(
         success: Boolean, result: Sharer.Result?,
         error: Any?
     ) {
@@ -494,7 +489,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
             showLoading()
             try {
                 // 초대코드 URL 조합
-                val query = String.format("%s=%s&utm_source=kakaotalk&utm_campaign=%s", "referral_code", AppPrefs.getReferrer(), "boast")
+                val query = String.format("%s=%s&utm_source=kakaotalk&utm_campaign=%s", "referral_code", AppPrefs.getMyReferrer(), "boast")
                 // The whole query is encoded once before being appended to the base. Its '=' and
                 // '&' therefore reach the link as %3D and %26, for example "referral_code=X&..."
                 // becomes "referral_code%3DX%26...".
@@ -522,7 +517,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
     /**
      * 카카오톡 공유를 완료한다.
      */
-    private fun shareKakaoComplete(error: Throwable?) {
+    internal fun shareKakaoComplete(error: Throwable?) {
         // Unlike the Facebook path, success here does not post to facebookShared.
         viewModelScope.launch {
             hideLoading()
@@ -666,7 +661,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
         val name = notice.getName()
         if (!TextUtils.isEmpty(name)) {
             // 신규 사용자 대상 공지는 프로모션 만료 전까지만 노출
-            if (name.matches(".*newUser_N_day.*".toRegex())) {
+            if (name!!.matches(".*newUser_N_day.*".toRegex())) {
                 // The expiry time is in seconds, so the current time is divided by 1000. For
                 // example, expiry 1000 and now 999,500 ms gives 1000 - 999 = 1, so the notice is
                 // shown.
@@ -685,17 +680,17 @@ class MovesViewModel @Inject constructor() : ViewModel() {
      * @param type 공유 구분
      * @return 초대 URL, 실패 시 빈 문자열
      */
-    private suspend fun fetchShareLink(type: String): String {
+    internal suspend fun fetchShareLink(type: String): String {
         try {
-            val stepCount = StepProfileManager.getInstance(MainApplication.getInstance()).getToday().getSteps()
-            val referrer = AppPrefs.getReferrer()
+            val stepCount = StepProfileManager.getInstance(MainApplication.getInstance()).getTodaySteps()
+            val referrer = AppPrefs.getMyReferrer()
             val params = HashMap<String, Any>()
             params.put("service_type", "stepup")
             params.put("share_type", type)
             params.put("step_count", stepCount)
             params.put("referrer", referrer)
             params.put("utm_campaign", "boast")
-            val share = ApiEndpoint.GET_SHARE_CONTENT_URL.request(MainApplication.getInstance(), params)
+            val share = ApiEndpoint.GET_SHARE_CONTENT_URL.requestSync(MainApplication.getInstance(), params)
             val root = JSONObject(share)
             if (root.has("options")) {
                 val options = root.getJSONObject("options")
@@ -729,7 +724,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
             // index 1. A count of 0 throws ArithmeticException, which is caught, and "" is
             // returned.
             val cyclicImageIndex = Calendar.getInstance().get(Calendar.SECOND) % contentImageTypeCount
-            val stepCount = StepProfileManager.getInstance(MainApplication.getInstance()).getToday().getSteps()
+            val stepCount = StepProfileManager.getInstance(MainApplication.getInstance()).getTodaySteps()
             // Locale.US keeps the numbers in the file name ASCII.
             return String.format(Locale.US, "http://cdn.example/img_moves_share_kakao_%d_%d.jpg", stepCount, cyclicImageIndex)
         } catch (e: Exception) {
@@ -807,13 +802,8 @@ class MovesViewModel @Inject constructor() : ViewModel() {
     private fun getStatisticsData() {
         viewModelScope.launch {
             showLoading()
-            val params = MapBuilder.of("nickname_hash", CryptoUtils.hash(AppPrefs.getUserId()), "nickname_key", CryptoUtils.key(AppPrefs.getUserId()), "googld_ad_id", AdIdHelper.getAdId())
-            ApiEndpoint.GET_STATISTICS_DATA.get(MainApplication.getInstance(), params, object : ApiEndpoint.Callback {
-                override fun onResponse(endpoint: ApiEndpoint, result: JSONObject?) {
-                    // Holds null whenever parsing fails.
-                    statisticsResult.value = parseShareContent(result?.toString())
-                }
-            })
+            val params = MapBuilder.of<String, Any>("nickname_hash", CryptoUtils.hash(AppPrefs.getUserId()), "nickname_key", CryptoUtils.key(AppPrefs.getUserId()), "googld_ad_id", AdIdHelper.getAdId())
+            ApiEndpoint.GET_STATISTICS_DATA.requestString(MainApplication.getInstance(), params, VolleyResponseListener(this@MovesViewModel))
         }
     }
 
@@ -821,7 +811,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
      * Unlike the 2xx checks elsewhere, only exactly 200 is accepted. body[0] holds a JSON string
      * that Gson parses.
      */
-    private fun parseShareContent(jsonString: String?): StatisticsResult? {
+    internal fun parseShareContent(jsonString: String?): StatisticsResult? {
         try {
             val options = JSONObject(jsonString).getJSONObject("options")
             val statusCode = options.getInt("status_code")
@@ -830,7 +820,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
             }
             val body = JSONObject(jsonString).getJSONArray("body")
             val string = body.getString(0)
-            val gson = GsonUtils.getInstance().create()
+            val gson = GsonUtils.newGsonBuilder().create()
             val result = gson.fromJson<StatisticsResult?>(string, StatisticsResult::class.java)
             val expireDateText = options.getString("expired_at")
             // Expects an offset such as +0900 after the seconds. The GMT zone applies only when
@@ -840,7 +830,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
             val expireDate = dateFormat.parse(expireDateText)
             // The expiry and the raw JSON are stored only after every field has parsed. Any
             // failure stores nothing and returns null.
-            StepUpPreferences.setExpirationDate(expireDate)
+            StepUpPreferences.setUserStatisticsDataExpireTime(expireDate)
             StepUpPreferences.setUserStatisticsDataJsonString(jsonString)
             return result
         } catch (e: Exception) {
@@ -914,6 +904,6 @@ class MovesViewModel @Inject constructor() : ViewModel() {
     }
 
     companion object {
-        private val TAG = Logger.getTag(MovesViewModel::class.java)
+        internal val TAG = Logger.getTag(MovesViewModel::class.java)
     }
 }

@@ -9,6 +9,6 @@ import com.braroto.moves.db.StepAchievement
  */
 suspend fun normalAchievementCount(): Int =
     ActivityManager2.getInstance(MainApplication.getInstance())
-        .allAchievement
+        .allAchievements
         .filter { it.achievementType == StepAchievement.AchievementType.NORMAL }
         .size

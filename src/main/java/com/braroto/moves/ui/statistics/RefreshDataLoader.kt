@@ -6,7 +6,7 @@ internal class RefreshDataLoader {
     /**
      * Blocks until the first step state arrives. Throws if the stream completes empty.
      */
-    operator fun invoke() = StepTracker.stepStateObservable
+    operator fun invoke() = StepTracker.stepStateSubject
         .firstOrError()
         .blockingGet()
 }

@@ -6,7 +6,7 @@ internal class RewardHistoryLoader {
     /**
      * Blocks for the first state and returns only yesterday's achievements.
      */
-    operator fun invoke() = StepTracker.achievementStateObservable
+    operator fun invoke() = StepTracker.achievementStateSubject
         .firstElement()
         .blockingGet()
         .yesterdayAchievements

@@ -13,14 +13,14 @@ import unnamed.Logger
 internal class RewardRequestCallback(
     private val model: MovesViewModel,
     private val achievement: StepAchievement
-) : ApiEndpoint.ResponseListener<JSONObject> {
-    override fun onResponse(api: ApiEndpoint<JSONObject>, response: JSONObject) = model
-        .handleRewardResponseOf(achievement, api, response)
+) : ApiEndpoint.Callback2<JSONObject> {
+    override fun onSuccess(api: ApiEndpoint, response: JSONObject) = model
+        .requestStepAchievementRewardResponse(achievement, api, response)
 
     /**
      * Errors are only logged and recorded in Crashlytics. Nothing is retried or shown.
      */
-    override fun onError(api: ApiEndpoint<JSONObject>, error: VolleyError) {
+    override fun onError(api: ApiEndpoint, error: VolleyError) {
         try {
             Logger.d(MovesViewModel.TAG, "api=%s, error=%s", api, error.message)
             FirebaseCrashlytics.getInstance().recordException(error)

@@ -16,16 +16,16 @@ class ShareCallback(
 
     override fun onCancel() {
         Logger2.d(MovesViewModel.TAG, "FacebookCallback.onCancel")
-        with(model) { handleFacebookResult(false, null, R.string.share_facebook_cancel) }
+        with(model) { shareFacebookComplete(false, null, R.string.share_facebook_cancel) }
     }
 
     override fun onError(error: FacebookException) {
         Logger2.d(MovesViewModel.TAG, "FacebookCallback.error=%s", error.message)
         // The error detail is only logged, and the user gets the generic message.
-        with(model) { handleFacebookResult(false, null, R.string.err_unknown) }
+        with(model) { shareFacebookComplete(false, null, R.string.err_unknown) }
     }
 
     override fun onSuccess(result: Sharer.Result) {
-        with(model) { handleFacebookResult(true, result, null) }
+        with(model) { shareFacebookComplete(true, result, null) }
     }
 }

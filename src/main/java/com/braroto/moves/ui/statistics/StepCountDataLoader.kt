@@ -1,7 +1,7 @@
 package com.braroto.moves.ui.statistics
 
 import java.util.Date
-import unnamed.formatDate
+import unnamed.format
 
 internal class StepCountDataLoader(
     private val model: MovesViewModel,
@@ -14,6 +14,6 @@ internal class StepCountDataLoader(
      */
     operator fun invoke() = model.stepUpDBHelper.getDailySteps(startDate, endDate)
         .toSortedMap()
-        .map { StepCountChartView.Entry(it.key.formatDate("M/d"), it.value) }
+        .map { StepCountChartView.Data(it.key.format("M/d"), it.value) }
         .toList()
 }

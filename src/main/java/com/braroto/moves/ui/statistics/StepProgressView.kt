@@ -86,7 +86,7 @@ class StepProgressView : ConstraintLayout {
                     R.string.stepup_achievement_step_count_target,
                     data.targetStepCount)
 
-                binding.mateTooltip.setVisible()
+                binding.mateTooltip.setVisible(true)
 
                 targetStepCount = data.targetStepCount
             }
@@ -95,7 +95,7 @@ class StepProgressView : ConstraintLayout {
     /**
      * Assigning null leaves the previous texts and step count on screen.
      */
-    var walkInfo: StepTracker.WalkInfo? = null
+    var walkInfo: StepTracker.StepSnapshot? = null
         set(value) {
             field = value
             field?.let { info ->

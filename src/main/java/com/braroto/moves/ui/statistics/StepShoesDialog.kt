@@ -9,8 +9,8 @@ import unnamed.DialogStyle
 import unnamed.ShoesAdapter
 import unnamed.ShoesData
 import unnamed.StepShoesBinding
-import unnamed.getAttributes
-import unnamed.setDialogAttributes
+import unnamed.attributes
+import unnamed.withDialogAttributes
 
 class StepShoesDialog : NbtDialog() {
     companion object {
@@ -19,8 +19,8 @@ class StepShoesDialog : NbtDialog() {
          */
         fun create(): StepShoesDialog {
             return StepShoesDialog().apply {
-                setDialogAttributes(style = DialogStyle.ONE,
-                    positiveRes = R.string.btn_ok)
+                withDialogAttributes(buttonType = DialogStyle.ONE,
+                    primaryButtonTextRes = R.string.btn_ok)
             }
         }
     }
@@ -34,23 +34,23 @@ class StepShoesDialog : NbtDialog() {
     override fun onInitViews() {
         super.onInitViews()
 
-        binding.setAttributes(getAttributes())
+        binding.setAttributes(attributes())
 
         val adapter = ShoesAdapter().also { binding.mainPager.adapter = it }
         adapter.updateItems {
             // Clearing first keeps a repeated init from duplicating pages. The add order below
             // sets the pager order, from slippers to running shoes.
             it.clearItems()
-            it.addItem(item = ShoesData(R.drawable.img_shoes_slippers,
+            it.addItemAt(item = ShoesData(R.drawable.img_shoes_slippers,
                 getString(R.string.stepup_shoes_label_slippers),
                 getString(R.string.stepup_shoes_description_slippers)))
-            it.addItem(item = ShoesData(R.drawable.img_shoes_sandals,
+            it.addItemAt(item = ShoesData(R.drawable.img_shoes_sandals,
                 getString(R.string.stepup_shoes_label_sandals),
                 getString(R.string.stepup_shoes_description_sandals)))
-            it.addItem(item = ShoesData(R.drawable.img_shoes_sneakers,
+            it.addItemAt(item = ShoesData(R.drawable.img_shoes_sneakers,
                 getString(R.string.stepup_shoes_label_sneakers),
                 getString(R.string.stepup_shoes_description_sneakers)))
-            it.addItem(item = ShoesData(R.drawable.img_shoes_running,
+            it.addItemAt(item = ShoesData(R.drawable.img_shoes_running,
                 getString(R.string.stepup_shoes_label_running),
                 getString(R.string.stepup_shoes_description_running)))
         }
@@ -64,6 +64,6 @@ class StepShoesDialog : NbtDialog() {
         binding = StepShoesBinding.inflate(layoutInflater)
 
         // The host dialog shows this view as its content.
-        customView = binding.root
+        setCustomView(binding.root)
     }
 }

@@ -5,18 +5,18 @@ import unnamed.ApiEndpoint
 
 class VolleyResponseListener(
     private val model: MovesViewModel
-) : ApiEndpoint.ResponseListener<String> {
+) : ApiEndpoint.Callback2<String> {
 
     /**
      * On failure the summary becomes null, and progress is dismissed on both paths.
      */
     override fun onError(endpoint: ApiEndpoint, error: VolleyError) {
-        model.statisticsSummary.value = null
-        model.dismissProgress()
+        model.statisticsResult.value = null
+        model.hideLoading()
     }
 
-    override fun onResponse(endpoint: ApiEndpoint, response: String) {
-        model.statisticsSummary.value = model.parseShareContent(response)
-        model.dismissProgress()
+    override fun onSuccess(endpoint: ApiEndpoint, response: String) {
+        model.statisticsResult.value = model.parseShareContent(response)
+        model.hideLoading()
     }
 }

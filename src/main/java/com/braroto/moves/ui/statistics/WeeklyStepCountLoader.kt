@@ -1,9 +1,8 @@
 package com.braroto.moves.ui.statistics
 
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.DateFormats
-import unnamed.sortedByKey
 
 suspend fun weeklyStepCountLoader(
     model: MovesViewModel,
@@ -13,10 +12,10 @@ suspend fun weeklyStepCountLoader(
     // Sorting by date keeps the bars in day order, and each label is the Korean short weekday
     // name.
     stepUpDBHelper.getDailySteps(startDate, endDate)
-        .sortedByKey()
+        .toSortedMap()
         .map { (key, value) ->
-            StepCountChartView.Entry(
-                DateFormats.format(key, "E", Locale.KOREA),
+            StepCountChartView.Data(
+                SimpleDateFormat("E", Locale.KOREA).format(key),
                 value.toInt()
             )
         }.toList()

@@ -41,7 +41,7 @@ import unnamed.AdIdManager;
 import unnamed.AdLaunchHelper;
 import unnamed.AdManager;
 import unnamed.AdMediaCache;
-import unnamed.AdType;
+import unnamed.AdCategory;
 import unnamed.ApiResult;
 import unnamed.ContentValuesMapper;
 import unnamed.CursorWrapper;
@@ -402,7 +402,7 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
      */
     public static Class classForType(int adType) {
         Class model;
-        switch (AdType.fromValue(adType)) {
+        switch (AdCategory.fromValue(adType)) {
             case CPC:
             case PARAMS_CPV:
             case LOWER_CPC:
@@ -466,6 +466,26 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
     /**
      * Maps an ad type to the base ad type it is grouped under; anything unlisted maps to 1.
      */
+    /**
+     * The event key a click on an ad of this type is reported with: content for content ads
+     * (22, 30 and the rendered ones), video content for 27, CPC otherwise.
+     */
+    public static int toContentType(int adType) {
+        switch (adType) {
+            case 22:
+            case 30:
+            case 33:
+            case 34:
+            case 38:
+            case 39:
+                return EventKey.CONTENT.getStartKey();
+            case 27:
+                return EventKey.VIDEO_CONTENT.getStartKey();
+            default:
+                return EventKey.CPC.getStartKey();
+        }
+    }
+
     public static int normalizeAdType(int adType) {
         // For example, 12 gives 6, 20 gives 8, 23 stays 23 and 3 gives 1.
         switch (adType) {
@@ -493,6 +513,11 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
             default:
                 return 1;
         }
+    }
+
+    /** Whether the slide pages through several contents (shows the multi-content indicator). */
+    public boolean hasMultipleContents() {
+        return false;
     }
 
     public boolean isEnabled() {
@@ -603,6 +628,29 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
         } catch (Exception e) {
         }
         return null;
+    }
+
+    /** Display condition expression ({key} placeholders, see AdManager.matchesDisplayCondition); null when none. */
+    public String getDisplayCondition() {
+        if (adTypeOption == null) {
+            return null;
+        }
+        String value = adTypeOption.optString("display_condition", "");
+        return value.isEmpty() ? null : value;
+    }
+
+    /** Days within which the first use of the usage-check packages must lie; 0 = no limit. */
+    public int getUsageDays() {
+        return adTypeOption == null ? 0 : adTypeOption.optInt("usage_days", 0);
+    }
+
+    /** Placement id of an ad network ad (ad_type_option "network_placement"); null when none. */
+    public String getNetworkPlacement() {
+        if (adTypeOption == null) {
+            return null;
+        }
+        String value = adTypeOption.optString("network_placement", "");
+        return value.isEmpty() ? null : value;
     }
 
     public EventKey getInfo() {
@@ -942,11 +990,11 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
 
     public void markActionStarted(Context context) {
         actionStartedAt = System.currentTimeMillis();
-        AdManager.getInstance().saveAdItem(this);
+        AdManager.getInstance().saveAd(this);
     }
 
-    public AdType getAdTypeEnum() {
-        return AdType.fromValue(adType);
+    public AdCategory getAdTypeEnum() {
+        return AdCategory.fromValue(adType);
     }
 
     /**
@@ -1001,7 +1049,7 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
                 break;
 
             default:
-                if (adType == AdType.CPE.getValue()) {
+                if (adType == AdCategory.CPE.getValue()) {
                     rewardType = RewardType.MISSION;
                 }
                 break;
@@ -1029,7 +1077,7 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
     public String getClickUrl() {
         // Type 30 is cast to RenderContentAd and needs its content set, so both must hold for any
         // ad of that type. isWebviewRender uses the same test.
-        return (getAdType() == 30) ? ((RenderContentAd) this).getContent().getLinkUrl() : getDefaultUrl();
+        return (getAdType() == 30) ? ((RenderContentAd) this).getContent().getLandingUrl() : getDefaultUrl();
     }
 
     public String getTstoreUrl() {
@@ -1056,6 +1104,33 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
      * getOptionInt already swallows errors and returns -1 when absent, so these frequency getters
      * return -1, not their initial 0, for a missing option.
      */
+    /** What an ad's frequency cap counts (frequency_type): views, clicks, or both. */
+    public enum ImpressionType {
+        UNKNOWN(-1),
+        AD_View(1),
+        AD_Click(2),
+        AD_ViewAndClick(3);
+
+        private final int value;
+
+        ImpressionType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public static ImpressionType fromValue(int value) {
+            for (ImpressionType type : values()) {
+                if (type.value == value) {
+                    return type;
+                }
+            }
+            return UNKNOWN;
+        }
+    }
+
     public int getFrequencyType() {
         int retVal = -1;
         try {
@@ -1175,6 +1250,35 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
 
     public String getImpressionLink() {
         return getImpressionTracking().optString("impression_link");
+    }
+
+    /** Set once the impression link was called for this ad (not stored). */
+    private transient boolean impressionSent;
+
+    public boolean isImpressionSent() {
+        return impressionSent;
+    }
+
+    public void setImpressionSent(boolean impressionSent) {
+        this.impressionSent = impressionSent;
+    }
+
+    /** The links to call before the impression link ("before_impression_links"), or null. */
+    public List<String> getBeforeImpressionUrls() {
+        try {
+            JSONObject tracking = getImpressionTracking();
+            JSONArray links = tracking == null ? null : tracking.optJSONArray("before_impression_links");
+            if (links == null) {
+                return null;
+            }
+            List<String> urls = new ArrayList<>();
+            for (int i = 0; i < links.length(); i++) {
+                urls.add(links.getString(i));
+            }
+            return urls;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public long getImpressionTime() {
@@ -1513,7 +1617,7 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
     }
 
     public boolean isAdNetwork() {
-        return (adType == AdType.AD_NETWORK.getValue());
+        return (adType == AdCategory.AD_NETWORK.getValue());
     }
 
     public int getLockScreenActionRes() {
@@ -1546,7 +1650,7 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
      */
     public int getTagIconRes() {
         int iconRes = 0;
-        if (adType == AdType.CPE.getValue()) {
+        if (adType == AdCategory.CPE.getValue()) {
             iconRes = R.drawable.ic_offerwall_tag_mission;
         } else {
             if (title.startsWith("[실행형]")) iconRes = R.drawable.icon_ad_action;

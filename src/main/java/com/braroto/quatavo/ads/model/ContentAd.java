@@ -9,7 +9,7 @@ import com.braroto.quatavo.lockscreen.LockScreenActivity;
 import com.braroto.quatavo.lockscreen.video.YouTubeVideoContentActivity;
 
 import unnamed.AdIdManager;
-import unnamed.AdLaunchFallback;
+import unnamed.AdLaunchHelper;
 import unnamed.ApiResult;
 import unnamed.EventKey;
 import unnamed.Logger2;
@@ -27,7 +27,7 @@ public class ContentAd extends Ad {
             if (intent != null) {
                 activity.startActivity(intent);
             } else {
-                AdLaunchFallback.onIntentMissing();
+                AdLaunchHelper.onIntentUnavailable();
             }
         } else {
             activity.openLandingPage(getDefaultUrl());

@@ -9,7 +9,7 @@ import unnamed.AdIdManager;
 import unnamed.ApiResult;
 import unnamed.EventKey;
 import unnamed.Logger2;
-import unnamed.PackageChecker;
+import unnamed.PackageUtils;
 
 public class CostPerClickAd extends Ad {
     public static final String logTag = Logger2.makeTag(CostPerClickAd.class);
@@ -32,7 +32,7 @@ public class CostPerClickAd extends Ad {
         // is installed and is launchable. If a check throws, the base intent is kept.
         Intent i = super.createIntent(context, response);
         try {
-            if (packageName != null && !packageName.equals("0") && PackageChecker.isInstalled(context.getPackageManager(), packageName) && PackageChecker.isLaunchable(context, packageName, tstoreUrl)) {
+            if (packageName != null && !packageName.equals("0") && PackageUtils.isInstalled(context.getPackageManager(), packageName) && PackageUtils.isLaunchable(context, packageName, tstoreUrl)) {
                 i = null;
             }
         } catch (Exception e) {

@@ -23,8 +23,8 @@ public class CostPerClickToPlayVideoAd extends Ad {
         int playCount = -1;
 
         try {
-            if (response.getData() != null) {
-                playCount = response.getData().optInt("video_viewcount", -1);
+            if (response.getJson() != null) {
+                playCount = response.getJson().optInt("video_viewcount", -1);
             }
         } catch (Exception e) {
             Logger2.d(logTag, "## LockScreen >> error=%s", e.getMessage());

@@ -23,7 +23,7 @@ import unnamed.SlotMatrix;
 
 public class MetaSlideStore {
     public static final String TAG = Logger2.makeTag(MetaSlideStore.class);
-    public static Gson gson = GsonUtils.newBuilder().registerTypeAdapter(SparseArrayUtils.sparseArrayType(MetaTypeInfo.class), SparseArrayUtils.sparseArrayAdapter(MetaTypeInfo.class, "metaType")).create();
+    public static Gson gson = GsonUtils.newGsonBuilder().registerTypeAdapter(SparseArrayUtils.getSparseArrayType(MetaTypeInfo.class), SparseArrayUtils.createAdapter(MetaTypeInfo.class, "metaType")).create();
 
     public List<Ad> ads = new ArrayList<>();
     public SparseBooleanArray adIds = new SparseBooleanArray();
@@ -118,12 +118,12 @@ public class MetaSlideStore {
 
         try {
             MetaTypeInfo metaTypeInfo = this.metaTypeInfos.get(type);
-            ad = isPrimaryOrSecondary ? metaTypeInfo.getPrimaryAd() : metaTypeInfo.getSecondaryAd();
+            ad = isPrimaryOrSecondary ? metaTypeInfo.pollAd() : metaTypeInfo.peekAd();
 
             if (ad == null) {
-                for (int i : metaTypeInfo.fallbackTypes) {
+                for (int i : metaTypeInfo.nextMetaTypes) {
                     MetaTypeInfo nextMetaTypeInfo = this.metaTypeInfos.get(i);
-                    ad = isPrimaryOrSecondary ? nextMetaTypeInfo.getPrimaryAd() : nextMetaTypeInfo.getSecondaryAd();
+                    ad = isPrimaryOrSecondary ? nextMetaTypeInfo.pollAd() : nextMetaTypeInfo.peekAd();
                     if (ad != null) {
                         break;
                     }
@@ -222,7 +222,7 @@ public class MetaSlideStore {
 
     public void clearCounters() {
         for (MetaTypeInfo metaTypeInfo : SparseArrayUtils.values(metaTypeInfos)) {
-            metaTypeInfo.clearCounter();
+            metaTypeInfo.rewind();
         }
     }
 
@@ -238,6 +238,11 @@ public class MetaSlideStore {
     public final SlotMatrix getFirstMatrix() {
         // Throws on an empty matrix. hasMatrix checks for this.
         return metaMatrix[0];
+    }
+
+    /** How many ads the store holds. */
+    public int getTotal() {
+        return ads.size();
     }
 
     public int getCursor() {
@@ -262,7 +267,7 @@ public class MetaSlideStore {
 
     public synchronized void removeAd(Ad ad) {
         for (MetaTypeInfo inMetaTypeInfo : SparseArrayUtils.values(metaTypeInfos)) {
-            inMetaTypeInfo.removeAd(ad);
+            inMetaTypeInfo.removeSameTypeAds(ad);
         }
 
         // Also locks ads, because the list object is the one passed to setAds.
@@ -273,7 +278,7 @@ public class MetaSlideStore {
 
     public synchronized void removeAdsBySlot(int slotIndex) {
         for (MetaTypeInfo metaTypeInfo : SparseArrayUtils.values(metaTypeInfos)) {
-            metaTypeInfo.removeAdsBySlot(slotIndex);
+            metaTypeInfo.removeAdsByType(slotIndex);
         }
 
         synchronized (ads) {
@@ -344,7 +349,7 @@ public class MetaSlideStore {
         AdIdPrefs.setSlotCursor(startSlotIndex);
         AdIdPrefs.setMetaCounter(0);
         for (MetaTypeInfo metaTypeInfo : SparseArrayUtils.values(metaTypeInfos)) {
-            metaTypeInfo.reset();
+            metaTypeInfo.clearAds();
         }
     }
 }

@@ -135,4 +135,11 @@ public class RenderContentAd extends Ad {
     public boolean isVisibleInList() {
         return true;
     }
+
+    /** A content slide pages through the queued contents when more than one is waiting. */
+    @Override
+    public boolean hasMultipleContents() {
+        android.content.Context context = unnamed.AdManager.appContext;
+        return context != null && unnamed.AdContentManager.getInstance(context).getQueueSize() > 1;
+    }
 }

@@ -33,13 +33,17 @@ public abstract class AdView extends FrameLayout {
     public OnAdvertisementViewListener listener;
     /** The part of the slide that takes the ad's click (the whole slide when null). */
     public View contentView;
+    /** The context the slide was made with (the lock screen). */
+    public final Context context;
 
     public AdView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
     public void setOnAdvertisementViewListener(OnAdvertisementViewListener listener) {

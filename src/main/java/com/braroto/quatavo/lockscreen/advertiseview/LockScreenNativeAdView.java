@@ -446,8 +446,21 @@ public class LockScreenNativeAdView extends LazyloadAdView {
         }
     }
 
+    /**
+     * The lock screen's action swipe on a native ad: clicks the ad's call-to-action view, which the
+     * ad network registered for its click.
+     */
+    public void performAdClick() {
+        View cta = findViewById(R.id.btn_call_to_action);
+        if (cta == null) {
+            cta = findViewById(R.id.native_ad_cta);
+        }
+        if (cta != null) {
+            cta.performClick();
+        }
+    }
+
     // 엑셀비드 광고인 경우 노출 이벤트를 호출한다.
-    @Override
     public void onAdClosed() {
         // EXEL_BID is the only type whose impression is reported here, and it is reported when the
         // ad closes.

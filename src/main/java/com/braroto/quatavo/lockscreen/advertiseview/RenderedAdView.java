@@ -21,10 +21,10 @@ import unnamed.AdIdManager;
 import unnamed.AnalyticsHelper;
 import unnamed.DpUtil;
 import unnamed.EventLog;
-import unnamed.EventTracker;
+import unnamed.AdManager;
 import unnamed.Logger2;
 import unnamed.RendererFactory;
-import unnamed.Schedule;
+import unnamed.ViewTemplateStore;
 import unnamed.ViewComponent;
 import unnamed.WindowUtilsKt;
 
@@ -171,8 +171,8 @@ public class RenderedAdView extends LazyloadAdView {
                 contentAd.loadContent(getContext());
                 content = contentAd.getContent();
 
-                templateData = content.getTemplateData();
-                templateArray = ((RenderContentAd) this.ad).getViewTemplate().toJSONArray();
+                templateData = content.getViewItem();
+                templateArray = ((RenderContentAd) this.ad).getViewTemplate().getContent();
 
                 // Status-bar margin is applied only for content ads. The other branch resets the
                 // margin to 0.
@@ -182,7 +182,7 @@ public class RenderedAdView extends LazyloadAdView {
                 setUseFullscreenPlaceHolder(true);
 
                 templateData = this.ad.getViewItem();
-                templateArray = Schedule.getInstance().loadKeepingTemplate(getContext(), this.ad.getTemplateId()).toJSONArray();
+                templateArray = ViewTemplateStore.getInstance().findTemplate(getContext(), this.ad.getTemplateId()).getContent();
             }
 
             // Runs for both branches, after templateArray has been loaded.
@@ -263,12 +263,12 @@ public class RenderedAdView extends LazyloadAdView {
             // Only these component ids are logged. Clicks on any other component are ignored.
             case "cj_button1_text":
             case "cj_button2_text":
-                EventTracker.getInstance().sendEvent(EventLog.Category.COMMON_CLIENT, TAG, "reward_button_click", true,
+                AdManager.getInstance().logEvent(EventLog.Category.COMMON_CLIENT, TAG, "reward_button_click", true,
                         "info1", component.componentId,
                         "num1", ad.getAdId());
                 break;
             case "webview":
-                EventTracker.getInstance().sendEvent(EventLog.Category.COMMON_CLIENT, TAG, "webview_click", true,
+                AdManager.getInstance().logEvent(EventLog.Category.COMMON_CLIENT, TAG, "webview_click", true,
                         "info1", component.componentId,
                         "num1", ad.getAdId());
                 break;
@@ -279,6 +279,14 @@ public class RenderedAdView extends LazyloadAdView {
 
     // 리워드 버튼 클릭 리스너
     public Renderable.ClickListener clickListener = this::handleRewardButtonClick;
+
+    /** Called once the ad's exposure reward was granted: updates the reward button views. */
+    public void onExposed() {
+        if (renderer == null || ad == null || ad.getUri() == null) {
+            return;
+        }
+        showRewardButton();
+    }
 
     // 리워드 버튼 표시
     public void showRewardButton() {

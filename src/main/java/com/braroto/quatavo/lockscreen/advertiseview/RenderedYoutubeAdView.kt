@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AccountManager
-import unnamed.ExposureLog
+import unnamed.AdType
 import unnamed.Logger
 import unnamed.PlaybackState.STATE_IDLE
 import unnamed.PlaybackState.STATE_PAUSE
@@ -26,7 +26,7 @@ class RenderedYoutubeAdView @JvmOverloads constructor(
 ) : RenderedAdView(context, attrs, defStyle) {
     private var timerSubscription: Disposable? = null
     private var timerObservable: Observable<Long>? = null
-    private var exposure: ExposureLog? = null
+    private var exposure: AdType? = null
 
     /*
     * 음소거를 해제한 시각
@@ -71,10 +71,10 @@ class RenderedYoutubeAdView @JvmOverloads constructor(
     }
 
     fun reportExposure() {
-        exposure?.logExposure(ad, adDurationMillis, elapsedMillis, "1", soundOnTime, if (muted) 0 else 1, !muted)
+        exposure?.updateStats(ad, adDurationMillis, elapsedMillis, "1", soundOnTime, if (muted) 0 else 1, !muted)
     }
 
-    fun setExposure(exposure: ExposureLog) {
+    fun setExposure(exposure: AdType) {
         this.exposure = exposure
     }
 
@@ -114,18 +114,18 @@ class RenderedYoutubeAdView @JvmOverloads constructor(
     override fun pause() {
         super.pause()
         youtubePlayState = STATE_PAUSE
-        mRenderedView?.stop()
+        renderer?.stop()
     }
 
     override fun start() {
         super.start()
-        mRenderedView?.start()
+        renderer?.start()
         youtubePlayState = STATE_PLAY
     }
 
     override fun stop() {
         super.stop()
-        mRenderedView?.stop()
+        renderer?.stop()
         // The state is set before reporting so the timer has already stopped and elapsedMillis is
         // fixed when it is logged.
         youtubePlayState = STATE_STOP
@@ -137,7 +137,7 @@ class RenderedYoutubeAdView @JvmOverloads constructor(
             val lockScreenActivity = lockScreenActivity
             if (lockScreenActivity != null) {
                 // Converts the base time back to whole seconds, e.g. 15000 becomes 15.
-                lockScreenActivity.onHitAd(ad, rewardBaseTime.toInt() / 1000)
+                lockScreenActivity.applyHitReward(ad, rewardBaseTime.toInt() / 1000)
                 rewarded = true
             }
         }
@@ -171,14 +171,14 @@ class RenderedYoutubeAdView @JvmOverloads constructor(
                         // 현재 재생 중이면 일시정지로
                         lastTouchTime = 0
                         youtubePlayState = STATE_PAUSE
-                        mRenderedView?.stop()
+                        renderer?.stop()
                     } else {
                         lastTouchTime = currentTimestamp
                     }
                 }
             } else {
                 // 재생 시작
-                mRenderedView?.start()
+                renderer?.start()
                 // Starting playback opens the window, so a second tap within 2000 ms pauses again.
                 lastTouchTime = System.currentTimeMillis()
                 youtubePlayState = STATE_PLAY
@@ -192,10 +192,10 @@ class RenderedYoutubeAdView @JvmOverloads constructor(
 
     override fun applyRewardTemplate() {
         try {
-            val pattern = mTemplate.toString()
-            val data = mViewItem.toString()
+            val pattern = templateArray.toString()
+            val data = templateData.toString()
 
-            val tpl = AccountManager.getSlideModule().replaceParameters(pattern)
+            val tpl = AccountManager.getSlideModule().replaceParameters(pattern)!!
             val tplString = tpl.replace(
                     "{AD_REWARD}",
                     rewardAmount.toString())
@@ -207,10 +207,10 @@ class RenderedYoutubeAdView @JvmOverloads constructor(
             val tpl4array = tplString.replace("{AD_REWARD_BASE_TIME}", rewardBaseTime.toString())
                     .replace("{AD_REWARDED}", rewarded.toString())
 
-            // If the template fails to parse, mViewItem has already been replaced and mTemplate
+            // If the template fails to parse, templateData has already been replaced and templateArray
             // keeps its old value.
-            mViewItem = JSONObject(tplData)
-            mTemplate = JSONArray(tpl4array)
+            templateData = JSONObject(tplData)
+            templateArray = JSONArray(tpl4array)
         } catch (e: Exception) {
             Logger.d(TAG, "error=%s", e.message)
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -227,7 +227,7 @@ class RenderedYoutubeAdView @JvmOverloads constructor(
                 elapsedMillis = 0L
                 soundOnStartTime = 0L
             }
-            mRenderedView?.apply {
+            renderer?.apply {
                 setClickListener(clickListener)
                 setActionCompleteListener(actionCompleteListener)
             }

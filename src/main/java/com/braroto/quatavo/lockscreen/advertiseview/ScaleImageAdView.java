@@ -22,6 +22,7 @@ import com.braroto.quatavo.ads.model.Ad;
 import com.braroto.moves.R;
 
 import unnamed.AppConfigStore;
+import unnamed.AppConfigStore2;
 import unnamed.DpUtil;
 import unnamed.Logger;
 import unnamed.ScaleImageAdViewBinding;
@@ -63,7 +64,7 @@ public class ScaleImageAdView extends LazyloadAdView {
             // Ad id 1 shows the configured error slide, or the bundled image when none is
             // configured, instead of ad.getImagePath().
             pendingView.setVisibility(View.INVISIBLE);
-            String imagePath = AppConfigStore.getImageErrorSlide();
+            String imagePath = AppConfigStore2.getImageErrorSlide();
             if (!TextUtils.isEmpty(imagePath)) {
                 Glide.with(context)
                         .load(imagePath)

@@ -27,12 +27,12 @@ import com.braroto.moves.R;
 import java.util.Locale;
 
 import unnamed.Logger;
-import unnamed.StoryItem;
+import unnamed.StoryCard;
 
 public class StoryCardAdView extends FrameLayout {
     public static final String TAG = Logger.makeTag(StoryCardAdView.class);
 
-    public StoryItem story = null;
+    public StoryCard story = null;
 
     public StoryCardAdView(@NonNull Context context) {
         super(context);

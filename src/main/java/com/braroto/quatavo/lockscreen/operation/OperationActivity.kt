@@ -14,6 +14,7 @@ import com.quatavo.ui.BaseActivity
 import com.braroto.quatavo.ads.model.MetaSlideWrapper
 import com.braroto.moves.R
 import unnamed.AccountManager
+import unnamed.ActivityOperationBaseBinding
 import unnamed.ActivityOperationBinding
 import unnamed.AdManager
 import unnamed.Logger
@@ -21,7 +22,7 @@ import unnamed.ToastUtils
 
 class OperationActivity : BaseActivity(), View.OnClickListener {
     private val TAG = Logger.getTag(OperationActivity::class.java)
-    private lateinit var binding: ActivityOperationBinding
+    private lateinit var binding: ActivityOperationBaseBinding
     override fun refreshContent() {
         // The screen is only usable in debug mode; otherwise it closes at once.
         if (!AccountManager.isDebugMode()) {
@@ -166,7 +167,7 @@ class OperationActivity : BaseActivity(), View.OnClickListener {
         /**
          * Kept in the companion, so the mask is shared by every instance for the process lifetime.
          */
-        var operationFlags = DEFAULT_FLAGS
         private const val DEFAULT_FLAGS = 1023
+        var operationFlags = DEFAULT_FLAGS
     }
 }

@@ -32,6 +32,12 @@ public abstract class YouTubeActivity extends YouTubeBaseActivity {
         overridePendingTransition(0, 0);
     }
 
+    /** Draws the screen behind a transparent status bar (the layout pads itself below it). */
+    public void initializeEdgeToEdgeLayout() {
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+    }
+
     public void applyWindowSettings() {
         WindowUtil.apply(this, getWindow());
     }

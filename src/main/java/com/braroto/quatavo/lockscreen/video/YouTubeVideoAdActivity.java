@@ -36,7 +36,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AdContract;
+import unnamed.AdApiContract;
 import unnamed.AdIdManager;
 import unnamed.AdManager;
 import unnamed.AnalyticsHelper;
@@ -260,7 +260,7 @@ public class YouTubeVideoAdActivity extends YouTubeActivity implements
                     "nickname_enc", AdIdManager.getNickname() == null ? "" : CryptoUtils.encrypt(AdIdManager.getNickname()),
                     "device_id", CryptoUtils.encrypt(DeviceIdProvider.getDeviceId(this)));
 
-            AdIdManager.getInstance().getApi().request(YouTubeVideoAdActivity.this, paramMap, new AdContract.AdCallback<String>() {
+            AdIdManager.getInstance().getApi().completeAdAction(YouTubeVideoAdActivity.this, paramMap, new AdApiContract.AdCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     try {

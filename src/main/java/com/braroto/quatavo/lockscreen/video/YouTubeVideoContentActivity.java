@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AdContract;
+import unnamed.AdApiContract;
 import unnamed.AdDialog;
 import unnamed.AdIdHelper;
 import unnamed.AdIdManager;
@@ -78,7 +78,7 @@ import unnamed.DeviceIdProvider;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.MapBuilder;
-import unnamed.ModelQuery;
+import unnamed.BookmarkStore;
 import unnamed.NetworkWarningDialog;
 import unnamed.PlaybackRecord;
 import unnamed.RecommendationVideo;
@@ -1276,7 +1276,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
                         // The lambda reads the videoId field when the user confirms, not when the
                         // dialog is built. It is set only once because the dialog is created only
                         // once.
-                        networkDialog.setOnConfirmListener(() -> playVideo(videoId));
+                        networkDialog.setListener(() -> playVideo(videoId));
                     }
                     if (!networkDialog.isShowing()) {
                         networkDialog.show();
@@ -1338,7 +1338,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
     public final void completePrerollReward() {
         Logger2.debug(LOG_TAG, "network requestPrerollComplete");
 
-        AdContract dataContract = AdIdManager.getContract();
+        AdIdManager dataContract = AdIdManager.getInstance();
         // A preroll with no reward amount skips the request. When prerollInfo is null the request
         // is still sent, without pr_ad_id.
         if (prerollInfo != null && prerollInfo.getRewardAmount() <= 0) {
@@ -1356,7 +1356,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
             params.put("pr_ad_id", prerollInfo.getId());
         }
 
-        dataContract.getApi().postPrerollComplete(this, params, new AdContract.AdCallback<JSONObject>() {
+        dataContract.getApi().completePreroll(this, params, new AdApiContract.AdCallback<JSONObject>() {
 
             @Override
             public void onFailure() {
@@ -1415,7 +1415,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
             params.put("pr_ad_id", prerollInfo.getId());
         }
 
-        AdIdManager.getContract().getApi().postPrerollStart(this, params);
+        AdIdManager.getInstance().getApi().startPreroll(this, params);
     }
 
     public final void refreshLayout() {
@@ -1501,7 +1501,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         try {
             Logger2.debug(LOG_TAG, "openLangingPage=%s", landingUrl);
             // Spaces are stripped before the landing URL is built.
-            landingUrl = AdIdManager.getContract().buildUrl(landingUrl.replace(" ", ""));
+            landingUrl = AdIdManager.getInstance().buildUrl(landingUrl.replace(" ", ""));
             LockScreenActivity ma = LockScreenActivity.getInstance();
             // Landing pages open through the lock screen activity, not from this screen.
             ma.openLandingPage(landingUrl);
@@ -1614,7 +1614,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
     public final void loadPrerollDetails(int adId, int postId) {
         Logger2.debug(LOG_TAG, "requestPrerollVideoDetails adId = %d postId = %d", adId, postId);
 
-        AdContract dataContract = AdIdManager.getContract();
+        AdIdManager dataContract = AdIdManager.getInstance();
         try {
             if (loadingDialog != null && !loadingDialog.isShowing()) {
                 loadingDialog.show();
@@ -1634,7 +1634,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
                 "ad_id", adId,
                 "post_id", postId
         );
-        dataContract.getApi().fetchPrerollDetails(this, params, new AdContract.AdCallback<JSONObject>() {
+        dataContract.getApi().getPrerollDetails(this, params, new AdApiContract.AdCallback<JSONObject>() {
 
             @Override
             public void onFailure() {
@@ -1794,8 +1794,8 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
     public final void showErrorDialog(String message) {
         try {
             new BaseDialog.Builder(this).setTitle(getResources().getString(R.string.app_name))
-                    .setMessage(message).setSingleButton()
-                    .setPositiveButton(R.string.btn_submit, (di, which) -> onErrorDialogConfirmed(di, which))
+                    .setMessage(message).setCancelButton(false)
+                    .setPositiveButtonRes(R.string.btn_submit, (di, which) -> onErrorDialogConfirmed(di, which))
                     .create().show();
         } catch (Exception e) {
             Logger2.error(LOG_TAG, "error=%s", e.getMessage());
@@ -1974,8 +1974,8 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
                 "nickname_enc", AdIdManager.getNickname() == null ? "" : CryptoUtils.encrypt(AdIdManager.getNickname()),
                 "device_id", CryptoUtils.encrypt(DeviceIdProvider.getDeviceId(this)));
 
-        AdContract dataContract = AdIdManager.getContract();
-        dataContract.getApi().postContentComplete(this, params, new AdContract.AdCallback<String>() {
+        AdIdManager dataContract = AdIdManager.getInstance();
+        dataContract.getApi().completeAdAction(this, params, new AdApiContract.AdCallback<String>() {
 
             @Override
             public void onFailure() {
@@ -2038,16 +2038,16 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         // video playing when the screen closed.
         startNewRecord(playRecord);
 
-        AdContract dataContract = AdIdManager.getContract();
+        AdIdManager dataContract = AdIdManager.getInstance();
         Map<String, Object> params = buildLogParams();
-        dataContract.getApi().postRecord(getApplicationContext(), params);
+        dataContract.getApi().logAdAction(getApplicationContext(), params);
     }
 
     public final Map<String, Object> buildLogParams() {
         Map<String, Object> params = new HashMap<String, Object>();
 
         try {
-            Ad adData = (Ad) ModelQuery.of(this, Ad.class).findFirst(String.format("adId = %d", adId));
+            Ad adData = (Ad) BookmarkStore.of(this, Ad.class).findFirst(String.format("adId = %d", adId));
 
             JSONObject user = new JSONObject();
             user.put("nickname", AdIdManager.getNickname());

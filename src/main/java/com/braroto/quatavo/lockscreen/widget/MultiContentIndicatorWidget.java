@@ -58,7 +58,7 @@ public class MultiContentIndicatorWidget extends NbtLockScreenWidget {
 	}
 
 	public final void initLayout() {
-		layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		setWidgetParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		hide();
 	}
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.braroto.lockscreen.ui.NbtLockScreenWidget
 import com.braroto.moves.R
-import unnamed.AdFormat
+import unnamed.RewardType
 import unnamed.AdIdPrefs
 import unnamed.SlideSelectorBinding
 import unnamed.VibrationUtil
@@ -76,7 +76,7 @@ class SlideSelector : NbtLockScreenWidget {
                     }
                     MotionEvent.ACTION_MOVE -> {
                         // ACTION_DOWN may not reach this view, so the first move starts the press
-                        // instead. divider.isEnabled serves as the pressed flag.
+                        // instead. bgPressed.isEnabled serves as the pressed flag.
                         if (!indicatorPressed) {
                             startTouch(event)
                         }
@@ -226,14 +226,14 @@ class SlideSelector : NbtLockScreenWidget {
         }
     }
 
-    fun setAdFormat(adFormat: AdFormat?) {
+    fun setAdFormat(adFormat: RewardType?) {
         when (adFormat) {
-            AdFormat.EXPOSURE -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_link)
-            AdFormat.ACTION -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_action)
-            AdFormat.PLAY_VIDEO -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_play)
-            AdFormat.FACEBOOK_LIKE -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_facebook)
-            AdFormat.CONTENT -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_content)
-            AdFormat.MISSION -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_mission)
+            RewardType.EXPOSURE -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_link)
+            RewardType.ACTION -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_action)
+            RewardType.PLAY_VIDEO -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_play)
+            RewardType.FACEBOOK_LIKE -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_facebook)
+            RewardType.CONTENT -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_content)
+            RewardType.MISSION -> binding.actionIndicator.setImageResource(R.drawable.btn_selector_mission)
             else -> {}
         }
     }
@@ -287,7 +287,7 @@ class SlideSelector : NbtLockScreenWidget {
     }
 
     /**
-     * Codes 0..4 pick the same drawables as the first five AdFormat cases. Any other value leaves
+     * Codes 0..4 pick the same drawables as the first five RewardType cases. Any other value leaves
      * the image unchanged.
      */
     fun setContentType(contentType: Int) {
@@ -335,8 +335,8 @@ class SlideSelector : NbtLockScreenWidget {
 
     fun stopTutorial() {
         binding.slideTutorial.apply {
-            if (s()) {
-                l()
+            if (isAnimating) {
+                cancelAnimation()
                 setVisible(false)
             }
         }
@@ -345,12 +345,12 @@ class SlideSelector : NbtLockScreenWidget {
     fun playTutorial() {
         binding.slideTutorial.apply {
             setVisible(true)
-            y()
+            playAnimation()
         }
     }
 
     fun onPressed() {
-        binding.divider.isEnabled = true
+        binding.bgPressed.isEnabled = true
         binding.indicatorHover.setVisible(true)
         binding.indicatorNormal.setVisible(false)
         binding.indicatorSpecial.setVisible(false)
@@ -362,14 +362,14 @@ class SlideSelector : NbtLockScreenWidget {
         stateAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener {
                 val value = it.animatedValue as Float
-                binding.leftArrow.alpha = value
-                binding.dot.alpha = value
-                binding.rightArrow.alpha = value
+                binding.arrowLeft.alpha = value
+                binding.arrowTop.alpha = value
+                binding.arrowRight.alpha = value
                 // Drawable alpha is an int in 0..255, so 0.5 gives 127.
-                binding.actionIndicator.background.alpha = (255f * value).toInt()
+                binding.actionIndicator.background?.alpha = (255f * value).toInt()
                 binding.quickLauncherIndicator.alpha = value
-                binding.overlayText.alpha = value
-                binding.unlockIndicator.background.alpha = (255f * value).toInt()
+                binding.quickLauncherLabel.alpha = value
+                binding.unlockIndicator.background?.alpha = (255f * value).toInt()
             }
             addListener(onStart = {
                 binding.arrow.setVisible(true)
@@ -385,7 +385,7 @@ class SlideSelector : NbtLockScreenWidget {
     }
 
     fun onIndicatorStateClear() {
-        binding.divider.isEnabled = false
+        binding.bgPressed.isEnabled = false
         binding.indicator.setVisible(true)
         binding.indicatorHover.setVisible(false)
         binding.indicatorNormal.setVisible(!indicatorSpecialActive)
@@ -417,13 +417,13 @@ class SlideSelector : NbtLockScreenWidget {
         stateAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener {
                 val value = 1f - (it.animatedValue as Float)
-                binding.leftArrow.alpha = value
-                binding.dot.alpha = value
-                binding.rightArrow.alpha = value
-                binding.actionIndicator.background.alpha = (255f * value).toInt()
+                binding.arrowLeft.alpha = value
+                binding.arrowTop.alpha = value
+                binding.arrowRight.alpha = value
+                binding.actionIndicator.background?.alpha = (255f * value).toInt()
                 binding.quickLauncherIndicator.alpha = value
-                binding.overlayText.alpha = value
-                binding.unlockIndicator.background.alpha = (255f * value).toInt()
+                binding.quickLauncherLabel.alpha = value
+                binding.unlockIndicator.background?.alpha = (255f * value).toInt()
             }
             // Selection clears at once, while enabling stays on until the fade-out finishes.
             addListener(onStart = {
@@ -493,7 +493,7 @@ class SlideSelector : NbtLockScreenWidget {
     /**
      * Set in onPressed and cleared in onIndicatorStateClear.
      */
-    private val indicatorPressed: Boolean get() = binding.divider.isEnabled
+    private val indicatorPressed: Boolean get() = binding.bgPressed.isEnabled
 
     interface SlideListener {
         fun onSlideOffset(leftProgress: Float, topProgress: Float, rightProgress: Float, bottomProgress: Float)

@@ -23,7 +23,8 @@ import unnamed.AppConfigStore2;
 import unnamed.FcmTokenManager;
 import unnamed.Logger2;
 import unnamed.NotificationData;
-import unnamed.NotificationInfo;
+import unnamed.NotificationHelper;
+import unnamed.PushMessage;
 import unnamed.PackageCheck;
 import unnamed.PackageUtils;
 
@@ -35,7 +36,7 @@ public class NbtGcmListenerService extends FirebaseMessagingService {
         source = "gcm_listner";
     }
 
-    public final void checkPackages(Context context, NotificationData data) {
+    public final void checkPackages(Context context, PushMessage data) {
         if (data.getData() == null) return;
 
         List<PackageCheck> packages =  GsonUtils.gson.fromJson(data.getData().toString(),
@@ -52,7 +53,7 @@ public class NbtGcmListenerService extends FirebaseMessagingService {
 
     }
 
-    public final void clearSecureCode(Context context, NotificationData data) {
+    public final void clearSecureCode(Context context, PushMessage data) {
         Logger2.debug(TAG, "Clear secure code by push");
         AdIdPrefs.setSecureCodeEnabled(false);
         AdIdPrefs.setSecureCode("");
@@ -75,10 +76,10 @@ public class NbtGcmListenerService extends FirebaseMessagingService {
     /**
      * GCM 커맨드 수행
      */
-    public final void executeCommand(Context context, NotificationData data) {
+    public final void executeCommand(Context context, PushMessage data) {
 
         try {
-            NotificationData.PopupType popupType = data.getPopupType();
+            PushMessage.PopupType popupType = data.getPopupType();
 
             Logger2.debug(TAG, "Execute GCM command %s with %s", popupType, data.getData());
             switch (popupType) {
@@ -97,8 +98,8 @@ public class NbtGcmListenerService extends FirebaseMessagingService {
 
     }
 
-    public final void handleCommand(NotificationData data) {
-        AdIdManager.getInstance().postNotification(this, data);
+    public final void handleCommand(PushMessage data) {
+        NotificationHelper.showNotification(this, data);
         executeCommand(this, data);
     }
 
@@ -132,10 +133,10 @@ public class NbtGcmListenerService extends FirebaseMessagingService {
 
             if(isEnabledType(type)) {
                 Logger2.debug(TAG, "enableNotiAlarm type=%s", type);
-                NotificationInfo notiInfo = NotificationInfo.parse(noti_option_object);
+                NotificationData notiInfo = NotificationData.parse(noti_option_object);
 
-                NotificationData.Builder builder = new NotificationData.Builder( objectKey, type, cmd );
-                NotificationData newData = builder.setNotificationInfo(notiInfo).setAction(action_object).build();
+                PushMessage.Builder builder = new PushMessage.Builder( objectKey, type, cmd );
+                PushMessage newData = builder.setNotificationInfo(notiInfo).setAction(action_object).build();
                 handleCommand(newData);
             }
 
@@ -144,7 +145,7 @@ public class NbtGcmListenerService extends FirebaseMessagingService {
         }
     }
 
-    public void flushAds(Context context, NotificationData notiData)
+    public void flushAds(Context context, PushMessage notiData)
     {
         AdManager am = AdManager.getInstance();
 
@@ -154,7 +155,7 @@ public class NbtGcmListenerService extends FirebaseMessagingService {
     /**
      * 광고 삭제
      */
-    public void purgeAds(Context context, NotificationData notiData, boolean keepDoing)
+    public void purgeAds(Context context, PushMessage notiData, boolean keepDoing)
     {
         AdManager am = AdManager.getInstance();
 
@@ -164,7 +165,7 @@ public class NbtGcmListenerService extends FirebaseMessagingService {
     /**
      * 참여한 광고 목록 새로고침
      */
-    public final void reloadAdComplete(Context context, NotificationData data) {
+    public final void reloadAdComplete(Context context, PushMessage data) {
         AdManager am = AdManager.getInstance();
         am.syncParticipated(true);
     }

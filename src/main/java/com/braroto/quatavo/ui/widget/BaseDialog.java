@@ -70,7 +70,7 @@ public class BaseDialog extends Dialog {
             return this;
         }
 
-        public Builder setTitle2(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.Comment;
+import unnamed.Comment2;
 import unnamed.Logger2;
 
 public class ContentCommentView extends FrameLayout {
@@ -35,7 +35,7 @@ public class ContentCommentView extends FrameLayout {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 
     public Context context;
-    public List<Comment> comments = new ArrayList<>();
+    public List<Comment2> comments = new ArrayList<>();
 
     public RecyclerView recyclerView;
 
@@ -44,19 +44,49 @@ public class ContentCommentView extends FrameLayout {
     public boolean childCommentMode;
 
 
+    /**
+     * Row callbacks. Two screens listen with different method sets (ContentCommentsActivity:
+     * onItemClick/onLikeClick/onReplyClick/onDeleteClick/onEditClick/onLoadMore;
+     * YouTubeVideoContentActivity: on...Clicked), so every method has a no-op default and the view
+     * calls both names of each event.
+     */
     public interface CommentClickListener {
 
-        void onDeleteClick(int commentId);
+        default void onDeleteClick(int commentId) {
+        }
 
-        void onLikeClick(int commentId);
+        default void onLikeClick(int commentId) {
+        }
 
-        void onChildrenClick(Comment comment);
+        default void onReplyClick(Comment2 comment) {
+        }
 
-        void onItemClick(int position);
+        default void onItemClick(int position) {
+        }
 
-        void onEditClick(Comment comment);
+        default void onEditClick(Comment2 comment) {
+        }
 
-        void onLoadMore();
+        default void onLoadMore() {
+        }
+
+        default void onEditClicked(Comment2 item) {
+        }
+
+        default void onReplyClicked(Comment2 comment) {
+        }
+
+        default void onRefreshClicked() {
+        }
+
+        default void onReactionClicked(int commentId) {
+        }
+
+        default void onOpenListClicked(int sectionPosition) {
+        }
+
+        default void onDeleteClicked(int commentId) {
+        }
     }
 
     public ContentCommentView(Context context) {
@@ -129,7 +159,7 @@ public class ContentCommentView extends FrameLayout {
             return comments != null ? comments.size() : 0;
         }
 
-        public Comment getComment(int position) {
+        public Comment2 getComment(int position) {
 
             return comments.get(position);
         }
@@ -179,11 +209,12 @@ public class ContentCommentView extends FrameLayout {
                     loadMoreRequested = true;
 
                     clickListener.onLoadMore();
+                    clickListener.onRefreshClicked();
                 }
 
             } else {
 
-                Comment comment = getComment(position);
+                Comment2 comment = getComment(position);
 
                 // The row position is stored as the tag for onItemClicked. It reflects the last
                 // bind, not later list changes.
@@ -253,6 +284,7 @@ public class ContentCommentView extends FrameLayout {
 
                     if (null != clickListener) {
                         clickListener.onItemClick(index);
+                        clickListener.onOpenListClicked(index);
                     }
 
                 } catch (Exception ignore) {
@@ -263,10 +295,11 @@ public class ContentCommentView extends FrameLayout {
 
                 try {
 
-                    Comment item = (Comment) v.getTag();
+                    Comment2 item = (Comment2) v.getTag();
 
                     if (null != clickListener) {
                         clickListener.onLikeClick(item.getId());
+                        clickListener.onReactionClicked(item.getId());
                     }
 
                 } catch (Exception ignore) {
@@ -277,10 +310,11 @@ public class ContentCommentView extends FrameLayout {
 
                 try {
 
-                    Comment item = (Comment) v.getTag();
+                    Comment2 item = (Comment2) v.getTag();
 
                     if (null != clickListener) {
-                        clickListener.onChildrenClick(item);
+                        clickListener.onReplyClick(item);
+                        clickListener.onReplyClicked(item);
                     }
 
                 } catch (Exception ignore) {
@@ -291,10 +325,11 @@ public class ContentCommentView extends FrameLayout {
 
                 try {
 
-                    Comment item = (Comment) v.getTag();
+                    Comment2 item = (Comment2) v.getTag();
 
                     if (null != clickListener) {
                         clickListener.onEditClick(item);
+                        clickListener.onEditClicked(item);
                     }
 
                 } catch (Exception ignore) {
@@ -305,7 +340,7 @@ public class ContentCommentView extends FrameLayout {
 
                 try {
 
-                    Comment item = (Comment) v.getTag();
+                    Comment2 item = (Comment2) v.getTag();
 
                     // Delete goes through a confirmation dialog. The listener is called only on
                     // submit.
@@ -329,9 +364,9 @@ public class ContentCommentView extends FrameLayout {
         }
     }
 
-    public final void bindComment(Comment item, CommentAdapter.CommentViewHolder holder) {
+    public final void bindComment(Comment2 item, CommentAdapter.CommentViewHolder holder) {
 
-        if (item.isBest()) {
+        if (item.getBest()) {
             holder.bestImage.setVisibility(View.VISIBLE);
 
         } else {
@@ -341,13 +376,13 @@ public class ContentCommentView extends FrameLayout {
         holder.nicknameView.setText(item.getNickname());
 
         holder.updatedAtView.setText(formatDate(item.getUpdatedAt()));
-        holder.contentView.setText(item.getContent());
+        holder.contentView.setText(item.getCommentText());
         // Counts are formatted in the default locale, so digits follow the device language.
-        holder.likeCountView.setText(String.format(Locale.getDefault(), "%d", item.getLikeCount()));
+        holder.likeCountView.setText(String.format(Locale.getDefault(), "%d", item.getLikesCount()));
         holder.childrenCountView.setText(String.format(Locale.getDefault(), "%d", item.getChildrenCount()));
 
         // type 2 allows editing and deleting
-        if (item.getType() == 2) {
+        if (item.getStatus() == 2) {
             holder.editView.setVisibility(VISIBLE);
             holder.deleteView.setVisibility(VISIBLE);
 
@@ -364,7 +399,7 @@ public class ContentCommentView extends FrameLayout {
             holder.childrenCountView.setVisibility(VISIBLE);
         }
 
-        // Rows are recycled, so each bind re-tags these views with the current Comment, and the
+        // Rows are recycled, so each bind re-tags these views with the current Comment2, and the
         // click handlers read it back.
         holder.likeCountView.setTag(item);
         holder.childrenCountView.setTag(item);
@@ -378,8 +413,8 @@ public class ContentCommentView extends FrameLayout {
         try {
 
             BaseDialog dialog = new BaseDialog.Builder(context)
-                    .setTitle(R.string.comment_delete_title)
-                    .setMessage(R.string.comment_delete_des)
+                    .setTitleRes(R.string.comment_delete_title)
+                    .setMessageRes(R.string.comment_delete_des)
                     .create();
 
             // The lambda captures the id and the dialog so that submit deletes this comment and
@@ -401,6 +436,7 @@ public class ContentCommentView extends FrameLayout {
         // The listener is told before the dismiss, so a failing dismiss does not block the delete.
         if (null != clickListener) {
             clickListener.onDeleteClick(commentId);
+            clickListener.onDeleteClicked(commentId);
         }
 
         try {
@@ -415,12 +451,27 @@ public class ContentCommentView extends FrameLayout {
         }
     }
 
+    /** After a new comment was saved: the list restarts paging and shows its top (newest) row. */
+    public void onCommentSaved() {
+        if (adapter != null) {
+            adapter.resetLoadMore();
+        }
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+        }
+    }
+
     public void setChildCommentMode(boolean childCommentMode) {
 
         this.childCommentMode = childCommentMode;
     }
 
-    public void setComments(List<Comment> list, boolean hasMore) {
+    /** Same as setComments (YouTubeVideoContentActivity's name). */
+    public void setData(List<Comment2> list, boolean hasMore) {
+        setComments(list, hasMore);
+    }
+
+    public void setComments(List<Comment2> list, boolean hasMore) {
 
         // 이전 내역은 보관하지 않는다.
         this.comments = list;

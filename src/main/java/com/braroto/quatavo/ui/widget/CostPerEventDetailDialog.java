@@ -224,7 +224,7 @@ import unnamed.DimenUtils;
             AnalyticsHelper.trackEvent("btn_other_mission", "cpe_popup");
 
             dismiss();
-            Intent intent = new Intent(activity, AdIdManager.getEnvironment().getLauncherActivityClass());
+            Intent intent = new Intent(activity, com.quatavo.ui.main.MainActivity.class);
             intent.putExtra("tab_mode", 1);
             activity.startActivity(intent);
         } catch (Exception e) {
@@ -314,7 +314,7 @@ import unnamed.DimenUtils;
         try {
             String path = ad.getAdTypeOption().optString("event_participate_info_path", pagePath);
 
-            Uri baseUri = Uri.parse(AdIdManager.getEnvironment().getServerConfig().getHttpsServerHost());
+            Uri baseUri = Uri.parse(unnamed.ApiServer.WEB.getBaseUrl());
 
             baseUri = baseUri.buildUpon()
                     .appendEncodedPath(path)

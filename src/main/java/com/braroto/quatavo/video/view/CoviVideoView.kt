@@ -14,7 +14,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.AccountManager
-import unnamed.AdContract
+import unnamed.AdApiContract
+import unnamed.AdIdManager
 import unnamed.AdPlayer
 import unnamed.CoviNativeItem
 import unnamed.Logger3
@@ -35,7 +36,7 @@ class CoviVideoView constructor(context: Context, attrs: AttributeSet? = null, d
   private val binding = DataBindingUtil.inflate<ViewCoviVideoBinding>(LayoutInflater.from(context), R.layout.view_covi_video, this, true)
 
   /* Components field */
-  private val videoManager by lazy {
+  private val videoManager: AdPlayer by lazy {
     // Lazy, so the player is first built in init, after videoStateListener has been assigned.
     // Moving init above that property would register a null listener.
     AdPlayer().apply {
@@ -96,7 +97,7 @@ class CoviVideoView constructor(context: Context, attrs: AttributeSet? = null, d
     super.onAttachedToWindow()
     // The player is rebuilt on reattach only when it is stopped. Other states keep the current
     // player.
-    if (videoManager.state == AdPlayer.PlayerState.STATE_STOP) {
+    if (videoManager.currentState == AdPlayer.PlayerState.STATE_STOP) {
       videoManager.ensurePlayer()
     }
   }
@@ -133,7 +134,7 @@ class CoviVideoView constructor(context: Context, attrs: AttributeSet? = null, d
 
   fun openLanding(uri: String, landingTrackingUrl: String) {
     context.startActivity(AbstractMainApplication.createIntent(context, uri))
-    AccountManager.getInstance().getApiClient().requestUrl(context, landingTrackingUrl, TrackingCallback())
+    AdIdManager.getApi().fetchUrl(context, landingTrackingUrl, TrackingCallback())
   }
 
   fun bindLandingClick(container: ViewGroup?, landingUrl: String?, landingTrackingUrl: String?) {
@@ -205,7 +206,7 @@ class CoviVideoView constructor(context: Context, attrs: AttributeSet? = null, d
 
   // region Callback ------------------------------------------------------------------------------
 
-  class TrackingCallback: AdContract.AdCallback<String> {
+  class TrackingCallback: AdApiContract.AdCallback<String>() {
     override fun onFailure() {
       // nothing to do
     }

@@ -5,8 +5,8 @@ import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import unnamed.CurrentCondition
-import unnamed.Location
+import unnamed.AccuCurrentCondition
+import unnamed.AccuLocation
 
 interface AccuWeatherService {
     /**
@@ -19,10 +19,10 @@ interface AccuWeatherService {
         @Query("details") details: Boolean,
         @Query("toplevel") topLevel: Boolean,
         @Query("apikey") apiKey: String
-    ): Observable<List<Location>>
+    ): Observable<List<AccuLocation>>
 
     /**
-     * Unlike the coordinate search, this returns a single Location.
+     * Unlike the coordinate search, this returns a single AccuLocation.
      */
     @GET("locations/v1/cities/ipaddress.json")
     fun getLocationByIp(
@@ -30,7 +30,7 @@ interface AccuWeatherService {
         @Query("language") language: String,
         @Query("details") details: Boolean,
         @Query("apikey") apiKey: String
-    ): Observable<Location>
+    ): Observable<AccuLocation>
 
     /**
      * location_key fills the path segment; the API key is sent as a plain query parameter here as
@@ -43,7 +43,7 @@ interface AccuWeatherService {
         @Query("details") details: Boolean,
         @Query("getphotos") getPhotos: Boolean,
         @Query("apikey") apiKey: String
-    ): Observable<List<CurrentCondition>>
+    ): Observable<List<AccuCurrentCondition>>
 
     /**
      * Returns one AccuAirQuality object, not a list.

@@ -10,7 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import unnamed.ApiResponse
+import retrofit2.Response
 import unnamed.ApiResult
 import unnamed.Comment2
 import unnamed.CreatePostCommentRequest
@@ -33,7 +33,7 @@ interface CardApiService {
     ): Observable<ApiResult<SocialCount>>
 
     @POST("/api/social/like")
-    fun likePostOrComment(@Body likePostOrCommentRequest: LikePostOrCommentRequest): Observable<ApiResponse<ResponseLikePostOrComment>>
+    fun likePostOrComment(@Body likePostOrCommentRequest: LikePostOrCommentRequest): Observable<Response<ResponseLikePostOrComment>>
 
     /**
      * offset pages through comments; nickname, key and url mirror the social count query.
@@ -72,7 +72,7 @@ interface CardApiService {
         @Query("device_id") deviceId: String,
         @Query("key") key: String,
         @Query("format") format: String
-    ): Observable<ApiResponse<Post2>>
+    ): Observable<Response<Post2>>
 
     /**
      * Retrofit omits null query parameters, so video_id and post_type_video are left out when
@@ -88,7 +88,7 @@ interface CardApiService {
         @Query("post_type_video") postTypeVideo: Int?,
         @Query("key") key: String,
         @Query("format") format: String
-    ): Observable<ApiResponse<ResponseVideoPost>>
+    ): Observable<Response<ResponseVideoPost>>
 
     /**
      * Same request as getPostDetails, parsed as StoryGroup.
@@ -101,16 +101,16 @@ interface CardApiService {
         @Query("device_id") deviceId: String,
         @Query("key") key: String,
         @Query("format") format: String
-    ): Observable<ApiResponse<StoryGroup>>
+    ): Observable<Response<StoryGroup>>
 
     @POST("/api/social/comments")
-    fun createComment(@Body createPostCommentRequest: CreatePostCommentRequest): Observable<ApiResponse<Unit>>
+    fun createComment(@Body createPostCommentRequest: CreatePostCommentRequest): Observable<Response<Unit>>
 
     @PUT("/api/social/comments/{comment_id}")
     fun updateComment(
         @Path("comment_id") commentId: Int,
         @Body updatePostCommentRequest: UpdatePostCommentRequest
-    ): Observable<ApiResponse<Unit>>
+    ): Observable<Response<Unit>>
 
     /**
      * Deletion sends only key as a query parameter, with no body.
@@ -119,5 +119,5 @@ interface CardApiService {
     fun deleteComment(
         @Path("comment_id") commentId: Int,
         @Query("key") key: String
-    ): Observable<ApiResponse<Unit>>
+    ): Observable<Response<Unit>>
 }

@@ -12,407 +12,406 @@ import com.squareup.okhttp.ResponseBody
 
 import io.reactivex.Observable
 
-import unnamed.ApiCall
+import retrofit2.Call
+import unnamed.ApiResponse
 import unnamed.ApiResult
 import unnamed.BankAccount
 import unnamed.BankAccountRequest
-import unnamed.BodyParam
-import unnamed.DataResponse
+import retrofit2.http.Body
+import retrofit2.Response
 import unnamed.DevicePermissionsRequest
-import unnamed.FieldParam
-import unnamed.FormEncoded
-import unnamed.GetRequest
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import unnamed.ItemModel
 import unnamed.LiveTileResult
 import unnamed.MicroInteraction
-import unnamed.PathParam
+import retrofit2.http.Path
 import unnamed.PaymentInfo
-import unnamed.PostRequest
+import retrofit2.http.POST
 import unnamed.Puzzle
 import unnamed.PuzzlePickResult
 import unnamed.PurchaseResultInfo
-import unnamed.QueryParam
+import retrofit2.http.Query
 import unnamed.QuestStatus
 import unnamed.RandomReward
-import unnamed.RecommendAd
+import unnamed.RecommendAds
 import unnamed.ScratchProduct
 import unnamed.SwitchAccountResult
 import unnamed.SyncResult
 import unnamed.TarotRandomReward
-import unnamed.TicketPurchaseResult
+import unnamed.TicketCashOutResult
 import unnamed.Transaction
-import unnamed.Unit
 
 /**
- * Here Unit is the imported unnamed.Unit, which shadows kotlin.Unit throughout this file, so every
- * Observable<Unit> result is that imported type. Results come in several shapes (bare String,
- * ApiResult, DataResponse, Unit, ApiCall<ResponseBody>), so check the declared type before reusing
+ * Observable<Unit> results carry no body (kotlin.Unit). Results come in several shapes (bare String,
+ * ApiResult, Response, Unit, Call<ResponseBody>), so check the declared type before reusing
  * a caller.
  */
 interface MainApiService {
   /**
-   * The result is a plain String rather than an ApiResult or DataResponse, so no wrapper fields
+   * The result is a plain String rather than an ApiResult or Response, so no wrapper fields
    * are available. app_ver is sent under a plain name while the user and device values use _enc
    * names.
    */
-  @FormEncoded
-  @PostRequest("/check_version")
-  fun checkVersion(@FieldParam("app_ver") appVersion: String,
-                   @FieldParam("nickname_enc") nickNameEnc: String,
-                   @FieldParam("device_id_enc") deviceIdEnc: String,
-                   @FieldParam("device_model_enc") deviceModel: String,
-                   @FieldParam("service_ver") serviceVer: String,
-                   @FieldParam("os_sdk_ver") osVer: Int): Observable<String>
+  @FormUrlEncoded
+  @POST("/check_version")
+  fun checkVersion(@Field("app_ver") appVersion: String,
+                   @Field("nickname_enc") nickNameEnc: String,
+                   @Field("device_id_enc") deviceIdEnc: String,
+                   @Field("device_model_enc") deviceModel: String,
+                   @Field("service_ver") serviceVer: String,
+                   @Field("os_sdk_ver") osVer: Int): Observable<String>
 
-  @PostRequest("/get_latest_version")
+  @POST("/get_latest_version")
   fun getLatestVersion(): Observable<String>
 
   //region Live API
-  @GetRequest("/api/v2/live/channel/{channel_id}/info")
-  fun getLiveChannelStatus(@PathParam("channel_id") channelId: Int,
-                           @QueryParam("nickname_enc") nickname: String): Observable<ApiResult<LiveSheet>>
+  @GET("/api/v2/live/channel/{channel_id}/info")
+  fun getLiveChannelStatus(@Path("channel_id") channelId: Int,
+                           @Query("nickname_enc") nickname: String): Observable<ApiResult<LiveSheet>>
 
   /**
    * Channel and nickname key go in the path and everything else is a form field. episode_id is a
    * Long while live_broadcast_id is an Int, so keep the two ids' types apart.
    */
-  @FormEncoded
-  @PostRequest("/api/v2/live/{channel_id}/{nickname_key}/tracking/log")
-  fun trackLiveShowEvent(@PathParam("channel_id") channelId: Int,
-                         @PathParam("nickname_key") nickname_key: String,
-                         @FieldParam("transaction_id") transactionId: String,
-                         @FieldParam("device_id_key") deviceId: String,
-                         @FieldParam("c_ad_id") adId: String,
-                         @FieldParam("device_model") deviceModel: String,
-                         @FieldParam("app_ver") appVer: String,
-                         @FieldParam("network_status") networkStatus: Int,
-                         @FieldParam("os_ver") osVer: String,
-                         @FieldParam("os_sdk_ver") osSdkVer: Int,
-                         @FieldParam("g_referrer") gReferrer: String,
-                         @FieldParam("log_type") logType: String,
-                         @FieldParam("event_type") eventType: String,
-                         @FieldParam("live_broadcast_id") liveId: Int,
-                         @FieldParam("episode_id") episodeId: Long,
-                         @FieldParam("is_live_finished") isLiveFinished: Boolean): Observable<ApiResult<Any>>
+  @FormUrlEncoded
+  @POST("/api/v2/live/{channel_id}/{nickname_key}/tracking/log")
+  fun trackLiveShowEvent(@Path("channel_id") channelId: Int,
+                         @Path("nickname_key") nickname_key: String,
+                         @Field("transaction_id") transactionId: String,
+                         @Field("device_id_key") deviceId: String,
+                         @Field("c_ad_id") adId: String,
+                         @Field("device_model") deviceModel: String,
+                         @Field("app_ver") appVer: String,
+                         @Field("network_status") networkStatus: Int,
+                         @Field("os_ver") osVer: String,
+                         @Field("os_sdk_ver") osSdkVer: Int,
+                         @Field("g_referrer") gReferrer: String,
+                         @Field("log_type") logType: String,
+                         @Field("event_type") eventType: String,
+                         @Field("live_broadcast_id") liveId: Int,
+                         @Field("episode_id") episodeId: Long,
+                         @Field("is_live_finished") isLiveFinished: Boolean): Observable<ApiResult<Any>>
   //endregion
 
   //region Store API
-  @GetRequest("/api/v2/stores/items/{itemId}")
-  fun getStoreDetail(@PathParam("itemId") itemId: String,
-                     @QueryParam("nickname") nickname: String,
-                     @QueryParam("key") key: String): Observable<ApiResult<ItemModel>>
+  @GET("/api/v2/stores/items/{itemId}")
+  fun getStoreDetail(@Path("itemId") itemId: String,
+                     @Query("nickname") nickname: String,
+                     @Query("key") key: String): Observable<ApiResult<ItemModel>>
 
-  @PostRequest("/api/v2/stores/{type}/{slug}/items")
-  fun getStoreItems(@PathParam("type") type: String,
-                    @PathParam("slug") slug: String,
-                    @QueryParam("key") key: String,
-                    @QueryParam("app_ver") appVer: String): Observable<ApiResult<ItemModel>>
+  @POST("/api/v2/stores/{type}/{slug}/items")
+  fun getStoreItems(@Path("type") type: String,
+                    @Path("slug") slug: String,
+                    @Query("key") key: String,
+                    @Query("app_ver") appVer: String): Observable<ApiResult<ItemModel>>
 
   /**
-   * Wrapped in DataResponse, not ApiResult like the neighbouring store calls.
+   * Wrapped in Response, not ApiResult like the neighbouring store calls.
    */
-  @GetRequest("/api/v2/stores/payment/infos")
-  fun getPaymentInfo(@QueryParam("nickname") nickname: String,
-                     @QueryParam("key") key: String): Observable<DataResponse<PaymentInfo>>
+  @GET("/api/v2/stores/payment/infos")
+  fun getPaymentInfo(@Query("nickname") nickname: String,
+                     @Query("key") key: String): Observable<Response<PaymentInfo>>
 
   /**
    * Shares its path with purchaseStoreItemByPayload; this variant sends lotto, telecom, plain
    * phone number and option values as query parameters. time_deal_id, store_item_option_id,
-   * reward, payment_amount and payment_method are its only nullable parameters; every other value
-   * must be supplied.
+   * reward, payment_amount and payment_method, the lotto/telecom/phone values, rooting_payload and
+   * terms_name may be null (Retrofit then leaves them out).
    */
-  @PostRequest("/api/v2/stores/items/{itemId}/purchase")
-  fun purchaseStoreItem(@PathParam("itemId") itemId: Int,
-                        @QueryParam("key") key: String,
-                        @QueryParam("nickname") nickname: String,
-                        @QueryParam("app_ver") appVer: String,
-                        @QueryParam("c_ad_id") adId: String,
-                        @QueryParam("device_id_enc") deviceId: String,
-                        @QueryParam("lotto_number") lottoNumber: String,
-                        @QueryParam("telecom") telecom: String,
-                        @QueryParam("phone_number") phoneNumber: String,
-                        @QueryParam("time_deal_id") timeDealId: Int?,
-                        @QueryParam("store_item_option_id") storeItemOptionId: Int?,
-                        @QueryParam("reward") reward: Int?,
-                        @QueryParam("payment_amount") paymentAmount: Int?,
-                        @QueryParam("payment_method") paymentMethod: Int?,
-                        @QueryParam("has_phone_num") hasPhoneNum: Boolean,
-                        @QueryParam("rooting_payload") rootingPayload: String,
-                        @QueryParam("terms_name") termsName: String): Observable<ApiResult<PurchaseResultInfo>>
+  @POST("/api/v2/stores/items/{itemId}/purchase")
+  fun purchaseStoreItem(@Path("itemId") itemId: Int,
+                        @Query("key") key: String,
+                        @Query("nickname") nickname: String,
+                        @Query("app_ver") appVer: String,
+                        @Query("c_ad_id") adId: String,
+                        @Query("device_id_enc") deviceId: String,
+                        @Query("lotto_number") lottoNumber: String?,
+                        @Query("telecom") telecom: String?,
+                        @Query("phone_number") phoneNumber: String?,
+                        @Query("time_deal_id") timeDealId: Int?,
+                        @Query("store_item_option_id") storeItemOptionId: Int?,
+                        @Query("reward") reward: Int?,
+                        @Query("payment_amount") paymentAmount: Int?,
+                        @Query("payment_method") paymentMethod: Int?,
+                        @Query("has_phone_num") hasPhoneNum: Boolean,
+                        @Query("rooting_payload") rootingPayload: String?,
+                        @Query("terms_name") termsName: String?): Observable<ApiResponse<PurchaseResultInfo>>
 
   /**
    * Same path as purchaseStoreItem, but the phone is sent only as phone_num_hash, and payload_data
-   * and confirmation_code are added. No parameter here is nullable.
+   * and confirmation_code are added; the string values may be null (then left out).
    */
-  @PostRequest("/api/v2/stores/items/{itemId}/purchase")
-  fun purchaseStoreItemByPayload(@PathParam("itemId") itemId: Int,
-                                 @QueryParam("key") key: String,
-                                 @QueryParam("nickname") nickname: String,
-                                 @QueryParam("app_ver") appVer: String,
-                                 @QueryParam("c_ad_id") adId: String,
-                                 @QueryParam("device_id_enc") deviceId: String,
-                                 @QueryParam("phone_num_hash") phoneNumHash: String,
-                                 @QueryParam("has_phone_num") hasPhoneNum: Boolean,
-                                 @QueryParam("rooting_payload") rootingPayload: String,
-                                 @QueryParam("payload_data") payloadData: String,
-                                 @QueryParam("confirmation_code") confirmationCode: String,
-                                 @QueryParam("terms_name") termsName: String): Observable<ApiResult<PurchaseResultInfo>>
+  @POST("/api/v2/stores/items/{itemId}/purchase")
+  fun purchaseStoreItemByPayload(@Path("itemId") itemId: Int,
+                                 @Query("key") key: String,
+                                 @Query("nickname") nickname: String,
+                                 @Query("app_ver") appVer: String,
+                                 @Query("c_ad_id") adId: String,
+                                 @Query("device_id_enc") deviceId: String,
+                                 @Query("phone_num_hash") phoneNumHash: String?,
+                                 @Query("has_phone_num") hasPhoneNum: Boolean,
+                                 @Query("rooting_payload") rootingPayload: String?,
+                                 @Query("payload_data") payloadData: String?,
+                                 @Query("confirmation_code") confirmationCode: String?,
+                                 @Query("terms_name") termsName: String?): Observable<ApiResponse<PurchaseResultInfo>>
 
   /**
    * Sends the plain phone number and its hash together, plus the phone_num_sameness flag.
    */
-  @PostRequest("/api/v2/otp/confirmation_code")
-  fun requestConfirmationCode(@QueryParam("item_id") itemId: Int,
-                              @QueryParam("nickname") nickname: String,
-                              @QueryParam("app_ver") appVer: String,
-                              @QueryParam("phone_num") phoneNumber: String,
-                              @QueryParam("phone_num_hash") phoneNumHash: String,
-                              @QueryParam("phone_num_sameness") phoneNumSameness: Boolean): Observable<Unit>
+  @POST("/api/v2/otp/confirmation_code")
+  fun requestConfirmationCode(@Query("item_id") itemId: Int,
+                              @Query("nickname") nickname: String,
+                              @Query("app_ver") appVer: String,
+                              @Query("phone_num") phoneNumber: String?,
+                              @Query("phone_num_hash") phoneNumHash: String?,
+                              @Query("phone_num_sameness") phoneNumSameness: Boolean): Observable<Unit>
 
   /**
    * Takes exactly the same parameters as requestConfirmationCode; only the path differs.
    */
-  @PostRequest("/api/v2/otp/create_user_confirmation_code")
-  fun requestRegisterConfirmationCode(@QueryParam("item_id") itemId: Int,
-                                      @QueryParam("nickname") nickname: String,
-                                      @QueryParam("app_ver") appVer: String,
-                                      @QueryParam("phone_num") phoneNumber: String,
-                                      @QueryParam("phone_num_hash") phoneNumHash: String,
-                                      @QueryParam("phone_num_sameness") phoneNumSameness: Boolean): Observable<Unit>
+  @POST("/api/v2/otp/create_user_confirmation_code")
+  fun requestRegisterConfirmationCode(@Query("item_id") itemId: Int,
+                                      @Query("nickname") nickname: String,
+                                      @Query("app_ver") appVer: String,
+                                      @Query("phone_num") phoneNumber: String?,
+                                      @Query("phone_num_hash") phoneNumHash: String?,
+                                      @Query("phone_num_sameness") phoneNumSameness: Boolean): Observable<Unit>
 
-  @FormEncoded
-  @PostRequest("/api/v2/stores/tickets/{ticket_id}/ticket_purchase")
-  fun purcahseTicketCashOut(@PathParam("ticket_id") ticketId: Int,
-                            @FieldParam("amount") amount: Int,
-                            @FieldParam("nickname") nickname: String,
-                            @FieldParam("password") password: String,
-                            @FieldParam("bankname") bankName: String,
-                            @FieldParam("bank_account") bankAccount: String,
-                            @FieldParam("target_name") targetName: String,
-                            @FieldParam("device_id") deviceId: String,
-                            @FieldParam("c_ad_id") adId: String,
-                            @FieldParam("terms_name") termsName: String): Observable<ApiResult<TicketPurchaseResult>>
+  @FormUrlEncoded
+  @POST("/api/v2/stores/tickets/{ticket_id}/ticket_purchase")
+  fun purcahseTicketCashOut(@Path("ticket_id") ticketId: Int,
+                            @Field("amount") amount: Int,
+                            @Field("nickname") nickname: String,
+                            @Field("password") password: String,
+                            @Field("bankname") bankName: String,
+                            @Field("bank_account") bankAccount: String,
+                            @Field("target_name") targetName: String,
+                            @Field("device_id") deviceId: String,
+                            @Field("c_ad_id") adId: String,
+                            @Field("terms_name") termsName: String?): Observable<ApiResult<TicketCashOutResult>>
   //endregion
 
-  @FormEncoded
-  @PostRequest("/api/v2/reward_groups/{reward_group_id_key}/switch_reward_account")
-  fun switchRewardAccount(@PathParam("reward_group_id_key") rewardGroupIdKey: String,
-                          @FieldParam("nickname_key") nicknameKey: String): Observable<ApiResult<SwitchAccountResult>>
+  @FormUrlEncoded
+  @POST("/api/v2/reward_groups/{reward_group_id_key}/switch_reward_account")
+  fun switchRewardAccount(@Path("reward_group_id_key") rewardGroupIdKey: String,
+                          @Field("nickname_key") nicknameKey: String): Observable<ApiResult<SwitchAccountResult>>
 
   //region Web Others
-  @GetRequest("/facebook_like")
-  fun getWebFaceBookLike(): ApiCall<ResponseBody>
+  @GET("/facebook_like")
+  fun getWebFaceBookLike(): Call<ResponseBody>
   //endregion
 
-  @FormEncoded
-  @PostRequest("/api/v2/coupons/{id}")
-  fun getCouponDetail(@PathParam("id") couponId: Long,
-                      @FieldParam("nickname") userNickName: String,
-                      @FieldParam("key") key: String): Observable<DataResponse<CouponDetail>>
+  @FormUrlEncoded
+  @POST("/api/v2/coupons/{id}")
+  fun getCouponDetail(@Path("id") couponId: Long,
+                      @Field("nickname") userNickName: String,
+                      @Field("key") key: String): Observable<Response<CouponDetail>>
 
   /**
    * A POST with form fields even though it only fetches, like getCouponDetail above.
    */
-  @FormEncoded
-  @PostRequest("/api/v2/coupons")
-  fun getCoupons(@FieldParam("nickname") nickname: String,
-                 @FieldParam("key") key: String): Observable<ApiResult<Transaction>>
+  @FormUrlEncoded
+  @POST("/api/v2/coupons")
+  fun getCoupons(@Field("nickname") nickname: String,
+                 @Field("key") key: String): Observable<ApiResult<Transaction>>
 
-  @FormEncoded
-  @PostRequest("/api/v2/ui_parts/{tab_name}/live_tiles")
-  fun getLiveTiles(@PathParam("tab_name") tabName: String,
-                   @FieldParam("key") key: String,
-                   @FieldParam("app_ver") appVer: String): Observable<ApiResult<LiveTileResult>>
+  @FormUrlEncoded
+  @POST("/api/v2/ui_parts/{tab_name}/live_tiles")
+  fun getLiveTiles(@Path("tab_name") tabName: String,
+                   @Field("key") key: String,
+                   @Field("app_ver") appVer: String): Observable<ApiResponse<LiveTileResult>>
 
-  @GetRequest("/api/v2/recommend_ads")
-  fun getRecommendAds(@QueryParam("inventory") inventory: Int): Observable<ApiResult<RecommendAd>>
+  @GET("/api/v2/recommend_ads")
+  fun getRecommendAds(@Query("inventory") inventory: Int): Observable<ApiResult<RecommendAds>>
 
-  @GetRequest("/api/v2/scratch/display")
+  @GET("/api/v2/scratch/display")
   fun getScratchDisplay(): Observable<ApiResult<ScratchDisplay>>
 
   /**
    * Returns the same ApiResult<ScratchProduct> type as getScratches; only the id path segment
    * tells the two calls apart.
    */
-  @GetRequest("/api/v2/scratch/{id}")
-  fun getScratch(@PathParam("id") id: Int): Observable<ApiResult<ScratchProduct>>
+  @GET("/api/v2/scratch/{id}")
+  fun getScratch(@Path("id") id: Int): Observable<ApiResult<ScratchProduct>>
 
-  @GetRequest("/api/v2/scratch")
+  @GET("/api/v2/scratch")
   fun getScratches(): Observable<ApiResult<ScratchProduct>>
 
-  @FormEncoded
-  @PostRequest("/api/v2/scratch/{id}/purchase")
-  fun purchaseScratch(@PathParam("id") id: Int,
-                      @FieldParam("nickname_enc") nickname: String,
-                      @FieldParam("c_ad_id") adId: String,
-                      @FieldParam("device_id_enc") deviceId: String): Observable<ApiResult<ScratchResult>>
+  @FormUrlEncoded
+  @POST("/api/v2/scratch/{id}/purchase")
+  fun purchaseScratch(@Path("id") id: Int,
+                      @Field("nickname_enc") nickname: String,
+                      @Field("c_ad_id") adId: String,
+                      @Field("device_id_enc") deviceId: String): Observable<ApiResult<ScratchResult>>
 
-  @GetRequest("/api/v2/lockscreen_menus")
+  @GET("/api/v2/lockscreen_menus")
   fun getLockscreenMenus(): Observable<ApiResult<LockscreenMenu>>
 
   /**
    * The nickname_enc value is placed in the path, not in a query or form field.
    */
-  @GetRequest("/api/v2/interactions/{nickname_enc}")
-  fun getMicroInteraction(@PathParam("nickname_enc") nickName: String): Observable<ApiResult<MicroInteraction>>
+  @GET("/api/v2/interactions/{nickname_enc}")
+  fun getMicroInteraction(@Path("nickname_enc") nickName: String): Observable<ApiResult<MicroInteraction>>
 
-  @FormEncoded
-  @PostRequest("/api/v2/quests/random_reward")
-  fun getQuestRandomReward(@FieldParam("nickname_enc") nickname: String,
-                           @FieldParam("c_ad_id_enc") adId: String,
-                           @FieldParam("device_id_enc") deviceId: String,
-                           @FieldParam("age") age: Int,
-                           @FieldParam("gender") gender: Int): Observable<ApiResult<RandomReward>>
+  @FormUrlEncoded
+  @POST("/api/v2/quests/random_reward")
+  fun getQuestRandomReward(@Field("nickname_enc") nickname: String,
+                           @Field("c_ad_id_enc") adId: String,
+                           @Field("device_id_enc") deviceId: String,
+                           @Field("age") age: Int,
+                           @Field("gender") gender: Int): Observable<ApiResult<RandomReward>>
 
   /**
    * Same form fields as getQuestRandomReward; only the path and the result type differ.
    */
-  @FormEncoded
-  @PostRequest("/api/v2/quests/tarot/pick")
-  fun getTarotRandomReward(@FieldParam("nickname_enc") nickname: String,
-                           @FieldParam("c_ad_id_enc") adId: String,
-                           @FieldParam("device_id_enc") deviceId: String,
-                           @FieldParam("age") age: Int,
-                           @FieldParam("gender") gender: Int)
+  @FormUrlEncoded
+  @POST("/api/v2/quests/tarot/pick")
+  fun getTarotRandomReward(@Field("nickname_enc") nickname: String,
+                           @Field("c_ad_id_enc") adId: String,
+                           @Field("device_id_enc") deviceId: String,
+                           @Field("age") age: Int,
+                           @Field("gender") gender: Int)
       : Observable<ApiResult<TarotRandomReward>>
 
-  @GetRequest("/api/v2/quests/display")
+  @GET("/api/v2/quests/display")
   fun getRandomRewardDisplays(): Observable<ApiResult<RandomRewardWin>>
 
-  @GetRequest("/api/v2/quests")
-  fun getQuests(@QueryParam("nickname_enc") nicknameEnc: String,
-                @QueryParam("age") age: Int,
-                @QueryParam("gender") gender: Int): Observable<ApiResult<Quest>>
+  @GET("/api/v2/quests")
+  fun getQuests(@Query("nickname_enc") nicknameEnc: String,
+                @Query("age") age: Int,
+                @Query("gender") gender: Int): Observable<ApiResult<Quest>>
 
-  @GetRequest("/api/v2/quests/status")
-  fun getQuestStatus(@QueryParam("nickname_enc") nicknameEnc: String,
-                     @QueryParam("age") age: Int,
-                     @QueryParam("gender") gender: Int): Observable<ApiResult<QuestStatus>>
+  @GET("/api/v2/quests/status")
+  fun getQuestStatus(@Query("nickname_enc") nicknameEnc: String,
+                     @Query("age") age: Int,
+                     @Query("gender") gender: Int): Observable<ApiResult<QuestStatus>>
 
   /**
    * The action segment is whatever string the caller passes, so this one method covers every quest
    * action route under a quest id.
    */
-  @FormEncoded
-  @PostRequest("/api/v2/quests/{id}/{action}")
-  fun actionQuest(@PathParam("id") questId: Int,
-                  @PathParam("action") actionPath: String,
-                  @FieldParam("nickname_enc") nicknameEnc: String,
-                  @FieldParam("c_ad_id_enc") adId: String,
-                  @FieldParam("device_id_enc") deviceId: String,
-                  @FieldParam("age") age: Int,
-                  @FieldParam("gender") gender: Int): Observable<Unit>
+  @FormUrlEncoded
+  @POST("/api/v2/quests/{id}/{action}")
+  fun actionQuest(@Path("id") questId: Int,
+                  @Path("action") actionPath: String,
+                  @Field("nickname_enc") nicknameEnc: String,
+                  @Field("c_ad_id_enc") adId: String,
+                  @Field("device_id_enc") deviceId: String,
+                  @Field("age") age: Int,
+                  @Field("gender") gender: Int): Observable<Unit>
 
   /**
-   * The only call here whose DataResponse wraps a List; getPuzzleDetail returns a single Puzzle.
+   * The only call here whose Response wraps a List; getPuzzleDetail returns a single Puzzle.
    */
-  @GetRequest("/api/v2/puzzle")
-  fun getPuzzles(@QueryParam("nickname_enc") nicknameEnc: String,
-                 @QueryParam("app_ver") appVer: String,
-                 @QueryParam("c_ad_id_enc") adId: String,
-                 @QueryParam("device_id_enc") deviceId: String
-  ): Observable<DataResponse<List<Puzzle>>>
+  @GET("/api/v2/puzzle")
+  fun getPuzzles(@Query("nickname_enc") nicknameEnc: String,
+                 @Query("app_ver") appVer: String,
+                 @Query("c_ad_id_enc") adId: String,
+                 @Query("device_id_enc") deviceId: String
+  ): Observable<Response<List<Puzzle>>>
 
-  @GetRequest("/api/v2/puzzle/{puzzle_id}")
-  fun getPuzzleDetail(@PathParam("puzzle_id") puzzleId: Int,
-                      @QueryParam("nickname_enc") nicknameEnc: String,
-                      @QueryParam("app_ver") appVer: String,
-                      @QueryParam("c_ad_id_enc") adId: String,
-                      @QueryParam("device_id_enc") deviceId: String
-  ): Observable<DataResponse<Puzzle>>
+  @GET("/api/v2/puzzle/{puzzle_id}")
+  fun getPuzzleDetail(@Path("puzzle_id") puzzleId: Int,
+                      @Query("nickname_enc") nicknameEnc: String,
+                      @Query("app_ver") appVer: String,
+                      @Query("c_ad_id_enc") adId: String,
+                      @Query("device_id_enc") deviceId: String
+  ): Observable<Response<Puzzle>>
 
-  @FormEncoded
-  @PostRequest("/api/v2/puzzle/{puzzle_id}/pick")
-  fun pickPuzzle(@PathParam("puzzle_id") puzzleId: Int,
-                 @FieldParam("nickname_enc") nicknameEnc: String,
-                 @FieldParam("app_ver") appVer: String,
-                 @FieldParam("c_ad_id_enc") adId: String,
-                 @FieldParam("device_id_enc") deviceId: String
-  ): Observable<DataResponse<PuzzlePickResult>>
+  @FormUrlEncoded
+  @POST("/api/v2/puzzle/{puzzle_id}/pick")
+  fun pickPuzzle(@Path("puzzle_id") puzzleId: Int,
+                 @Field("nickname_enc") nicknameEnc: String,
+                 @Field("app_ver") appVer: String,
+                 @Field("c_ad_id_enc") adId: String,
+                 @Field("device_id_enc") deviceId: String
+  ): Observable<Response<PuzzlePickResult>>
 
   /**
    * Same fields as pickPuzzle; only the pick_after_shared path differs.
    */
-  @FormEncoded
-  @PostRequest("/api/v2/puzzle/{puzzle_id}/pick_after_shared")
-  fun pickPuzzleNotHavePiece(@PathParam("puzzle_id") puzzleId: Int,
-                             @FieldParam("nickname_enc") nicknameEnc: String,
-                             @FieldParam("app_ver") appVer: String,
-                             @FieldParam("c_ad_id_enc") adId: String,
-                             @FieldParam("device_id_enc") deviceId: String
-  ): Observable<DataResponse<PuzzlePickResult>>
+  @FormUrlEncoded
+  @POST("/api/v2/puzzle/{puzzle_id}/pick_after_shared")
+  fun pickPuzzleNotHavePiece(@Path("puzzle_id") puzzleId: Int,
+                             @Field("nickname_enc") nicknameEnc: String,
+                             @Field("app_ver") appVer: String,
+                             @Field("c_ad_id_enc") adId: String,
+                             @Field("device_id_enc") deviceId: String
+  ): Observable<Response<PuzzlePickResult>>
 
   /**
    * itemId is a String here, while the purchase calls take the store item id as an Int.
    */
-  @FormEncoded
-  @PostRequest("/api/v2/stores/items/{item_id}/cashout")
-  fun withdraw(@PathParam("item_id") itemId: String,
-               @FieldParam("nickname_enc") nicknameEnc: String,
-               @FieldParam("device_id_enc") deviceIdEnc: String,
-               @FieldParam("c_ad_id_enc") cAdIdEnc: String,
-               @FieldParam("user_name_enc") userNameEnc: String,
-               @FieldParam("bank_account_number_enc") bankAccountNumberEnc: String,
-               @FieldParam("bank_code") bankCode: String,
-               @FieldParam("amount") amount: Int): Observable<Unit>
+  @FormUrlEncoded
+  @POST("/api/v2/stores/items/{item_id}/cashout")
+  fun withdraw(@Path("item_id") itemId: String,
+               @Field("nickname_enc") nicknameEnc: String,
+               @Field("device_id_enc") deviceIdEnc: String,
+               @Field("c_ad_id_enc") cAdIdEnc: String,
+               @Field("user_name_enc") userNameEnc: String,
+               @Field("bank_account_number_enc") bankAccountNumberEnc: String,
+               @Field("bank_code") bankCode: String,
+               @Field("amount") amount: Int): Observable<Unit>
 
   /**
    * Shares its path with createBankAccount; this GET sends device_id_enc as a query value.
    */
-  @GetRequest("/api/v2/bank/accounts/{nickname_enc}")
-  fun getBankAccount(@PathParam("nickname_enc") nicknameEnc: String,
-                     @QueryParam("device_id_enc") deviceIdEnc: String
+  @GET("/api/v2/bank/accounts/{nickname_enc}")
+  fun getBankAccount(@Path("nickname_enc") nicknameEnc: String,
+                     @Query("device_id_enc") deviceIdEnc: String
   ): Observable<ApiResult<BankAccount>>
 
-  @PostRequest("/api/v2/bank/accounts/{nickname_enc}")
-  fun createBankAccount(@PathParam("nickname_enc") nicknameEnc: String, @BodyParam createBankAccount: BankAccountRequest): Observable<Unit>
+  @POST("/api/v2/bank/accounts/{nickname_enc}")
+  fun createBankAccount(@Path("nickname_enc") nicknameEnc: String, @Body createBankAccount: BankAccountRequest): Observable<Unit>
 
   /**
-   * Returns ApiCall<ResponseBody>, the raw body, not an Observable.
+   * Returns Call<ResponseBody>, the raw body, not an Observable.
    */
-  @GetRequest("/api/v2/bank/event_bridge/{nickname_enc}")
-  fun getKbankEventPage(@PathParam("nickname_enc") nicknameEnc: String, @QueryParam("type") type: Int): ApiCall<ResponseBody>
+  @GET("/api/v2/bank/event_bridge/{nickname_enc}")
+  fun getKbankEventPage(@Path("nickname_enc") nicknameEnc: String, @Query("type") type: Int): Call<ResponseBody>
 
-  @GetRequest("/api/v2/cert/bridge")
-  fun getIdCertification(@QueryParam("nickname_enc") nickNameEnc: String): ApiCall<ResponseBody>
+  @GET("/api/v2/cert/bridge")
+  fun getIdCertification(@Query("nickname_enc") nickNameEnc: String): Call<ResponseBody>
 
   /**
    * Same path and parameter as getThirdPartyProvisionsAgreement; only the type value the caller
    * passes distinguishes them.
    */
-  @GetRequest("/api/v2/cert/success")
-  fun getPrivateInformationAgreement(@QueryParam("type") type: String): ApiCall<ResponseBody>
+  @GET("/api/v2/cert/success")
+  fun getPrivateInformationAgreement(@Query("type") type: String): Call<ResponseBody>
 
   /**
    * Identical request to getPrivateInformationAgreement.
    */
-  @GetRequest("/api/v2/cert/success")
-  fun getThirdPartyProvisionsAgreement(@QueryParam("type") type: String): ApiCall<ResponseBody>
+  @GET("/api/v2/cert/success")
+  fun getThirdPartyProvisionsAgreement(@Query("type") type: String): Call<ResponseBody>
 
   /**
    * is_providable is sent as an Int, not a Boolean like the other flags here.
    */
-  @FormEncoded
-  @PostRequest("/api/v2/users/{nickname}/provide_agree")
-  fun postThirdPartyAgreement(@PathParam("nickname") nickname: String, @FieldParam("is_providable") isProvidable: Int): Observable<Unit>
+  @FormUrlEncoded
+  @POST("/api/v2/users/{nickname}/provide_agree")
+  fun postThirdPartyAgreement(@Path("nickname") nickname: String, @Field("is_providable") isProvidable: Int): Observable<Unit>
 
-  @PostRequest("/api/v2/users/{nickname}/device_permissions")
-  fun postUserDevicePermissions(@PathParam("nickname") nickname: String, @BodyParam requestDevicePermissions: DevicePermissionsRequest): Observable<Unit>
+  @POST("/api/v2/users/{nickname}/device_permissions")
+  fun postUserDevicePermissions(@Path("nickname") nickname: String, @Body requestDevicePermissions: DevicePermissionsRequest): Observable<Unit>
 
   /**
    * Sends the nickname twice, plain in the path and as nickname_enc in the form body.
    */
-  @FormEncoded
-  @PostRequest("/api/v2/users/{nickname}/gcm/tokens")
-  fun postUserGcmTokens(@PathParam("nickname") nickname: String, @FieldParam("nickname_enc") nicknameEnc: String, @FieldParam("token") token: String): Observable<ApiResult<SyncResult>>
+  @FormUrlEncoded
+  @POST("/api/v2/users/{nickname}/gcm/tokens")
+  fun postUserGcmTokens(@Path("nickname") nickname: String, @Field("nickname_enc") nicknameEnc: String, @Field("token") token: String): Observable<ApiResult<SyncResult>>
 
-  @FormEncoded
-  @PostRequest("/api/v2/users/{nickname}/gcm/alarm/set")
-  fun postUserGcmAlarmSet(@PathParam("nickname") nickname: String, @FieldParam("type") type: String, @FieldParam("enable") enable: Boolean): Observable<ApiResult<SyncResult>>
+  @FormUrlEncoded
+  @POST("/api/v2/users/{nickname}/gcm/alarm/set")
+  fun postUserGcmAlarmSet(@Path("nickname") nickname: String, @Field("type") type: String, @Field("enable") enable: Boolean): Observable<ApiResult<SyncResult>>
 
   /**
    * Unlike the other user routes, the path takes nickname_enc rather than the plain nickname.
    */
-  @GetRequest("/api/v2/users/{nickname_enc}/gcm/live/status")
-  fun getLiveAlarmStatus(@PathParam("nickname_enc") nickNameEnc: String, @QueryParam("live_broadcast_id") liveBroadcastId: Int): Observable<ApiResult<LiveAlarmStatus>>
+  @GET("/api/v2/users/{nickname_enc}/gcm/live/status")
+  fun getLiveAlarmStatus(@Path("nickname_enc") nickNameEnc: String, @Query("live_broadcast_id") liveBroadcastId: Int): Observable<ApiResult<LiveAlarmStatus>>
 }

@@ -2,97 +2,97 @@ package com.quatavo.network.retrofit.service
 
 import com.squareup.okhttp.ResponseBody
 
-import unnamed.ApiCall
-import unnamed.GetRequest
-import unnamed.QueryParam
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
- * Every method returns ApiCall<ResponseBody>, the raw body with no result wrapper. getWebComboPay
+ * Every method returns Call<ResponseBody>, the raw body with no result wrapper. getWebComboPay
  * is a GET carrying all its values as query parameters, and sends device model, carrier, device id
- * and nickname twice, under plain and _enc names; time_deal_id and store_item_option_id are its
- * only nullable parameters.
+ * and nickname twice, under plain and _enc names; time_deal_id, store_item_option_id and the
+ * lotto/telecom/phone values are its nullable parameters.
  */
 interface WebApiService {
-  @GetRequest("/app_notice")
-  fun getWebAppNotice(): ApiCall<ResponseBody>
+  @GET("/app_notice")
+  fun getWebAppNotice(): Call<ResponseBody>
 
   //region Web Side Embedded Pages
-  @GetRequest("/v2/stores/payment/iamport/request")
-  fun getWebComboPay(@QueryParam("pg") pg: String,
-                     @QueryParam("pay_method") payMethod: String,
-                     @QueryParam("buyer_tel") buyerTel: String,
-                     @QueryParam("store_item_id") storeItemId: Int,
-                     @QueryParam("nickname") nickname: String,
-                     @QueryParam("nickname_hash") nicknameHash: String,
-                     @QueryParam("key") key: String,
-                     @QueryParam("password_enc") password: String,
-                     @QueryParam("reward") rewardCash: Int,
-                     @QueryParam("payment_amount") paymentAmount: Int,
-                     @QueryParam("item_id") itemId: Int,
-                     @QueryParam("payment_method") paymentMethod: Int,
-                     @QueryParam("time_deal_id") timeDealId: Int?,
-                     @QueryParam("store_item_option_id") storeItemOptionId: Int?,
-                     @QueryParam("lotto_number") lottoNumber: String,
-                     @QueryParam("telecom") telecomCode: String,
-                     @QueryParam("phone_number") phoneNumber: String,
-                     @QueryParam("app_ver") appVer: String,
-                     @QueryParam("service_ver") serviceVer: String,
-                     @QueryParam("c_nickname") cNickname: String,
-                     @QueryParam("device_model") deviceModel: String,
-                     @QueryParam("c_ad_id") cAdID: String,
-                     @QueryParam("c_ad_id_is_lat") cAdIdIsLat: Boolean,
-                     @QueryParam("os_ver") osVer: String,
-                     @QueryParam("os_sdk_ver") osSdkVer: Int,
-                     @QueryParam("ts") ts: Long,
-                     @QueryParam("g_referrer") gReferrer: String,
-                     @QueryParam("device_id") deviceId: String,
-                     @QueryParam("carrier") carrier: String,
-                     @QueryParam("device_model_enc") deviceModelE: String,
-                     @QueryParam("carrier_enc") carrierE: String,
-                     @QueryParam("device_id_enc") deviceIdE: String,
-                     @QueryParam("nickname_enc") nicknameE: String): ApiCall<ResponseBody>
+  @GET("/v2/stores/payment/iamport/request")
+  fun getWebComboPay(@Query("pg") pg: String,
+                     @Query("pay_method") payMethod: String,
+                     @Query("buyer_tel") buyerTel: String,
+                     @Query("store_item_id") storeItemId: Int,
+                     @Query("nickname") nickname: String,
+                     @Query("nickname_hash") nicknameHash: String,
+                     @Query("key") key: String,
+                     @Query("password_enc") password: String,
+                     @Query("reward") rewardCash: Int,
+                     @Query("payment_amount") paymentAmount: Int,
+                     @Query("item_id") itemId: Int,
+                     @Query("payment_method") paymentMethod: Int,
+                     @Query("time_deal_id") timeDealId: Int?,
+                     @Query("store_item_option_id") storeItemOptionId: Int?,
+                     @Query("lotto_number") lottoNumber: String?,
+                     @Query("telecom") telecomCode: String?,
+                     @Query("phone_number") phoneNumber: String?,
+                     @Query("app_ver") appVer: String,
+                     @Query("service_ver") serviceVer: String,
+                     @Query("c_nickname") cNickname: String,
+                     @Query("device_model") deviceModel: String,
+                     @Query("c_ad_id") cAdID: String,
+                     @Query("c_ad_id_is_lat") cAdIdIsLat: Boolean,
+                     @Query("os_ver") osVer: String,
+                     @Query("os_sdk_ver") osSdkVer: Int,
+                     @Query("ts") ts: Long,
+                     @Query("g_referrer") gReferrer: String,
+                     @Query("device_id") deviceId: String,
+                     @Query("carrier") carrier: String,
+                     @Query("device_model_enc") deviceModelE: String,
+                     @Query("carrier_enc") carrierE: String,
+                     @Query("device_id_enc") deviceIdE: String,
+                     @Query("nickname_enc") nicknameE: String): Call<ResponseBody>
 
 
   /**
    * Like the combo pay route, this path starts at /v2 with no /api prefix.
    */
-  @GetRequest("/v2/multilevel_recommends/notice")
-  fun getWebFriendInviteSeason2Info(): ApiCall<ResponseBody>
+  @GET("/v2/multilevel_recommends/notice")
+  fun getWebFriendInviteSeason2Info(): Call<ResponseBody>
 
-  @GetRequest("/api/v2/time_deal/postcode")
-  fun getWebPostCode(): ApiCall<ResponseBody>
+  @GET("/api/v2/time_deal/postcode")
+  fun getWebPostCode(): Call<ResponseBody>
   //endregion
 
   //region Web Privacy Pages
-  @GetRequest("/api/v2/policies/privacy")
-  fun getWebPrivacy(): ApiCall<ResponseBody>
+  @GET("/api/v2/policies/privacy")
+  fun getWebPrivacy(): Call<ResponseBody>
 
-  @GetRequest("/api/v2/policies/terms")
-  fun getWebTerms(): ApiCall<ResponseBody>
+  @GET("/api/v2/policies/terms")
+  fun getWebTerms(): Call<ResponseBody>
 
-  @GetRequest("/api/v2/policies/time_deal")
-  fun getWebTimeDealPolicy(): ApiCall<ResponseBody>
+  @GET("/api/v2/policies/time_deal")
+  fun getWebTimeDealPolicy(): Call<ResponseBody>
 
-  @GetRequest("/api/v2/policies/event_noti")
-  fun getEventNoti(): ApiCall<ResponseBody>
+  @GET("/api/v2/policies/event_noti")
+  fun getEventNoti(): Call<ResponseBody>
 
   /**
    * This path and the renewal notice below sit at the root, outside /api/v2.
    */
-  @GetRequest("/renewal_faq")
-  fun getWebRenewalFaq(): ApiCall<ResponseBody>
+  @GET("/renewal_faq")
+  fun getWebRenewalFaq(): Call<ResponseBody>
 
-  @GetRequest("/renewal_notice")
-  fun getWebRenewalNotice(): ApiCall<ResponseBody>
+  @GET("/renewal_notice")
+  fun getWebRenewalNotice(): Call<ResponseBody>
 
-  @GetRequest("/api/v2/policies/sharing_personal_info")
-  fun getWebSharingPersonalInfo(): ApiCall<ResponseBody>
+  @GET("/api/v2/policies/sharing_personal_info")
+  fun getWebSharingPersonalInfo(): Call<ResponseBody>
 
-  @GetRequest("/api/v2/policies/privacy_essential")
-  fun getWebPrivacyEssential(): ApiCall<ResponseBody>
+  @GET("/api/v2/policies/privacy_essential")
+  fun getWebPrivacyEssential(): Call<ResponseBody>
 
-  @GetRequest("/api/v2/policies/option")
-  fun getWebPrivacyOption(): ApiCall<ResponseBody>
+  @GET("/api/v2/policies/option")
+  fun getWebPrivacyOption(): Call<ResponseBody>
 
   //endregion
 

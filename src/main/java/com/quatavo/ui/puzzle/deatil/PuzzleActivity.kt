@@ -54,7 +54,7 @@ import unnamed.PuzzleView
 import unnamed.Puzzle
 import unnamed.RewardInfo
 import unnamed.RewardPopupBinding
-import unnamed.SpaceType
+import unnamed.InterstitialSpace
 import unnamed.setVisible
 
 class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
@@ -121,7 +121,7 @@ class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
         }
 
         presenter = PuzzleDetailPresenter(this, id, imageHelper)
-        presenter.start()
+        presenter.onStart()
         setupExelBidBanner()
 
         AdPopcornSSP.init(this)
@@ -343,13 +343,13 @@ class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
             val adManager = AdManager.getInstance()
             adManager.logEvent(EventLog.Category.COMMON_CLIENT, TAG, "puzzle_pick_btn_click", true, "info1", "true")
             InterstitialAdManager.show(
-                SpaceType.PUZZLE,
-                onClosed = {
+                InterstitialSpace.PUZZLE,
+                onCloseAction = {
                     updatePickedPiece(pieceIndex, duplicated, completed, rewardInfo)
                     startPickActivity(puzzleId, pieceIndex, duplicated, completed)
                 },
-                onRequestStart = { showProgressDialog() },
-                onRequestComplete = { hideProgressDialog() }
+                onLoading = { showProgressDialog() },
+                onLoadingComplete = { hideProgressDialog() }
             )
         } catch (e: Exception) {
             Logger.error(TAG, "error =%s", e.message)
@@ -510,19 +510,19 @@ class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
             invalidateAll()
         }
 
-        val listDialog = CustomDialog2.create(this) {
-            removePadding = true
+        val listDialog = CustomDialog2.show(this) {
+            setRemovePadding(true)
 
-            customView = rewardPopupBinding.root
+            setCustomView(rewardPopupBinding.root)
 
-            positiveButtonTypeface = Typeface.NORMAL
+            setPositiveButtonTypeface(Typeface.NORMAL)
 
             // With no reward item, the dialog shows only an OK title and a single close action.
             val item = rewardInfo.item
             item?.let {
 
-                title = item.title
-                positiveClickListener = {
+                setTitle(item.title)
+                setPositiveClickListener {
                     AnalyticsLogger.trackEvent(
                         "btn_next", "puzzle_completed_reward_popup",
                         "reward_type", rewardType.type,
@@ -532,9 +532,9 @@ class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
                     startActivity(AbstractMainApplication.createLinkIntent(this@PuzzleActivity, item.landingUrl))
                 }
 
-                negativeButtonTextColor = ContextCompat.getColor(this@PuzzleActivity, R.color.gray900)
-                negativeButtonText = getString(R.string.btn_ok)
-                negativeClickListener = {
+                setNegativeButtonTextColor(ContextCompat.getColor(this@PuzzleActivity, R.color.gray900))
+                setNegativeButtonText(getString(R.string.btn_ok))
+                setNegativeClickListener {
                     AnalyticsLogger.trackEvent(
                         "btn_close", "puzzle_completed_reward_popup",
                         "reward_type", rewardType.type
@@ -544,8 +544,8 @@ class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
 
             } ?: apply {
 
-                title = getString(R.string.btn_ok)
-                positiveClickListener = {
+                setTitle(getString(R.string.btn_ok))
+                setPositiveClickListener {
                     AnalyticsLogger.trackEvent(
                         "btn_close", "puzzle_completed_reward_popup",
                         "reward_type", rewardType.type
@@ -722,7 +722,7 @@ class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
         rewardDialog?.dismiss()
         AdPopcornSSP.destroy()
 
-        presenter.destroy()
+        presenter.onStop()
         binding.exelbidBannerView.destroy()
         adView?.destroy()
         super.onDestroy()

@@ -29,7 +29,7 @@ import unnamed.PuzzleAdapter
 import unnamed.PuzzleFragmentPresenter
 import unnamed.ToastUtils
 import unnamed.ViewDataBindingBase
-import unnamed.getScreenWidth
+import unnamed.screenWidth
 
 class PuzzleListActivity : MvpBaseActivity<ListActions>(), NativeAdContract {
 
@@ -171,7 +171,7 @@ class PuzzleListActivity : MvpBaseActivity<ListActions>(), NativeAdContract {
     }
 
     val adapter: PuzzleAdapter by lazy {
-        PuzzleAdapter(onItemClick = { puzzle: Puzzle ->
+        PuzzleAdapter({ puzzle: Puzzle ->
             moveToPuzzleDetail(puzzle)
         })
     }
@@ -206,7 +206,7 @@ class PuzzleListActivity : MvpBaseActivity<ListActions>(), NativeAdContract {
             addItemDecoration(ItemSpacingDecoration10())
 
             // Pull the list up by 60/360 of the screen width and pad its content back down
-            val topInset = (60F * getScreenWidth(this@PuzzleListActivity)) / 360F
+            val topInset = (60F * this@PuzzleListActivity.screenWidth) / 360F
             // This cast throws if the parent does not supply margin layout params.
             val lp = layoutParams as ViewGroup.MarginLayoutParams
             lp.topMargin = -topInset.toInt()

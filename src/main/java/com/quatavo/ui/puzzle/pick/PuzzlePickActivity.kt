@@ -66,7 +66,7 @@ class PuzzlePickActivity : BaseActivity() {
     }
 
     override fun logPageEnter() {
-        AnalyticsLogger.trackPage(screenName,
+        AnalyticsLogger.trackPage(pageName,
                 "puzzle_id", puzzleId,
                 "puzzle_piece_index", pieceIndex)
     }
@@ -124,7 +124,7 @@ class PuzzlePickActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        binding.loadingView.y()
+        binding.loadingView.playAnimation()
     }
 
     private fun showConnectionError() {
@@ -303,7 +303,7 @@ class PuzzlePickActivity : BaseActivity() {
             } else {
                 R.raw.puzzle_loadingnew_animation
             })
-            it.i(loadingAnimatorListener)
+            it.addAnimatorListener(loadingAnimatorListener)
         }
 
         // Progress is one-based. For example, piece_index 0 shows as 1, and a missing index of -1
@@ -316,6 +316,6 @@ class PuzzlePickActivity : BaseActivity() {
         // The hint is shown only for duplicated pieces, which also use the old loading animation.
         binding.setShowHint(duplicated)
         binding.invalidateAll()
-        binding.loadingView.y()
+        binding.loadingView.playAnimation()
     }
 }

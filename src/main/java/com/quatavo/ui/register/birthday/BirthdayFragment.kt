@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.braroto.auth.integration.BaseRegisterFragment
 import unnamed.FragmentBirthdayBinding
-import unnamed.RegisterStepViewModel.RightButtonType
+import unnamed.SignUpViewModel.RightButtonType
 import unnamed.RegisterViewModel
 import unnamed.autoClearValue
 import java.util.Calendar
@@ -25,10 +25,10 @@ class BirthdayFragment : BaseRegisterFragment() {
     ): View {
         binding = FragmentBirthdayBinding.inflate(inflater)
 
-        stepViewModel.rightButtonType = RightButtonType.SKIP
+        registerViewModel.setRightButtonType(RightButtonType.SKIP)
 
         // Selectable birth years run from 1900 up to 14 years before the current year.
-        binding.wheelView.setRange(1900, Calendar.getInstance().get(Calendar.YEAR) - 14)
+        binding.wheelView.setItemRange(1900, Calendar.getInstance().get(Calendar.YEAR) - 14)
 
         // A birth year of 0 means none was chosen yet, so the wheel starts at 1992.
         if (viewModel.birthYear != 0) {

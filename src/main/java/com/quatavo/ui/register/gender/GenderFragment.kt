@@ -14,21 +14,22 @@ import com.braroto.common.util.dialog.NbtDialog
 import com.braroto.moves.R
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.ConnectivityChecker
-import unnamed.FragmentGenderBinding
-import unnamed.RegisterStepViewModel.ButtonType
-import unnamed.RegisterStepViewModel.Gender
-import unnamed.RegisterStepViewModel.RightButtonType
+import unnamed.DeviceIdProvider
+import unnamed.BaseDataBinding
+import unnamed.SignUpViewModel.ButtonType
+import unnamed.SignUpViewModel.Gender
+import unnamed.SignUpViewModel.RightButtonType
 import unnamed.RegisterViewModel
 import unnamed.UserInfoParser
 import unnamed.autoClearValue
 import unnamed.fragmentPageName
 import unnamed.observeSkippingInitial
 import unnamed.showToast
+import unnamed.toast
 
 class GenderFragment : BaseRegisterFragment() {
 
-    private var binding by autoClearValue<FragmentGenderBinding>()
+    private var binding by autoClearValue<BaseDataBinding>()
 
     private val viewModel by activityViewModels<RegisterViewModel>()
 
@@ -37,17 +38,17 @@ class GenderFragment : BaseRegisterFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentGenderBinding.inflate(inflater)
+        binding = BaseDataBinding.inflate(inflater)
 
         viewModel.setPageName(fragmentPageName)
 
-        stepViewModel.nextButtonType = ButtonType.NONE
-        stepViewModel.rightButtonType = RightButtonType.SKIP
+        registerViewModel.setNextButtonType(ButtonType.NONE)
+        registerViewModel.setRightButtonType(RightButtonType.SKIP)
 
         AbstractMainApplication.getInstance()
 
         observeSkippingInitial(viewModel.loadingEvents) {
-            stepViewModel.loading = it
+            registerViewModel.setLoading(it)
         }
 
         observeSkippingInitial(viewModel.toastEvents, ::toast)
@@ -57,27 +58,27 @@ class GenderFragment : BaseRegisterFragment() {
         observeSkippingInitial(viewModel.loginEvents, ::login)
 
         observeSkippingInitial(viewModel.logoutEvents) {
-            stepViewModel.showBackButton()
+            registerViewModel.showBackButton()
         }
         observeSkippingInitial(viewModel.logoutAllEvents) {
-            stepViewModel.showConfirmButton()
+            registerViewModel.showConfirmButton()
         }
 
         // A saved gender restores the selection; NONE maps to -1, which selects nothing.
         if (viewModel.gender != null) {
-            binding.genderGroup.selectedIndex = when (viewModel.gender) {
+            binding.radioGroupView.selectedIndex = when (viewModel.gender) {
                 Gender.MALE -> 0
                 Gender.FEMALE -> 1
                 else -> -1
             }
-            stepViewModel.progressVisible = true
-        } else if (!stepViewModel.isSocialFlag()) {
-            stepViewModel.progressVisible = false
-            val phone = stepViewModel.phone
+            registerViewModel.setProgressVisible(true)
+        } else if (!registerViewModel.socialFlag) {
+            registerViewModel.setProgressVisible(false)
+            val phone = registerViewModel.phone
             // With no stored phone, an online device logs out and closes the activity, while an
             // offline one starts sign-up.
             if (phone.isNullOrBlank()) {
-                if (ConnectivityChecker.getInstance(requireContext()).isOnline()) {
+                if (DeviceIdProvider.isNetworkAvailable(requireContext())) {
                     viewModel.logout(requireContext())
                     requireActivity().finish()
                 } else {
@@ -89,19 +90,19 @@ class GenderFragment : BaseRegisterFragment() {
                     Intent(requireContext(), MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // The phone value is read as JSON text; anything that is not a JSON object
                     // throws JSONException and is routed to the auto-login error handler.
-                    val autoLoginProfile = UserInfoParser.parse(JSONObject(stepViewModel.phone))
+                    val autoLoginProfile = UserInfoParser.fromJson(JSONObject(registerViewModel.phone))
                     viewModel.autoLogin(requireContext(), autoLoginProfile)
                 } catch (e: JSONException) {
                     viewModel.handleAutoLoginError()
                 }
             }
         } else {
-            stepViewModel.progressVisible = true
+            registerViewModel.setProgressVisible(true)
         }
 
         // Only indexes 0 and 1 store a gender and clear state; any other index leaves both
         // untouched.
-        binding.genderGroup.onItemSelectedListener = n@{ index, _ ->
+        binding.radioGroupView.setOnItemSelectedListener n@{ index, _ ->
             viewModel.gender = when (index) {
                 0 -> Gender.MALE
                 1 -> Gender.FEMALE
@@ -120,7 +121,7 @@ class GenderFragment : BaseRegisterFragment() {
         if (success) {
             viewModel.login(requireContext(), false)
         } else {
-            stepViewModel.progressVisible = true
+            registerViewModel.setProgressVisible(true)
         }
     }
 
@@ -129,8 +130,8 @@ class GenderFragment : BaseRegisterFragment() {
      */
     private fun toast(textResOrString: Any) {
         when (textResOrString) {
-            is Int -> showToast(textResOrString)
-            is String -> showToast(textResOrString)
+            is Int -> showToast(requireContext(), textResOrString)
+            is String -> requireContext().toast(textResOrString)
         }
     }
 

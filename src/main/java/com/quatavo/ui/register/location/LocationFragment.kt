@@ -23,12 +23,12 @@ class LocationFragment : BaseRegisterFragment() {
     ): View {
         binding = FragmentLocationBinding.inflate(inflater)
 
-        signUpViewModel.setRightButtonType(SignUpViewModel.RightButtonType.SKIP)
+        registerViewModel.setRightButtonType(SignUpViewModel.RightButtonType.SKIP)
 
         binding.wheelView.apply {
             // Restored before the listener is attached, so this call cannot write the index back.
-            setIndex(viewModel.index)
-            setOnItemChangedListener { index, _ ->
+            index = viewModel.index
+            onItemChangedListener = { index, _ ->
                 viewModel.index = index
             }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.quatavo.databinding.FragmentMaritalStatusBinding
+import unnamed.FragmentMaritalStatusBinding
 import com.braroto.auth.integration.BaseRegisterFragment
 import unnamed.RegisterViewModel
 import unnamed.SignUpViewModel
@@ -20,12 +20,12 @@ class MaritalStatusFragment : BaseRegisterFragment() {
     ): View {
         binding = FragmentMaritalStatusBinding.inflate(inflater)
 
-        signUpViewModel.setNextButtonType(SignUpViewModel.ButtonType.NONE)
-        signUpViewModel.setRightButtonType(SignUpViewModel.RightButtonType.SKIP)
+        registerViewModel.setNextButtonType(SignUpViewModel.ButtonType.NONE)
+        registerViewModel.setRightButtonType(SignUpViewModel.RightButtonType.SKIP)
 
         // A null status leaves the group untouched; NONE or any other value maps to index -1.
         viewModel.maritalStatus?.also { maritalStatus ->
-            binding.radioGroup.setSelectedIndex(
+            binding.radioGroup.selectedIndex = (
                 when (maritalStatus) {
                     SignUpViewModel.MaritalStatus.SINGLE -> 0
                     SignUpViewModel.MaritalStatus.MARRIED -> 1

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.quatavo.databinding.FragmentRecommendCodeBinding
+import unnamed.FragmentRecommendCodeBinding
 import com.braroto.auth.integration.BaseRegisterFragment
 import com.braroto.auth.integration.RewardLottieDialog
 import com.braroto.common.util.dialog.Attributes
@@ -18,7 +18,7 @@ import com.braroto.moves.R
 import java.util.Locale
 import unnamed.AnalyticsHelper
 import unnamed.DialogStyle
-import unnamed.RecommendCodeViewModel
+import unnamed.RegisterViewModel
 import unnamed.RewardDialog
 import unnamed.ToastUtils
 import unnamed.UserStore
@@ -33,13 +33,13 @@ class RecommendCodeFragment : BaseRegisterFragment() {
      * Scoped to the activity, so the entered values are shared with the other registration
      * screens.
      */
-    private val viewModel: RecommendCodeViewModel by activityViewModels()
+    private val viewModel: RegisterViewModel by activityViewModels()
 
     private fun toast(any: Any) {
         // Payloads that are neither a resource id nor a string are silently ignored.
         when (any) {
-            is Int -> ToastUtils.showToastRes(this, any)
-            is String -> ToastUtils.showToastText(this, any)
+            is Int -> ToastUtils.show(this, any)
+            is String -> ToastUtils.show(this, any)
         }
     }
 
@@ -50,10 +50,10 @@ class RecommendCodeFragment : BaseRegisterFragment() {
     }
 
     private fun completeLottie(lottie: String) {
-        RewardLottieDialog.create(lottie).apply {
+        RewardLottieDialog.newInstanceFromString(lottie).apply {
             // Registration is finished only once the animation dialog is dismissed, not when it is
             // shown.
-            onDismissCallback = {
+            dismissCallback {
                 viewModel.finishRegister()
             }
         }.showIfActive(requireContext(), "complete_lottie")
@@ -82,7 +82,7 @@ class RecommendCodeFragment : BaseRegisterFragment() {
             viewModel.gender()!!,
             viewModel.regionCode(),
             viewModel.marriageStatus()!!,
-            registerViewModel().sensorData!!,
+            registerViewModel.sensorData!!,
             binding.recommendCodeInput.text
         )
     }
@@ -90,7 +90,7 @@ class RecommendCodeFragment : BaseRegisterFragment() {
     private fun errorReferrerCode(isError: Boolean) {
         val eventName = "referrer_code_error_popup"
         AnalyticsHelper.trackEvent(eventName, fragmentPageName, "provider", UserStore.provider.stringName)
-        val attributes = Attributes.defaultFactory.create().apply {
+        val attributes = Attributes().apply {
             buttonType = DialogStyle.TWO
             icon = R.drawable.img_warning_68_x_68
             titleTextRes = R.string.additional_info_referrer_error_dialog_title
@@ -123,7 +123,7 @@ class RecommendCodeFragment : BaseRegisterFragment() {
             observeSkippingInitial(toastEvent(), ::toast)
             observeSkippingInitial(dialogEvent(), ::dialog)
             observeSkippingInitial(referrerErrorEvent(), ::errorReferrerCode)
-            observeSkippingInitial(confirmButtonEvent()) { registerViewModel().showConfirmButton() }
+            observeSkippingInitial(confirmButtonEvent()) { registerViewModel.showConfirmButton() }
             observeSkippingInitial(landingUriEvent(), ::completeLandingUri)
             observeSkippingInitial(lottieEvent(), ::completeLottie)
             observeSkippingInitial(recommendRewardEvent(), ::recommendRewardDialog)
@@ -153,10 +153,10 @@ class RecommendCodeFragment : BaseRegisterFragment() {
     }
 
     private fun progress(show: Boolean) {
-        registerViewModel().setProgressVisible(show)
+        registerViewModel.setProgressVisible(show)
         // Input is disabled exactly while progress is shown, so the user cannot change anything
         // while a request is running.
-        registerViewModel().setInputEnabled(!show)
+        registerViewModel.setSkipEnabled(!show)
     }
 
     private fun showWelcomeDialog(reward: Int, isRecommend: Boolean) {

@@ -120,10 +120,10 @@ class ScratchDetailActivity : ScratchBaseActivity<ProcessView>(), ScratchDetailV
      */
     override fun onBackPressed() {
         scratchResult?.run {
-            showConfirmDialog(resources.getString(R.string.scratch_exit_sub_title),
+            showAlertDialog(resources.getString(R.string.scratch_exit_sub_title),
                     resources.getString(R.string.scratch_exit_title),
-                    onPositive = { super.onBackPressed() },
-                    negativeText = resources.getString(R.string.btn_cancel))
+                    onOkAction = { super.onBackPressed() },
+                    cancelButtonText = resources.getString(R.string.btn_cancel))
         } ?: run { super.onBackPressed() }
     }
 
@@ -188,12 +188,12 @@ class ScratchDetailActivity : ScratchBaseActivity<ProcessView>(), ScratchDetailV
 
         // The listeners read `dialog` at click time. It is assigned after show(), before any click
         // can happen.
-        val resultDialog = CustomDialog2.create(this) {
+        val resultDialog = CustomDialog2.show(this) {
             setTitle(title)
             setSubtitle(subTitle)
             // The dialog can't be cancelled, so the user must pick a button, and both finish the
             // activity.
-            setCancelable2(false)
+            setCancelable(false)
             setBottomView(view)
             setNegativeButtonText(this@ScratchDetailActivity.resources.getString(R.string.btn_scratch_move_to_list))
             setNegativeClickListener {

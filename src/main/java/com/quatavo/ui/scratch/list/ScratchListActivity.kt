@@ -38,7 +38,7 @@ class ScratchListActivity : ScratchBaseActivity<ResultListener>(), ScratchView {
     }
 
     override fun showScratchDisplays(displays: List<ScratchDisplay>) {
-        binding.displayText.text = displays.buildWinnerMessage()
+        binding.displayText.text = buildWinnerMessage(displays)
         // A marquee-ellipsized TextView scrolls only while it is selected.
         binding.displayText.isSelected = true
     }
@@ -109,7 +109,7 @@ class ScratchListActivity : ScratchBaseActivity<ResultListener>(), ScratchView {
 
         // The instance is not kept here. presenter must be assigned before onResume calls
         // presenter.onStart(), or the lateinit read throws.
-        ScratchListPresenter(this, nickname, AccountRefresher.getsInstance(this))
+        ScratchListPresenter(this, nickname, AccountRefresher.getInstance(this))
 
         // -1 marks a missing id. Any other value opens that detail screen at once.
         val intExtra = intent.getIntExtra("extra_scratch_id", -1)

@@ -19,8 +19,8 @@ import unnamed.DialogStyle
 import unnamed.ItemModel
 import unnamed.PurchaseFormBindingBase
 import unnamed.PurchaseInfo
-import unnamed.PrivacyAgreementBinding
-import unnamed.handleViewClick
+import unnamed.FragmentThirdPartyAgreeDialogBinding
+import unnamed.DpUtil
 import unnamed.observeWith
 import java.io.Serializable
 
@@ -76,15 +76,15 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
         viewModel.setTrackingInfo(id, intent.getStringExtra(EXTRA_REFER))
 
         // Observes changes.
-        binding.paymentMethod.setOnItemSelectedListener { selectedIndex, _ ->
+        binding.purchaseTypeGroup.setOnItemSelectedListener { selectedIndex, _ ->
             // Reverts to the first payment method when the balance is not enough for the second one.
             if (selectedIndex == 1 && !viewModel.hasEnoughBalance()) {
-                binding.paymentMethod.selectedIndex = 0
+                binding.purchaseTypeGroup.selectedIndex = 0
             }
         }
-        binding.lotto.setItems(
+        binding.inputDropdown.setData(
             getString(R.string.store_select_lotto_number_title),
-            items = ArrayList<String>().apply {
+            list = ArrayList<String>().apply {
                 // Inclusive range, giving 45 entries, "1" through "45".
                 for (number in 1..45) {
                     add(number.toString())
@@ -92,9 +92,9 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
             },
         )
 
-        binding.lotto.setOnItemSelectedListener { _, _ -> onInputChanged() }
-        binding.telecom.setOnItemSelectedListener { _, _ -> onInputChanged() }
-        binding.phoneNumber.editText.addTextChangedListener(
+        binding.inputDropdown.onItemSelectedListener = { _, _ -> onInputChanged() }
+        binding.optionDropdown.onItemSelectedListener = { _, _ -> onInputChanged() }
+        binding.inputForm.editText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -119,8 +119,8 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
         )
 
         // Ignores clicks that follow the previous one within 600 ms.
-        binding.purchase.setOnClickListener {
-            handleViewClick(it)
+        binding.purchaseButton.setOnClickListener {
+            DpUtil.handleViewClick(it)
             val currentTimeMillis = System.currentTimeMillis()
             // lastClickTime moves only when a click is accepted, so taps within 600 ms of the last
             // accepted one are dropped rather than extending the window. It starts at 0, so the
@@ -135,29 +135,29 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
         viewModel.loadItemDetail(id)
 
         // Update loading state.
-        observeWith(this, viewModel.loadingLiveData, ::progress)
+        observeWith(viewModel.loadingLiveData, ::progress)
 
-        observeWith(this, viewModel.errorMessageLiveData, ::dialog)
+        observeWith(viewModel.errorMessageLiveData, ::dialog)
 
         // Observes the item info.
-        observeWith(this, viewModel.itemInfoLiveData, ::storeItem)
+        observeWith(viewModel.storeItemLiveData, ::storeItem)
 
-        observeWith(this, viewModel.insufficientBalanceLiveData, ::cashInsufficient)
+        observeWith(viewModel.insufficientBalanceLiveData, ::cashInsufficient)
 
         // Observes the lotto number error state.
-        observeWith(this, viewModel.lottoNumberErrorLiveData, ::errorLottoNumber)
+        observeWith(viewModel.lottoNumberErrorLiveData, ::errorLottoNumber)
 
         // Observes the telecom error state.
-        observeWith(this, viewModel.telecomErrorLiveData, ::errorPhoneCarrier)
+        observeWith(viewModel.telecomErrorLiveData, ::errorPhoneCarrier)
 
         // Observes the phone number error state.
-        observeWith(this, viewModel.phoneNumberErrorLiveData, ::errorPhoneNumber)
+        observeWith(viewModel.phoneNumberErrorLiveData, ::errorPhoneNumber)
 
         // Observers 3rd party data collection.
-        observeWith(this, viewModel.thirdPartyAgreedLiveData, ::errPrivacyAgreement)
+        observeWith(viewModel.thirdPartyAgreedLiveData, ::errPrivacyAgreement)
 
         // Observers purchase button enabled state.
-        observeWith(this, viewModel.buttonEnabledLiveData, ::buttonInvalidate)
+        observeWith(viewModel.buttonEnabledLiveData, ::buttonInvalidate)
     }
 
     /**
@@ -166,15 +166,15 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
     private var lastClickTime = 0L
 
     private fun buttonInvalidate(isEnabled: Boolean) {
-        binding.purchase.isEnabled = isEnabled
+        binding.purchaseButton.isEnabled = isEnabled
     }
 
     private fun errorLottoNumber(isError: Boolean) {
-        binding.lotto.setErrorState(isError)
+        binding.inputDropdown.setErrorState(isError)
     }
 
     private fun errorPhoneCarrier(isError: Boolean) {
-        binding.telecom.setErrorState(isError)
+        binding.optionDropdown.setErrorState(isError)
     }
 
     /**
@@ -182,14 +182,14 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
      * button state follow the input live.
      */
     private fun onInputChanged() {
-        viewModel.validateInputs(
-            lottoNumber = binding.lotto.text.toString(),
-            telecom = binding.telecom.text.toString(),
-            phoneNumber = binding.phoneNumber.text,
+        viewModel.updateButtonState(
+            lottoNumber = binding.inputDropdown.text.toString(),
+            telecom = binding.optionDropdown.text.toString(),
+            phoneNumber = binding.inputForm.text,
         )
     }
 
-    private fun isCashPayment() = binding.paymentMethod.selectedIndex == 0
+    private fun isCashPayment() = binding.purchaseTypeGroup.selectedIndex == 0
 
     private fun cashInsufficient(isCashPayment: Boolean) {
         val description =
@@ -202,16 +202,13 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
         val dialog =
             NbtDialog.newInstance(
                 Attributes(
-                    descriptionRes = description,
-                    titleRes = R.string.store_dlg_insufficient_balance_title,
-                    negativeActionTextRes = R.string.btn_ok,
+                    bodyTextRes = description,
+                    titleTextRes = R.string.store_dlg_insufficient_balance_title,
+                    primaryButtonTextRes = R.string.btn_ok,
                 ),
             )
 
-        dialog.showIn(
-            activity = this,
-            tag = HANDLE_MESSAGE_DIALOG,
-        )
+        dialog.show(supportFragmentManager, HANDLE_MESSAGE_DIALOG)
     }
 
     /**
@@ -221,25 +218,22 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
     private fun dialog(message: Any) {
         val attributes =
             Attributes(
-                negativeActionTextRes = R.string.btn_ok,
-                titleRes = R.string.app_name,
+                primaryButtonTextRes = R.string.btn_ok,
+                titleTextRes = R.string.app_name,
             )
 
         if (message is Int) {
-            attributes.setBodyTextRes(message)
+            attributes.bodyTextRes = message
         } else if (message is String) {
-            attributes.setBodyText(message)
+            attributes.bodyText = message
         }
 
         val dialog = NbtDialog.newInstance(attributes = attributes)
-        dialog.showIn(
-            activity = this,
-            tag = HANDLE_MESSAGE_DIALOG,
-        )
+        dialog.show(supportFragmentManager, HANDLE_MESSAGE_DIALOG)
     }
 
     private fun errPrivacyAgreement(isError: Boolean) {
-        val layout = PrivacyAgreementBinding.inflate(layoutInflater)
+        val layout = FragmentThirdPartyAgreeDialogBinding.inflate(layoutInflater)
         val privacyPolicy = layout.agree
 
         privacyPolicy.setOnClickListener {
@@ -258,13 +252,13 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
             NbtDialog.newInstance(
                 attributes =
                     Attributes(
-                        dialogStyle = DialogStyle.TWO_HIGHLIGHTED,
-                        positiveActionTextRes = R.string.combo_pay_agree,
-                        negativeActionTextRes = R.string.combo_pay_not_agree,
+                        buttonType = DialogStyle.TWO_HIGHLIGHTED,
+                        primaryButtonTextRes = R.string.combo_pay_agree,
+                        secondaryButtonTextRes = R.string.combo_pay_not_agree,
                     ),
             )
 
-        privacyAgreementDialog.customView = layout.root
+        privacyAgreementDialog.setCustomView(layout.root)
         // Not cancelable, so the user has to choose agree or not agree.
         privacyAgreementDialog.setCancelable(false)
         // After consent is recorded, the purchase is retried through the same validation path
@@ -275,10 +269,7 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
             }
         }
 
-        privacyAgreementDialog.showIn(
-            activity = this,
-            tag = PRIVACY_AGREEMENT,
-        )
+        privacyAgreementDialog.show(supportFragmentManager, PRIVACY_AGREEMENT)
     }
 
     /**
@@ -286,9 +277,9 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
      */
     private fun errorPhoneNumber(errorMessage: Any) {
         when (errorMessage) {
-            is Int -> binding.phoneNumber.setErrorMessage(true, messageRes = errorMessage)
-            is String -> binding.phoneNumber.setErrorMessage(true, errorMessage)
-            else -> binding.phoneNumber.setErrorMessage(false)
+            is Int -> binding.inputForm.applyErrorState(true, messageRes = errorMessage)
+            is String -> binding.inputForm.setErrorMessage(true, errorMessage)
+            else -> binding.inputForm.setErrorMessage(false, null)
         }
     }
 
@@ -303,10 +294,10 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
     private fun onPurchaseClicked() {
         val isValid =
             viewModel.validatePurchase(
-                isCashPayment = isCashPayment(),
-                lottoNumber = binding.lotto.text.toString(),
-                telecom = binding.telecom.text.toString(),
-                phoneNumber = binding.phoneNumber.text,
+                comboPayment = isCashPayment(),
+                lottoNumber = binding.inputDropdown.text.toString(),
+                telecom = binding.optionDropdown.text.toString(),
+                phoneNumber = binding.inputForm.text,
             )
 
         if (isValid) {
@@ -314,19 +305,19 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
             intent.putExtra(EXTRA_STORE_ITEM, storeItem)
             intent.putExtra(EXTRA_PURCHASE_INFO,
                 PurchaseInfo().apply {
-                    lottoNumber = binding.lotto.text.toString()
-                    paymentType = if (binding.paymentMethod.selectedIndex == 0) 1 else 0
+                    lottoNumber = binding.inputDropdown.text.toString()
+                    paymentType = if (binding.purchaseTypeGroup.selectedIndex == 0) 1 else 0
                     // The carrier is found by its display name, which is the text shown in the
                     // telecom selector. If no option matches, telecomName is null.
-                    val option = viewModel.getOptions()?.firstOrNull { it.name() == binding.telecom.text }
-                    telecomCode = option?.code().toString()
-                    telecomName = option?.name()
-                    phoneNumber = binding.phoneNumber.text
+                    val option = viewModel.options?.firstOrNull { it.name == binding.optionDropdown.text }
+                    telecomCode = option?.id.toString()
+                    telecomName = option?.name
+                    phoneNumber = binding.inputForm.text
                 })
             // A null value passes the cast. A non-null value that isn't Serializable throws here.
-            intent.putExtra(EXTRA_PAYMENT_INFO, viewModel.paymentLiveData.value as Serializable?)
+            intent.putExtra(EXTRA_PAYMENT_INFO, viewModel.itemInfoLiveData.value as Serializable?)
             // Falls back to an empty string when there is no referrer.
-            intent.putExtra(EXTRA_REFER, viewModel.getReferrer() ?: "")
+            intent.putExtra(EXTRA_REFER, viewModel.referrer ?: "")
 
             purchaseLauncher.launch(intent)
         }
@@ -343,8 +334,8 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
                 val completeIntent = Intent(this, PurchaseCompleteActivity::class.java)
                 completeIntent.putExtra(EXTRA_RESULT, intent.getSerializableExtra(EXTRA_RESULT))
                 completeIntent.putExtra(EXTRA_STORE_ITEM, storeItem)
-                completeIntent.putExtra(EXTRA_PAYMENT_TYPE, if (binding.paymentMethod.selectedIndex == 0) 1 else 0)
-                completeIntent.putExtra(EXTRA_REFER, viewModel.getReferrer())
+                completeIntent.putExtra(EXTRA_PAYMENT_TYPE, if (binding.purchaseTypeGroup.selectedIndex == 0) 1 else 0)
+                completeIntent.putExtra(EXTRA_REFER, viewModel.referrer)
                 startActivity(completeIntent)
             }
 
@@ -354,15 +345,15 @@ class StoreItemDetailActivity : Hilt_StoreItemDetailActivity() {
 
     private fun storeItem(item: ItemModel) {
         storeItem = item
-        binding.bind(item)
+        binding.setViewModel(item)
 
         // Blank names are dropped so every selectable entry matches a name that the lookup in
         // onPurchaseClicked can resolve. If getOptions() returns null, the carrier list is left
         // unchanged.
-        viewModel.getOptions()?.let { options ->
-            binding.telecom.setItems(
+        viewModel.options?.let { options ->
+            binding.optionDropdown.setData(
                 getString(R.string.store_select_carrier),
-                items = options.filter { !it.name().isNullOrBlank() }.map { it.name()!! }.toMutableList(),
+                list = ArrayList(options.filter { !it.name.isNullOrBlank() }.map { it.name!! }),
             )
         }
     }

@@ -10,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import unnamed.AccountRefresher
 import unnamed.AnalyticsLogger
+import unnamed.AppPrefs
 import unnamed.ItemInfo
 import unnamed.ItemModel
 import unnamed.Logger3
@@ -87,12 +88,12 @@ class StoreItemDetailViewModel @Inject constructor(
     fun loadItemDetail(itemId: String) {
         // The item is fetched only after the account refresh calls back, so the balance snapshot
         // taken below reflects the refreshed user info.
-        lotteryManager2.refresh(true) { fetchItemDetail(itemId) }
+        lotteryManager2.refreshAccount(true) { fetchItemDetail(itemId) }
     }
 
     private fun fetchItemDetail(itemId: String) {
         // The balance is read once per load, and later balance checks use this snapshot.
-        balance.value = lotteryManager2.currentUserInfo()
+        balance.value = AppPrefs.getUser()
         disposables.add(
                 repository.getItemInfo()
                         .doOnNext {
@@ -132,7 +133,9 @@ class StoreItemDetailViewModel @Inject constructor(
         if (balance.value == null) return false
         // A balance equal to the price passes. Falling short also logs the popup page and shows
         // it, so this check has side effects.
-        if (balance.value!!.getCurrentSave() < storeItem.value!!.price()) {
+        // The points come from the refreshed account (the stored UserInfo's currentSave is never filled, so it
+        // read 0 and every item was "not enough cash").
+        if (lotteryManager2.balance < storeItem.value!!.price()) {
             showInsufficientBalance()
             return false
         }

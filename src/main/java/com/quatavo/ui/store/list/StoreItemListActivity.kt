@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quatavo.ui.store.detail.StoreItemDetailActivity
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AnalyticsHelper
-import unnamed.BaseActivity
 import unnamed.StoreBrand
 import unnamed.StoreItem
 import unnamed.StoreItemAdapter
@@ -15,7 +14,7 @@ import unnamed.StoreItemListBinding
 import unnamed.observeWith
 
 @AndroidEntryPoint
-class StoreItemListActivity : BaseActivity() {
+class StoreItemListActivity : Hilt_StoreItemListActivity() {
 
     companion object
 
@@ -29,14 +28,13 @@ class StoreItemListActivity : BaseActivity() {
         binding = StoreItemListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        viewModel.query = screenName
+        viewModel.query = pageName
 
         // The dropdown opens on the last SortOrder (DEFAULT) and lists labels in declaration
         // order, so reordering the enum changes the initial choice.
-        binding.dropdownForm.setItems(
-            selectedIndex = StoreItemListViewModel.SortOrder.values().lastIndex,
-            items = StoreItemListViewModel.SortOrder.values().map { it.label }.toMutableList()
-        )
+        binding.dropdownForm.list = StoreItemListViewModel.SortOrder.values().map { it.label }.toMutableList()
+        binding.dropdownForm.selected = StoreItemListViewModel.SortOrder.values().lastIndex
+        binding.dropdownForm.text = StoreItemListViewModel.SortOrder.values().last().label
         // The selected index is looked up in SortOrder.values(), so the dropdown items must stay
         // in enum declaration order.
         binding.dropdownForm.onItemSelectedListener = { index, _ ->
@@ -47,8 +45,8 @@ class StoreItemListActivity : BaseActivity() {
 
         // Throws if the "brand" extra is absent or not a StoreBrand.
         val cluster = intent.getSerializableExtra("brand") as StoreBrand
-        setToolbarTitle(cluster.name)
-        binding.viewModel = cluster
+        setTitle(cluster.name)
+        binding.setViewModel(cluster)
         viewModel.brand = cluster
 
         // Throws if the "items" extra is absent or not an ArrayList.
@@ -58,9 +56,9 @@ class StoreItemListActivity : BaseActivity() {
         observeWith(viewModel.selectedItemLiveData, ::selectedItem)
     }
 
-    override fun sendLogEvent() {
+    override fun logPageEnter() {
         AnalyticsHelper.trackPage(
-            screenName,
+            pageName,
             "company_name", viewModel.brand?.name
         )
     }

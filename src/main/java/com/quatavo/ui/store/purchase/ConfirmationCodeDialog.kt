@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import com.quatavo.MainApplication
 import com.braroto.common.util.dialog.NbtDialog
 import com.braroto.moves.R
-import unnamed.ConfirmationCodeBinding
+import unnamed.AbstractConfirmationCodeDialogBinding
 import unnamed.DeviceInfo
 import unnamed.DialogStyle
 import unnamed.InputFilters
 import unnamed.Logger3
 import unnamed.hideKeyboard
 import unnamed.observeSkippingInitial
-import unnamed.setDialogAttributes
+import unnamed.withDialogAttributes
 import unnamed.setVisible
 
 class ConfirmationCodeDialog : NbtDialog() {
@@ -25,15 +25,15 @@ class ConfirmationCodeDialog : NbtDialog() {
 
         fun create(viewModel: PurchaseViewModel): ConfirmationCodeDialog {
             val inst = ConfirmationCodeDialog().apply {
-                setDialogAttributes(
-                    DialogStyle.TWO, captionResId = R.string.certification_code,
-                    messageResId = R.string.certification_message,
-                    negativeButtonTextResId = R.string.btn_cancel,
-                    positiveButtonTextResId = R.string.btn_ok,
+                withDialogAttributes(
+                    DialogStyle.TWO, titleTextRes = R.string.certification_code,
+                    bodyTextRes = R.string.certification_message,
+                    secondaryButtonTextRes = R.string.btn_cancel,
+                    primaryButtonTextRes = R.string.btn_ok,
                 )
                 // Buttons do not close the dialog, so a wrong code can be shown in place; every
                 // close goes through an explicit dismiss().
-                setDismissOnButtonClick(false)
+                dismissOnButtonClick = false
                 // The view model is held only in a field, so after recreation it is null and the
                 // setup below stops early.
                 this.viewModel = viewModel
@@ -42,7 +42,7 @@ class ConfirmationCodeDialog : NbtDialog() {
         }
     }
 
-    private lateinit var binding: ConfirmationCodeBinding
+    private lateinit var binding: AbstractConfirmationCodeDialogBinding
     private var viewModel: PurchaseViewModel? = null
 
     private var failCount = 0
@@ -54,7 +54,7 @@ class ConfirmationCodeDialog : NbtDialog() {
     ) {
         super.onCustomViewCreated(inflater, container, savedInstanceState)
 
-        binding = ConfirmationCodeBinding.inflate(layoutInflater).also {
+        binding = AbstractConfirmationCodeDialogBinding.inflate(layoutInflater).also {
             setCaptionView(it.root)
         }
 
@@ -64,9 +64,9 @@ class ConfirmationCodeDialog : NbtDialog() {
         p.observeLimitExceeded()
 
         with(binding) {
-            formPhone.setFilters(InputFilters.phoneNumberFilters())
-            formPhone.setText(DeviceInfo.getPhoneNumber(MainApplication.getInstance()))
-            formPhone.setEnabled(p.isPurchaseEnabled())
+            fromPhoneNumber.filters = InputFilters.phoneNumberFilters()
+            fromPhoneNumber.text = DeviceInfo.getPhoneNumber(MainApplication.getInstance())
+            fromPhoneNumber.setEnabled(p.isPurchaseEnabled())
             btnSendPhoneNum.setOnClickListener(object : View.OnClickListener {
 
                 private var lastClickTime: Long = 0L
@@ -80,7 +80,7 @@ class ConfirmationCodeDialog : NbtDialog() {
                         return
                     }
                     with(binding) {
-                        p.requestAuthCode2(formPhone.getText())
+                        p.requestAuthCode2(fromPhoneNumber.text)
                     }
                     // Only accepted clicks reset the window: clicks at 1000, 1500 and 1600 ms send
                     // a request at 1000 and 1600 only.
@@ -88,7 +88,7 @@ class ConfirmationCodeDialog : NbtDialog() {
                 }
             })
 
-            formAnswer.setFilters(InputFilters.confirmationCodeFilters())
+            formAnswer.filters = InputFilters.confirmationCodeFilters()
         }
 
         // Needed because automatic dismissal on button click is turned off.
@@ -96,7 +96,7 @@ class ConfirmationCodeDialog : NbtDialog() {
             dismiss()
         }
         setPositiveAction {
-            p.authCodeValidate2(binding.formAnswer.getText())
+            p.authCodeValidate2(binding.formAnswer.text)
         }
 
         observeSkippingInitial(p.observeAuthCodeError(), ::authCodeRequestError)

@@ -22,9 +22,9 @@ import unnamed.CurrencyTextWatcher
 import unnamed.DeviceInfo
 import unnamed.DialogStyle
 import unnamed.PaymentInfo
-import unnamed.PaymentMethodItemBinding
+import unnamed.HolderPurchasePaymentOptionBinding
 import unnamed.PurchaseBaseBinding
-import unnamed.PurchaseConfirmBinding
+import unnamed.FragmentPurchaseConfirmDialogBinding
 import unnamed.PurchaseInfo
 import unnamed.PurchaseResultInfo
 import unnamed.PrivacyOption
@@ -33,7 +33,7 @@ import unnamed.TermsHelper
 import unnamed.TimeDealOption
 import unnamed.UserStore
 import unnamed.hideKeyboard
-import unnamed.observe
+import unnamed.observeWith
 import unnamed.setVisible
 
 @AndroidEntryPoint
@@ -41,11 +41,11 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
     /**
      * Read from AccountRefresher on every access, not cached.
      */
-    private val pointBalance get() = AccountRefresher.of(this).balance
+    private val pointBalance get() = AccountRefresher.getInstance(this).balance
     /**
      * A timeDealId of 0 means this is not a time deal.
      */
-    private val isTimeDeal get() = viewModel.timeDealId != 0
+    private val isTimeDeal get() = viewModel.getTimeDealId() != 0
     private lateinit var binding: PurchaseBaseBinding
 
     private val viewModel: PurchaseViewModel by viewModels()
@@ -77,16 +77,16 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
     override fun onBackPressed() {
         val dialog = NbtDialog.newInstance(
             Attributes(
-                type = DialogStyle.TWO,
-                titleRes = R.string.combo_pay_wanna_payment_cancel,
-                negativeRes = R.string.no,
-                positiveRes = R.string.yes
+                buttonType = DialogStyle.TWO,
+                titleTextRes = R.string.combo_pay_wanna_payment_cancel,
+                secondaryButtonTextRes = R.string.no,
+                primaryButtonTextRes = R.string.yes
             )
         )
         dialog.setPositiveAction {
             finish()
         }
-        dialog.showIn(this, "cancel_dialog")
+        dialog.show(supportFragmentManager, "cancel_dialog")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,32 +100,32 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
     }
 
     private fun checkEmailAuth(hasEmail: Boolean) {
-        AnalyticsHelper.logEvent(
+        AnalyticsHelper.trackEvent(
             "store_email_auth_popup",
             "email_auth",
-            UserStore.getEmailAuth(),
-            "provider", UserStore.getProvider().stringName,
+            UserStore.emailAuth,
+            "provider", UserStore.provider.stringName,
             "is_time_deal", isTimeDeal
         )
         val dialog = NbtDialog.newInstance(Attributes(
-            type = DialogStyle.TWO,
-            titleRes = R.string.purchase_email_dialog_title,
-            messageRes = R.string.purchase_email_dialog_message,
-            negativeRes = R.string.purchase_email_dialog_auth_cancel,
-            positiveRes = R.string.purchase_email_dialog_move_auth
+            buttonType = DialogStyle.TWO,
+            titleTextRes = R.string.purchase_email_dialog_title,
+            bodyTextRes = R.string.purchase_email_dialog_message,
+            secondaryButtonTextRes = R.string.purchase_email_dialog_auth_cancel,
+            primaryButtonTextRes = R.string.purchase_email_dialog_move_auth
         ))
         dialog.setPositiveAction {
-            AnalyticsHelper.logEvent("store_email_auth_popup", "email_auth", UserStore.getEmailAuth(), "provider", UserStore.getProvider().stringName, "is_time_deal", isTimeDeal)
+            AnalyticsHelper.trackEvent("store_email_auth_popup", "email_auth", UserStore.emailAuth, "provider", UserStore.provider.stringName, "is_time_deal", isTimeDeal)
             startActivity(Intent(this@PurchaseActivity, EmailAuthActivity::class.java))
         }
         dialog.setNegativeAction {
-            AnalyticsHelper.logEvent("btn_email_auth_popup_dismiss", "email_auth", UserStore.getEmailAuth(), "provider", UserStore.getProvider().stringName, "is_time_deal", viewModel.timeDealId != 0)
+            AnalyticsHelper.trackEvent("btn_email_auth_popup_dismiss", "email_auth", UserStore.emailAuth, "provider", UserStore.provider.stringName, "is_time_deal", viewModel.getTimeDealId() != 0)
         }
-        dialog.showIn(this, "email_auth_dialog")
+        dialog.show(supportFragmentManager, "email_auth_dialog")
     }
 
     private fun checkSmsAuth(hasDate: Boolean) {
-        ConfirmationCodeDialog.newInstance(viewModel).showIn(this, "check_sms_auth_code")
+        ConfirmationCodeDialog.create(viewModel).show(supportFragmentManager, "check_sms_auth_code")
     }
 
     /**
@@ -134,25 +134,25 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
      */
     private fun dialog(message: Any) {
         val attributes = Attributes(
-            titleRes = R.string.app_name,
-            positiveRes = R.string.btn_ok
+            titleTextRes = R.string.app_name,
+            primaryButtonTextRes = R.string.btn_ok
         )
         when (message) {
-            is Int -> attributes.setPrimaryButtonTextRes(message)
-            is String -> attributes.setBodyText(message)
+            is Int -> attributes.primaryButtonTextRes = message
+            is String -> attributes.bodyText = message
         }
 
-        NbtDialog.newInstance(attributes).showIn(this, "handle_message_dialog")
+        NbtDialog.newInstance(attributes).show(supportFragmentManager, "handle_message_dialog")
     }
 
     private fun observeViewModel() {
-        observe(viewModel.observeLoading(), ::progress)
-        observe(viewModel.observeErrorMessage(), ::dialog)
-        observe(viewModel.observeDataLoaded(), ::checkSmsAuth)
-        observe(viewModel.observeSessionExpired(), ::checkEmailAuth)
-        observe(viewModel.observeCertificationRequired(), ::purchaseWebView)
-        observe(viewModel.observePurchaseResult(), ::purchaseResultInfo)
-        observe(viewModel.observeTerms(), ::privacyOptions)
+        observeWith(viewModel.observeLoading(), ::progress)
+        observeWith(viewModel.observeErrorMessage(), ::dialog)
+        observeWith(viewModel.observeDataLoaded(), ::checkSmsAuth)
+        observeWith(viewModel.observeSessionExpired(), ::checkEmailAuth)
+        observeWith(viewModel.observeCertificationRequired(), ::purchaseWebView)
+        observeWith(viewModel.observePurchaseResult(), ::purchaseResultInfo)
+        observeWith(viewModel.observeTerms(), ::privacyOptions)
     }
 
     private fun progress(isVisible: Boolean) {
@@ -178,16 +178,16 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
 
     private fun purchaseWebView(unused: Boolean) {
         val intent = Intent(this@PurchaseActivity, PurchaseWebViewActivity::class.java)
-        intent.putExtra("extra_store_item", viewModel.storeItem)
-        intent.putExtra("extra_payment_info", viewModel.paymentInfo)
-        intent.putExtra("extra_purchase_info", viewModel.purchaseInfo)
+        intent.putExtra("extra_store_item", viewModel.getStoreItem())
+        intent.putExtra("extra_payment_info", viewModel.getPaymentInfo())
+        intent.putExtra("extra_purchase_info", viewModel.getPurchaseInfo())
         intent.putExtra("extra_refer", referrer)
         // Time deal extras are added only for a non-null, non-zero id. The option id may still be
         // null.
-        viewModel.timeDealId?.let {
+        viewModel.getTimeDealId()?.let {
             if (it != 0) {
                 intent.putExtra("extra_time_deal_id", it)
-                val timeDealOption = viewModel.timeDealOption
+                val timeDealOption = viewModel.getCouponInfo()
                 intent.putExtra("extra_time_deal_option_id", timeDealOption?.storeItemOptionId)
             }
         }
@@ -219,7 +219,7 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
 
         // The max hint is set only when there is a positive limit.
         if (storeItem.maxCount() > 0) {
-            binding.comboInfoMaxText.text = getString(R.string.purchase_combo_info_max, storeItem.maxCount())
+            binding.purchaseComboInfoMax.text = getString(R.string.purchase_combo_info_max, storeItem.maxCount())
         }
 
         // A paymentType of 0 is a point-only payment at the full price. Any other value is a combo
@@ -228,31 +228,31 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
         val price = (if (isComboPayment) storeItem.priceOnSale() else storeItem.price())
         binding.groupPurchaseCombo.setVisible(isComboPayment)
         binding.groupPurchasePoint.setVisible(isComboPayment.not())
-        binding.priceText.text = String.format("%,d캐시", price)
+        binding.purchaseProductPrice.text = String.format("%,d캐시", price)
 
-        binding.useCashForm.setOnFocusChangeListener { _, isFocused ->
+        binding.usePoint.setOnFocusChangeListener { _, isFocused ->
             if (isFocused) {
-                AnalyticsHelper.logEvent("use_cash_edit_text", pageName, "is_time_deal", isTimeDeal)
+                AnalyticsHelper.trackEvent("use_cash_edit_text", pageName, "is_time_deal", isTimeDeal)
             }
         }
 
         // The max button's limit uses the same bound as the watcher, min(maxCount, balance).
-        binding.useCashForm.setMaximumCount(min(storeItem.maxCount(), this.pointBalance)) {
-            AnalyticsHelper.logEvent("btn_use_max_reward", pageName, "is_time_deal", isTimeDeal)
+        binding.usePoint.setMaximumCount(min(storeItem.maxCount(), this.pointBalance)) {
+            AnalyticsHelper.trackEvent("btn_use_max_reward", pageName, "is_time_deal", isTimeDeal)
         }
 
-        binding.useCashForm.addTextWatcher(CurrencyTextWatcher(binding.useCashForm.editText) { point, _ ->
+        binding.usePoint.addTextWatcher(CurrencyTextWatcher(binding.usePoint.editText) { point, _ ->
             val pointValue = min(abs(point.toInt()), min(storeItem.maxCount(), pointBalance))
             val priceValue = price - pointValue
             // A zero is not written back, so an emptied field stays empty instead of showing "0".
             if (pointValue != 0) {
-                binding.useCashForm.setText(String.format("%,d", pointValue))
+                binding.usePoint.text = String.format("%,d", pointValue)
             }
-            binding.usedCashText.text = String.format("-%,d캐시", pointValue)
+            binding.purchaseUsePoint.text = String.format("-%,d캐시", pointValue)
             if (isComboPayment) {
-                binding.paymentAmountText.text = String.format("%,d원", priceValue)
+                binding.purchasePaymentAmount.text = String.format("%,d원", priceValue)
             } else {
-                binding.paymentAmountText.text = String.format("%,d캐시", priceValue)
+                binding.purchasePaymentAmount.text = String.format("%,d캐시", priceValue)
             }
             // The confirm dialog reads usedCash and paymentAmount from purchaseData, so they must
             // be kept in step with the field here.
@@ -262,12 +262,12 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
 
         // The balance is shown once at load time, while pointBalance is read again each time it is
         // used.
-        binding.balanceText.text = String.format("%,d", pointBalance)
-        binding.balanceCashText.text = String.format("%,d캐시", pointBalance)
+        binding.purchaseMyPoint.text = String.format("%,d", pointBalance)
+        binding.myPoint.text = String.format("%,d캐시", pointBalance)
 
         // 약관동의
         binding.payment.isEnabled = false
-        binding.privacyOptionsView.setOnCheckedListener { isChecked ->
+        binding.privacyTermsAgreementView.onCheckedListener = { isChecked ->
             binding.payment.isEnabled = isChecked
         }
         binding.payment.setOnClickListener(object : View.OnClickListener {
@@ -282,8 +282,8 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
                 if (now < lastClickTime + 600L) {
                     return
                 }
-                val terms = TermsHelper.getTerms(storeItem.type(), storeItem.category())
-                AnalyticsHelper.logEvent(
+                val terms = TermsHelper.getTerms(storeItem.type(), storeItem.termsType)
+                AnalyticsHelper.trackEvent(
                     "btn_purchase",
                     pageName,
                     "store_item_id", storeItem.id(),
@@ -294,7 +294,7 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
                     "terms_name", TermsHelper.titles(terms)
                 )
 
-                val confirmDialogBinding = PurchaseConfirmBinding.inflate(layoutInflater)
+                val confirmDialogBinding = FragmentPurchaseConfirmDialogBinding.inflate(layoutInflater)
                 confirmDialogBinding.balanceText.text = String.format("%,d캐시", pointBalance)
                 confirmDialogBinding.priceText.text = String.format("%,d캐시", price)
                 confirmDialogBinding.usedCashText.text = String.format("-%,d캐시", purchaseData.usedCash)
@@ -307,7 +307,7 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
                 confirmDialogBinding.groupPurchaseCombo.setVisible(isComboPayment)
                 confirmDialogBinding.groupPurchasePoint.setVisible(isComboPayment.not())
 
-                val attr = Attributes(type = DialogStyle.TWO, negativeRes = R.string.no, positiveRes = R.string.yes)
+                val attr = Attributes(buttonType = DialogStyle.TWO, secondaryButtonTextRes = R.string.no, primaryButtonTextRes = R.string.yes)
 
                 val dialog = NbtDialog.newInstance(attr)
                 dialog.setCustomView(confirmDialogBinding.root)
@@ -315,7 +315,7 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
                     // The purchase goes ahead only when DeviceInfo reports the device as
                     // available; otherwise the no-USIM dialog is shown and logged.
                     if (!DeviceInfo.isAvailable(this@PurchaseActivity)) {
-                        AnalyticsHelper.logEvent(
+                        AnalyticsHelper.trackEvent(
                             "unavailable",
                             pageName,
                             "store_item_id", storeItem.id(),
@@ -330,7 +330,7 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
                         viewModel.purchase2()
                     }
                 }
-                dialog.showIn(this@PurchaseActivity, "purchase_confirm")
+                dialog.show(supportFragmentManager, "purchase_confirm")
                 // This is set only after the dialog is shown, so the ignore window is measured
                 // from a click that opened the dialog.
                 lastClickTime = now
@@ -339,18 +339,18 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
 
         // 콤보결제 정보가 있다면
         if (paymentInfo.paymentMethods?.isNotEmpty() == true && isComboPayment) {
-            binding.paymentMethodGroup.clear()
+            binding.radioPurchasePayment.removeChildViews()
             paymentInfo.paymentMethods?.forEachIndexed { index, m ->
                 if (index == 0) {
                     purchaseData.paymentMethod = m
                 }
-                val itemBinding = PaymentMethodItemBinding.inflate(layoutInflater)
-                itemBinding.bind(m)
+                val itemBinding = HolderPurchasePaymentOptionBinding.inflate(layoutInflater)
+                itemBinding.setItem(m)
                 itemBinding.root.setOnClickListener {
-                    binding.paymentMethodGroup.setSelectedIndex(index)
+                    binding.radioPurchasePayment.selectedIndex = index
                     purchaseData.paymentMethod = m
                 }
-                binding.paymentMethodGroup.addChild(
+                binding.radioPurchasePayment.addChild(
                     itemBinding.root,
                     ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -358,25 +358,25 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
                     )
                 )
             }
-            binding.paymentMethodGroup.setSelectedIndex(0)
+            binding.radioPurchasePayment.selectedIndex = 0
         }
 
         // This runs after purchaseData has its default payment method.
         viewModel.initialize(pageName, referrer, storeItem, purchaseData, paymentInfo, timeDealId, timeDealOption)
-        binding.setStoreItem(storeItem)
+        binding.setViewModel(storeItem)
         // Item details are shown only for non-time-deal purchases. Type 9001 shows the selected
         // number, 9002 the input name and number, and any other type the validity.
         if (!isTimeDeal) {
             when (storeItem.type()) {
-                9001 -> binding.itemInfoText.text = "선택번호 : ${purchaseData.selectedNumber}"
-                9002 -> binding.itemInfoText.text = "입력정보 : ${purchaseData.inputName} ${purchaseData.inputNumber}"
-                else -> binding.itemInfoText.text = "유효기간 : ${storeItem.validity()}"
+                9001 -> binding.expireDate.text = "선택번호 : ${purchaseData.lottoNumber}"
+                9002 -> binding.expireDate.text = "입력정보 : ${purchaseData.telecomName} ${purchaseData.phoneNumber}"
+                else -> binding.expireDate.text = "유효기간 : ${storeItem.validity()}"
             }
         }
     }
 
     private fun privacyOptions(options: List<PrivacyOption>) {
-        binding.privacyOptionsView.setPrivacyOptions(options)
+        binding.privacyTermsAgreementView.privacyOptions = options
     }
 
     companion object

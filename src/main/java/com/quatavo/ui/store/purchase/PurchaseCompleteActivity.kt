@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import unnamed.AnalyticsHelper
 import unnamed.DateFormatter
-import unnamed.ItemBinding
+import unnamed.PurchaseCompleteActivityBinding
 import unnamed.ItemModel
 import unnamed.PurchaseResultInfo
 import unnamed.hideKeyboard
@@ -25,7 +25,7 @@ class PurchaseCompleteActivity : Hilt_PurchaseCompleteActivity() {
 
     companion object {}
 
-    private lateinit var binding: ItemBinding
+    private lateinit var binding: PurchaseCompleteActivityBinding
 
     private val viewModel by viewModels<PurchaseCompleteViewModel>()
 
@@ -47,12 +47,12 @@ class PurchaseCompleteActivity : Hilt_PurchaseCompleteActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ItemBinding.inflate(layoutInflater)
+        binding = PurchaseCompleteActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Setting the header type to 2 configures the toolbar whose right button is bound in
         // readIntentExtras.
-        setHeaderTitle(R.string.purchase_complete)
-        setHeaderType(2)
+        setTitleRes(R.string.purchase_complete)
+        setActionBarMode(2)
         // Observers are attached before readIntentExtras, which may finish the activity or start
         // the coupon request.
         observeViewModel()
@@ -60,7 +60,7 @@ class PurchaseCompleteActivity : Hilt_PurchaseCompleteActivity() {
     }
 
     private fun couponDetail(detail: CouponDetail) {
-        binding.couponDetail = detail
+        binding.setCouponDetail(detail)
 
         val formatDateString = getString(R.string.purchase_complete_date)
         val purchaseDate = DateFormatter.parseDate(detail.createdAt, "yyyy-MM-dd")
@@ -68,17 +68,17 @@ class PurchaseCompleteActivity : Hilt_PurchaseCompleteActivity() {
 
         // A nonzero comboType selects the combo layout: displayPrice plus comboPrice with a
         // different suffix. Otherwise price and discountPrice are shown.
-        val isCombo = detail.paymentInfo.comboType != 0
+        val isCombo = detail.paymentInfo.paymentType != 0
 
         val displayPrice: Int
         val comboPrice: Int
 
         if (isCombo) {
             displayPrice = detail.displayPrice
-            comboPrice = detail.paymentInfo.comboPrice
+            comboPrice = detail.paymentInfo.paymentAmount
         } else {
             displayPrice = detail.price
-            comboPrice = detail.paymentInfo.discountPrice
+            comboPrice = detail.paymentInfo.reward
         }
 
         binding.groupPurchaseCombo.setVisible(isCombo)
@@ -86,7 +86,7 @@ class PurchaseCompleteActivity : Hilt_PurchaseCompleteActivity() {
         binding.displayPriceText.text = String.format("%,d\uce90\uc2dc", displayPrice)
         // The discount line always uses discountPrice with a leading minus, in both combo and
         // non-combo layouts.
-        binding.discountText.text = String.format("-%,d\uce90\uc2dc", detail.paymentInfo.discountPrice)
+        binding.discountText.text = String.format("-%,d\uce90\uc2dc", detail.paymentInfo.reward)
 
         if (isCombo) {
             binding.comboPriceText.text = String.format("%,d\uc6d0", comboPrice)
@@ -153,7 +153,7 @@ class PurchaseCompleteActivity : Hilt_PurchaseCompleteActivity() {
         }
 
         val dialog = NbtDialog.newInstance(attrs)
-        dialog.showIn(this, "handle_message_dialog")
+        dialog.show(supportFragmentManager, "handle_message_dialog")
     }
 
     private fun observeViewModel() {
@@ -184,6 +184,6 @@ class PurchaseCompleteActivity : Hilt_PurchaseCompleteActivity() {
 
         // The right toolbar button goes through the same close tracking and time-deal deep link as
         // the back key.
-        toolbar.setOnClickRightListener { onBackPressed() }
+        headerView?.setOnClickRightListener { onBackPressed() }
     }
 }

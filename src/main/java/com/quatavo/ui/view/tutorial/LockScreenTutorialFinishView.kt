@@ -31,7 +31,7 @@ class LockScreenTutorialFinishView(
     }
 
     override fun start2() {
-        binding.animationView.y()
+        binding.animationView.playAnimation()
         startAnimations()
         AnalyticsHelper.trackPage(screenName)
     }
@@ -57,7 +57,7 @@ class LockScreenTutorialFinishView(
                 override fun onAnimationRepeat(animation: Animator) {}
 
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.animationView.run { visibility = android.view.View.VISIBLE; y() }
+                    binding.animationView.run { visibility = android.view.View.VISIBLE; playAnimation() }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -81,6 +81,6 @@ class LockScreenTutorialFinishView(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        binding.animationView.l()
+        binding.animationView.cancelAnimation()
     }
 }

@@ -121,7 +121,7 @@ class LockScreenTutorialSlideSelectorView(
         binding.firstGroup.visibility = View.VISIBLE
         slideSelector?.stopTutorial()
 
-        binding.animationView.i(object: Animator.AnimatorListener {
+        binding.animationView.addAnimatorListener(object: Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
@@ -133,7 +133,7 @@ class LockScreenTutorialSlideSelectorView(
             override fun onAnimationStart(animation: Animator) {}
 
         })
-        binding.animationView.y()
+        binding.animationView.playAnimation()
     }
 
     /**
@@ -214,7 +214,7 @@ class LockScreenTutorialSlideSelectorView(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        binding.animationView.l()
+        binding.animationView.cancelAnimation()
         slideSelector?.stopTutorial()
     }
 

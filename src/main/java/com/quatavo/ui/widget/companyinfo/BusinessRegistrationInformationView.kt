@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.AppConfigStore2
 import unnamed.BusinessRegistrationInfo
 import unnamed.BusinessRegistrationInformationAdapter
-import unnamed.BusinessRegistrationInformationBinding
+import unnamed.BusinessRegistrationInformationViewBinding
 import unnamed.hide
 import unnamed.show
 
@@ -16,7 +16,7 @@ import unnamed.show
  */
 class BusinessRegistrationInformationView : ConstraintLayout {
 
-    private val binding: BusinessRegistrationInformationBinding = BusinessRegistrationInformationBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: BusinessRegistrationInformationViewBinding = BusinessRegistrationInformationViewBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Created on first access only, so the adapter is built and attached to the RecyclerView only
      * once a non-empty list arrives.
@@ -44,10 +44,10 @@ class BusinessRegistrationInformationView : ConstraintLayout {
     fun setBusinessRegistrationInformation(list: List<BusinessRegistrationInfo>?) {
         // A null or empty list hides the whole view instead of showing an empty list.
         if (list.isNullOrEmpty()) {
-            hide(this)
+            hide()
         } else {
-            show(this)
-            businessRegistrationInformationAdapter.update {
+            show()
+            businessRegistrationInformationAdapter.updateItems {
                 // Clearing before adding replaces the contents, so repeated calls never stack
                 // items.
                 it.clearItems()

@@ -11,6 +11,10 @@ class KakaoAdTracker private constructor() {
         isInitialized = true
     }
 
+    /** Records nothing (no tracker here). */
+    fun sendEvent(event: com.kakao.ad.common.json.Event) {
+    }
+
     companion object {
         private val INSTANCE = KakaoAdTracker()
 

@@ -86,7 +86,7 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.start()
 
         // These are re-created on every resume because onPause clears them. PublishSubject does
         // not buffer, so taps emitted while paused are lost.
@@ -97,7 +97,7 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
     override fun onPause() {
         super.onPause()
 
-        presenter.onPause()
+        presenter.stop()
 
         // clear() disposes the current subscriptions but leaves the container usable, so onResume
         // can add fresh ones.
@@ -134,9 +134,13 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
 
             // Integer division happens before scaling, so a width of 1080 gives 90 * 13 = 1170.
             // Widths that are not multiples of 12 round down first.
-            layoutParams.height = (requireView().width/12) * 13
+            val height = (requireView().width/12) * 13
 
-            requireView().findViewById<ImageView>(R.id.image_icon).layoutParams = layoutParams
+            // Only a changed height is set, or every layout pass would request the next one.
+            if (layoutParams.height != height) {
+                layoutParams.height = height
+                requireView().findViewById<ImageView>(R.id.image_icon).layoutParams = layoutParams
+            }
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -177,7 +181,7 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
     }
 
     private fun setLoadingVisible(loading: Boolean){
-        getRootLayout().findViewById<ImageView>(R.id.loading_indicator)?.run {
+        rootLayout.findViewById<ImageView>(R.id.loading_indicator)?.run {
             visibility = if (loading) View.VISIBLE else View.GONE
 
             (drawable as? AnimationDrawable)?.run {
@@ -397,9 +401,9 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
     private fun handleTimedParticipation(tick: Long) {
         // Without a session, this registers a one-shot callback and asks the host listener to log
         // in. If no listener is set, the tick does nothing.
-        val loggedIn = OfferwallSdk.getSessionId() != null
+        val loggedIn = OfferwallSdk.sessionId != null
         if(!loggedIn){
-            val listener = OfferwallSdk.getOfferwallListener()
+            val listener = OfferwallSdk.offerwallListener
             if(listener != null) {
                 OfferwallSdk.setOptions(object : ActionCallback {
                     override fun success() {
@@ -407,27 +411,27 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
                         // sync again through it.
                         OfferwallSdk.setOptions(null)
 
-                        SdkCore.syncUid()
+                        SdkCore.syncAgreedUid()
                     }
                 })
                 listener.onReady(requireActivity())
             }
         }else {
-            SdkCore.syncUid()
+            SdkCore.syncAgreedUid()
         }
     }
 
     private fun handleParticipateTap(event: String) {
-        val loggedIn = OfferwallSdk.getSessionId() != null
+        val loggedIn = OfferwallSdk.sessionId != null
         if(!loggedIn){
-            val listener = OfferwallSdk.getOfferwallListener()
+            val listener = OfferwallSdk.offerwallListener
             // If no offerwall listener is set, a tap without a session has no effect.
             if(listener != null) {
                 OfferwallSdk.setOptions(object : ActionCallback {
                     override fun success() {
                         // Completion is read from the current ad when login finishes, so an ad
                         // already done shows the ALREADY_DONE dialog instead of completing again.
-                        if(ad?.isCompleted == true){
+                        if(ad?.isCompleted() == true){
                             showResultDialog(ALREADY_DONE)
                         }else{
                             presenter.onCompleted()

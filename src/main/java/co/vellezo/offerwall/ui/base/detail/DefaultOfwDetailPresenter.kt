@@ -17,7 +17,7 @@ import retrofit2.HttpException
 import unnamed.ApiRepository2
 import unnamed.DetailStatus
 import unnamed.Logger3
-import unnamed.OfferwallHost
+import unnamed.OfwEventListener
 import unnamed.SdkCore
 import unnamed.UrlHelper
 import java.io.IOException
@@ -32,7 +32,7 @@ internal class DefaultOfwDetailPresenter(
     private val adRepository: AdRepository,
     private val view: DetailStatus,
     private val context: Context
-) : OfferwallHost {
+) : OfwEventListener {
 
     /**
      * Set when the ad load fails with a non-HTTP error, or when participation fails. While it is
@@ -69,14 +69,14 @@ internal class DefaultOfwDetailPresenter(
             if (!initialized) {
                 val ad = currentAd
                 // No ad was passed in, so it is fetched and the request is tagged "ad_list".
-                if (ad == null) onFailed("ad_list") else view.showAd(ad)
+                if (ad == null) onFailed("ad_list") else view.bindAd(ad)
                 initialized = true
             } else onFailed("refresh")
         }
         // Registered on every start and unregistered in stop(), so each start needs a matching
         // stop.
         LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, IntentFilter("postback_complete"))
-        SdkCore.instance?.params?.track(context)
+        SdkCore.trackInstalledPackages()
     }
 
     override fun onFailed(from: String) {
@@ -86,25 +86,24 @@ internal class DefaultOfwDetailPresenter(
                 view.setLoading(false)
                 // The loading indicator is cleared first. An inactive view gets no other update,
                 // and a null ad changes nothing further.
-                if (!view.isActive) return
+                if (!view.isActive()) return
                 if (ad != null) {
                     // An ad with a different id counts as not found, so the empty state and the
                     // session info are shown instead.
                     if (ad.id == adId) {
                         loadFailed = false
-                        view.showContent()
+                        view.clearNetworkError()
                         currentAd = ad
-                        view.showAd(ad)
+                        view.bindAd(ad)
                     } else {
-                        view.showEmpty()
-                        view.showSession(SdkCore.sessionState.getSessionInfo())
+                        view.showNetworkError()
                     }
                 }
             }
 
             override fun onDataNotAvailable(error: Throwable) {
                 Logger3.error("@#@# error=%s", error.localizedMessage)
-                if (!view.isActive) return
+                if (!view.isActive()) return
                 view.setLoading(false)
                 // The server's error body is parsed as VellezoError and shown. If the body cannot
                 // be read, no error is displayed.
@@ -121,7 +120,7 @@ internal class DefaultOfwDetailPresenter(
                     } catch (e: IOException) {}
                 } else {
                     loadFailed = true
-                    view.showEmpty()
+                    view.showNetworkError()
                 }
 
                 // Reported for HTTP and non-HTTP failures alike.
@@ -144,14 +143,14 @@ internal class DefaultOfwDetailPresenter(
         }
 
         if (ad.adStatus == Ad.AdStatus.EXCEED_TIME_CAP) {
-            view.showStatus(DetailStatus.DetailStatusCode.EXCEED_TIME_CAP)
+            view.showResultDialog(DetailStatus.DetailStatusCode.EXCEED_TIME_CAP)
             return
         }
 
-        if (ad.isCompleted) {
+        if (ad.isCompleted()) {
             SdkCore.callbacks?.onVellezoError(VellezoError(309,
                 "\uc774\ubbf8 \ucc38\uc5ec\ud55c \uc774\ubca4\ud2b8 \uc785\ub2c8\ub2e4."))
-            view.showStatus(DetailStatus.DetailStatusCode.ALREADY_DONE)
+            view.showResultDialog(DetailStatus.DetailStatusCode.ALREADY_DONE)
             return
         }
 
@@ -159,7 +158,7 @@ internal class DefaultOfwDetailPresenter(
         if (ad.isCostPerInstall && SdkCore.isPackageInstalled(ad.packageName!!)) {
             SdkCore.callbacks?.onVellezoError(VellezoError(310,
                 "\uc571\uc774 \uc774\ubbf8 \uc124\uce58\ub418\uc5b4 \uc788\uc2b5\ub2c8\ub2e4."))
-            view.showStatus(DetailStatus.DetailStatusCode.ALREADY_INSTALLED)
+            view.showResultDialog(DetailStatus.DetailStatusCode.ALREADY_INSTALLED)
             return
         }
 
@@ -176,10 +175,10 @@ internal class DefaultOfwDetailPresenter(
                         SdkCore.reportClick(it.clickKey)
                     }, delayTime * 1000L)
                 }
-                val landingUrl = UrlHelper.resolveUrl(it.landingUrl)
+                val landingUrl = UrlHelper.resolve(it.landingUrl)
                 if (landingUrl.startsWith("market://")) {
                     if (!SdkCore.isPlayStoreInstalled()) {
-                        view.showStatus(DetailStatus.DetailStatusCode.NOT_FOUND_PLAYSTORE)
+                        view.showResultDialog(DetailStatus.DetailStatusCode.NOT_FOUND_PLAYSTORE)
                         return@subscribe
                     }
                 }
@@ -203,7 +202,7 @@ internal class DefaultOfwDetailPresenter(
                             onFailed("refresh")
 
                             if (error.dialog != null) {
-                                view.showDialog(error.dialog!!)
+                                view.showCustomDialog(error.dialog!!)
                                 return@subscribe
                             }
                         } catch (e: IOException) {}

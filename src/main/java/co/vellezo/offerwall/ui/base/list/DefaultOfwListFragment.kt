@@ -78,7 +78,7 @@ open class DefaultOfwListFragment : OfwListFragment() {
             val errorView = SdkCore.errorViewClass.getDeclaredConstructor(Context::class.java).newInstance(it)
             errorView.setOnRetryListener(object : VellezoErrorView.RetryListener {
                 override fun onRetry() {
-                    presenter.retry()
+                    presenter.onRetry()
                 }
             })
             this.errorView = errorView
@@ -144,25 +144,25 @@ open class DefaultOfwListFragment : OfwListFragment() {
                         ANTagItem(tag.name, tag.slug)
                             .also {
                                 if (presenter.tagSlug == tag.slug) {
-                                    headerView?.findViewById<ANTagListView>(R.id.tagListView)?.setSelectedItem(it)
+                                    headerView?.findViewById<ANTagListView>(R.id.tagListView)?.selectedItem = it
                                 }
                                 headerView?.findViewById<ANTagListView>(R.id.tagListView)?.addTabBarItem(it)
                             }
                     }
                     headerView?.findViewById<ANTagListView>(R.id.tagListView)?.addOnTagSelectedListener(object :
                         ANTagListView.OnANTagSelectedListener {
-                        override fun onTagSelected(tab: ANTagItem) {
+                        override fun onTagSelected(tab: ANTagItem?) {
                             // Selecting a tag changes the presenter's tag and reloads the list.
-                            presenter.tagSlug = tab.slug
-                            presenter.reload()
+                            presenter.tagSlug = tab?.slug ?: return
+                            presenter.refreshList()
                         }
 
-                        override fun onTagReselected(tab: ANTagItem) { }
+                        override fun onTagReselected(tab: ANTagItem?) { }
 
-                        override fun onTagUnselected(tab: ANTagItem) { }
+                        override fun onTagUnselected(tab: ANTagItem?) { }
                     })
 
-                    val sorts = Ad.SortType.values().map { it.parsedName }
+                    val sorts = Ad.SortType.values().map { it.getParsedName() }
                     ArrayAdapter(headerView!!.context,R.layout.vellezo_spinner, sorts).also { adapter ->
                         adapter.setDropDownViewResource(R.layout.adsion_spinner_dropdown_item)
                         headerView?.findViewById<Spinner?>(R.id.btn_sort)?.adapter = adapter
@@ -173,7 +173,7 @@ open class DefaultOfwListFragment : OfwListFragment() {
                         headerView?.findViewById<Spinner>(R.id.btn_sort)?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                                 presenter.sortType = Ad.SortType.fromValue(position)
-                                presenter.reload()
+                                presenter.refreshList()
                             }
                             override fun onNothingSelected(parent: AdapterView<*>?) { }
                         }
@@ -184,7 +184,7 @@ open class DefaultOfwListFragment : OfwListFragment() {
                         ANTagItem(tag.name, tag.slug)
                             .also { ANTagItem ->
                                 if (presenter.tagSlug == tag.slug) {
-                                    headerView?.findViewById<ANTagListView>(R.id.tagListView)?.setSelectedItem(ANTagItem)
+                                    headerView?.findViewById<ANTagListView>(R.id.tagListView)?.selectedItem = ANTagItem
                                 }
                                 headerView?.findViewById<ANTagListView>(R.id.tagListView)?.addTabBarItem(ANTagItem)
                             }
@@ -225,7 +225,7 @@ open class DefaultOfwListFragment : OfwListFragment() {
                 presenter.tagList?.forEach { tag ->
                     val item = ANTagItem(tag.name, tag.slug)
                     if (presenter.tagSlug == tag.slug) {
-                        (findViewCached(R.id.tagListView) as ANTagListView?)?.setSelectedItem(item)
+                        (findViewCached(R.id.tagListView) as ANTagListView?)?.selectedItem = item
                     }
                     (findViewCached(R.id.tagListView) as ANTagListView?)?.addTabBarItem(item)
                 }
@@ -252,7 +252,7 @@ open class DefaultOfwListFragment : OfwListFragment() {
                 itemView.setOnClickListener { onAdClick(itemAd, it) }
                 itemView.findViewById<TextView>(R.id.lbl_title)?.let {
                     it.text = Html.fromHtml(itemAd.title)
-                    if (itemAd.isNew) {
+                    if (itemAd.isNew()) {
                         showNewMark()
                     } else {
                         hideNewMark()
@@ -334,7 +334,7 @@ open class DefaultOfwListFragment : OfwListFragment() {
             itemView.findViewById<Button>(R.id.btn_call_to_action)?.let { actionbutton ->
                 var callToActionText = itemAd.callToAction ?: ""
                 // In list mode, line breaks in the label become spaces.
-                if (SdkCore.sessionState.viewMode == ViewMode.List) {
+                if (SdkCore.sessionState.listType == ViewMode.List) {
                     callToActionText = callToActionText.replace("\n", " ")
                 }
 
@@ -443,8 +443,8 @@ open class DefaultOfwListFragment : OfwListFragment() {
     private fun onAdSelected(item: Ad) {
         context?.let {
             // Nothing is tracked or opened once the fragment has no context.
-            SdkCore.clickTracker.trackClick(presenter.category, presenter.tagSlug)
-            SdkCore.openAd(item.id)
+            SdkCore.clickTracker.startAction(presenter.tabSlug, presenter.tagSlug)
+            SdkCore.openOfferList(adId = item.id)
         }
     }
 
@@ -488,7 +488,7 @@ open class DefaultOfwListFragment : OfwListFragment() {
         super.onPause()
         // presenter is lateinit and may not be assigned yet when the lifecycle callbacks run.
         if(this::presenter.isInitialized) {
-            presenter.pause()
+            presenter.onPause()
         }
         // clear() disposes the current subscriptions but keeps the composite usable for the
         // resubscription in onResume.
@@ -497,9 +497,9 @@ open class DefaultOfwListFragment : OfwListFragment() {
 
     override fun onResume() {
         super.onResume()
-        SdkCore.clickTracker.start()
+        SdkCore.clickTracker.clear()
         if(this::presenter.isInitialized) {
-            presenter.resume()
+            presenter.loadAds()
         }
         // Subscribed on every resume and cleared on every pause, so each subject has one
         // subscriber only while resumed.
@@ -524,7 +524,7 @@ open class DefaultOfwListFragment : OfwListFragment() {
                 val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
                 val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                 (firstVisibleItem..lastVisibleItem).forEach { index ->
-                    adapter?.getAd(index)?.let { presenter.trackImpression(it) }
+                    adapter?.getAd(index)?.let { presenter.onAdClick(it) }
                 }
             }
         } catch (ignored: Exception) {}
@@ -534,14 +534,14 @@ open class DefaultOfwListFragment : OfwListFragment() {
         // With a session, the uid syncs at once. Without one, a callback is registered and the
         // listener is asked to get ready. If no listener is set, nothing happens.
         if (OfferwallSdk.sessionId != null) {
-            SdkCore.syncUid()
+            SdkCore.syncAgreedUid()
         } else {
             OfferwallSdk.offerwallListener?.let {
                 OfferwallSdk.setOptions(object : ActionCallback {
                     override fun success() {
                         // The callback is cleared first so that it runs only once.
                         OfferwallSdk.setOptions(null)
-                        SdkCore.syncUid()
+                        SdkCore.syncAgreedUid()
                     }
                 })
 
@@ -550,7 +550,6 @@ open class DefaultOfwListFragment : OfwListFragment() {
         }
     }
 
-    private val viewCache = mutableMapOf<Int, View>()
 
     // Looks up a view in the fragment's view, caching it by id
     open fun findViewCached(id: Int): View?{
@@ -581,7 +580,7 @@ open class DefaultOfwListFragment : OfwListFragment() {
         )
     }
 
-    override fun updateAds(ads: List<Ad>?, tags: MutableList<Tag>?) {
+    override fun updateAds(ads: List<Ad>?, tags: List<Tag>?) {
         adapter?.updateData(ads, tags)
         // The error view appears only for an empty list. A null list removes it.
         if (adapter?.items?.isEmpty() == true) {

@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import unnamed.ActionCallback
-import unnamed.ListPagerPresenter
+import unnamed.OfferwallHost
 import unnamed.Logger3
 import unnamed.OfferwallSdk
 import unnamed.RewardRepository
@@ -32,9 +32,9 @@ import java.util.concurrent.TimeUnit
  * Hosts the tab bar and pager. The presenter is created on first pause or resume and follows the
  * fragment's start/stop.
  */
-internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
+open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
 
-    override lateinit var presenter: ListPagerPresenter
+    override lateinit var presenter: OfferwallHost
 
     lateinit var tabBar: ANTabBar
     lateinit var viewPager: ViewPager
@@ -61,15 +61,15 @@ internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
         val d = clickSubject
             .throttleFirst(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe {
-                if (OfferwallSdk.getSessionId() != null) {
-                    SdkCore.reloadSession()
+                if (OfferwallSdk.sessionId != null) {
+                    presenter.reload()
                 } else {
-                    val listener = OfferwallSdk.getOfferwallListener()
+                    val listener = OfferwallSdk.offerwallListener
                     if (listener != null) {
                         OfferwallSdk.setOptions(object : ActionCallback {
                             override fun success() {
                                 OfferwallSdk.setOptions(null)
-                                SdkCore.reloadSession()
+                                presenter.reload()
                             }
                         })
                         listener.onReady(requireActivity())
@@ -135,13 +135,13 @@ internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
 
         context?.let {
             // Same rule as the error view: the class needs a Context constructor.
-            val prepareView = SdkCore.sessionState.getPrepareViewClass()
+            val prepareView = SdkCore.sessionState.prepareViewClass
                 .getDeclaredConstructor(Context::class.java)
                 .newInstance(it)
 
             rootLayout.addView(prepareView)
 
-            val reward = RewardRepository.getTopReward()
+            val reward = RewardRepository.findDefault()
             prepareView.showPrepareInfo(
                 reward?.name, reward?.unit, delayTime)
             if (prepareView is DefaultPrepareView) {
@@ -186,7 +186,7 @@ internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
                 viewPager.setCurrentItem(index, false)
             }
 
-            override fun onTabUnselected(tab: ANTabBarItem?) {}
+            override fun onTabUnselected(tab: ANTabBarItem) {}
 
             override fun onTabReselected(tab: ANTabBarItem) {}
         })

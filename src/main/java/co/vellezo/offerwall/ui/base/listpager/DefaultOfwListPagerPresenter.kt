@@ -57,7 +57,7 @@ class DefaultOfwListPagerPresenter
     }
 
     init {
-        pagerFragment.setPresenter(this)
+        pagerFragment.presenter = this
     }
 
     fun flushPendingItems() {
@@ -89,7 +89,7 @@ class DefaultOfwListPagerPresenter
                     if (!pagerFragment.isAdded) {
                         return
                     }
-                    pagerFragment.hideErrorView()
+                    pagerFragment.removeNetworkErrorView()
                     pagerFragment.setLoading(false)
                     this@DefaultOfwListPagerPresenter.loadFailed = false
                     // Tabs come only from the first successful load. Later reloads keep them, so
@@ -97,17 +97,17 @@ class DefaultOfwListPagerPresenter
                     if (this@DefaultOfwListPagerPresenter.tabs == null) {
                         this@DefaultOfwListPagerPresenter.tabs = tabList
                     }
-                    pagerFragment.showAdList(adList)
+                    pagerFragment.showAds(adList)
 
-                    if (!SdkCore.sessionState.isTotalRewardHidden() && !rewardSummaryShown) {
+                    if (!SdkCore.sessionState.isTotalRewardHidden && !rewardSummaryShown) {
                         // An ad counts only if it is not completed, its status is NONE or NORMAL,
                         // and its call-to-action is enabled. Example: rewards 100, 50 (completed),
                         // 30 give 130.
                         val availableItems = adList.filter {
-                            !(it.isCompleted
-                            || (it.adStatus != Ad.AdStatus.NONE && it.adStatus != Ad.AdStatus.NORMAL) || !it.isCallToActionEnabled)
+                            !(it.isCompleted()
+                            || (it.adStatus != Ad.AdStatus.NONE && it.adStatus != Ad.AdStatus.NORMAL) || !it.isCallToActionEnabled())
                         }
-                        val totalReward = availableItems.sumBy { it.accumulableReward }
+                        val totalReward = availableItems.sumBy { it.getAccumulableReward() }
                         pagerFragment.showTotalReward(totalReward)
                         rewardSummaryShown = true
                     }
@@ -131,7 +131,7 @@ class DefaultOfwListPagerPresenter
 
                     SdkCore.callbacks?.onException(throwable)
 
-                    pagerFragment.showErrorView()
+                    pagerFragment.showNetworkError()
                 } catch (e: Exception) {
                     Logger.log(e.message)
                 }
@@ -148,7 +148,7 @@ class DefaultOfwListPagerPresenter
         // Registered on every start and removed in stop, so the two calls must stay paired.
         LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, IntentFilter("postback_complete"))
 
-        SdkCore.instance?.params?.onStart(context)
+        SdkCore.trackInstalledPackages()
     }
 
     override fun stop() {

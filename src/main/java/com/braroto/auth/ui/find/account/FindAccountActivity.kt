@@ -13,7 +13,6 @@ import com.braroto.auth.ui.widget.PhoneNumberCollectionNoticeDialogFragment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import unnamed.AccountFindPresenter
-import unnamed.AccountFindPresenterImpl
 import unnamed.AccountListView
 import unnamed.EventBridge
 import unnamed.FindAccountBinding
@@ -32,10 +31,12 @@ class FindAccountActivity :
 
         binding = FindAccountBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
+        // The submit button reports the form through the binding's view model (this screen).
+        binding.setViewModel(this)
         setContentView(binding.root)
 
         // setup presenter
-        presenter = AccountFindPresenterImpl(this)
+        presenter = AccountFindPresenter(this)
         // Paired with onHidden in onDestroy.
         presenter.onShown()
 
@@ -46,16 +47,16 @@ class FindAccountActivity :
 
     private fun initEditorWatchers() {
         // textChanges also emits the current text on subscribe, so each check runs once at start.
-        RxTextView.textChanges(binding.firstField.editText)
+        RxTextView.textChanges(binding.emailEditor.editText)
                 .subscribe { checkFirstField(it) }
                 .addTo(disposables)
-        RxTextView.textChanges(binding.secondField.editText)
+        RxTextView.textChanges(binding.phoneNumber.editText)
                 .subscribe { checkSecondField(it) }
                 .addTo(disposables)
-        RxTextView.textChanges(binding.thirdField.editText)
+        RxTextView.textChanges(binding.birthYear.editText)
                 .subscribe { checkThirdField(it) }
                 .addTo(disposables)
-        binding.sexGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.buttonGroup.setOnCheckedChangeListener { _, checkedId ->
             onSexChecked(checkedId)
         }
     }
@@ -63,23 +64,23 @@ class FindAccountActivity :
     private fun checkFirstField(query: CharSequence) {
         // Submit needs the first or the second field filled, a sex chosen and the third field
         // filled; the new text comes from the event, the others are read from the views.
-        val flag = !(query.isBlank() && binding.secondField.text.isNullOrBlank())
+        val flag = !(query.isBlank() && binding.phoneNumber.text.isNullOrBlank())
                 && (binding.manRadio.isChecked || binding.womanRadio.isChecked)
-                && !binding.thirdField.text.isNullOrBlank()
+                && !binding.birthYear.text.isNullOrBlank()
         binding.submitButton.isEnabled = flag
     }
 
     private fun checkSecondField(query: CharSequence) {
-        val flag = !(query.isBlank() && binding.firstField.text.isNullOrBlank())
+        val flag = !(query.isBlank() && binding.emailEditor.text.isNullOrBlank())
                 && (binding.manRadio.isChecked || binding.womanRadio.isChecked)
-                && !binding.thirdField.text.isNullOrBlank()
+                && !binding.birthYear.text.isNullOrBlank()
         binding.submitButton.isEnabled = flag
     }
 
     private fun checkThirdField(query: CharSequence) {
         // Same rule as the other checks, with this field's new text as the required third field.
         val flag = !query.isBlank()
-                && !(binding.firstField.text.isNullOrBlank() && binding.secondField
+                && !(binding.emailEditor.text.isNullOrBlank() && binding.phoneNumber
                 .text.isNullOrBlank())
                 && (binding.manRadio.isChecked || binding.womanRadio.isChecked)
         binding.submitButton.isEnabled = flag
@@ -150,7 +151,7 @@ class FindAccountActivity :
     override fun checkPhoneNumberNotice(callback: () -> Unit) {
         // The notice shows only when the caller asked for it and the user has not agreed yet.
         if (intent.getBooleanExtra("extra_phone_number_collection_notice", false)
-                && !UserStore.isPhoneNumberCollectionAgreed()) {
+                && !UserStore.phoneNumberCollectionAgree) {
             EventBridge.logEvent("phone_number_collection_notice", pageName)
             val dialog = PhoneNumberCollectionNoticeDialogFragment.newInstance(
                     {
@@ -180,9 +181,9 @@ class FindAccountActivity :
         // Hides the keyboard once a choice is made; with no focused view a null token is passed.
         imm.hideSoftInputFromWindow(this@FindAccountActivity.currentFocus?.windowToken, 0)
 
-        val notFullFields = (binding.firstField.text.isNullOrBlank()
-                && binding.secondField.text.isNullOrBlank()) ||
-                binding.thirdField.text.isNullOrBlank()
+        val notFullFields = (binding.emailEditor.text.isNullOrBlank()
+                && binding.phoneNumber.text.isNullOrBlank()) ||
+                binding.birthYear.text.isNullOrBlank()
         // Same submit rule as the text checks, so the button stays in step whichever input changed
         // last.
         if ((!man && !woman) || notFullFields) {

@@ -23,15 +23,17 @@ import unnamed.AccountRecoveryPresenter
 import unnamed.AuthBaseBinding
 import unnamed.DialogShower
 import unnamed.EventBridge
-import unnamed.ViewActions
+import unnamed.AccountRecoveryContract.ViewActions
 import unnamed.isEmailAddress
-import unnamed.ny4
 
 class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
     lateinit var binding: AuthBaseBinding
     lateinit var mPresenter: AccountRecoveryContract
     val inputSubject : BehaviorSubject<String> = BehaviorSubject.create()
-    private var pageName: String = "find_password"
+    private var currentPageName: String = "find_password"
+
+    override val pageName: String
+        get() = currentPageName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,12 +85,12 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
         binding.newUserGuideView.visibility = View.VISIBLE
         // Unlike updateEmailState, invalid input here never shows the error message, only a
         // disabled confirm button.
-        if (!binding.findIncludeView.profileEditText.text.toString().isEmailAddress) {
+        if (!binding.findIncludeView.profileEditText.text.toString().isEmailAddress()) {
             binding.confirmButton.isEnabled = false
-            binding.findIncludeView.profileEditText.setErrorState(false)
+            binding.findIncludeView.profileEditText.applyErrorState(false)
         } else {
             binding.findIncludeView.emailGuideView.visibility = View.GONE
-            binding.findIncludeView.profileEditText.setErrorState(false)
+            binding.findIncludeView.profileEditText.applyErrorState(false)
             binding.confirmButton.isEnabled = true
         }
     }
@@ -98,7 +100,7 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
     }
 
     fun onNewUserGuideClicked(view: View) {
-        EventBridge.logWithParent("guide_popup", getPageName())
+        EventBridge.logWithParent("guide_popup", pageName)
         DialogShower.showDialogWithDefaults(
             context = this,
             title = getString(R.string.dialog_check_email),
@@ -121,7 +123,7 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
      */
     fun onConfirmClicked(view: View) {
         val inputText = binding.findIncludeView.profileEditText.text ?: ""
-        EventBridge.logWithParent("btn_confirm", getPageName())
+        EventBridge.logWithParent("btn_confirm", pageName)
         if (binding.findIdTabView.isSelected) {
             showLoading()
             mPresenter.findAccountId(inputText)
@@ -133,18 +135,18 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
 
     fun setupFindIdTab() {
         setPageName("find_id")
-        EventBridge.log(getPageName())
+        EventBridge.log(pageName)
         binding.findIdTabView.setOnClickListener(::onFindIdTabClicked)
     }
 
     fun setupFindPasswordTab() {
         setPageName("find_password")
-        EventBridge.log(getPageName())
+        EventBridge.log(pageName)
         binding.findPasswordTabView.setOnClickListener(::onFindPasswordTabClicked)
     }
 
     fun setupNewUserGuide() {
-        EventBridge.logWithParent("btn_new_user_guide", getPageName())
+        EventBridge.logWithParent("btn_new_user_guide", pageName)
         binding.newUserGuideView.setOnClickListener(::onNewUserGuideClicked)
     }
 
@@ -170,17 +172,17 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
      * disabled, guide hidden.
      */
     fun updateEmailState(email: String) {
-        if (email.isEmailAddress) {
-            binding.findIncludeView.profileEditText.setErrorState(false)
+        if (email.isEmailAddress()) {
+            binding.findIncludeView.profileEditText.applyErrorState(false)
             binding.confirmButton.isEnabled = true
             binding.findIncludeView.emailGuideView.visibility = View.VISIBLE
         } else {
-            if (ny4.w(email)) {
-                binding.findIncludeView.profileEditText.setErrorState(false)
+            if (email.isBlank()) {
+                binding.findIncludeView.profileEditText.applyErrorState(false)
                 binding.confirmButton.isEnabled = false
             } else {
                 binding.confirmButton.isEnabled = false
-                binding.findIncludeView.profileEditText.setErrorState(true, errorMessageResId = R.string.find_not_email_pattern)
+                binding.findIncludeView.profileEditText.applyErrorState(true, messageRes = R.string.find_not_email_pattern)
                 binding.findIncludeView.emailGuideView.visibility = View.GONE
             }
         }
@@ -194,14 +196,14 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
         if (nickname == "") {
             val dialogView = View.inflate(applicationContext, R.layout.view_find_password_id_edit_custom_view, null)
             val editText = dialogView.findViewById<View>(R.id.dialog_edit_text_view) as EditText
-            EventBridge.logWithParent("input_id_popup", getPageName())
+            EventBridge.logWithParent("input_id_popup", pageName)
             DialogShower.showDialogWithDefaults(
                 context = this,
                 title = getString(R.string.dialog_input_id),
                 guideText = getString(R.string.dialog_send_email),
                 mainButtonText = getString(R.string.confirm),
                 onMainButtonListener = {
-                    EventBridge.logWithParent("btn_input_id_confirm", getPageName())
+                    EventBridge.logWithParent("btn_input_id_confirm", pageName)
                     mPresenter.requestPasswordReset(binding.findIncludeView.profileEditText.text ?: "")
                 },
                 subButtonText = getString(R.string.cancle),
@@ -211,7 +213,7 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
             val dialogView = View.inflate(applicationContext, R.layout.view_find_id_dialog_custom_view, null)
             val textView = dialogView.findViewById<View>(R.id.description_text_view) as TextView
             textView.text = nickname
-            EventBridge.logWithParent("complete_popup", getPageName())
+            EventBridge.logWithParent("complete_popup", pageName)
             DialogShower.showDialogWithDefaults(
                 context = this,
                 title = getString(R.string.dialog_find_id),
@@ -229,7 +231,7 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
     }
 
     override fun showEmpty() {
-        EventBridge.logWithParent("input_id_fail", getPageName())
+        EventBridge.logWithParent("input_id_fail", pageName)
         DialogShower.showDialogWithDefaults(
             context = this,
             title = getString(R.string.dialog_not_found_id),
@@ -240,7 +242,7 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
 
     override fun onBack() {
         // 임시 비밀번호 발송 완료 안내
-        EventBridge.logWithParent("temporary_password_success", getPageName())
+        EventBridge.logWithParent("temporary_password_success", pageName)
         DialogShower.showDialogWithDefaults(
             context = this,
             title = getString(R.string.find_password_send_email),
@@ -277,10 +279,6 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
     }
 
     fun setPageName(name: String) {
-        this.pageName = name
-    }
-
-    override fun getPageName(): String {
-        return this.pageName
+        this.currentPageName = name
     }
 }

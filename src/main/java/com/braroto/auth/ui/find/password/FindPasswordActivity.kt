@@ -35,7 +35,7 @@ class FindPasswordActivity : MvpBaseActivity<UserCallback>(), FindPasswordView {
         // 다시 임시 비밀번호 받기
         EventBridge.logEvent(
             "btn_re_request_temp_password",
-            this.getPageName(),
+            pageName,
             "provider",
             this.user?.provider?.stringName ?: "",
             "email",
@@ -56,7 +56,7 @@ class FindPasswordActivity : MvpBaseActivity<UserCallback>(), FindPasswordView {
 
     override fun onSignInClicked() {
         // 로그인 버튼
-        EventBridge.logEvent("btn_sign_in", this.getPageName())
+        EventBridge.logEvent("btn_sign_in", pageName)
         with(SignInActivity::class.java) {
             startActivity(Intent(this@FindPasswordActivity, this)
                 .putExtras(AuthRegisterActivity.createExtras(intent.extras)))
@@ -69,7 +69,7 @@ class FindPasswordActivity : MvpBaseActivity<UserCallback>(), FindPasswordView {
      */
     override fun trackPageView() {
         EventBridge.logPageView(
-            this.getPageName(),
+            pageName,
             "provider",
             this.user?.provider?.stringName ?: "",
             "email",
@@ -102,8 +102,8 @@ class FindPasswordActivity : MvpBaseActivity<UserCallback>(), FindPasswordView {
         setupToolbar(binding.toolbar)
         binding.findPasswordHeader.paintFlags = binding.findPasswordHeader.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         this.presenter = UserPresenter(this, user)
-        presenter.start()
-        // This is set after presenter.start(), so anything logged during start() sees a null user
+        presenter.onShown()
+        // This is set after presenter.onShown(), so anything logged during start() sees a null user
         // and the fallback values.
         this.user = user
     }
@@ -111,7 +111,7 @@ class FindPasswordActivity : MvpBaseActivity<UserCallback>(), FindPasswordView {
     override fun onDestroy() {
         // Reached with an unassigned presenter when onCreate finished early on a missing user
         // extra.
-        if (::presenter.isInitialized) presenter.stop()
+        if (::presenter.isInitialized) presenter.onHidden()
         super.onDestroy()
     }
 

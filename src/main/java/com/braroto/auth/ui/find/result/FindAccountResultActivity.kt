@@ -17,32 +17,32 @@ import com.braroto.auth.ui.signup.SignUpActivity
 import com.braroto.auth.ui.widget.UnauthenticatedSignInDialogFragment
 import com.braroto.auth.ui.widget.UnavailableAccountDialogFragment
 import unnamed.AccountResult
-import unnamed.AuthBindingBase
+import unnamed.AuthBindingBase2
 import unnamed.AuthMode
 import unnamed.AuthSdk
 import unnamed.AuthSource
-import unnamed.CustomDialog
+import unnamed.CustomDialog2
 import unnamed.DeviceInfo
 import unnamed.EventBridge
-import unnamed.FacebookHelper
-import unnamed.FindAccountResultPresenter
+import unnamed.FacebookLoginHelper
+import unnamed.UserCallback2
 import unnamed.FindAccountResultView
 import unnamed.FindPasswordPresenter
 import unnamed.GoogleSignInHelper
 import unnamed.ItemAdapter
-import unnamed.ItemViewHolder
+import unnamed.ActionViewHolder
 import unnamed.KakaoLoginHelper
 import unnamed.NumberFormatter
 import unnamed.RecyclerDetailsLookup
 import unnamed.RecyclerKeyProvider
 import unnamed.SelectionConstants
 import unnamed.SmsAuthInfo
-import unnamed.SmsSignInRequest
+import unnamed.TwoFactorAuthData
 import unnamed.SpaceItemDecoration
 
-class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(), FindAccountResultView {
-    override lateinit var presenter: FindAccountResultPresenter
-    private lateinit var binding: AuthBindingBase
+class FindAccountResultActivity : MvpBaseActivity<UserCallback2>(), FindAccountResultView {
+    override lateinit var presenter: UserCallback2
+    private lateinit var binding: AuthBindingBase2
     private val adapter by lazy { ItemAdapter() }
     private var selectionTracker: SelectionTracker<Long>? = null
     private var results: List<@JvmSuppressWildcards NBTUser>? = null
@@ -64,7 +64,7 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
         set(value) {
             if (field != value) {
                 field = value
-                binding.setBottomVisible(value)
+                binding.setEnabled(value)
                 binding.executePendingBindings()
             }
         }
@@ -76,7 +76,7 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
         set(value) {
             if (field != value) {
                 field = value
-                binding.setSelectedUser(value)
+                binding.setUser(value)
                 binding.executePendingBindings()
                 // An account that is not authenticated gets the sign-in guide dialog
                 if (value?.isAuth == false) {
@@ -86,14 +86,14 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
         }
     private var unauthenticatedDialog: UnauthenticatedSignInDialogFragment? = null
     private var unavailableAccountDialog: UnavailableAccountDialogFragment? = null
-    private var kakaoDialog: CustomDialog? = null
+    private var kakaoDialog: CustomDialog2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = AuthBindingBase.inflate(layoutInflater).apply {
-            setActivity(this@FindAccountResultActivity)
-            setBottomVisible(this@FindAccountResultActivity.bottomVisible)
+        binding = AuthBindingBase2.inflate(layoutInflater).apply {
+            setPresenter(this@FindAccountResultActivity)
+            setEnabled(this@FindAccountResultActivity.bottomVisible)
         }
         setContentView(binding.root)
 
@@ -120,7 +120,7 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
         // The field is assigned before start() runs, so it is already set while start() executes.
         FindPasswordPresenter(this, results).apply {
             presenter = this
-            start()
+            onShown()
         }
         this.results = results
     }
@@ -131,7 +131,7 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
         kakaoDialog?.dismiss()
         // The presenter is unset when onCreate finished early for missing results.
         if (::presenter.isInitialized) {
-            presenter.stop()
+            presenter.onHidden()
         }
         super.onDestroy()
     }
@@ -148,7 +148,7 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
     ) {
         adapter.apply {
             setItems(results)
-            setOnItemClickListener {
+            onItemClick = {
                 if (it is AccountResult.HelpDesk) {
                     EventBridge.logWithParent("btn_help_desk", pageName)
                     openHelpDesk()
@@ -189,8 +189,8 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
                 if (helpDesk) {
                     // The help desk item is never selected; its click is forwarded instead
                     binding.results.findViewHolderForAdapterPosition(key.toInt()).let {
-                        if (it is ItemViewHolder) {
-                            it.itemBinding?.container?.performClick()
+                        if (it is ActionViewHolder) {
+                            it.binding().button.performClick()
                         }
                     }
                     return false
@@ -214,10 +214,10 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
                         selectedUser = result?.user
                         if (result is AccountResult.Account) {
                             val user = selectedUser ?: return
-                            applyAuthMode(user.isSocialProvider)
+                            applyAuthMode(user.isSocialProvider())
                             // Social accounts get the button when there is no matched user, or
                             // when the selected one has isAuth true. All other cases hide it.
-                            if (user.isSocialProvider && (matchedUser == null || user.isAuth == true)) {
+                            if (user.isSocialProvider() && (matchedUser == null || user.isAuth == true)) {
                                 showButton()
                             } else {
                                 hideButton()
@@ -251,7 +251,7 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
         // Must be set before select(0L), because the observer's button rule and applyAuthMode read
         // matchedUser.
         this.matchedUser = matchedUser
-        adapter.setSelectionTracker(selectionTracker)
+        adapter.selectionTracker = selectionTracker
         if (!hasAccount) {
             pageMode = AuthMode.SIGN_UP
         }
@@ -288,7 +288,7 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
 
     private fun showUnauthenticatedDialog() {
         val matchedUser = matchedUser ?: return
-        val dialog = UnauthenticatedSignInDialogFragment.create(matchedUser)
+        val dialog = UnauthenticatedSignInDialogFragment.newInstance(matchedUser)
         dialog.show(supportFragmentManager, "unauthenticated_account_sign_in")
         unauthenticatedDialog = dialog
     }
@@ -329,7 +329,7 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
             "created_at", user.formatCreatedAt()
         )
         // Social accounts are not passed on to the presenter.
-        if (!user.isSocialProvider) {
+        if (!user.isSocialProvider()) {
             presenter.onUserChanged(user)
         }
     }
@@ -381,9 +381,9 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Facebook gets the first chance to consume any result.
-        if (FacebookHelper.onActivityResult(requestCode, resultCode, data)) {
+        if (FacebookLoginHelper.handleActivityResult(requestCode, resultCode, data)) {
             return // Facebook
-        } else if (requestCode == GoogleSignInHelper.requestCode) {
+        } else if (requestCode == GoogleSignInHelper.RC_SIGN_IN) {
             // Any missing piece (data, account, selection, token) ends the flow without a message.
             if (data == null) {
                 return
@@ -392,19 +392,19 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
             // Uses the current selection, not the user put on the sign-in intent.
             val selectedUser = this.selectedUser ?: return
             val idToken = account.idToken ?: return
-            presenter.onLogin(NBTUser.Provider.GOOGLE, idToken, account.email, selectedUser)
+            presenter.onLogin(NBTUser.Provider.GOOGLE, idToken, account.email ?: "", selectedUser)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     private fun startFacebookLogin(user: NBTUser) {
-        FacebookHelper.login(this) { accessToken, email ->
+        FacebookLoginHelper.login(this) { accessToken, email ->
             if (accessToken?.token != null) {
                 // A token without an email counts as failure. If email permission is missing, the
                 // error is shown and login restarts to ask again.
                 if (email.isNullOrBlank()) {
-                    if (FacebookHelper.hasEmailPermission()) {
+                    if (FacebookLoginHelper.hasEmailPermission()) {
                         reportSocialSignInFailure(AuthSdk.AuthErrorMessage.FACEBOOK_HAS_EMAIL)
                     } else {
                         // 안내 후 재로그인
@@ -424,18 +424,18 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
         val intent = GoogleSignInHelper.createSignInIntent()
         if (intent != null) {
             intent.putExtra("nbt_user", user)
-            startActivityForResult(intent, GoogleSignInHelper.requestCode)
+            startActivityForResult(intent, GoogleSignInHelper.RC_SIGN_IN)
         }
     }
 
     private fun showKakaoDialog(user: NBTUser) {
-        CustomDialog.create(this) {
+        CustomDialog2.show(this) {
             setIconRes(R.drawable.img_general_kakaoemailcheck)
             setTitle(getString(R.string.kakao_user_dialog_title))
             setSubtitle(getString(R.string.kakao_user_dialog_subtitle))
             setPositiveButtonText(getString(R.string.confirm))
             setPositiveClickListener {
-                KakaoLoginHelper.login(this@FindAccountResultActivity) { oauthToken, kakaoUser ->
+                KakaoLoginHelper.login(this@FindAccountResultActivity, callback = { oauthToken, kakaoUser ->
                     val kakaoAccount = kakaoUser?.kakaoAccount
                     if (kakaoAccount != null) {
                         val hasEmail = kakaoAccount.isEmailValid
@@ -458,7 +458,7 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
                                         presenter.onLogin(
                                             NBTUser.Provider.KAKAO,
                                             oauthToken.accessToken,
-                                            kakaoAccount.email,
+                                            kakaoAccount.email.orEmpty(),
                                             user
                                         )
                                     }
@@ -466,7 +466,7 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
                             }
                         }
                     }
-                }
+                })
                 // Runs right after login starts, not when its callback returns.
                 kakaoDialog?.dismiss()
             }
@@ -525,10 +525,10 @@ class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(),
         // Both the permission and a non-blank device number are required; otherwise the request is
         // dropped without feedback.
         if (checkPhoneStatePermission() && phoneNumber.isNotBlank()) {
-            val signInRequest = SmsSignInRequest(
+            val signInRequest = TwoFactorAuthData(
                 provider = provider,
-                phoneNumberDigits = phoneNumberDigits ?: "",
-                info = smsAuthInfo
+                email = phoneNumberDigits ?: "",
+                smsAuthInfo = smsAuthInfo
             )
             AuthRegisterActivity.start(
                 this,

@@ -98,13 +98,13 @@ class QuickLauncher constructor(
         binding.recyclerView.setPaddingStart(binding.recyclerView.startPadding() - (interItemSpace / 2))
         binding.recyclerView.setPaddingEnd(binding.recyclerView.startPadding())
         adapter = QuickLauncherAdapter(
-            loadAppIcon = { packageName, callback -> loadApplicationIcon(packageName = packageName, callback = callback) },
-            itemWidth = itemWidth,
-            interItemSpace = interItemSpace,
-            addAction = { add() },
-            updateAction = { update() },
-            deleteAction = { data: QuickLauncherEntity -> delete(data) },
-            itemClickAction = itemClick@{ packageName: String ->
+            loadApplicationIcon = { packageName, callback -> loadApplicationIcon(packageName = packageName, callback = callback) },
+            cellWidth = itemWidth,
+            gap = interItemSpace,
+            add = { add() },
+            update = { updateOrder() },
+            delete = { data: QuickLauncherEntity -> delete(data) },
+            launcher = itemClick@{ packageName: String ->
                 AnalyticsLogger.sendClickEvent("quick_launcher", pageName)
                 val resolveInfo = installedApplicationsUtil.findResolveInfo(packageName)
                 // Apps that no longer resolve are ignored, though the click event is already sent.
@@ -253,7 +253,7 @@ class QuickLauncher constructor(
             }
         })
         adapter.updateItems {
-            it.addAllAt(installedApplicationsUtil.installedAppsInfo)
+            it.addAllItems(installedApplicationsUtil.resolveInfoList)
         }
 
         dialog.setCustomView(binding.root)
@@ -274,6 +274,9 @@ class QuickLauncher constructor(
         animator?.cancel()
         animator = null
     }
+
+    /** Whether the launcher's app list is open (back closes it first). */
+    fun isContentShown(): Boolean = binding.root.isVisible()
 
     fun hideContent() {
         if (binding.root.isVisible()) {
@@ -334,7 +337,7 @@ class QuickLauncher constructor(
         }
     }
 
-    private fun update() {
+    private fun updateOrder() {
         coroutineScope.launch {
             quickLauncherRepositoryImpl.clear()
 

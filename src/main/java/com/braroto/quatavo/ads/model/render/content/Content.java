@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 
 import org.json.JSONObject;
 
-import unnamed.CursorReader;
+import unnamed.CursorWrapper;
 import unnamed.ContentValuesMapper;
 import unnamed.Logger2;
 import unnamed.ModuleInfo;
@@ -106,6 +106,18 @@ public class Content extends GlobalParcelable implements ContentValuesMapper<Con
      */
     @Column(since = 2, type = Column.Type.INTEGER) @SerializedName(value = "source_type") private int sourceType;
 
+    /** The content's state as the server sends it; 2 is ready to show (Ad.isRenderContentReady). */
+    @SerializedName(value = "status")
+    private int status;
+
+    /** How a view of the content is rewarded, as the server sends it (2: per post, LockScreenActivity). */
+    @SerializedName(value = "reward_mode")
+    private int rewardMode;
+
+    /** The content's layout, as the server sends it (2 is not bookmarkable, BookmarkSyncHelper). */
+    @SerializedName(value = "layout_type")
+    private int layoutType;
+
     @NonNull
     @Override
     public ContentValues toContentValues() {
@@ -134,7 +146,7 @@ public class Content extends GlobalParcelable implements ContentValuesMapper<Con
     }
 
     @Override
-    public Content fromCursor(CursorReader cursor) {
+    public Content fromCursor(CursorWrapper cursor) {
         this.setId(cursor.getInt("id"));
         this.setStartAt(cursor.getLong("startAt"));
         this.setEndDate(cursor.getLong("endDate"));
@@ -217,6 +229,18 @@ public class Content extends GlobalParcelable implements ContentValuesMapper<Con
     @Override
     public int compareTo(@NonNull Content content) {
         return 0;
+    }
+
+    public int getRewardMode() {
+        return rewardMode;
+    }
+
+    public int getLayoutType() {
+        return layoutType;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public int getEnableBlock() {

@@ -1,0 +1,29 @@
+package com.quatavo.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.SwitchCompat
+
+/**
+ * A switch whose user toggles go through a listener first: the listener gets the state the switch would take and
+ * returns whether to take it. Setting the state from code does not ask the listener.
+ */
+class SlidingSwitch @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = androidx.appcompat.R.attr.switchStyle
+) : SwitchCompat(context, attrs, defStyleAttr) {
+
+    private var onChecked: ((SlidingSwitch, Boolean) -> Boolean)? = null
+
+    fun setOnCheckedListener(listener: ((SlidingSwitch, Boolean) -> Boolean)?) {
+        onChecked = listener
+    }
+
+    override fun toggle() {
+        val next = !isChecked
+        if (onChecked?.invoke(this, next) != false) {
+            super.toggle()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A failed ad action: the server's (or the network's) message. */
+class ApiError(val message: String?)

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Base of the cashstagram presenter contracts: the screen starts its presenter and detaches it
+ * when it goes away.
+ */
+interface BaseView {
+    fun start()
+    fun detach()
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.braroto.moves.R;
+
+/**
+ * Binding of layout contents_fragment (written for the build: views found by id).
+ */
+public class ContentsFragmentBinding extends ViewDataBinding {
+    @NonNull
+    public final com.braroto.common.widget.HeaderView headerView;
+    @NonNull
+    public final com.braroto.contents.webview.ContentsWebView webView;
+    @NonNull
+    public final android.widget.ProgressBar progress;
+    @NonNull
+    public final ContentsFragmentSkeletonBinding skeletonLayoutInclude;
+    private boolean dirty = true;
+
+    public ContentsFragmentBinding(@Nullable Object bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.headerView = root.findViewById(R.id.header_view);
+        this.webView = root.findViewById(R.id.web_view);
+        this.progress = root.findViewById(R.id.progress);
+        this.skeletonLayoutInclude = ContentsFragmentSkeletonBinding.bind(root.findViewById(R.id.skeleton_layout_include));
+    }
+
+    @NonNull
+    public static ContentsFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ContentsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return new ContentsFragmentBinding(null, inflater.inflate(R.layout.contents_fragment, parent, attachToParent));
+    }
+
+    @NonNull
+    public static ContentsFragmentBinding bind(@NonNull View view) {
+        return new ContentsFragmentBinding(null, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+    }
+}

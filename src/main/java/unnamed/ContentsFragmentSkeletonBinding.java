@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.braroto.moves.R;
+
+/**
+ * Binding of layout contents_fragment_skeleton (written for the build: views found by id).
+ */
+public class ContentsFragmentSkeletonBinding extends ViewDataBinding {
+    @NonNull
+    public final com.faltenreich.skeletonlayout.SkeletonLayout skeletonLayout;
+    private boolean dirty = true;
+
+    public ContentsFragmentSkeletonBinding(@Nullable Object bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.skeletonLayout = root.findViewById(R.id.skeleton_layout);
+    }
+
+    @NonNull
+    public static ContentsFragmentSkeletonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ContentsFragmentSkeletonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return new ContentsFragmentSkeletonBinding(null, inflater.inflate(R.layout.contents_fragment_skeleton, parent, attachToParent));
+    }
+
+    @NonNull
+    public static ContentsFragmentSkeletonBinding bind(@NonNull View view) {
+        return new ContentsFragmentSkeletonBinding(null, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.room.TypeConverter
+import java.util.Date
+
+/** Room converters of MainDatabase: dates are stored as epoch milliseconds. */
+class Converters {
+    @TypeConverter
+    fun fromTimestamp(value: Long?): Date? = value?.let { Date(it) }
+
+    @TypeConverter
+    fun dateToTimestamp(date: Date?): Long? = date?.time
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.braroto.moves.R;
+
+/**
+ * Binding of layout home_fragment_skeleton (written for the build: views found by id).
+ */
+public class HomeFragmentSkeletonBinding extends ViewDataBinding {
+    @NonNull
+    public final com.faltenreich.skeletonlayout.SkeletonLayout skeletonLayout;
+    private boolean dirty = true;
+
+    public HomeFragmentSkeletonBinding(@Nullable Object bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
+        setRootTag(root);
+        this.skeletonLayout = root.findViewById(R.id.skeleton_layout);
+    }
+
+    @NonNull
+    public static HomeFragmentSkeletonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomeFragmentSkeletonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.home_fragment_skeleton, parent, attachToParent);
+        // attached to the parent, inflate returns the parent: the layout's own root is its last child
+        if (attachToParent && parent != null) view = parent.getChildAt(parent.getChildCount() - 1);
+        return new HomeFragmentSkeletonBinding(null, view);
+    }
+
+    @NonNull
+    public static HomeFragmentSkeletonBinding bind(@NonNull View view) {
+        return new HomeFragmentSkeletonBinding(null, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+    }
+}

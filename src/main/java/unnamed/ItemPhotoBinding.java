@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.braroto.moves.R;
+
+/**
+ * Binding of layout list_item_photo (written for the build: views found by id).
+ */
+public class ItemPhotoBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView imageView;
+    @NonNull
+    public final android.view.View selectedMark;
+    @Nullable
+    protected com.braroto.cashstagram.model.Photo mModel;
+    private boolean dirty = true;
+
+    public ItemPhotoBinding(@Nullable Object bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
+        setRootTag(root);
+        this.imageView = root.findViewById(R.id.image_view);
+        this.selectedMark = root.findViewById(R.id.selected_mark);
+    }
+
+    @NonNull
+    public static ItemPhotoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.list_item_photo, parent, attachToParent);
+        // attached to the parent, inflate returns the parent: the layout's own root is its last child
+        if (attachToParent && parent != null) view = parent.getChildAt(parent.getChildCount() - 1);
+        return new ItemPhotoBinding(null, view);
+    }
+
+    @NonNull
+    public static ItemPhotoBinding bind(@NonNull View view) {
+        return new ItemPhotoBinding(null, view);
+    }
+
+    public void setModel(@Nullable com.braroto.cashstagram.model.Photo model) {
+        this.mModel = model;
+        invalidateAll();
+    }
+
+    @Nullable
+    public com.braroto.cashstagram.model.Photo getModel() {
+        return mModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        final com.braroto.cashstagram.model.Photo photo = mModel;
+        boolean selected = photo != null && photo.isSelected();
+        selectedMark.setVisibility(selected ? View.VISIBLE : View.GONE);
+        getRoot().setOnClickListener(photo == null ? null : v -> {
+            if (photo.getListener() != null) {
+                photo.getListener().invoke(photo);
+            }
+            invalidateAll();
+        });
+    }
+
+    /** Binds [photo] (same as setModel). */
+    public void bind(@Nullable com.braroto.cashstagram.model.Photo photo) {
+        setModel(photo);
+        executePendingBindings();
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+/** One banner of the reward-group home ("main_banners"): its image and the link a tap opens. */
+public class MainBanner {
+    @SerializedName("image_url")
+    private String imageUrl;
+
+    @SerializedName("link_url")
+    private String linkUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+}

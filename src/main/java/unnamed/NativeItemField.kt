@@ -1,0 +1,7 @@
+package unnamed
+
+/** One tracker of a Covi native ad: its event type (e.g. "atp", "ctp") and URL. */
+data class NativeItemField(
+    val key: String,
+    val data: String
+)

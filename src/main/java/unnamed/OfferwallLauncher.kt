@@ -1,0 +1,9 @@
+package unnamed
+
+/** Opens the Vellezo offerwall (where cash is earned). */
+object OfferwallLauncher {
+    @JvmStatic
+    fun open() {
+        VellezoOfferwall.participateWithReferrer()
+    }
+}

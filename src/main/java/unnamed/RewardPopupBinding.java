@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.braroto.moves.R;
+
+/** Binding of reward_popup: what completing the puzzle paid (title, amount and the balance after it). */
+public class RewardPopupBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView rewardTitleText;
+    @NonNull
+    public final TextView rewardAmountText;
+    @NonNull
+    public final TextView currentSaveText;
+
+    @Nullable
+    public RewardInfo rewardInfo;
+
+    private boolean dirty = true;
+
+    public RewardPopupBinding(@Nullable Object bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        rewardTitleText = root.findViewById(R.id.reward_title_text);
+        rewardAmountText = root.findViewById(R.id.reward_amount_text);
+        currentSaveText = root.findViewById(R.id.current_save_text);
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static RewardPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return new RewardPopupBinding(null, inflater.inflate(R.layout.reward_popup, parent, attachToParent));
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        RewardInfo info = rewardInfo;
+        if (info == null) {
+            return;
+        }
+        rewardTitleText.setText(info.getRewardTitle());
+        rewardAmountText.setText(IntFormatKt.formatWithSuffix(info.getReward(), "캐시"));
+        currentSaveText.setText("보유 캐시 " + IntFormatKt.formatWithSuffix(info.getCurrentSave(), "캐시"));
+    }
+}

@@ -1,0 +1,1 @@
+(function(){window.quatavoApp=window.quatavoApp||{};})();

@@ -1,0 +1,112 @@
+package com.braroto.auth.ui.checkSleepingUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.braroto.auth.R;
+import com.braroto.auth.data.NBTUser;
+import com.braroto.auth.ui.registerSleepingUser.RegisterSleepingUserActivity;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Accounts;
+import stubs.server.StubServerRule;
+import unnamed.AuthRepository;
+import unnamed.AuthSdk;
+import unnamed.UserStore;
+
+/** The dormant-account check: gender + birth year against the server, its error codes and its daily limit. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckSleepingUserActivityTest {
+    @Rule public StubServerRule server = new StubServerRule();
+    private String nickname;
+
+    @Before
+    public void setUp() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        AuthSdk.INSTANCE.initialize(RuntimeEnvironment.getApplication(), "5.93.0", "15.93.0", "moves",
+                Collections.singletonList(NBTUser.Provider.EMAIL), null, null);
+        AuthRepository.INSTANCE.signUp("dormant@example.com", "secret12!", "sleeper", "true", "true", "false",
+                NBTUser.Provider.EMAIL, null, null, null, "").blockingFirst();
+        Accounts.User u = server.server().accounts.byEmail("dormant@example.com");
+        u.profile.put("sex", 1);
+        u.profile.put("birth_year", 1990);
+        nickname = u.nickname;
+        UserStore.INSTANCE.clear();
+        UserStore.INSTANCE.setCheckSleepingUserRequestCount(0);
+    }
+
+    @After
+    public void tearDown() {
+        RxAndroidPlugins.reset();
+        RxJavaPlugins.reset();
+    }
+
+    /** Opens the screen for the dormant account, picks the answers and taps "check". */
+    private CheckSleepingUserActivity check(CheckSleepingUserActivity.Gender gender, String birthYear) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSleepingUserActivity.class)
+                .putExtra("csld_nickname", nickname);
+        CheckSleepingUserActivity a = Robolectric.buildActivity(CheckSleepingUserActivity.class, intent).setup().get();
+        a.setSelectedGender(gender);
+        a.setMBirthYearPosition(a.getMBirthYearArray().indexOf(birthYear));
+        a.updateCheckButton();
+        a.getBinding().checkButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    @Test
+    public void rightAnswersOpenReactivation() {
+        CheckSleepingUserActivity a = check(CheckSleepingUserActivity.Gender.MALE, "1990");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(RegisterSleepingUserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(nickname, next.getStringExtra("csld_nikname"));
+    }
+
+    @Test
+    public void wrongAnswerTellsWhichOne() {
+        CheckSleepingUserActivity a = check(CheckSleepingUserActivity.Gender.FEMALE, "1990");
+        assertEquals(a.getString(R.string.wrong_gender_correct_birth_year), a.getBinding().errorText.getText().toString());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        a = check(CheckSleepingUserActivity.Gender.MALE, "1991");
+        assertEquals(a.getString(R.string.correct_gender_wrong_birth_year), a.getBinding().errorText.getText().toString());
+
+        a = check(CheckSleepingUserActivity.Gender.FEMALE, "1991");
+        assertEquals(a.getString(R.string.wrong_gender_wrong_birth_year), a.getBinding().errorText.getText().toString());
+    }
+
+    @Test
+    public void fiveChecksADayAtMost() {
+        UserStore.INSTANCE.setCheckSleepingUserRequestCount(5);
+        UserStore.INSTANCE.setCheckSleepingUserRequestLastTime(System.currentTimeMillis());
+        CheckSleepingUserActivity a = check(CheckSleepingUserActivity.Gender.MALE, "1990");
+        assertNull("a sixth check reached the server", shadowOf(a).getNextStartedActivity());
+        assertEquals(5, UserStore.INSTANCE.getCheckSleepingUserRequestCount());
+
+        // a day later the count starts again
+        UserStore.INSTANCE.setCheckSleepingUserRequestLastTime(System.currentTimeMillis() - 25L * 60 * 60 * 1000);
+        a = check(CheckSleepingUserActivity.Gender.MALE, "1990");
+        assertEquals(RegisterSleepingUserActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, UserStore.INSTANCE.getCheckSleepingUserRequestCount());
+    }
+}

@@ -1,0 +1,65 @@
+package com.braroto.cashstagram.ui.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubs.server.Accounts;
+import stubs.server.StubServerRule;
+import unnamed.Channel;
+import unnamed.DeepLinkResolver;
+import unnamed.GramRepository;
+import unnamed.GramRepositoryTest;
+import unnamed.UserStore;
+
+/** A channel page (csld://cashstagram/channel/{id}): ChannelActivity loads the channel and shows its name. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void channelLinkShowsTheChannel() throws Exception {
+        Accounts accounts = server.server().accounts;
+        UserStore.INSTANCE.setAccessToken(accounts.newAccessToken(accounts.create("email", "c@x.example", "p", "Chanel Kim")));
+        Application app = RuntimeEnvironment.getApplication();
+        Channel mine = GramRepositoryTest.await(GramRepository.INSTANCE.getMyChannelInfo());
+
+        Intent intent = DeepLinkResolver.INSTANCE.createIntent(app, Uri.parse("csld://cashstagram/channel/" + mine.getId()));
+        assertEquals(mine.getId(), intent.getIntExtra("extra_channel_id", -1));
+        ChannelActivity screen = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
+
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 200 && !shows(root, "Chanel Kim"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("the channel's name is shown", shows(root, "Chanel Kim"));
+    }
+}

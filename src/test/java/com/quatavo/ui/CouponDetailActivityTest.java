@@ -1,0 +1,97 @@
+package com.quatavo.ui;
+
+import static com.quatavo.ui.GameTestSupport.await;
+import static com.quatavo.ui.GameTestSupport.signedInUser;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braroto.moves.R;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.server.Accounts;
+import stubs.server.StubServerRule;
+
+/**
+ * The coupon box's detail (CouponFragment starts it with the extra "coupon_id"): a coupon the server issued for a
+ * purchase is shown with its title, and its refund button opens the refund request for that coupon; a coupon the
+ * server doesn't know shows the load error with the reload button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponDetailActivityTest {
+    @Rule
+    public StubServerRule rule = new StubServerRule();
+
+    /** The server's purchase of an item with the user's points, as the purchase screen sends it; the coupon id. */
+    private String buy(Accounts.User u, int itemId, int price) throws Exception {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", itemId);
+        m.put("name", "Coffee " + itemId);
+        m.put("brand", "Cafe");
+        m.put("price", price);
+        m.put("image_url", "");
+        rule.server().table("store_items").add(m);
+        HttpURLConnection http = (HttpURLConnection) new URL(rule.server().baseUrl()
+                + "/api/v2/stores/items/" + itemId + "/purchase?nickname=" + u.nickname).openConnection();
+        http.setRequestMethod("POST");
+        try (InputStream in = http.getInputStream()) {
+            in.readAllBytes();
+        }
+        assertEquals(200, http.getResponseCode());
+        return (String) rule.server().table("coupons").get(rule.server().table("coupons").size() - 1).get("id");
+    }
+
+    private static CouponDetailActivity open(long couponId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDetailActivity.class)
+                .putExtra("coupon_id", couponId);
+        return Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPurchasedCouponIsShownAndItsRefundButtonOpensTheRefundRequest() throws Exception {
+        Accounts.User u = signedInUser(rule.server(), 1000);
+        String id = buy(u, 7, 300);
+        // An unused coupon (status 10) may be refunded.
+        rule.server().table("coupons").get(0).put("status", 10);
+
+        CouponDetailActivity activity = open(Long.parseLong(id));
+        TextView title = activity.binding.couponTitleText;
+        await("the coupon", () -> "Coffee 7".contentEquals(title.getText()));
+        assertEquals(View.GONE, activity.binding.errorLayout.getVisibility());
+
+        View refund = activity.binding.refundButton;
+        assertEquals(View.VISIBLE, activity.binding.refundButtonLayout.getVisibility());
+        refund.performClick();
+
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(next);
+        assertEquals(CouponRefundActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(id, next.intent.getStringExtra("coupon_id"));
+        assertEquals("Coffee 7", next.intent.getStringExtra("coupon_title"));
+    }
+
+    @Test
+    public void aCouponTheServerDoesNotKnowShowsTheLoadError() {
+        signedInUser(rule.server(), 0);
+        CouponDetailActivity activity = open(99);
+        View empty = activity.binding.errorLayout;
+        await("the load error", () -> empty.getVisibility() == View.VISIBLE);
+    }
+}

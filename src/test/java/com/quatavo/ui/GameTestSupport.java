@@ -1,0 +1,78 @@
+package com.quatavo.ui;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.Accounts;
+import stubs.server.StubServer;
+import unnamed.AppPrefs;
+import unnamed.UserInfo;
+import unnamed.UserStore;
+
+/**
+ * Shared by the game and web screens' tests: a user known to the stand-in server and stored in the app as
+ * the signed-in one, and a wait that lets the main looper run while the app's network threads answer.
+ */
+public final class GameTestSupport {
+    private GameTestSupport() {
+    }
+
+    /**
+     * A server user with the given points, stored in the app's preferences as the user of this device. The device
+     * has its id as the splash makes sure before any screen (READ_PHONE_STATE granted, ANDROID_ID).
+     */
+    public static Accounts.User signedInUser(StubServer server, int points) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Accounts.User u = server.accounts.create("email", "player@example.com", "secret12!", "Player");
+        u.currentSave = points;
+        UserInfo info = new UserInfo();
+        info.setNickname(u.nickname);
+        info.setEmail(u.email);
+        AppPrefs.saveUser(info);
+        // Signed in with live tokens of this server (a token left by an earlier test would be refused with 401).
+        UserStore.INSTANCE.setAccessToken(server.accounts.newAccessToken(u));
+        UserStore.INSTANCE.setRefreshToken(server.accounts.newRefreshToken(u));
+        return u;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 10 s. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            // The clock goes on too, so bindings' frame callbacks and short delays run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets answers that nothing on the screen waits for arrive: the main looper runs for about that long. */
+    public static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

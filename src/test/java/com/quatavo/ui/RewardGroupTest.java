@@ -1,0 +1,134 @@
+package com.quatavo.ui;
+
+import static com.quatavo.ui.GameTestSupport.await;
+import static com.quatavo.ui.GameTestSupport.runFor;
+import static com.quatavo.ui.GameTestSupport.signedInUser;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braroto.moves.R;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Accounts;
+import stubs.server.StubServerRule;
+
+/**
+ * Reward groups ("sum"): a group created through the create screen is kept by the server replacement with the
+ * user as its owner and its id handed back; a nameless group is not sent; the cash-out history screen lists the
+ * owner's cash-outs of the group balance the server computed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardGroupTest {
+    @Rule
+    public StubServerRule rule = new StubServerRule();
+
+    private void post(String path, String query) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(rule.server().baseUrl() + path + "?" + query).openConnection();
+        http.setRequestMethod("POST");
+        try (InputStream in = http.getInputStream()) {
+            in.readAllBytes();
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void creatingAGroupKeepsItOnTheServerAndHandsBackItsId() {
+        Accounts.User u = signedInUser(rule.server(), 0);
+        RewardGroupInfoInputActivity activity = Robolectric.buildActivity(RewardGroupInfoInputActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RewardGroupInfoInputActivity.class)).setup().get();
+
+        activity.binding.nameEditText.setText("Walkers");
+        activity.binding.descriptionEditText.setText("We walk");
+        activity.binding.submitButton.performClick();
+
+        await("the created group", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("extra_created_group_id", -1));
+        Map<String, Object> group = rule.server().table("reward_groups").get(0);
+        assertEquals("Walkers", group.get("name"));
+        assertEquals(1, ((Map<?, ?>) group.get("members")).get(u.id));
+    }
+
+    @Test
+    public void aGroupWithoutANameIsNotSent() {
+        signedInUser(rule.server(), 0);
+        RewardGroupInfoInputActivity activity = Robolectric.buildActivity(RewardGroupInfoInputActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RewardGroupInfoInputActivity.class)).setup().get();
+
+        activity.binding.submitButton.performClick();
+        runFor(300);
+
+        assertFalse(activity.isFinishing());
+        assertTrue(rule.server().table("reward_groups").isEmpty());
+    }
+
+    @Test
+    public void theCashOutHistoryListsTheOwnersCashOutsAndTheBalanceLeft() throws Exception {
+        Accounts.User u = signedInUser(rule.server(), 0);
+        post("/api/v2/reward_groups/create", "nickname_key=" + enc(u.nickname) + "&group_name=Walkers");
+        rule.server().table("reward_groups").get(0).put("balance", 500);
+        post("/api/v2/reward_groups/1/cashout", "nickname_key=" + enc(u.nickname) + "&amount=200");
+        assertEquals(200, u.currentSave);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardGroupCashOutHistoryActivity.class)
+                .putExtra(RewardGroupCashOutHistoryActivity.EXTRA_REWARD_GROUP_ID, 1);
+        RewardGroupCashOutHistoryActivity activity =
+                Robolectric.buildActivity(RewardGroupCashOutHistoryActivity.class, intent).setup().get();
+        RecyclerView list = activity.binding.recyclerView;
+
+        await("the history", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("300", activity.binding.balanceText.getText().toString().trim());
+    }
+
+    @Test
+    public void searchingListsTheOpenGroupsThatMatchAndATapOpensTheGroupInfo() throws Exception {
+        Accounts.User u = signedInUser(rule.server(), 0);
+        post("/api/v2/reward_groups/create", "nickname_key=" + enc(u.nickname) + "&group_name=" + enc("Morning Walkers"));
+        post("/api/v2/reward_groups/create", "nickname_key=" + enc(u.nickname) + "&group_name=" + enc("Secret Walkers")
+                + "&available=false");
+        post("/api/v2/reward_groups/create", "nickname_key=" + enc(u.nickname) + "&group_name=Runners");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardGroupSearchActivity.class)
+                .putExtra(RewardGroupSearchActivity.EXTRA_KEYWORD, "Walkers");
+        RewardGroupSearchActivity activity = Robolectric.buildActivity(RewardGroupSearchActivity.class, intent).setup().get();
+        await("the results", () -> activity.resultView != null && activity.resultView.getAdapter() != null
+                && activity.resultView.getAdapter().getItemCount() > 0);
+        RecyclerView list = activity.resultView;
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardGroupInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("group_id", -1));
+    }
+}

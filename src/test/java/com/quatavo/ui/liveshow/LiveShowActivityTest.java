@@ -1,0 +1,67 @@
+package com.quatavo.ui.liveshow;
+
+import static com.quatavo.ui.GameTestSupport.await;
+import static com.quatavo.ui.GameTestSupport.signedInUser;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.braroto.moves.R;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Accounts;
+import stubs.server.StubServerRule;
+
+/**
+ * A live show (csld://live/{channel}): the coming broadcast's sheet from the server replacement is shown, and
+ * the alarm switch signs the user up for the live alarm.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveShowActivityTest {
+    @Rule
+    public StubServerRule rule = new StubServerRule();
+
+    @Test
+    public void theComingShowIsShownAndTheAlarmSwitchSignsUp() {
+        Accounts.User u = signedInUser(rule.server(), 0);
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("channel_id", 12);
+        channel.put("live_broadcast_id", 5);
+        channel.put("episode_id", 77);
+        channel.put("commerce_status", "0");
+        channel.put("image_thumbnail", "");
+        channel.put("landing_url", "https://shop.example/live");
+        channel.put("live_infos", "");
+        channel.put("live_time", "2030-01-01 19:30:00");
+        channel.put("media_type", "2");
+        channel.put("preview_source", "");
+        channel.put("purchasable", "0");
+        channel.put("use_info", "Quiz at 7</br>Prizes for all");
+        channel.put("live_status_label", "Soon");
+        channel.put("link_btn_label", "Shop");
+        channel.put("start_at", Instant.now().plus(2, ChronoUnit.DAYS).toString());
+        rule.server().table("live_channels").add(channel);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveShowActivity.class).putExtra("channel_id", 12);
+        LiveShowActivity activity = Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
+        TextView note = activity.findViewById(R.id.note_live_show);
+        await("the show's sheet", () -> note.getText().toString().contains("Prizes for all"));
+
+        activity.findViewById(R.id.live_show_alarm_set).performClick();
+
+        await("the alarm sign-up", () -> Boolean.TRUE.equals(u.state.get("alarm_live")));
+        assertTrue(!activity.isFinishing());
+    }
+}

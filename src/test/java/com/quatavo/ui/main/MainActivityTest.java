@@ -1,0 +1,152 @@
+package com.quatavo.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.braroto.moves.R;
+import com.quatavo.ui.coupon.CouponFragment;
+import com.quatavo.ui.menu.MenuFragment;
+import com.quatavo.ui.more.MoreFragment;
+import com.quatavo.ui.store.StoreFragment;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Accounts;
+import stubs.server.StubServerRule;
+import unnamed.AppPrefs;
+import unnamed.UserInfo;
+import unnamed.UserStore;
+
+/**
+ * The main screen as the splash opens it for a signed-in user (InAppLinkHandler): it starts on the
+ * menu tab, the tab bar switches between the four tabs, and csld:// links it is opened with pick a tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private Application app;
+
+    @Before
+    public void signIn() {
+        app = RuntimeEnvironment.getApplication();
+        // A device as the splash leaves it: the device-id permission granted, an ANDROID_ID to read.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Accounts.User u = server.server().accounts.create("email", "main@example.com", "secret12!", "Main");
+        UserInfo info = new UserInfo();
+        info.setId((int) u.id);
+        info.setNickname(u.nickname);
+        info.setEmail(u.email);
+        AppPrefs.saveUser(info);
+        UserStore.INSTANCE.setRefreshToken(server.server().accounts.newRefreshToken(u));
+        UserStore.INSTANCE.setAccessToken(server.server().accounts.newAccessToken(u));
+    }
+
+    private MainActivity open(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity;
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static void clickTab(MainActivity activity, int tabId) {
+        // A tab's click target is its group's first child (MainTabView).
+        ViewGroup tab = activity.findViewById(tabId);
+        assertNotNull(tab);
+        tab.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startsOnMenuAndSwitchesTabs() {
+        MainActivity activity = open(new Intent(app, MainActivity.class).putExtra("from", "inapp"));
+        assertTrue(shown(activity) instanceof MenuFragment);
+
+        clickTab(activity, R.id.store);
+        assertTrue(shown(activity) instanceof StoreFragment);
+        clickTab(activity, R.id.coupons);
+        assertTrue(shown(activity) instanceof CouponFragment);
+        clickTab(activity, R.id.more);
+        assertTrue(shown(activity) instanceof MoreFragment);
+
+        // Back to the menu: the tab's fragment is the one made before (kept per tab).
+        clickTab(activity, R.id.home);
+        Fragment menu = shown(activity);
+        assertTrue(menu instanceof MenuFragment);
+        clickTab(activity, R.id.store);
+        clickTab(activity, R.id.home);
+        assertTrue(menu == shown(activity));
+    }
+
+    /** csld://coupon?parent=true opens on the coupon tab and keeps the main screen. */
+    @Test
+    public void linkPicksTheTab() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("csld://coupon?parent=true")).setClass(app, MainActivity.class);
+        MainActivity activity = open(link);
+        assertTrue(shown(activity) instanceof CouponFragment);
+        assertFalse(activity.isFinishing());
+
+        Intent more = new Intent(Intent.ACTION_VIEW, Uri.parse("csld://more?parent=true")).setClass(app, MainActivity.class);
+        assertTrue(shown(open(more)) instanceof MoreFragment);
+    }
+
+    /** A link without parent=true is handled and the main screen closes behind it. */
+    @Test
+    public void linkWithoutParentClosesTheMainScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("csld://home")).setClass(app, MainActivity.class);
+        assertTrue(open(link).isFinishing());
+    }
+
+    /** A link to a screen of its own (a push for the company page) is routed by DeepLinkHandler to that screen. */
+    @Test
+    public void pageLinkOpensItsScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("csld://more/company")).setClass(app, MainActivity.class);
+        MainActivity activity = open(link);
+
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && "com.quatavo.ui.CompanyInfoActivity".equals(next.getComponent().getClassName())) break;
+        }
+        assertNotNull("the company page was not opened", next);
+        assertEquals(Uri.parse("csld://more/company"), next.getData());
+    }
+
+    /** A link that arrives before anyone signed in starts the app over from its launcher. */
+    @Test
+    public void linkWithoutUserRestartsFromLauncher() {
+        AppPrefs.clearSession();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("csld://coupon")).setClass(app, MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).create().get();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("com.quatavo.ui.PrepareActivity", next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

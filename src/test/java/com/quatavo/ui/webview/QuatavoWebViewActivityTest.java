@@ -1,0 +1,78 @@
+package com.quatavo.ui.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import unnamed.UserStore;
+import unnamed.WebBridge4;
+
+/**
+ * The app's web page screen as DeepLinkHandler, banners and the quest help open it ("url" extra): the page is
+ * loaded with the app's headers, its script reaches the app through the "quatavoApp" and "SharedWebView"
+ * bridges, and the page's close call ends the screen; without a page the screen closes at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuatavoWebViewActivityTest {
+    private static final String PAGE = "http://127.0.0.1:18080/api/v2/dynamic_pages/79";
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = webViewIn(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static QuatavoWebViewActivity open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuatavoWebViewActivity.class)
+                .putExtra("url", url).putExtra("title", "Help");
+        return Robolectric.buildActivity(QuatavoWebViewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void thePageIsLoadedWithTheAppHeadersAndItsCloseCallEndsTheScreen() {
+        UserStore.INSTANCE.setAccessToken("token-1");
+        QuatavoWebViewActivity activity = open(PAGE);
+        WebView web = webViewIn(activity.getWindow().getDecorView());
+        assertNotNull(web);
+        ShadowWebView shadow = shadowOf(web);
+
+        assertEquals(PAGE, shadow.getLastLoadedUrl());
+        Map<String, String> headers = shadow.getLastAdditionalHttpHeaders();
+        assertEquals("com.braroto.moves", headers.get("X-NBT-PACKAGE-NAME"));
+        assertEquals("token-1", headers.get("X-NBT-ACCESS-TOKEN"));
+        assertTrue(web.getSettings().getUserAgentString().endsWith(" moves/5.93.0"));
+        assertNotNull(shadow.getJavascriptInterface("SharedWebView"));
+
+        WebBridge4 app = (WebBridge4) shadow.getJavascriptInterface("quatavoApp");
+        app.close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAPageTheScreenCloses() {
+        assertTrue(open(null).isFinishing());
+    }
+}
