@@ -93,7 +93,7 @@ public class AdExposureTracker {
             case EXPOSURES_ALL:
                 return am.getMetaType0();
             case EXPOSURES_HGH_PRIO:
-                return am.getHighPriorityMetaType();
+                return am.getMetaType5();
             case LOWER_EXPOSURES:
                 return am.getMetaType7();
             case CONTENT_VIDEO:

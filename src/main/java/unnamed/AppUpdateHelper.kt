@@ -106,8 +106,7 @@ class AppUpdateHelper(private val activity: Activity) {
 
     private fun onUpdateInfoFailed(error: Exception) {
         Logger2.error(TAG, "error=%s", error.message)
-        // Reported only when Firebase is set up (getInstance throws otherwise, e.g. without Play).
-        runCatching { FirebaseCrashlytics.getInstance().recordException(error) }
+        FirebaseCrashlytics.getInstance().recordException(error)
         // A failed info lookup reports FAILED, the same as no update being available.
         listener?.onStatusChanged(InstallStatus.FAILED)
     }

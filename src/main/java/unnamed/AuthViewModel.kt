@@ -226,7 +226,9 @@ class AuthViewModel : ViewModel() {
                         "provider", providerName,
                         "referrer", signUpTypeName
                     )
-                    socialAuthErrorData.value = errorResponse
+                    // A number already used by an account goes to the duplicate-account dialog
+                    if (AuthErrorCode2.fromCode(errorResponse.code) == AuthErrorCode2.DUPLICATE_PHONE_NUM) autoSignInData.value = true
+                    else socialAuthErrorData.value = errorResponse
                 }
             } catch (e1: Exception) {
                 TAG.logW(e1.message)
@@ -337,7 +339,9 @@ class AuthViewModel : ViewModel() {
                 try {
                     if (e is RetrofitException) {
                         val errorResponse = e.getErrorBodyAs(ErrorResponse::class.java)
-                        errorMessageData.value = errorResponse.message
+                        // 1103: no account for this number, the not-found dialog offers sign-up
+                        if (errorResponse.code == 1103) registerRequiredData.value = true
+                        else errorMessageData.value = errorResponse.message
                     }
                 } catch (e1: Exception) {
                     errorMessageData.value = null

@@ -75,18 +75,23 @@ public class AutoSignDialogBinding extends ViewDataBinding {
         return false;
     }
 
+    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
+    private boolean mDirty;
+
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         com.braroto.auth.data.NBTUser user = mUser;
         email.setText(user != null ? user.getEmail() : null);
         nickname.setText(user != null ? user.getNickname() : null);

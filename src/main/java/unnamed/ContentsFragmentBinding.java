@@ -24,6 +24,8 @@ public class ContentsFragmentBinding extends ViewDataBinding {
 
     public ContentsFragmentBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
+        setRootTag(root);
         this.headerView = root.findViewById(R.id.header_view);
         this.webView = root.findViewById(R.id.web_view);
         this.progress = root.findViewById(R.id.progress);
@@ -37,7 +39,10 @@ public class ContentsFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static ContentsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new ContentsFragmentBinding(null, inflater.inflate(R.layout.contents_fragment, parent, attachToParent));
+        View view = inflater.inflate(R.layout.contents_fragment, parent, attachToParent);
+        // attached to the parent, inflate returns the parent: the layout's own root is its last child
+        if (attachToParent && parent != null) view = parent.getChildAt(parent.getChildCount() - 1);
+        return new ContentsFragmentBinding(null, view);
     }
 
     @NonNull

@@ -18,6 +18,8 @@ public class ContentsFragmentSkeletonBinding extends ViewDataBinding {
 
     public ContentsFragmentSkeletonBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
+        setRootTag(root);
         this.skeletonLayout = root.findViewById(R.id.skeleton_layout);
     }
 
@@ -28,7 +30,10 @@ public class ContentsFragmentSkeletonBinding extends ViewDataBinding {
 
     @NonNull
     public static ContentsFragmentSkeletonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new ContentsFragmentSkeletonBinding(null, inflater.inflate(R.layout.contents_fragment_skeleton, parent, attachToParent));
+        View view = inflater.inflate(R.layout.contents_fragment_skeleton, parent, attachToParent);
+        // attached to the parent, inflate returns the parent: the layout's own root is its last child
+        if (attachToParent && parent != null) view = parent.getChildAt(parent.getChildCount() - 1);
+        return new ContentsFragmentSkeletonBinding(null, view);
     }
 
     @NonNull

@@ -23,6 +23,11 @@ public final class DebugLog {
     }
   }
 
+  /** A message logged like logDebug's (DebounceGate hands it a caught exception's message). */
+  public static void log(String message) {
+    logDebug(message);
+  }
+
   /** A debug line under the given tag, while debug logging is on. */
   public static void d(String tag, String message) {
     if (LogSettings.enabled && !TextUtils.isEmpty(message)) {

@@ -95,18 +95,23 @@ public class DialogAchievementRewardShareBinding extends ViewDataBinding {
         return false;
     }
 
+    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
+    private boolean mDirty;
+
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         Attributes a = mAttributes;
         if (a == null) return;
         if (a.getTitleText() != null) titleText.setText(a.getTitleText());

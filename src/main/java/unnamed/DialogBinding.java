@@ -44,7 +44,7 @@ public class DialogBinding extends ViewDataBinding {
 	public DialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The casts pick slots in the base class's parameter order (body, button container,
 		// cancel, container, content, stars, icon, primary button, title), not in slot order.
-		// achievement_review_dialog_fragment's views are read by no one; DialogBindingBase is nbt_dialog's base.
+		// achievement_review_dialog_fragment's views are read by no one; DialogBindingBase is dialog_attributes' base.
 		super(bindingComponent, root, 0);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);

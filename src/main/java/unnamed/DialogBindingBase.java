@@ -19,7 +19,7 @@ import com.braroto.common.R;
 import com.braroto.common.util.dialog.Attributes;
 import com.braroto.common.widget.ClipPathConstraintLayout;
 
-/** Binding of the NbtDialog layout (nbt_dialog); DialogAttributesBinding binds it from an Attributes. */
+/** Binding of the NbtDialog layout (dialog_attributes); DialogAttributesBinding binds it from an Attributes. */
 public abstract class DialogBindingBase extends ViewDataBinding {
     @NonNull public final TextView descriptionText;
     @NonNull public final ConstraintLayout buttonLayout;
@@ -63,7 +63,7 @@ public abstract class DialogBindingBase extends ViewDataBinding {
 
     @NonNull
     public static DialogBindingBase inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<DialogBindingBase>inflateInternal(inflater, R.layout.nbt_dialog, null, false,
+        return ViewDataBinding.<DialogBindingBase>inflateInternal(inflater, R.layout.dialog_attributes, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 }

@@ -87,18 +87,23 @@ public class ErrorEmailTextBinding extends ViewDataBinding {
         return false;
     }
 
+    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
+    private boolean mDirty;
+
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         emailText.setText(mEmail);
         SocialBindingAdaptersKt.setSocialProviderIcon(emailText, mProvider);
     }

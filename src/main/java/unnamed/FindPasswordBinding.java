@@ -99,18 +99,23 @@ public class FindPasswordBinding extends ViewDataBinding {
         return false;
     }
 
+    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
+    private boolean mDirty;
+
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         com.braroto.auth.data.NBTUser user = mUser;
         checkEmail.setText(user != null ? user.getEmail() : null);
         final FindPasswordView viewModel = mViewModel;

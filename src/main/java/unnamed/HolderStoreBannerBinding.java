@@ -18,6 +18,8 @@ public class HolderStoreBannerBinding extends ViewDataBinding {
 
     public HolderStoreBannerBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
+        setRootTag(root);
         this.bannerImage = root.findViewById(R.id.banner_image);
     }
 
@@ -28,7 +30,10 @@ public class HolderStoreBannerBinding extends ViewDataBinding {
 
     @NonNull
     public static HolderStoreBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new HolderStoreBannerBinding(null, inflater.inflate(R.layout.holder_store_banner, parent, attachToParent));
+        View view = inflater.inflate(R.layout.holder_store_banner, parent, attachToParent);
+        // attached to the parent, inflate returns the parent: the layout's own root is its last child
+        if (attachToParent && parent != null) view = parent.getChildAt(parent.getChildCount() - 1);
+        return new HolderStoreBannerBinding(null, view);
     }
 
     @NonNull

@@ -51,6 +51,14 @@ public class HolderStoreCategoryBinding extends ViewDataBinding {
         }
     }
 
+    @Nullable
+    public StoreCategory item;
+
+    /** The category of the row (CategoryViewHolder2 sets it); the layout binds no expression to it. */
+    public void setItem(@Nullable StoreCategory item) {
+        this.item = item;
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;

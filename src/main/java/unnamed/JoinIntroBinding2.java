@@ -51,18 +51,23 @@ public class JoinIntroBinding2 extends JoinIntroBinding {
         return false;
     }
 
+    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
+    private boolean mDirty;
+
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         final SignInView2 viewModel = mViewModel;
         if (viewModel == null) return;
         kakaoButton.setOnClickListener(v -> viewModel.signInWithKakao());

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.braroto.common.R$id;
+import com.braroto.common.R;
 
 public class MessageBinding extends MessageBindingBase {
 	@Nullable public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -19,7 +19,7 @@ public class MessageBinding extends MessageBindingBase {
 	 */
 	@Nullable public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
-		sViewsWithIds.put(R$id.message, 1);
+		sViewsWithIds.put(R.id.message, 1);
 	}
 	// views
 	@NonNull public final FrameLayout rootLayout;

@@ -78,18 +78,23 @@ public class NbtListDialogBinding extends ViewDataBinding {
         return false;
     }
 
+    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
+    private boolean mDirty;
+
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         com.braroto.common.util.dialog.Attributes a = mAttributes;
         if (a == null) return;
         if (a.getTitleText() != null) title.setText(a.getTitleText());

@@ -90,12 +90,8 @@ public class NetworkApi2 {
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
         }
-        // This is recorded even when no error listener is set (when Firebase is up: without it
-        // getInstance throws, which must not turn a failed request into a crash).
-        try {
-            FirebaseCrashlytics.getInstance().recordException(error);
-        } catch (RuntimeException ignored) { // IllegalStateException, or NPE "component is not present"
-        }
+        // This is recorded even when no error listener is set.
+        FirebaseCrashlytics.getInstance().recordException(error);
     }
 
     /**

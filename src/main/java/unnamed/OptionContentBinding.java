@@ -18,6 +18,8 @@ public class OptionContentBinding extends ViewDataBinding {
 
     public OptionContentBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
+        setRootTag(root);
         this.container = (android.widget.LinearLayout) root;
     }
 
@@ -28,7 +30,10 @@ public class OptionContentBinding extends ViewDataBinding {
 
     @NonNull
     public static OptionContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new OptionContentBinding(null, inflater.inflate(R.layout.dialog_option_menu, parent, attachToParent));
+        View view = inflater.inflate(R.layout.dialog_option_menu, parent, attachToParent);
+        // attached to the parent, inflate returns the parent: the layout's own root is its last child
+        if (attachToParent && parent != null) view = parent.getChildAt(parent.getChildCount() - 1);
+        return new OptionContentBinding(null, view);
     }
 
     @NonNull

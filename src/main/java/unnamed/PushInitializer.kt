@@ -16,12 +16,8 @@ object PushInitializer {
             FcmTokenManager.syncFcmToken(token)
             return
         }
-        try {
-            FirebaseMessaging.getInstance().token
-                .addOnSuccessListener { FcmTokenManager.syncFcmToken(it) }
-                .addOnFailureListener { Logger2.error(TAG, "error=%s", it.message) }
-        } catch (e: Exception) {
-            Logger2.error(TAG, "error=%s", e.message)
-        }
+        FirebaseMessaging.getInstance().token
+            .addOnSuccessListener { FcmTokenManager.syncFcmToken(it) }
+            .addOnFailureListener { Logger2.error(TAG, "error=%s", it.message) }
     }
 }

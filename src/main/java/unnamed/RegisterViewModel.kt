@@ -112,6 +112,8 @@ class RegisterViewModel : ViewModel() {
         params["sensor_data"] = sensorData
         if (!recommendCode.isNullOrBlank()) params["referrer_code"] = recommendCode
         AppPrefs.getUserId()?.let { params["encrypt_key"] = it }
+        // the path's {nickname_enc}: the account just signed up (no app user is stored before this answer)
+        params["nickname_enc"] = UserStore.getMaskedNickname()
         loading.value = true
         ApiEndpoint.PUT_QUATAVO_SERVICE_REGISTER.requestString(activity, params, object : ApiEndpoint.Callback2<String> {
             override fun onSuccess(apiEndpoint: ApiEndpoint?, response: String?) {

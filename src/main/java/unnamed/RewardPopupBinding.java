@@ -35,7 +35,10 @@ public class RewardPopupBinding extends ViewDataBinding {
 
     @NonNull
     public static RewardPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new RewardPopupBinding(null, inflater.inflate(R.layout.reward_popup, parent, attachToParent));
+        View view = inflater.inflate(R.layout.reward_popup, parent, attachToParent);
+        // attached to the parent, inflate returns the parent: the layout's own root is its last child
+        if (attachToParent && parent != null) view = parent.getChildAt(parent.getChildCount() - 1);
+        return new RewardPopupBinding(null, view);
     }
 
     @Override

@@ -81,18 +81,23 @@ public class SignUpBinding extends ViewDataBinding {
         return false;
     }
 
+    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
+    private boolean mDirty;
+
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         final com.braroto.auth.ui.signup.SignUpActivity activity = mActivity;
         if (activity == null) return;
         btnKakao.setOnClickListener(v -> activity.signInWithKakao());

@@ -80,18 +80,23 @@ public class StepShoesBinding extends ViewDataBinding {
         return false;
     }
 
+    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
+    private boolean mDirty;
+
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         Attributes a = mAttributes;
         if (a == null) return;
     }

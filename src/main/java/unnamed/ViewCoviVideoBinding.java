@@ -42,6 +42,8 @@ public class ViewCoviVideoBinding extends ViewDataBinding {
 
     public ViewCoviVideoBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
+        setRootTag(root);
         playerView = root.findViewById(R.id.player_view);
         coverImage = root.findViewById(R.id.cover_image);
         controlsLayout = root.findViewById(R.id.controls_layout);

@@ -43,6 +43,7 @@ import unnamed.ActivityInAppTutorialBinding;
 import unnamed.RewardGroupActivityBinding;
 import unnamed.RollingBannerBinding;
 import unnamed.ItemBinding;
+import unnamed.FragmentPermissionDialogBinding;
 import unnamed.PrivacyTermsAgreementViewItemBinding;
 import unnamed.ViewCoviVideoBinding;
 import unnamed.TwoButtonDialogBinding;
@@ -104,6 +105,7 @@ import unnamed.RewardWalletBinding;
 import unnamed.TwoButtonDialogBinding2;
 import unnamed.ActivityEditProfileBinding;
 import unnamed.ActivityPurchaseWebViewBinding;
+import unnamed.ViewLockscreenTutorialSlideselectorBinding;
 import unnamed.ViewSubButtonFacebookBinding;
 import unnamed.NotificationDateHolderBinding;
 import unnamed.ActivityRewardGroupMainBinding;
@@ -128,6 +130,7 @@ import unnamed.ActivityPuzzleListBinding;
 import unnamed.ViewSubButtonGrayBinding;
 import unnamed.DialogLiveInfoNotiBinding;
 import unnamed.SearchPanelBinding;
+import unnamed.ItemIconRecommendAdBinding2;
 import unnamed.ItemImageBinding;
 import unnamed.CashOutBinding;
 import unnamed.ViewQuickLauncherItemAddBinding;
@@ -136,6 +139,7 @@ import unnamed.MovesStatisticsBinding;
 import unnamed.ActivityPuzzlePickBinding;
 import unnamed.FragmentBirthdayBinding2;
 import unnamed.ViewSuspendLockscreenBinding;
+import unnamed.HolderInviteFriendContactItemViewBinding;
 import unnamed.DialogMicroInteractionBinding;
 import unnamed.ItemImageQuestBinding;
 import unnamed.ActivityComboPurchaseInstructionBinding;
@@ -766,6 +770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.fragment_menu, LAYOUT_FRAGMENTMENU);
     inc.put(R.layout.fragment_more, LAYOUT_FRAGMENTMORE);
     inc.put(R.layout.fragment_new_intro_content, LAYOUT_FRAGMENTNEWINTROCONTENT);
+    inc.put(R.layout.fragment_permission_dialog, LAYOUT_FRAGMENTPERMISSIONDIALOG);
     inc.put(R.layout.fragment_purchase_confirm_dialog, LAYOUT_FRAGMENTPURCHASECONFIRMDIALOG);
     inc.put(R.layout.fragment_recommend_code, LAYOUT_FRAGMENTRECOMMENDCODE);
     inc.put(R.layout.fragment_third_party_agree_dialog, LAYOUT_FRAGMENTTHIRDPARTYAGREEDIALOG);
@@ -773,6 +778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.fragment_time_deal_detail, LAYOUT_FRAGMENTTIMEDEALDETAIL);
     inc.put(R.layout.fragment_time_deal_list, LAYOUT_FRAGMENTTIMEDEALLIST);
     inc.put(R.layout.fragment_update_temp_password, LAYOUT_FRAGMENTUPDATETEMPPASSWORD);
+    inc.put(R.layout.holder_invite_friend_contact_item_view, LAYOUT_HOLDERINVITEFRIENDCONTACTITEMVIEW);
     inc.put(R.layout.holder_purchase_payment_option, LAYOUT_HOLDERPURCHASEPAYMENTOPTION);
     inc.put(R.layout.holder_puzzle_list_item_holder, LAYOUT_HOLDERPUZZLELISTITEMHOLDER);
     inc.put(R.layout.holder_puzzle_list_top_banner, LAYOUT_HOLDERPUZZLELISTTOPBANNER);
@@ -785,6 +791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.home_fragment_skeleton, LAYOUT_HOMEFRAGMENTSKELETON);
     inc.put(R.layout.inflate_moves_statistics_board_info_tooltip, LAYOUT_INFLATEMOVESSTATISTICSBOARDINFOTOOLTIP);
     inc.put(R.layout.item_carousel_recommend_ad, LAYOUT_ITEMCAROUSELRECOMMENDAD);
+    inc.put(R.layout.item_icon_recommend_ad, LAYOUT_ITEMICONRECOMMENDAD);
     inc.put(R.layout.item_image_quest, LAYOUT_ITEMIMAGEQUEST);
     inc.put(R.layout.item_lockscreen_menu, LAYOUT_ITEMLOCKSCREENMENU);
     inc.put(R.layout.item_permission, LAYOUT_ITEMPERMISSION);
@@ -853,6 +860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     inc.put(R.layout.view_list_offerwall, LAYOUT_VIEWLISTOFFERWALL);
     inc.put(R.layout.view_lock_screen_scale_image, LAYOUT_VIEWLOCKSCREENSCALEIMAGE);
     inc.put(R.layout.view_lockscreen, LAYOUT_VIEWLOCKSCREEN);
+    inc.put(R.layout.view_lockscreen_tutorial_slideselector, LAYOUT_VIEWLOCKSCREENTUTORIALSLIDESELECTOR);
     inc.put(R.layout.view_max_view, LAYOUT_VIEWMAXVIEW);
     inc.put(R.layout.view_no_search_result, LAYOUT_VIEWNOSEARCHRESULT);
     inc.put(R.layout.view_notification_permission, LAYOUT_VIEWNOTIFICATIONPERMISSION);
@@ -1312,6 +1320,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_new_intro_content is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTPERMISSIONDIALOG: {
+        if ("layout/fragment_permission_dialog_0".equals(tag)) {
+          return new FragmentPermissionDialogBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_permission_dialog is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTPURCHASECONFIRMDIALOG: {
         if ("layout/fragment_purchase_confirm_dialog_0".equals(tag)) {
           return new FragmentPurchaseConfirmDialogBinding(component, view);
@@ -1353,6 +1367,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ResetPasswordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_update_temp_password is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOLDERINVITEFRIENDCONTACTITEMVIEW: {
+        if ("layout/holder_invite_friend_contact_item_view_0".equals(tag)) {
+          return new HolderInviteFriendContactItemViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for holder_invite_friend_contact_item_view is invalid. Received: " + tag);
       }
       case  LAYOUT_HOLDERPURCHASEPAYMENTOPTION: {
         if ("layout/holder_purchase_payment_option_0".equals(tag)) {
@@ -1425,6 +1445,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemCarouselRecommendAdBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_carousel_recommend_ad is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMICONRECOMMENDAD: {
+        if ("layout/item_icon_recommend_ad_0".equals(tag)) {
+          return new ItemIconRecommendAdBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_icon_recommend_ad is invalid. Received: " + tag);
       }
     }
     // Reached only for an id outside 51 to 100, which getDataBinder never routes here.
@@ -1856,6 +1882,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_lockscreen is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIEWLOCKSCREENTUTORIALSLIDESELECTOR: {
+        if ("layout/view_lockscreen_tutorial_slideselector_0".equals(tag)) {
+          return new ViewLockscreenTutorialSlideselectorBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_lockscreen_tutorial_slideselector is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWMAXVIEW: {
         if ("layout/view_max_view_0".equals(tag)) {
           return new ExoPlayerBinding(component, view);
@@ -2222,6 +2254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/fragment_menu_0", com.braroto.moves.R.layout.fragment_menu);
       layoutIds.put("layout/fragment_more_0", com.braroto.moves.R.layout.fragment_more);
       layoutIds.put("layout/fragment_new_intro_content_0", com.braroto.moves.R.layout.fragment_new_intro_content);
+      layoutIds.put("layout/fragment_permission_dialog_0", com.braroto.moves.R.layout.fragment_permission_dialog);
       layoutIds.put("layout/fragment_purchase_confirm_dialog_0", com.braroto.moves.R.layout.fragment_purchase_confirm_dialog);
       layoutIds.put("layout/fragment_recommend_code_0", com.braroto.moves.R.layout.fragment_recommend_code);
       layoutIds.put("layout/fragment_third_party_agree_dialog_0", com.braroto.moves.R.layout.fragment_third_party_agree_dialog);
@@ -2229,6 +2262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/fragment_time_deal_detail_0", com.braroto.moves.R.layout.fragment_time_deal_detail);
       layoutIds.put("layout/fragment_time_deal_list_0", com.braroto.moves.R.layout.fragment_time_deal_list);
       layoutIds.put("layout/fragment_update_temp_password_0", com.braroto.moves.R.layout.fragment_update_temp_password);
+      layoutIds.put("layout/holder_invite_friend_contact_item_view_0", com.braroto.moves.R.layout.holder_invite_friend_contact_item_view);
       layoutIds.put("layout/holder_purchase_payment_option_0", com.braroto.moves.R.layout.holder_purchase_payment_option);
       layoutIds.put("layout/holder_puzzle_list_item_holder_0", com.braroto.moves.R.layout.holder_puzzle_list_item_holder);
       layoutIds.put("layout/holder_puzzle_list_top_banner_0", com.braroto.moves.R.layout.holder_puzzle_list_top_banner);
@@ -2241,6 +2275,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/home_fragment_skeleton_0", com.braroto.moves.R.layout.home_fragment_skeleton);
       layoutIds.put("layout/inflate_moves_statistics_board_info_tooltip_0", com.braroto.moves.R.layout.inflate_moves_statistics_board_info_tooltip);
       layoutIds.put("layout/item_carousel_recommend_ad_0", com.braroto.moves.R.layout.item_carousel_recommend_ad);
+      layoutIds.put("layout/item_icon_recommend_ad_0", com.braroto.moves.R.layout.item_icon_recommend_ad);
       layoutIds.put("layout/item_image_quest_0", com.braroto.moves.R.layout.item_image_quest);
       layoutIds.put("layout/item_lockscreen_menu_0", com.braroto.moves.R.layout.item_lockscreen_menu);
       layoutIds.put("layout/item_permission_0", com.braroto.moves.R.layout.item_permission);
@@ -2309,6 +2344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/view_list_offerwall_0", com.braroto.moves.R.layout.view_list_offerwall);
       layoutIds.put("layout/view_lock_screen_scale_image_0", com.braroto.moves.R.layout.view_lock_screen_scale_image);
       layoutIds.put("layout/view_lockscreen_0", com.braroto.moves.R.layout.view_lockscreen);
+      layoutIds.put("layout/view_lockscreen_tutorial_slideselector_0", com.braroto.moves.R.layout.view_lockscreen_tutorial_slideselector);
       layoutIds.put("layout/view_max_view_0", com.braroto.moves.R.layout.view_max_view);
       layoutIds.put("layout/view_no_search_result_0", com.braroto.moves.R.layout.view_no_search_result);
       layoutIds.put("layout/view_notification_permission_0", com.braroto.moves.R.layout.view_notification_permission);

@@ -22,7 +22,7 @@ import unnamed.AuthRegistrationBinding;
 import unnamed.SignUpBinding;
 import unnamed.ProfileEditBinding;
 import unnamed.AuthInputBinding;
-import unnamed.DialogAttributesBinding;
+import unnamed.NbtDialogBinding2;
 import unnamed.ActivityCheckSleepingUserBinding;
 import unnamed.RewardLottieBinding;
 import unnamed.FragmentTermsUseBinding;
@@ -309,7 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_NBTDIALOG: {
           if ("layout/nbt_dialog_0".equals(tag)) {
-            return new DialogAttributesBinding(component, view);
+            return new NbtDialogBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for nbt_dialog is invalid. Received: " + tag);
         }

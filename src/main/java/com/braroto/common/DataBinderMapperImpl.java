@@ -15,12 +15,12 @@ import unnamed.DialogAttributesBinding;
 
 /** Binder mapper of the common module's data-binding layouts (the dialogs). */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final int LAYOUT_NBTDIALOG = 1;
+    private static final int LAYOUT_DIALOGATTRIBUTES = 1;
     private static final int LAYOUT_NBTBOTTOMSHEETDIALOG = 2;
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nbt_dialog, LAYOUT_NBTDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_attributes, LAYOUT_DIALOGATTRIBUTES);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nbt_bottom_sheet_dialog, LAYOUT_NBTBOTTOMSHEETDIALOG);
     }
 
@@ -31,9 +31,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object tag = view.getTag();
             if (tag == null) throw new RuntimeException("view must have a tag");
             switch (localizedLayoutId) {
-                case LAYOUT_NBTDIALOG:
-                    if ("layout/nbt_dialog_0".equals(tag)) return new DialogAttributesBinding(component, view);
-                    throw new IllegalArgumentException("The tag for nbt_dialog is invalid. Received: " + tag);
+                case LAYOUT_DIALOGATTRIBUTES:
+                    if ("layout/dialog_attributes_0".equals(tag)) return new DialogAttributesBinding(component, view);
+                    throw new IllegalArgumentException("The tag for dialog_attributes is invalid. Received: " + tag);
                 case LAYOUT_NBTBOTTOMSHEETDIALOG:
                     if ("layout/nbt_bottom_sheet_dialog_0".equals(tag)) {
                         return new BottomSheetDialogBindingImpl(component, view);
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if (tag == null) return 0;
         switch (tag) {
-            case "layout/nbt_dialog_0": return R.layout.nbt_dialog;
+            case "layout/dialog_attributes_0": return R.layout.dialog_attributes;
             case "layout/nbt_bottom_sheet_dialog_0": return R.layout.nbt_bottom_sheet_dialog;
             default: return 0;
         }

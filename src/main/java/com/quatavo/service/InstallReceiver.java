@@ -187,9 +187,8 @@ public class InstallReceiver extends BroadcastReceiver {
             final Bundle bundle = new Bundle();
             FirebaseAnalytics.getInstance(context).logEvent("app_updated", bundle);
         } catch (Exception e) {
-            // Without Firebase set up neither the event nor the report can be sent; the update is
-            // handled on.
             Logger2.logError(TAG, "error=%s", e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

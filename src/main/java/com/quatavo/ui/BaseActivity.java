@@ -255,11 +255,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing when the theme has no action bar.
+     * Callers need an action bar; getSupportActionBar returns null for themes without one.
      */
     public void hideActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.hide();
+        actionBar.hide();
     }
 
     public void hideKeyboard() {
@@ -331,13 +331,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setTitleRes(int title) {
-        setTitle(getString(title));
+        headerView.setTitle(getString(title));
     }
 
     public void setTitle(String title) {
-        // No header without an action bar (Theme.Moves has none): the title is the window's.
-        if (headerView != null) headerView.setTitle(title);
-        else super.setTitle(title);
+        headerView.setTitle(title);
     }
 
     @Override

@@ -1034,8 +1034,6 @@ public class CouponDetailActivity extends BaseActivity {
     }
 
     public final void bindActionBar(int giftType) {
-        // No header without an action bar (the app theme has none).
-        if (headerView == null) return;
         // Gift type 1 adds a header button that runs shareCoupon. While a refund is in progress,
         // the button is disabled instead.
         if (giftType == 1) {

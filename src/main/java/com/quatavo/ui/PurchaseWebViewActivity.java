@@ -78,7 +78,7 @@ public class PurchaseWebViewActivity extends BaseActivity
 		binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_purchase_web_view, null, false);
 		setContentView(binding.getRoot());
 		setTitleRes(R.string.combo_pay_payment);
-		if (headerView != null) headerView.setOnClickLeftListener(this::onNavigationBack);
+		headerView.setOnClickLeftListener(this::onNavigationBack);
 		
 		// 구매 처리에 필요한 정보가 없으면 종료한다.
 		if (!readIntentExtras())

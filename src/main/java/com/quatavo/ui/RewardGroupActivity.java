@@ -1942,11 +1942,9 @@ public class RewardGroupActivity extends BaseActivity {
     public final void setupMenu() {
         try {
             setTitle(getResources().getString(R.string.reward_group_activity_title));
-            if (headerView != null) {
-                headerView.setVisibleRightIcon(true);
-                headerView.setRightIcon(HeaderView.IconType.MORE);
-                headerView.setOnClickRightListener((view) -> onMenuClick(view));
-            }
+            headerView.setVisibleRightIcon(true);
+            headerView.setRightIcon(HeaderView.IconType.MORE);
+            headerView.setOnClickRightListener((view) -> onMenuClick(view));
 
             navigationMenu.clearItems();
             this.removeActionBarElevation();

@@ -270,11 +270,9 @@ public class RewardGroupMainActivity extends BaseActivity {
             setTitle(getResources().getString(R.string.reward_group_main_action_bar_title));
 
             // The right icon is switched to search and wired to openSearch.
-            if (headerView != null) {
-                headerView.setVisibleRightIcon(true);
-                headerView.setRightIcon(HeaderView.IconType.SEARCH);
-                headerView.setOnClickRightListener(this::openSearch);
-            }
+            headerView.setVisibleRightIcon(true);
+            headerView.setRightIcon(HeaderView.IconType.SEARCH);
+            headerView.setOnClickRightListener(this::openSearch);
 
             removeActionBarElevation();
 

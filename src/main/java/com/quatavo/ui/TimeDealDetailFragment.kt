@@ -191,7 +191,7 @@ class TimeDealDetailFragment : BaseFragment() {
         // closes so the finished deal is not shown again.
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
             val intent = Intent(context, PurchaseCompleteActivity::class.java)
-                    .putExtra("extra_result", data?.getStringExtra("extra_result"))
+                    .putExtra("extra_result", data?.getSerializableExtra("extra_result"))
                     .putExtra("extra_store_item", storeItem)
                     .putExtra("extra_payment_type", data?.getIntExtra("extra_payment_type", 0))
                     .putExtra("extra_refer", "time_deal")

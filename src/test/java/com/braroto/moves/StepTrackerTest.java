@@ -92,6 +92,14 @@ public class StepTrackerTest {
         return db.getTodaySteps();
     }
 
+    private int normalAchievements() {
+        int normal = 0;
+        for (StepAchievement a : ActivityManager2.getInstance(app).getAllAchievements()) {
+            if (a.getAchievementType() == StepAchievement.AchievementType.NORMAL) normal++;
+        }
+        return normal;
+    }
+
     @Test
     public void counterReadingsBecomeTodaysStepsAndTheGoalAchievement() throws Exception {
         shadowOf(app).grantPermissions("android.permission.ACTIVITY_RECOGNITION");
@@ -103,10 +111,9 @@ public class StepTrackerTest {
         counter(1012f);   // 12 steps since
         assertEquals(12, todayStepsAfterFlush(12));
 
+        // The flush stores the walk first and the achievement right after it.
         int normal = 0;
-        for (StepAchievement a : ActivityManager2.getInstance(app).getAllAchievements()) {
-            if (a.getAchievementType() == StepAchievement.AchievementType.NORMAL) normal++;
-        }
+        for (int i = 0; i < 100 && (normal = normalAchievements()) == 0; i++) Thread.sleep(50);
         assertEquals("the goal of 10 steps is reached once today", 1, normal);
 
         counter(1015f);   // more steps the same day: no second goal achievement

@@ -32,7 +32,7 @@ import stubs.server.StubServerRule;
 /**
  * The coupon box's detail (CouponFragment starts it with the extra "coupon_id"): a coupon the server issued for a
  * purchase is shown with its title, and its refund button opens the refund request for that coupon; a coupon the
- * server doesn't know shows the load error with the reload button.
+ * server doesn't know shows the load error with the reload button; a giftable coupon has the gift button in its header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponDetailActivityTest {
@@ -93,5 +93,25 @@ public class CouponDetailActivityTest {
         CouponDetailActivity activity = open(99);
         View empty = activity.binding.errorLayout;
         await("the load error", () -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    /** A giftable coupon (gift_type 1) gets the "send a present" button in the header; a tap starts the share. */
+    @Test
+    public void aGiftableCouponShowsTheGiftButtonInTheHeader() throws Exception {
+        Accounts.User u = signedInUser(rule.server(), 1000);
+        String id = buy(u, 8, 300);
+        rule.server().table("coupons").get(0).put("gift_type", 1);
+
+        CouponDetailActivity activity = open(Long.parseLong(id));
+        TextView title = activity.binding.couponTitleText;
+        await("the coupon", () -> "Coffee 8".contentEquals(title.getText()));
+
+        TextView gift = activity.headerView.findViewById(R.id.label_right);
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        assertEquals(activity.getString(R.string.btn_send_present), gift.getText().toString());
+        activity.headerView.findViewById(R.id.touch_boundary_right).performClick();
+        // The share image is drawn into storage: the share first asks for that permission.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("permission"));
     }
 }

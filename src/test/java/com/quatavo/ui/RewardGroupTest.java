@@ -37,7 +37,8 @@ import stubs.server.StubServerRule;
 /**
  * Reward groups ("sum"): a group created through the create screen is kept by the server replacement with the
  * user as its owner and its id handed back; a nameless group is not sent; the cash-out history screen lists the
- * owner's cash-outs of the group balance the server computed.
+ * owner's cash-outs of the group balance the server computed; the group screen's header MORE button opens its menu
+ * and the main screen's header search icon opens the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardGroupTest {
@@ -130,5 +131,38 @@ public class RewardGroupTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardGroupInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("group_id", -1));
+    }
+
+    /** The group screen's header MORE button opens the menu of the group's actions (the owner's included). */
+    @Test
+    public void theGroupHeadersMoreButtonOpensTheGroupMenu() throws Exception {
+        Accounts.User u = signedInUser(rule.server(), 0);
+        post("/api/v2/reward_groups/create", "nickname_key=" + enc(u.nickname) + "&group_name=Walkers");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardGroupActivity.class)
+                .putExtra(RewardGroupActivity.EXTRA_GROUP_ID, 1);
+        RewardGroupActivity activity = Robolectric.buildActivity(RewardGroupActivity.class, intent).setup().get();
+        await("the group's menu", () -> activity.navigationMenu.items.size() > 2);
+
+        assertTrue(activity.headerView.isRightIconVisible());
+        activity.headerView.findViewById(R.id.touch_boundary_right).performClick();
+        assertTrue(activity.navigationMenu.isShowing());
+    }
+
+    /** The groups' main screen has the search icon in its header; a tap opens the search with the hot keywords. */
+    @Test
+    public void theMainScreensSearchIconOpensTheSearch() throws Exception {
+        signedInUser(rule.server(), 0);
+        // The app's settings as the splash loads them (the keyword rows of the main screen among them).
+        com.quatavo.MainApplication.refreshConfig();
+        await("the app's settings", () -> unnamed.AppConfigStore2.getMainKeywordTabColCount() > 0);
+        RewardGroupMainActivity activity = Robolectric.buildActivity(RewardGroupMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RewardGroupMainActivity.class)).setup().get();
+        await("the main data", () -> activity.hotKeywords != null);
+
+        assertTrue(activity.headerView.isRightIconVisible());
+        activity.headerView.findViewById(R.id.touch_boundary_right).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardGroupSearchActivity.class.getName(), next.getComponent().getClassName());
     }
 }

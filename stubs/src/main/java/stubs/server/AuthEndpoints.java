@@ -35,12 +35,17 @@ final class AuthEndpoints {
         s.route("DELETE", "/api/auth/users/{nickname_enc}", c -> {
             User u = c.tokenUser();
             if (u == null || u != c.server.accounts.byNickname(c.param("nickname_enc"))) return Reply.error(401, 401, "인증이 만료되었습니다.");
+            // 400, not 401: a 401 makes AuthRepository.retryTransformer refresh the token and end silently
             if (u.passwordEnc != null && !c.server.accounts.passwordMatches(u, c.param("password_enc"))) {
-                return Reply.error(401, 401, "비밀번호가 일치하지 않습니다.");
+                return Reply.error(400, 401, "비밀번호가 일치하지 않습니다.");
             }
             c.server.accounts.remove(u);
+            c.server.table("withdrawals").add(new LinkedHashMap<>(Map.of("nickname", u.nickname,
+                    "survey_id", c.param("survey_id", ""), "reason_msg", c.param("reason_msg", ""))));
             return Reply.ok(ok());
         });
+        // The survey shown before withdrawal (table "withdrawal_reasons": id, question).
+        s.route("GET", "/api/auth/withdrawal_reason", c -> Reply.ok(Map.of("items", c.server.table("withdrawal_reasons"))));
         s.route("GET", "/api/auth/users/{email_enc}/nickname", c -> {
             User u = c.server.accounts.byEmail(c.param("email_enc"));
             return u == null ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(u.toAuthJson());
@@ -59,9 +64,13 @@ final class AuthEndpoints {
                     || c.server.accounts.byEmail(c.param("email_enc")) != null;
             return Reply.ok(Map.of("usable", !taken));
         });
-        s.route("POST", "/api/auth/users/{email_enc}/new_password", c ->
-                c.server.accounts.byEmail(c.param("email_enc")) == null
-                        ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(ok()));
+        // The temporary password mail (table "password_mails": email), the stand-in for sending it.
+        s.route("POST", "/api/auth/users/{email_enc}/new_password", c -> {
+            User u = c.server.accounts.byEmail(c.param("email_enc"));
+            if (u == null) return Reply.error(404, 1103, "가입된 계정이 없습니다.");
+            c.server.table("password_mails").add(new LinkedHashMap<>(Map.of("email", String.valueOf(u.email))));
+            return Reply.ok(ok());
+        });
         s.route("POST", "/api/auth/users/{nickname_enc}/email/confirm", c ->
                 c.namedUser() == null ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(ok()));
         s.route("GET", "/api/auth/users/search", AuthEndpoints::search);
@@ -87,6 +96,12 @@ final class AuthEndpoints {
         s.route("POST", "/api/auth/auth_valid", c -> {
             Map<String, Object> sent = smsSent(c.server, c.param("transaction_id", ""));
             if (sent == null || !sent.get("code").equals(c.param("auth_code"))) return Reply.error(400, 472, "인증번호가 일치하지 않습니다.");
+            // signing up (a social account's sign-up) with a number an account already has
+            String phone = c.server.accounts.plain(c.param("phone_num_enc"));
+            if (c.param("referrer", "").matches("SOCIAL_SIGN_UP|SOCIAL_START") && phone != null && !phone.isEmpty()
+                    && c.server.accounts.all().stream().anyMatch(u -> phone.equals(c.server.accounts.plain(u.phoneNumEnc)))) {
+                return Reply.error(400, 1703, "이미 가입된 휴대폰 번호입니다.");
+            }
             sent.put("valid", true);
             return Reply.ok(ok());
         });

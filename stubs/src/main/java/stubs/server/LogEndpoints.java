@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's servers (see StubServer): the log and tracking calls (event logs, ad event
-// logs, ad actions, live tracking, click infos). Each record is kept in the table "logs" with its path and
+// logs, ad actions, live tracking; the lock screen's click infos are LockEndpoints'). Each record is kept in the table "logs" with its path and
 // parameters; the answer is the envelope with the number of records kept.
 package stubs.server;
 
@@ -14,8 +14,7 @@ import java.util.Map;
 final class LogEndpoints {
     static void register(StubServer s) {
         for (String path : List.of("/api/v2/logs/event_logs", "/api/v2/ads/ad_event_logs", "/api/v2/log/ad_actions",
-                "/api/v2/live/{channel_id}/{nickname_key}/tracking/log", "/click_infos2", "/click_infos2_for_showing",
-                "/api/auth/referrers")) {
+                "/api/v2/live/{channel_id}/{nickname_key}/tracking/log", "/api/auth/referrers")) {
             s.route("POST", path, LogEndpoints::keep);
         }
     }

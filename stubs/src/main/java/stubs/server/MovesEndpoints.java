@@ -2,7 +2,7 @@
 // (UPLOAD_STEP_COUNT) are kept per user (the nickname_hash in the path) and day; the step reward is computed from
 // today's steps at the EXCHANGE_RATE_STEP_TO_CASH app config (default 0.01 cash a step, one cash per 100 steps) and
 // paid into the signed-in user's balance; the goal bonus (point/additional) is paid once a day; the profile
-// (height, weight, mate) is stored as sent.
+// (height, weight, mate) is stored as sent; a share gets the invitation link of the sharing user's referral code.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,8 @@ import com.google.gson.JsonParser;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Reply;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
@@ -23,11 +25,12 @@ final class MovesEndpoints {
     static final int ADDITIONAL_REWARD = 10;
 
     static void register(StubServer s) {
-        s.route("POST", "/stepup/users/{nickname_hash}/steps", MovesEndpoints::uploadSteps);
-        s.route("POST", "/stepup/users/{nickname_hash}/point/additional", MovesEndpoints::additionalReward);
-        s.route("GET", "/stepup/users/{nickname_hash}/profile", MovesEndpoints::profile);
-        s.route("POST", "/stepup/users/{nickname_hash}/profile", MovesEndpoints::saveProfile);
-        s.route("GET", "/stepup/users/{nickname_hash}/statistics/all", MovesEndpoints::statistics);
+        s.route("POST", "/api/v2/stepup/users/{nickname_hash}/steps", MovesEndpoints::uploadSteps);
+        s.route("POST", "/api/v2/stepup/users/{nickname_hash}/point/additional", MovesEndpoints::additionalReward);
+        s.route("GET", "/api/v2/stepup/users/{nickname_hash}/profile", MovesEndpoints::profile);
+        s.route("POST", "/api/v2/stepup/users/{nickname_hash}/profile", MovesEndpoints::saveProfile);
+        s.route("GET", "/api/v2/stepup/users/{nickname_hash}/statistics/all", MovesEndpoints::statistics);
+        s.route("GET", "/api/v2/shares/get_share_link", MovesEndpoints::shareLink);
     }
 
     /** The state of one step-up user (table "stepup_users", one record per nickname_hash). */
@@ -176,6 +179,21 @@ final class MovesEndpoints {
             body.put("stepup_mate_id", u.get("stepup_mate_id"));
             return Reply.envelope(200, body);
         }
+    }
+
+    /**
+     * The link a step-up share carries (GET_SHARE_CONTENT_URL): the server's invitation page with the sharing user's
+     * referral code and the channel / campaign / step count the app sends, in body[0].share_link.
+     */
+    private static Reply shareLink(Call c) {
+        String referrer = c.param("referrer", "");
+        if (referrer.isEmpty()) return errorEnvelope(400, "추천 코드가 없어요.");
+        String link = c.server.baseUrl() + "/invite?referral_code=" + URLEncoder.encode(referrer, StandardCharsets.UTF_8)
+                + "&service_type=" + URLEncoder.encode(c.param("service_type", ""), StandardCharsets.UTF_8)
+                + "&utm_source=" + URLEncoder.encode(c.param("share_type", ""), StandardCharsets.UTF_8)
+                + "&utm_campaign=" + URLEncoder.encode(c.param("utm_campaign", ""), StandardCharsets.UTF_8)
+                + "&step_count=" + c.intParam("step_count", 0);
+        return Reply.envelope(200, List.of(Map.of("share_link", link)));
     }
 
     /** An error the Volley callers read from a 200 answer: options.status_code and errors[0].code/message. */

@@ -3,7 +3,8 @@
 // placements, pub_app_configs, uids/agreement) and PostbackService (api/postbacks/sdk). Ads are rows of the table
 // "ofw_ads"; each user (uid / user_id parameter) has its own participations, opt-outs and completions, and a
 // postback for a click key completes that participation once and credits the ad's reward to the user (the account
-// whose id or nickname is the uid, and the uid's offerwall points).
+// whose id or nickname is the uid, and the uid's offerwall points). Also the app's own offerwall lists of the main server
+// (/get_offer_wall_list, /api/v2/ads/cpe_offerwall_list_and_history) over the lock screen's ad table.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -97,6 +98,46 @@ final class OfferwallEndpoints {
         s.route("GET", "/api/pub_app_configs", c -> Reply.ok(GramEndpoints.row("configs", c.server.table(CONFIGS),
                 "last_updated_at", TABLES_UPDATED_AT)));
         s.route("POST", "/api/postbacks/sdk", OfferwallEndpoints::postback);
+        // The app's own offerwall on the main server (OfferwallListActivity's instant tab: a plain array of ads;
+        // OfferwallCpeTabFragment: the CPE missions in an envelope, each with the user's state), both taken from the
+        // lock screen's ad table.
+        s.route("*", "/get_offer_wall_list", c -> {
+            List<Map<String, Object>> ads = new ArrayList<>();
+            for (Map<String, Object> ad : c.server.table(LockEndpoints.ADS)) {
+                if (INSTANT_TYPES.contains(LockEndpoints.num(ad.get("ad_type"), -1))) ads.add(ad);
+            }
+            return Reply.ok(ads);
+        });
+        s.route("GET", "/api/v2/ads/cpe_offerwall_list_and_history", OfferwallEndpoints::cpeList);
+    }
+
+    /** The install and action kinds of AdCategory (CPI_START, CPI_TSTORE, CPA_START, CPA_STS, CPA_CONDITION). */
+    static final List<Integer> INSTANT_TYPES = List.of(6, 7, 12, 8, 17, 9, 14, 18, 20, 32);
+    static final int CPE_TYPE = 35;
+
+    /** event_status 0 open, 1 joined (the user clicked it), 2 ended (past end_date); event_complete 1 once its reward was credited. */
+    private static Reply cpeList(Call c) {
+        User u = c.namedUser();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> ad : c.server.table(LockEndpoints.ADS)) {
+            if (LockEndpoints.num(ad.get("ad_type"), -1) != CPE_TYPE) continue;
+            boolean joined = false;
+            boolean credited = false;
+            for (Map<String, Object> r : c.server.table(LockEndpoints.REPORTS)) {
+                if (u == null || !u.nickname.equals(r.get("user")) || !"click".equals(r.get("kind"))) continue;
+                if (LockEndpoints.num(r.get("ad_id"), -2) != LockEndpoints.num(ad.get("id"), -1)) continue;
+                joined = true;
+                credited |= LockEndpoints.num(r.get("reward"), 0) > 0;
+            }
+            Object end = ad.get("end_date");
+            boolean ended = end != null && String.valueOf(end).compareTo(now) < 0;
+            Map<String, Object> m = new LinkedHashMap<>(ad);
+            m.put("event_status", ended ? 2 : joined ? 1 : 0);
+            m.put("event_complete", credited ? 1 : 0);
+            out.add(m);
+        }
+        return Reply.envelope(200, out);
     }
 
     private static Map<String, Object> ad(int id, String title, int reward, String pkg, String type, int tagId) {

@@ -26,7 +26,8 @@ final class RewardGroupEndpoints {
             List<Map<String, Object>> groups = c.server.table(GROUPS);
             Map<String, Object> g = new ConcurrentHashMap<>();
             g.put("id", groups.size() + 1);
-            g.put("created_at", Instant.now().toString());
+            // Seconds since the epoch, as the group screens read it (getLong).
+            g.put("created_at", Instant.now().getEpochSecond());
             g.put("balance", 0);
             g.put("cumulative_money", 0);
             g.put("members", new ConcurrentHashMap<Long, Integer>(Map.of(u.id, 1)));
@@ -48,7 +49,8 @@ final class RewardGroupEndpoints {
             me.put("cumulative_money", 0);
             for (Map<String, Object> r : ranks(c, g)) if (r.get("nickname").equals(u.nickname)) me.putAll(r);
             detail.put("my_info", me);
-            detail.put("timestamp", Instant.now().toString());
+            // As the server writes it: a numeric zone offset (RewardGroupActivity parses yyyy-MM-dd'T'HH:mm:ssZ).
+            detail.put("timestamp", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US).format(new java.util.Date()));
             return Reply.envelope(200, List.of(detail));
         })));
         s.route("GET", "/api/v2/reward_groups/{reward_group_id_key}/default_info", UserEndpoints.forUser((c, u) ->

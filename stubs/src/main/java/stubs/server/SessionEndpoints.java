@@ -23,7 +23,11 @@ final class SessionEndpoints {
             return Reply.envelope(200, found);
         });
         s.route("POST", "/api/v2/users/sign_in_latest", SessionEndpoints::signInUser);
-        s.route("POST", "/api/v2/users/switch_app", SessionEndpoints::signInUser);
+        // AppSwitchActivity names the account by "nickname" (encrypted once); its "nickname_enc" is that encrypted again.
+        s.route("POST", "/api/v2/users/switch_app", c -> {
+            User u = c.server.accounts.byNickname(c.param("nickname"));
+            return u == null ? signInUser(c) : Reply.envelope(200, List.of(u.toMainJson()));
+        });
         s.route("POST", "/api/v2/users/auth_login", SessionEndpoints::signInUser);
         s.route("GET", "/api/v2/users/{nickname_enc}", c -> {
             User u = sessionUser(c);

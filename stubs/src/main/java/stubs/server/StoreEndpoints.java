@@ -1,7 +1,10 @@
 // Part of the stand-in for the app's servers (see StubServer): the point store of MainApiService — purchase of a
 // held store item (MainApiEndpoints.STORE_ITEMS) with the user's points (current_save), and the coupons it makes
 // (/api/v2/coupons, /api/v2/coupons/{id}; CouponDetail fields), and the confirmation code a purchase may need
-// (/api/v2/otp/*; wrong code: error 472, none requested: 460, as ConfirmationCodeDialog reads them).
+// (/api/v2/otp/*; wrong code: error 472, none requested: 460, as ConfirmationCodeDialog reads them). The same
+// purchase path takes a cash-out item's chosen amount to the user's bank account (CashOutActivity, Volley: the item
+// id as the form field item_id, the user as the encrypted "key") and buys a time deal's option at the deal's price
+// (time_deal_id, store_item_option_id; TimeDealEndpoints' table), counting the order against the option's stock.
 package stubs.server;
 
 import stubs.server.Accounts.User;
@@ -21,7 +24,7 @@ final class StoreEndpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StubServer s) {
-        s.route("POST", "/api/v2/stores/items/{itemId}/purchase", StoreEndpoints::purchase);
+        s.route("POST", "/api/v2/stores/items/{item_id}/purchase", StoreEndpoints::purchase);
         s.route("POST", "/api/v2/otp/confirmation_code", StoreEndpoints::sendCode);
         s.route("POST", "/api/v2/otp/create_user_confirmation_code", StoreEndpoints::sendCode);
         s.route("POST", "/api/v2/coupons", c -> {
@@ -63,22 +66,35 @@ final class StoreEndpoints {
 
     private static Reply purchase(Call c) {
         User u = c.namedUser();
+        if (u == null) u = c.server.accounts.byNickname(c.param("key"));
         if (u == null) return SessionEndpoints.unknownUser(c);
         Map<String, Object> item = null;
         for (Map<String, Object> m : c.server.table(MainApiEndpoints.STORE_ITEMS)) {
-            if (String.valueOf(m.get("id")).equals(c.param("itemId"))) item = m;
+            if (String.valueOf(m.get("id")).equals(c.param("item_id"))) item = m;
         }
         if (item == null) return Reply.envelopeError(404, "판매하지 않는 상품입니다.");
+        if (c.param("amount") != null) return cashOut(c, u, item);
         String code = c.param("confirmation_code");
         if (code != null) {
-            Map<String, Object> sent = lastCode(c, u, c.param("itemId"));
+            Map<String, Object> sent = lastCode(c, u, c.param("item_id"));
             if (sent == null) return Reply.envelopeError(400, 460, "인증번호를 먼저 요청해 주세요.");
             if (!sent.get("code").equals(code)) return Reply.envelopeError(400, 472, "인증번호가 일치하지 않습니다.");
             c.server.table(OTP).remove(sent);
         }
         int price = ((Number) item.getOrDefault("price", 0)).intValue();
+        Map<String, Object> option = null;
+        if (c.param("time_deal_id") != null) {
+            Map<String, Object> deal = TimeDealEndpoints.deal(c, c.intParam("time_deal_id", 0));
+            if (deal == null || !TimeDealEndpoints.isLive(deal) || !String.valueOf(deal.get("store_item_id")).equals(c.param("item_id"))) {
+                return Reply.envelopeError(400, "종료된 타임픽입니다.");
+            }
+            option = TimeDealEndpoints.option(deal, c.intParam("store_item_option_id", 0));
+            if (option == null) return Reply.envelopeError(400, "옵션을 선택해 주세요.");
+            price = ((Number) deal.get("cost")).intValue();
+        }
         synchronized (u) {
             if (u.currentSave < price) return Reply.envelopeError(400, "캐시가 부족합니다.");
+            if (option != null && !TimeDealEndpoints.order(option)) return Reply.envelopeError(400, "품절된 옵션입니다.");
             u.currentSave -= price;
         }
         Map<String, Object> coupon = new LinkedHashMap<>();
@@ -109,5 +125,22 @@ final class StoreEndpoints {
         result.put("action_type", 0);
         result.put("current_save", u.currentSave);
         return Reply.envelope(200, new ArrayList<>(List.of(result)));
+    }
+
+    /** A cash-out item: the chosen amount leaves the points for the bank account named in the form. */
+    private static Reply cashOut(Call c, User u, Map<String, Object> item) {
+        int amount = c.intParam("amount", 0);
+        if (amount <= 0) return Reply.envelopeError(400, "현금교환 금액을 확인해 주세요.");
+        synchronized (u) {
+            if (u.currentSave < amount) return Reply.envelopeError(400, "캐시가 부족합니다.");
+            u.currentSave -= amount;
+        }
+        c.server.table("cashouts").add(new LinkedHashMap<>(Map.of("owner", u.id, "amount", amount, "item_id", c.param("item_id"),
+                "bank_name", c.param("bankname", ""), "bank_account", c.param("bank_account", ""), "target_name", c.param("target_name", ""))));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("title", "현금교환 신청 완료");
+        result.put("message", String.format("%,d원이 %s %s 계좌로 입금될 예정입니다.", amount, c.param("bankname", ""), c.param("bank_account", "")));
+        result.put("current_save", u.currentSave);
+        return Reply.envelope(200, List.of(result));
     }
 }

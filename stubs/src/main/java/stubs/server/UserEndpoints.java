@@ -88,9 +88,10 @@ final class UserEndpoints {
         }));
         s.route("POST", "/api/v2/bank/accounts/{nickname_enc}", forUser((c, u) -> {
             Map<String, Object> account = new LinkedHashMap<>();
-            account.put("account_name", c.param("account_name", c.param("user_name_enc")));
-            account.put("account_number", c.param("account_number", c.param("bank_account_number_enc")));
-            account.put("bank_code", c.param("bank_code", ""));
+            // WithdrawActivity sends BankAccountRequest as JSON: account_name_enc, account_number_enc, bank_code_enc.
+            account.put("account_name", c.param("account_name", c.server.accounts.plain(c.param("account_name_enc", ""))));
+            account.put("account_number", c.param("account_number", c.server.accounts.plain(c.param("account_number_enc", ""))));
+            account.put("bank_code", c.param("bank_code", c.server.accounts.plain(c.param("bank_code_enc", ""))));
             account.put("bank_name", c.param("bank_name", ""));
             account.put("is_bank_account", true);
             u.state.put("bank_account", account);
@@ -100,7 +101,8 @@ final class UserEndpoints {
             int amount = c.intParam("amount", 0);
             if (amount <= 0) return Reply.envelopeError(400, "출금할 금액을 입력해 주세요.");
             synchronized (u) {
-                if (u.currentSave < amount) return Reply.envelopeError(400, "캐시가 부족합니다.");
+                // 1270: the app's FAILED_LACK_OF_CASH (CashOutViewModel).
+                if (u.currentSave < amount) return Reply.envelopeError(400, 1270, "캐시가 부족합니다.");
                 u.currentSave -= amount;
             }
             c.server.table("cashouts").add(new LinkedHashMap<>(Map.of("owner", u.id, "amount", amount,

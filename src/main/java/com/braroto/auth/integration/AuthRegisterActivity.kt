@@ -407,6 +407,8 @@ class AuthRegisterActivity : BaseActivity() {
         sensor = if (sensorManager!!.getDefaultSensor(Sensor.TYPE_GYROSCOPE) != null) {
             sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         } else {
+            // No readings will arrive: the sensor data is the unmoved default (RecommendCodeFragment needs one)
+            viewModel.updateSensorData()
             null
         }
     }

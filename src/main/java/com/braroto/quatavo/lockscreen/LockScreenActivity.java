@@ -122,6 +122,7 @@ import unnamed.LockScreenManager;
 import unnamed.LockScreenState;
 import unnamed.Logger2;
 import unnamed.MapBuilder;
+import unnamed.MovesAppHelper;
 import unnamed.PermissionManager;
 import unnamed.RewardEvent;
 import unnamed.RewardState;
@@ -1488,7 +1489,8 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         ShownAdRegistry.getInstance().clear();
         AdIdHelper.refresh();
 
-        AdContentManager.getInstance(getApplicationContext()).resetAndSync(getApplicationContext());
+        // The content sync waits on its network answer, so it runs on its own thread (as AdManager.refreshAsync does).
+        new Thread(() -> AdContentManager.getInstance(getApplicationContext()).resetAndSync(getApplicationContext())).start();
         AdIdManager.refresh();
     }
 
@@ -3098,8 +3100,11 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         addWidget(menuWidget);
 
         // Additional widgets
-        // (The SDK registered no extra widget classes: AdIdManager has no widget list, so none
-        // are added here.)
+        for (Class w : MovesAppHelper.INSTANCE.getLockScreenWidgetClasses()) {
+            NbtLockScreenWidget widget = NbtLockScreenWidget.create(w, getApplicationContext(), this);
+            addWidget(widget);
+            nbtWidgets.add(widget);
+        }
 
         if(AppConfigStore2.getTutorialType().equals("A") && !AppPrefs.isShownMenuTutorial()){
             addWidget(new MenuTutorialWidget(getApplicationContext(), this));

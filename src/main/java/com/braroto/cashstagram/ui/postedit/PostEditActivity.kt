@@ -499,10 +499,11 @@ class PostEditActivity : BaseActivity(), PostView2 {
                         // Chip ids are list positions, so single selection tracks chips by index.
                         id = index
                         text = category.name
-                        // isChecked is set before the listener is attached, so this preselection
-                        // leaves selectedCategory unchanged until a chip is tapped.
+                        // isChecked is set before the listener is attached, so the preselected
+                        // category is taken over here.
                         if (category == checkedCategory) {
                             isChecked = true
+                            this@PostEditActivity.selectedCategory = category
                         }
                         setOnCheckedChangeListener { _, isChecked ->
                             if (isChecked) this@PostEditActivity.selectedCategory = category

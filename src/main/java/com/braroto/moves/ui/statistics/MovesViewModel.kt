@@ -76,9 +76,9 @@ class MovesViewModel @Inject constructor() : ViewModel() {
      */
     private val achievementListener = AccountRefresher.AccountChangeListener { refresh() }
     private val updateEvent = MutableLiveData<StepTracker.StepSnapshot>()
-    private val pointInfo = MutableLiveData<MateData>()
+    private val pointInfo = MutableLiveData<MateData?>()
     private val enabled = MutableLiveData<Boolean>()
-    private val stepAchievement = MutableLiveData<StepAchievement>()
+    private val stepAchievement = MutableLiveData<StepAchievement?>()
     private val stepCount = MutableLiveData<Int>()
     val currentPoints: LiveData<Int> get() = stepCount
     private val shareEnabled = MutableLiveData<Boolean>()
@@ -88,7 +88,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
      */
     private val database = lazy { ActivityManager2.getInstance(MainApplication.getInstance()) }
     private val period = MutableLiveData<Period>()
-    internal val statisticsResult = MutableLiveData<StatisticsResult>()
+    internal val statisticsResult = MutableLiveData<StatisticsResult?>()
     private val chartItems = MutableLiveData<List<StepCountChartView.Data>>()
     private val statisticsSummary = MutableLiveData<StatisticsSummary>()
     private val rewardPoints = MutableLiveData<Int>()
@@ -168,7 +168,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
 
     fun getFacebookShared(): LiveData<Boolean> = facebookShared
 
-    fun getPointInfo(): LiveData<MateData> = pointInfo
+    fun getPointInfo(): LiveData<MateData?> = pointInfo
 
     fun getShareEnabled(): LiveData<Boolean> = shareEnabled
 
@@ -178,7 +178,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
 
     fun getPendingReward(): LiveData<Boolean> = pendingReward
 
-    fun getStatisticsResult(): LiveData<StatisticsResult> = statisticsResult
+    fun getStatisticsResult(): LiveData<StatisticsResult?> = statisticsResult
 
     private fun getDatabase(): ActivityManager2 = database.value
 
@@ -187,7 +187,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
 
     fun getCurrentNotice(): LiveData<NoticePopup> = currentNotice
 
-    fun getStepAchievement(): LiveData<StepAchievement> = stepAchievement
+    fun getStepAchievement(): LiveData<StepAchievement?> = stepAchievement
 
     private fun getCallbackManager(): CallbackManager = callbackManager.value
 

@@ -184,6 +184,6 @@ class PurchaseCompleteActivity : Hilt_PurchaseCompleteActivity() {
 
         // The right toolbar button goes through the same close tracking and time-deal deep link as
         // the back key.
-        headerView?.setOnClickRightListener { onBackPressed() }
+        headerView.setOnClickRightListener { onBackPressed() }
     }
 }

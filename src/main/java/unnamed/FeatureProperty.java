@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * The feature properties whose stored keys FeatureKeys.getPropertyName gives.
+ */
+public enum FeatureProperty {
+    DISABLE_ANR_HANDLER,
+    DISABLE_LOCATION_COLLECTION,
+    AUTO_COLLAPSE_ON_ERROR,
+    DETAILED_ERROR_CODES,
+    HOST_NAME,
+    KEEP_VIEW_ID,
+    FEATURE_FORCE_CLICK_ON_APP,
+    OVERRIDE_IMAGE_LOAD,
+    ALLOW_FILE_ACCESS,
+    ENABLE_OMSDK,
+    VISIBLE_CHECK_HIDDEN_WIDGET,
+    ENABLE_STORIES,
+    ALLOW_AUDIENCE_EXCHANGE_CLICK_OVERRIDE
+}

@@ -1,0 +1,123 @@
+package com.braroto.cashstagram.ui.postlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.braroto.cashstagram.ui.post.PostView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.Accounts;
+import stubs.server.StubServerRule;
+import unnamed.Attachment;
+import unnamed.DeepLinkResolver;
+import unnamed.GramRepository;
+import unnamed.GramRepositoryTest;
+import unnamed.Post;
+import unnamed.UserStore;
+
+/**
+ * A two-photo vote post opened by its link (csld://cashstagram/post/{id}) in PostListActivity: tapping the first
+ * photo votes for it on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostListActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    /** Signs in a new user of the stand-in server (UserStore's token); returns nothing, the token is the user. */
+    public static void signIn(StubServerRule server, String email, String name) {
+        Accounts accounts = server.server().accounts;
+        UserStore.INSTANCE.setAccessToken(accounts.newAccessToken(accounts.create("email", email, "p", name)));
+    }
+
+    /** A vote post of two photos written by another user (through GramRepository, as PostEditActivity sends it). */
+    public static int votePostOfAnotherUser(StubServerRule server) throws Exception {
+        signIn(server, "writer@x.example", "Writer");
+        List<Attachment> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = File.createTempFile("photo" + i, ".png");
+            Files.write(file.toPath(), new byte[] {1, 2, 3});
+            Attachment a = GramRepositoryTest.await(GramRepository.INSTANCE.createAttachment2(file,
+                    Attachment.MediaType2.IMAGE, Attachment.AttachmentTarget.POST, Attachment.ModelInfo.VOTE, "photo " + i));
+            a.setOrder(i);
+            photos.add(a);
+        }
+        return GramRepositoryTest.await(GramRepository.INSTANCE.createPost2(Post.PostType.VOTE, "which one?", "",
+                "pet", photos)).getId();
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The first view of the type (depth first) that has a click listener. */
+    static <T extends View> T firstClickable(View view, Class<T> type) {
+        if (type.isInstance(view) && view.hasOnClickListeners()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = firstClickable(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static PostView postView(View view) {
+        if (view instanceof PostView) return (PostView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                PostView found = postView(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void votingForAPhotoOfThePostIsCountedByTheServer() throws Exception {
+        int postId = votePostOfAnotherUser(server);
+        signIn(server, "voter@x.example", "Voter");
+
+        Intent link = DeepLinkResolver.INSTANCE.createIntent(RuntimeEnvironment.getApplication(),
+                Uri.parse("csld://cashstagram/post/" + postId));
+        PostListActivity screen = Robolectric.buildActivity(PostListActivity.class, link).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> postView(root) != null);
+        PostView card = postView(root);
+        assertNotNull("the post from the server is listed", card);
+
+        firstClickable(card, ImageView.class).performClick();
+        Map<String, Object> post = server.server().table("gram_posts").get(0);
+        waitFor(() -> post.get("voters") != null && !((Map<?, ?>) post.get("voters")).isEmpty());
+        Object firstPhoto = ((Map<?, ?>) ((List<?>) post.get("attachments")).get(0)).get("id");
+        assertEquals("the server counts the vote for the first photo",
+                String.valueOf(firstPhoto), String.valueOf(((Map<?, ?>) post.get("voters")).values().iterator().next()));
+    }
+}

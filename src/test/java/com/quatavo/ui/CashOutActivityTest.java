@@ -1,0 +1,111 @@
+package com.quatavo.ui;
+
+import static com.quatavo.ui.GameTestSupport.await;
+import static com.quatavo.ui.GameTestSupport.signedInUser;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.braroto.moves.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Accounts;
+import stubs.server.StubServerRule;
+
+/**
+ * The store's cash-out item (StoreFragment starts CashOutActivity with the item's id and store type 9000): the
+ * points come from the server, the user picks an amount and bank, enters the account and agrees to the terms, and
+ * confirms in the purchase dialog; the server takes the points, and the result dialog's close ends the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashOutActivityTest {
+    @Rule
+    public StubServerRule rule = new StubServerRule();
+
+    private CashOutActivity open(Accounts.User u) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", 41);
+        item.put("type", "cashout");
+        item.put("slug", "cash");
+        item.put("name", "현금교환");
+        item.put("price", 10000);
+        item.put("store_type", 9000);
+        rule.server().table("store_items").add(item);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashOutActivity.class)
+                .putExtra(CashOutActivity.EXTRA_STORE_ITEM_ID, 41)
+                .putExtra(CashOutActivity.EXTRA_STORE_TYPE, 9000);
+        CashOutActivity activity = Robolectric.buildActivity(CashOutActivity.class, intent).setup().get();
+        await("the points", () -> activity.rewardUpdated);
+        return activity;
+    }
+
+    /** Picks the amount and bank as the dropdowns' sheets do, fills the account and ticks every term. */
+    private static void fillForm(CashOutActivity activity, int amountIndex) {
+        activity.amountForm.setData("현금교환 금액", amountIndex, new ArrayList<>(Arrays.asList(activity.amountOptions)));
+        activity.bankNameForm.setText("KB국민은행");
+        activity.depositorForm.setText("홍 길동");
+        activity.bankAccountForm.setText("1002003004005");
+        ViewGroup terms = activity.privacyTermsView;
+        for (View box : findAll(terms, R.id.agreement_check_box)) box.performClick();
+    }
+
+    private static ArrayList<View> findAll(View root, int id) {
+        ArrayList<View> found = new ArrayList<>();
+        if (root.getId() == id) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(findAll(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    @Test
+    public void aCashOutTakesTheChosenAmountFromThePoints() {
+        Accounts.User u = signedInUser(rule.server(), 60000);
+        CashOutActivity activity = open(u);
+        fillForm(activity, 2);
+        assertTrue(activity.submitButton.isEnabled());
+
+        activity.submitButton.performClick();
+        assertTrue(activity.purchaseDialog.isShowing());
+        activity.purchaseDialog.submitButton.performClick();
+
+        await("the result", () -> activity.purchaseResultDialog != null && activity.purchaseResultDialog.isShowing());
+        assertEquals(10000, u.currentSave);
+        Map<String, Object> cashOut = rule.server().table("cashouts").get(0);
+        assertEquals(50000, cashOut.get("amount"));
+        assertEquals("홍길동", cashOut.get("target_name"));
+        assertEquals("1002003004005", cashOut.get("bank_account"));
+
+        activity.purchaseResultDialog.cancelButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAmountAboveThePointsStopsBeforeAnyRequest() {
+        Accounts.User u = signedInUser(rule.server(), 60000);
+        CashOutActivity activity = open(u);
+        fillForm(activity, 3);
+
+        activity.submitButton.performClick();
+        await("the insufficient balance dialog",
+                () -> activity.getSupportFragmentManager().findFragmentByTag("insufficient_balance_dialog") != null);
+        assertNull(activity.purchaseDialog);
+        assertEquals(60000, u.currentSave);
+        assertTrue(rule.server().table("cashouts").isEmpty());
+    }
+}
