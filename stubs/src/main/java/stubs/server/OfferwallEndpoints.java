@@ -118,7 +118,7 @@ final class OfferwallEndpoints {
     /** event_status 0 open, 1 joined (the user clicked it), 2 ended (past end_date); event_complete 1 once its reward was credited. */
     private static Reply cpeList(Call c) {
         User u = c.namedUser();
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = LockEndpoints.now();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> ad : c.server.table(LockEndpoints.ADS)) {
             if (LockEndpoints.num(ad.get("ad_type"), -1) != CPE_TYPE) continue;
