@@ -441,12 +441,11 @@ public class AccountRefresher {
         this.needsUpdate = refreshing;
     }
 
-    /** Runs the action at once when the account is loaded, else after the next successful fetch. */
+    /**
+     * Runs the action after the next successful fetch of the account, so it sees what the server has just changed
+     * (RewardGroupInfoInputActivity counts the user's groups after creating one).
+     */
     public void runOnReady(Runnable action) {
-        if (userAccount != null) {
-            action.run();
-        } else {
-            refreshWithListener(action::run);
-        }
+        refreshWithListener(action::run);
     }
 }

@@ -4,7 +4,7 @@ package unnamed
  * Exposes a source's current state and whether it is active.
  */
 interface ActivatableSource {
-    val state: SourceState
+    val state: SourceState?
 
     val isActive: kotlin.Boolean
 }

@@ -68,30 +68,34 @@ public class AdContentManager extends TimeUtil2 {
 
     /**
      * This early check avoids starting a thread while a sync is running. The flag is checked again
-     * in the thread, and syncLatestContents sets it under the lock.
+     * in the thread, and syncLatestContents sets it under the lock. With isReset it is resetAndSync.
      */
-    public void syncInThread(Context context) {
+    public void syncInThread(Context context, boolean isReset) {
         synchronized (syncLock) {
             if (syncing) {
                 return;
             }
         }
 
-        (new Thread(() -> startSyncIfIdle(context))).start();
+        (new Thread(() -> startSyncIfIdle(context, isReset))).start();
     }
 
     /**
      * Errors are logged and sent to Crashlytics, so they end here instead of escaping the
      * background thread.
      */
-    private void startSyncIfIdle(Context context) {
+    private void startSyncIfIdle(Context context, boolean isReset) {
         synchronized (syncLock) {
             if (syncing) {
                 return;
             }
         }
         try {
-            syncLatestContents(context, false);
+            if (isReset) {
+                resetAndSync(context);
+            } else {
+                syncLatestContents(context, false);
+            }
         } catch (Exception e) {
             Logger3.debug(TAG, "error=%s", e.getMessage());
 
@@ -425,7 +429,7 @@ public class AdContentManager extends TimeUtil2 {
         }
 
         if (needsMoreContent()) {
-            syncInThread(context);
+            syncInThread(context, false);
         }
 
         dispatchTask(context);

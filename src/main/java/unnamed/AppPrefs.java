@@ -685,9 +685,9 @@ public abstract class AppPrefs {
 		setLockScreenLastTrack(date);
 	}
 
-	/** The lock-screen tutorial has not been gone through yet. */
+	/** The user takes part in the lock-screen tutorial and has not started it (LockScreenTutorialWidget clears the flag). */
 	public static boolean isLockScreenTutorialPending() {
-		return !isLockScreenTutorialParticipation();
+		return isLockScreenTutorialParticipation();
 	}
 
 	/** The lock screen is off until the next reboot. */

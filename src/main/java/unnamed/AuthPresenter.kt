@@ -17,9 +17,9 @@ internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi 
         smsAuthInfo: SmsAuthInfo?,
         extra: String?
     ) {
-        // An account that passes the email check uses provider EMAIL and goes in nickname. Any
-        // other account uses QUATAVO and goes in email.
-        val (email, nickname, provider) = if (account.isEmailAddress()) {
+        // An account that passes the email check uses provider EMAIL and goes in email. Any
+        // other account uses QUATAVO and goes in nickname.
+        val (nickname, email, provider) = if (account.isEmailAddress()) {
             Triple("", account, Provider.EMAIL)
         } else {
             Triple(account, "", Provider.QUATAVO)
@@ -52,16 +52,16 @@ internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi 
                     val body = t.getErrorBodyAs(ErrorResponse::class.java)
                     when (body.code) {
                         // 495 forwards to SMS auth only when the body carries auth info. 1102 and
-                        // 1103 report against the email value.
+                        // 1103 report against the nickname value.
                         495 -> {
                             val content = body.smsAuthInfo
                             if (content != null) forwardSmsAuth(content, AuthSource.SIGN_IN, provider)
                         }
                         1102 -> {
-                            view.showInfoDialog(email)
+                            view.showInfoDialog(nickname)
                         }
                         1103 -> {
-                            view.showMessage(email)
+                            view.showMessage(nickname)
                         }
                         else -> {
                             view.showErrorDialog("", body.message)

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 /** Data binding of layout auto_sign_dialog (written to stand for the generated class). */
-public class AutoSignDialogBinding extends ViewDataBinding {
+public class AutoSignDialogBinding extends DirtyFlagBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
     @NonNull
@@ -75,23 +74,9 @@ public class AutoSignDialogBinding extends ViewDataBinding {
         return false;
     }
 
-    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
-    private boolean mDirty;
-
-    @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
     @Override
     protected void executeBindings() {
-        mDirty = false;
+        super.executeBindings();
         com.braroto.auth.data.NBTUser user = mUser;
         email.setText(user != null ? user.getEmail() : null);
         nickname.setText(user != null ? user.getNickname() : null);

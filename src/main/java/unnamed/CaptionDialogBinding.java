@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.common.util.dialog.Attributes;
 
 /** Binding of layout achievement_reward_caption_dialog_fragment (AchievementRewardCaptionDialog) (written to stand for the generated class). */
-public class CaptionDialogBinding extends ViewDataBinding {
+public class CaptionDialogBinding extends DirtyFlagBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
     @NonNull
@@ -86,23 +85,9 @@ public class CaptionDialogBinding extends ViewDataBinding {
         return false;
     }
 
-    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
-    private boolean mDirty;
-
-    @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
     @Override
     protected void executeBindings() {
-        mDirty = false;
+        super.executeBindings();
         Attributes a = mAttributes;
         if (a == null) return;
         if (a.getTitleText() != null) titleText.setText(a.getTitleText());

@@ -1,6 +1,6 @@
 package unnamed
 
-private data class CompletedWithCancellation(
+internal data class CompletedWithCancellation(
     @JvmField val result: Any?,
     @JvmField val onCancellation: (cause: Throwable) -> Unit
 )

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  */
 @Suppress("UNCHECKED_CAST")
 internal fun <T> extractValue(state: Any?, uCont: Continuation<T>): Result<T> =
-    if (state is Failure) Result.failure(state.exception) else Result.success(state as T)
+    if (state is Failure) Result.failure(state.cause) else Result.success(state as T)
 
 /**
  * Wraps given result into [Failure] if it holds an exception, or returns its value otherwise.
@@ -31,7 +31,7 @@ internal fun <T> Result<T>.wrapCancellable(onCancellation: ((cause: Throwable) -
     return when {
         // onCancellation is only attached to a successful value; a failure drops it and becomes
         // Failure.
-        exception == null -> if (onCancellation != null) WaiterAndOnCancellation(getOrNull(), onCancellation) else getOrNull()
+        exception == null -> if (onCancellation != null) CompletedWithCancellation(getOrNull(), onCancellation) else getOrNull()
         else -> Failure(exception)
     }
 }

@@ -7,6 +7,12 @@ public final class ComponentEntryPoints {
     private ComponentEntryPoints() {
     }
 
+    /**
+     * The fragment component's entry point (implemented by CompositeListener).
+     */
+    public interface FragmentEntry {
+    }
+
     public static <T> T get(Object component, Class<T> entryPoint) {
         if (component instanceof ValueSupplier) {
             return entryPoint.cast(((ValueSupplier<?>) component).supplyValue());

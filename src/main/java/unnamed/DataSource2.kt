@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.modules.SerializersModule as DataViewModel
+
 interface DataSource2 {
 
     /**

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class DefaultStringSupplier implements ValueFactory<String> {
+public final class DefaultStringSupplier implements ValueProvider<String> {
 
     /**
-     * Returns the module's default string, passed through ValueChecks.checkNotNull.
+     * Returns the module's default string, passed through StringUtils.checkNotNull.
      */
     public static String create() {
-        return ValueChecks.checkNotNull(DefaultStringModule.provideDefaultString());
+        return StringUtils.checkNotNull(ConfigSource.getDefaultString());
     }
 }

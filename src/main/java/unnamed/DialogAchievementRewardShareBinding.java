@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.common.util.dialog.Attributes;
 
 /** Binding of layout achievement_reward_share_dialog_fragment (AchievementRewardShareDialog) (written to stand for the generated class). */
-public class DialogAchievementRewardShareBinding extends ViewDataBinding {
+public class DialogAchievementRewardShareBinding extends DirtyFlagBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
     @NonNull
@@ -95,23 +94,9 @@ public class DialogAchievementRewardShareBinding extends ViewDataBinding {
         return false;
     }
 
-    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
-    private boolean mDirty;
-
-    @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
     @Override
     protected void executeBindings() {
-        mDirty = false;
+        super.executeBindings();
         Attributes a = mAttributes;
         if (a == null) return;
         if (a.getTitleText() != null) titleText.setText(a.getTitleText());

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 /** Data binding of layout error_email_text (written to stand for the generated class). */
-public class ErrorEmailTextBinding extends ViewDataBinding {
+public class ErrorEmailTextBinding extends DirtyFlagBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
     @NonNull
@@ -87,23 +86,9 @@ public class ErrorEmailTextBinding extends ViewDataBinding {
         return false;
     }
 
-    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
-    private boolean mDirty;
-
-    @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
     @Override
     protected void executeBindings() {
-        mDirty = false;
+        super.executeBindings();
         emailText.setText(mEmail);
         SocialBindingAdaptersKt.setSocialProviderIcon(emailText, mProvider);
     }

@@ -4,4 +4,4 @@ package unnamed
  * A null frameType keeps the receiver's own frame type.
  */
 fun MicroInteraction2.toFrame(frameType: MicroInteraction.FrameType? = null) : MicroInteraction =
-    MicroInteraction(id, lottie, landingUrl, frameType ?: this.frameType)
+    MicroInteraction(id, landingUrl, lottie, frameType ?: this.frameType)

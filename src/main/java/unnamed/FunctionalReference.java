@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two references are equal when every field matches. Name and signature must be non-null, or
  * equals and hashCode throw.

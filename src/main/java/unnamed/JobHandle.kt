@@ -1,6 +1,10 @@
 package unnamed
 
-abstract class JobHandle : CancelHandler(), DisposableHandle, ActivatableSource {
+import kotlinx.coroutines.DisposableHandle
+import unnamed.CoroutineStrings.classSimpleName
+import unnamed.CoroutineStrings.hexAddress
+
+internal abstract class JobHandle : CancelHandler(), DisposableHandle, ActivatableSource {
     lateinit var job: CompletionJob
     override val isActive: Boolean
         get() = true

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 /** Data binding of layout nbt_list_bottom_sheet_dialog (written to stand for the generated class). */
-public class ListBottomSheetBinding extends ViewDataBinding {
+public class ListBottomSheetBinding extends DirtyFlagBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
@@ -83,23 +82,9 @@ public class ListBottomSheetBinding extends ViewDataBinding {
         return false;
     }
 
-    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
-    private boolean mDirty;
-
-    @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
     @Override
     protected void executeBindings() {
-        mDirty = false;
+        super.executeBindings();
         com.braroto.common.util.dialog.Attributes a = mAttributes;
         if (a == null) return;
         if (a.getTitleText() != null) title.setText(a.getTitleText());

@@ -5,7 +5,7 @@ import java.lang.reflect.Type
 
 interface MemberCallable<out M : Member> {
     val returnType: Type
-    val member: M
+    val member: M?
     val parameterTypes: List<Type>
     fun call(args: Array<Any?>): Any?
 

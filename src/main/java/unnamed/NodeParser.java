@@ -2,6 +2,8 @@ package unnamed;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.BlurEffect;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 
 import androidx.annotation.Nullable;
 
@@ -17,8 +19,8 @@ public class NodeParser {
   public static final JsonReader.Options TY_NAMES = JsonReader.Options.of("ty", "v");
 
   @Nullable
-  public static KeyframeGroup parse(JsonReader reader, LottieComposition composition) throws IOException {
-    KeyframeGroup animatablePath = null;
+  public static BlurEffect parse(JsonReader reader, LottieComposition composition) throws IOException {
+    BlurEffect animatablePath = null;
 
     while (reader.hasNext()) {
       // Unknown names are skipped with their values so the reader stays aligned.
@@ -26,7 +28,7 @@ public class NodeParser {
         case 0:
           reader.beginArray();
           while (reader.hasNext()) {
-            KeyframeGroup item = parseItem(reader, composition);
+            BlurEffect item = parseItem(reader, composition);
             if (item != null) {
               // A later match replaces an earlier one; null when no item matches.
               animatablePath = item;
@@ -44,9 +46,9 @@ public class NodeParser {
   }
 
   @Nullable
-  public static KeyframeGroup parseItem(JsonReader reader, LottieComposition composition)
+  public static BlurEffect parseItem(JsonReader reader, LottieComposition composition)
       throws IOException {
-    KeyframeGroup animatablePath = null;
+    BlurEffect animatablePath = null;
     reader.beginObject();
     boolean isShapePath = false;
     while (reader.hasNext()) {
@@ -57,7 +59,7 @@ public class NodeParser {
         case 1:
           // Relies on "ty" coming before "v" in the object; a "v" read first is skipped.
           if (isShapePath) {
-            animatablePath = new KeyframeGroup(ValueParser.parseValue(reader, composition));
+            animatablePath = new BlurEffect(AnimatableValueParser.parseFloat(reader, composition));
           } else {
             reader.skipValue();
           }

@@ -2,8 +2,10 @@ package unnamed
 
 import android.content.Context
 import com.google.gson.annotations.SerializedName
+import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Date
+import java.util.Locale
 
 /**
  * A popup notice of the main screen (PopupApiService): a web page shown in a dialog during its
@@ -58,7 +60,7 @@ class NoticePopup(
     /** Has a page to show and its period has not ended. */
     fun isValid(): Boolean = !url.isNullOrBlank() && System.currentTimeMillis() < endTime()
 
-    /** The user hid it and the time they hid it for has not passed. */
+    /** The user hid it and the day they hid it through has not passed. */
     fun isDismissed(): Boolean = Store.instance().isHidden(id)
 
     /** Earlier start first, then lower id. */
@@ -67,7 +69,7 @@ class NoticePopup(
 
     override fun toString(): String = "NoticePopup(id=$id, name=$name, displayType=${displayType()})"
 
-    /** The notices hidden until a later time, per notice id (SharedPreferences "popup_notice"). */
+    /** The notices hidden until a later day, per notice id (SharedPreferences "popup_notice"). */
     class Store private constructor() {
         private fun prefs() = AppContextHolder.context?.applicationContext
             ?.getSharedPreferences("popup_notice", Context.MODE_PRIVATE)
@@ -82,7 +84,17 @@ class NoticePopup(
 
         fun getDoNotShowUntil(id: Int): Long = prefs()?.getLong(key(id), 0L) ?: 0L
 
-        fun isHidden(id: Int): Boolean = System.currentTimeMillis() < getDoNotShowUntil(id)
+        /**
+         * Hidden through the calendar day of the time it was hidden until: "not today" saves now
+         * (NbtNoticeWebViewDialog.getDoNotShowUntil, setDoNotShow(1)) and keeps the notice away until
+         * midnight.
+         */
+        fun isHidden(id: Int): Boolean {
+            val until = getDoNotShowUntil(id)
+            return until > 0L && day(System.currentTimeMillis()) <= day(until)
+        }
+
+        private fun day(time: Long): Int = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date(time)).toInt()
 
         private fun key(id: Int) = "do_not_show_until_$id"
 

@@ -227,6 +227,9 @@ public class NotificationHelper {
       intent.putExtra("popup_type", 1);
       intent.putExtra("title", context.getString(R.string.app_name));
       intent.putExtra("description", description);
+      // PopupActivity sets a button's action only with its text.
+      intent.putExtra("ok_text", context.getString(R.string.btn_ok));
+      intent.putExtra("cancel_text", context.getString(R.string.btn_cancel));
 
       NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       // The intent carries no data, so repeat calls reuse one PendingIntent and refresh its

@@ -26,7 +26,7 @@ public class SdkInitializer2 {
     }
 
     public final void checkContext(Context context) {
-        SdkPreconditions.checkNotNull(context, "Application Context cannot be null");
+        OmValidator.checkNotNull(context, "Application Context cannot be null");
     }
 
     public boolean isInitialized() {

@@ -26,7 +26,7 @@ public class SecondarySdkInitializer {
     }
 
     public final void checkContext(Context context) {
-        SecondarySdkPreconditions.checkNotNull(context, "Application Context cannot be null");
+        OmValidator.checkNotNull(context, "Application Context cannot be null");
     }
 
     public boolean isInitialized() {

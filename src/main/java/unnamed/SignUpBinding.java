@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 /** Data binding of layout activity_sign_up (written to stand for the generated class). */
-public class SignUpBinding extends ViewDataBinding {
+public class SignUpBinding extends DirtyFlagBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
     @NonNull
@@ -81,23 +80,9 @@ public class SignUpBinding extends ViewDataBinding {
         return false;
     }
 
-    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
-    private boolean mDirty;
-
-    @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
     @Override
     protected void executeBindings() {
-        mDirty = false;
+        super.executeBindings();
         final com.braroto.auth.ui.signup.SignUpActivity activity = mActivity;
         if (activity == null) return;
         btnKakao.setOnClickListener(v -> activity.signInWithKakao());

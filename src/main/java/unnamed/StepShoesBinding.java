@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.common.util.dialog.Attributes;
 
 /** Binding of layout step_shoes_dialog (StepShoesDialog custom view) (written to stand for the generated class). */
-public class StepShoesBinding extends ViewDataBinding {
+public class StepShoesBinding extends DirtyFlagBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
     @NonNull
@@ -80,23 +79,9 @@ public class StepShoesBinding extends ViewDataBinding {
         return false;
     }
 
-    // set by invalidateAll: ViewDataBinding runs executeBindings only while hasPendingBindings() is true
-    private boolean mDirty;
-
-    @Override
-    public void invalidateAll() {
-        mDirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return mDirty;
-    }
-
     @Override
     protected void executeBindings() {
-        mDirty = false;
+        super.executeBindings();
         Attributes a = mAttributes;
         if (a == null) return;
     }

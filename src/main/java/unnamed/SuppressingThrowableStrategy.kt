@@ -33,6 +33,7 @@ open class SuppressingThrowableStrategy : SuppressedExceptionHelper() {
          * Read once by reflection so the class also loads off Android; zero or a negative value is
          * treated as unknown.
          */
+        @JvmField
         val sdkVersion = getSdkVersion().takeIf { (it ?: 0) > 0 }
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.lang.reflect.Type
 
-object UnsupportedCaller : MemberCallable {
+object UnsupportedCaller : MemberCallable<Nothing> {
     override val member: Nothing? get() = null
     override val returnType: Type get() = Void.TYPE
     override val parameterTypes: List<Type>

@@ -28,29 +28,40 @@ public final class ViewTemplateStore {
     }
 
     /** The template with this id, or null when the server has none. */
-    public synchronized ViewTemplate findTemplate(Context context, int templateId) {
-        ViewTemplate template = templates.get(templateId);
+    public ViewTemplate findTemplate(Context context, int templateId) {
+        ViewTemplate template;
+        synchronized (this) {
+            template = templates.get(templateId);
+        }
         if (template == null) {
             load(context);
-            template = templates.get(templateId);
+            synchronized (this) {
+                template = templates.get(templateId);
+            }
         }
         return template;
     }
 
+    /** The request runs outside the lock: its answer is delivered on the main thread, which may be looking a template
+     *  up meanwhile (RenderedAdView), so a load holding the lock would leave both waiting for good. */
     private void load(Context context) {
         ApiResult<ViewTemplate> result = AdIdManager.getInstance().getApi().getViewTemplate(context);
         if (result == null) {
             Logger2.error(TAG, "view templates could not be loaded");
             return;
         }
-        for (ViewTemplate template : result.getData()) {
-            templates.put(template.getId(), template);
+        synchronized (this) {
+            for (ViewTemplate template : result.getData()) {
+                templates.put(template.getId(), template);
+            }
         }
     }
 
     /** The server's templates changed (its view_templates_timestamp): reloads them all. */
-    public synchronized void sync(Context context, String timestamp) {
-        templates.clear();
+    public void sync(Context context, String timestamp) {
+        synchronized (this) {
+            templates.clear();
+        }
         load(context);
     }
 

@@ -13,6 +13,7 @@ import com.quatavo.ui.CouponDetailActivity;
 import com.quatavo.ui.InAppTutorialActivity;
 import com.quatavo.ui.OverlayPermissionActivity;
 import com.quatavo.ui.main.MainActivity;
+import com.quatavo.ui.webview.QuatavoWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +60,30 @@ public class DeepLinkHandlerShellTest {
         assertScreen(InAppTutorialActivity.class, open("csld://more/tutorial"));
         assertScreen(OverlayPermissionActivity.class, open("csld://overlay_permission"));
         assertScreen(MainActivity.class, open("csld://menu"));
+    }
+
+    /** The "more" menu's notice and FAQ links open the server's pages in the app's web page screen. */
+    @Test
+    public void noticeAndFaqLinksOpenTheServersPages() {
+        Intent notice = open("csld://more/notice");
+        assertScreen(QuatavoWebViewActivity.class, notice);
+        assertEquals("http://127.0.0.1:18080/app_notice", notice.getStringExtra("url"));
+        assertEquals("\uacf5\uc9c0\uc0ac\ud56d", notice.getStringExtra("ACTION_BAR_TITLE"));
+        QuatavoWebViewActivity page = Robolectric.buildActivity(QuatavoWebViewActivity.class, notice).setup().get();
+        assertFalse(page.isFinishing());
+
+        Intent faq = open("csld://more/faq");
+        assertScreen(QuatavoWebViewActivity.class, faq);
+        assertEquals("http://127.0.0.1:18080/renewal_faq", faq.getStringExtra("url"));
+    }
+
+    /** A csld://webview link (pushes, banners) hands its query to the web page screen: the page and its title. */
+    @Test
+    public void webviewLinkHandsItsPageToTheWebScreen() {
+        Intent web = open("csld://webview?url=" + Uri.encode("http://127.0.0.1:18080/event_board?id=5") + "&title=Event");
+        assertScreen(QuatavoWebViewActivity.class, web);
+        assertEquals("http://127.0.0.1:18080/event_board?id=5", web.getStringExtra("url"));
+        assertEquals("Event", web.getStringExtra("title"));
     }
 
     /** A perform link of type 2 with a coupons/<id> route opens that coupon; the id is read as a number. */

@@ -24,8 +24,10 @@ import unnamed.AnalyticsHelper;
 import unnamed.AppCodeProvider;
 import unnamed.AppConfigStore2;
 import unnamed.AppPrefs;
+import unnamed.ContactLauncher;
 import unnamed.AuthSdk;
 import unnamed.DeviceIdProvider;
+import unnamed.FragmentComponentHolder;
 import unnamed.InjectableApplication;
 import unnamed.Logger3;
 import unnamed.MovesAppHelper;
@@ -74,6 +76,8 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
         // On a device FirebaseInitProvider (manifest) has started Firebase before this, and this call only
         // returns it; a host that runs no content providers gets it started here.
         com.google.firebase.FirebaseApp.initializeApp(this);
+        // Likewise the Facebook SDK (FacebookInitProvider; the splash reads deferred app links through it).
+        com.facebook.FacebookSdk.sdkInitialize(this);
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         ensureInitialized();
@@ -98,10 +102,10 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
         AppConfigStore2.init(app.appContext);
         AnalyticsHelper.init(app.appContext);
         // The sign-in module: versions as the app's request headers send them, the providers the
-        // join screen offers.
+        // join screen offers, the app's contact as its help desk.
         AuthSdk.INSTANCE.initialize(app, "15.93.0", "5.93.0", AppCodeProvider.getNbtAppCode(),
                 Arrays.asList(NBTUser.Provider.FACEBOOK, NBTUser.Provider.GOOGLE, NBTUser.Provider.KAKAO),
-                null, null);
+                null, context -> ContactLauncher.launch(FragmentComponentHolder.findActivity(context)));
         try {
             AdManager.init(app.appContext);
         } catch (Throwable e) {
@@ -348,10 +352,6 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
 
     /** Opens the landing url of a promotion. */
     public static Intent createLandingIntent(Context context, String url) {
-        return createLinkIntent(context, url);
-    }
-
-    public static Intent A(Context context, String url) {
         return createLinkIntent(context, url);
     }
 

@@ -82,7 +82,7 @@ public class InstallReceiver extends BroadcastReceiver {
          */
         public final @Nullable String lookupNickname() {
             try {
-                AuthSdk.INSTANCE.setExtraInfo(java.util.Objects.toString(DeviceIdProvider.getDeviceId(context), ""));
+                AuthSdk.INSTANCE.setExtraInfo(DeviceIdProvider.getDeviceId(context));
 
                 return AuthRepository.INSTANCE.signInWithToken()
                         .filter(response -> hasNickname(response)).blockingFirst().getNickname();

@@ -230,7 +230,7 @@ public class PrepareActivity extends BaseActivity {
 				Logger2.log(logTag, "preparingDone nickname = " + nickname);
 				if (!TextUtils.isEmpty(nickname)) {
 
-					AuthSdk.INSTANCE.setExtraInfo(java.util.Objects.toString(DeviceIdProvider.getDeviceId(this), ""));
+					AuthSdk.INSTANCE.setExtraInfo(DeviceIdProvider.getDeviceId(this));
 
 					signInDisposable = AuthRepository.INSTANCE
 							.signInWithToken()
@@ -436,7 +436,7 @@ public class PrepareActivity extends BaseActivity {
 	public void onReadyForAd() {
 		firstTab = getIntent().getIntExtra("firstTab", 0);
 
-		AuthSdk.INSTANCE.setExtraInfo(java.util.Objects.toString(DeviceIdProvider.getDeviceId(this), ""));
+		AuthSdk.INSTANCE.setExtraInfo(DeviceIdProvider.getDeviceId(this));
 
 		// Without a stored user id, routing waits for the config fetch and the one-second minimum.
 		// Known users route at once.
@@ -495,12 +495,7 @@ public class PrepareActivity extends BaseActivity {
 
 		AssetReader.load(this);
 
-		try {
-			AppLinkData.fetchDeferredAppLinkData(this, PrepareActivity::storeReferrer);
-		} catch (RuntimeException e) {
-			// The Facebook SDK is not set up (no app id): there is no deferred link to read.
-			Logger2.logFormat(logTag, "error=%s", e.getMessage());
-		}
+		AppLinkData.fetchDeferredAppLinkData(this, PrepareActivity::storeReferrer);
 
 		// Keep the widgets clear of the status bar and the navigation bar
 		int statusBarHeight = WindowUtilsKt.getStatusBarHeight(this);

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.quatavo.MainApplication;
 
@@ -63,6 +65,9 @@ public class InstallReceiverTest {
     @Test
     public void signInTaskStoresTheServersUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A signed-in user's device: the device-id permission (the splash asks it first) and an ANDROID_ID.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         UserStore.INSTANCE.setRefreshToken("");
         Accounts.User u = server.server().accounts.create("email", "upd@example.com", "secret12!", "Upd");
         UserInfo info = new UserInfo();

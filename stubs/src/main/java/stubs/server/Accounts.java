@@ -44,9 +44,13 @@ public final class Accounts {
         /** What the server keeps about the user besides (push token, alarms, bank account, puzzle pieces, ...). */
         public final Map<String, Object> state = new ConcurrentHashMap<>();
 
+        /** The code a friend enters when signing up (the sign-up's referrer_code). */
+        public final String referralCode;
+
         User(long id, String nickname) {
             this.id = id;
             this.nickname = nickname;
+            this.referralCode = "RC" + (1000 + id);
         }
 
         /** The NBTUser shape of the auth API. */
@@ -169,11 +173,24 @@ public final class Accounts {
     public User byDevice(String deviceIdEnc, String adIdEnc) {
         User found = null;
         for (User u : users.values()) {
-            boolean device = deviceIdEnc != null && !deviceIdEnc.isEmpty() && deviceIdEnc.equals(u.deviceIdEnc);
-            boolean ad = adIdEnc != null && !adIdEnc.isEmpty() && adIdEnc.equals(u.adIdEnc);
+            // compared as plain text: the app's encryption takes a fresh IV each time
+            boolean device = sameValue(deviceIdEnc, u.deviceIdEnc);
+            boolean ad = sameValue(adIdEnc, u.adIdEnc);
             if ((device || ad) && (found == null || u.id > found.id)) found = u;
         }
         return found;
+    }
+
+    public User byReferralCode(String code) {
+        if (code == null || code.isEmpty()) return null;
+        return users.values().stream().filter(u -> code.equalsIgnoreCase(u.referralCode)).findFirst().orElse(null);
+    }
+
+    /** Two *_enc values of the same non-empty text. */
+    private boolean sameValue(String enc, String otherEnc) {
+        if (enc == null || enc.isEmpty() || otherEnc == null) return false;
+        String p = plain(enc);
+        return enc.equals(otherEnc) || (!p.isEmpty() && p.equals(plain(otherEnc)));
     }
 
     public boolean passwordMatches(User u, String passwordEnc) {

@@ -71,8 +71,13 @@ final class AuthEndpoints {
             c.server.table("password_mails").add(new LinkedHashMap<>(Map.of("email", String.valueOf(u.email))));
             return Reply.ok(ok());
         });
-        s.route("POST", "/api/auth/users/{nickname_enc}/email/confirm", c ->
-                c.namedUser() == null ? Reply.error(404, 1103, "가입된 계정이 없습니다.") : Reply.ok(ok()));
+        // The address-confirmation mail (table "auth_mails": email), the stand-in for sending it.
+        s.route("POST", "/api/auth/users/{nickname_enc}/email/confirm", c -> {
+            User u = c.namedUser();
+            if (u == null) return Reply.error(404, 1103, "가입된 계정이 없습니다.");
+            c.server.table("auth_mails").add(new LinkedHashMap<>(Map.of("email", String.valueOf(u.email))));
+            return Reply.ok(ok());
+        });
         s.route("GET", "/api/auth/users/search", AuthEndpoints::search);
         s.route("GET", "/api/auth/users/{nickname_enc}/confirm_sleeping_user", AuthEndpoints::confirmSleeping);
         s.route("POST", "/api/auth/users/{nickname_enc}/update_sleeping_user", c -> {
@@ -175,6 +180,8 @@ final class AuthEndpoints {
         if (u == null || !a.passwordMatches(u, c.param("password_enc"))) {
             return Reply.error(401, 401, "아이디 또는 비밀번호가 일치하지 않습니다.");
         }
+        // a dormant account (state "sleeping") first checks its owner (CheckSleepingUserActivity, then update_sleeping_user)
+        if (u.state.containsKey("sleeping")) return Reply.error(400, 1103, "휴면 상태의 계정입니다.");
         if (c.param("c_ad_id_enc") != null) u.adIdEnc = c.param("c_ad_id_enc");
         Map<String, Object> body = u.toAuthJson();
         body.put("code", 200);

@@ -1,7 +1,9 @@
 // Part of the stand-in for the app's servers (see StubServer): the lock screen's ad and content server (NetworkApi,
 // AdApiClient, ApiEndpoint's card calls, CardApiService) - the sync clock (/get_latest_time), the slot matrix
 // (/api/v2/ads/meta_matrix), the ad list (the url the click reports hand out in ad_list_info), the click and showing
-// reports (/click_infos2, /click_infos2_for_showing: a click credits the ad's reward, an unlock its view reward, once a day), the lock
+// reports (/click_infos2, /click_infos2_for_showing: a click credits the ad's reward, an unlock its view reward, once a day), the
+// user's participation history and video ads (/api/v2/ads/participated_history, /api/v2/ad/action_complete,
+// /api/v2/ad/preroll/details), the lock
 // screen's content cards and their view templates (/api/v2/contents/*), the content lists (/api/lists*), story posts
 // (/series/posts/{id}/details), bookmarks per user (/api/bookmarks, /api/bookmarks/sync), likes and comments
 // (/api/v2/social/counts, /api/social/*, /api/v2/resources/{hash}/comments). Ads, contents, templates and posts are rows
@@ -48,6 +50,9 @@ final class LockEndpoints {
     static final String COMMENTS = "lock_comments";
     /** Rows: user, ad_id, key (the event key), reward, day, kind ("click", "unlock", "showing"). */
     static final String REPORTS = "lock_reports";
+    /** Rows: the LockscreenMenu fields (order, icon_url, landing_url, tooltips [{message, landing_url,
+     *  background_color, text_color}]). */
+    static final String MENUS = "lock_menus";
 
     /** The targeting values of an ad for anyone: any user type, sex and marriage, no residence, package, segment,
      *  device, install or OS filter. */
@@ -75,6 +80,8 @@ final class LockEndpoints {
         s.route("*", "/get_latest_time", c -> new Reply(200, stamp(c.server, ADS), "text/plain; charset=utf-8"));
         // NetworkApi.fetchAdMetaMatrix: ApiResult<MetaSlideStore>, one store.
         s.route("*", "/api/v2/ads/meta_matrix", c -> Reply.envelope(200, List.of(meta(c.server))));
+        // ApiRepository.fetchLockscreenMenus (the lock screen's MenuWidget): ApiResult<LockscreenMenu>, the menu rows.
+        s.route("GET", "/api/v2/lockscreen_menus", c -> Reply.envelope(200, new ArrayList<>(c.server.table(MENUS))));
         // The ad list (AdApiClient.getAdList -> Ad.parseList): a plain array of the ads that fit the user.
         s.route("*", "/api/v2/ads/list", c -> {
             List<Object> ads = new ArrayList<>();
@@ -90,6 +97,21 @@ final class LockEndpoints {
         });
         s.route("*", "/click_infos2", LockEndpoints::report);
         s.route("*", "/click_infos2_for_showing", LockEndpoints::report);
+        // AdManager.syncParticipated (GET_PARTICIPATED_AD_LIST): the ads the user's click reports name, as UserSaveEntry rows.
+        s.route("GET", "/api/v2/ads/participated_history", LockEndpoints::participated);
+        // YouTubeVideoAdActivity.reportAdCompletion (AD_ACTION_COMPLETE): the video ad was watched to its end; credits
+        // the ad's reward once per user.
+        s.route("POST", "/api/v2/ad/action_complete", LockEndpoints::actionComplete);
+        // YouTubeVideoContentActivity.loadPrerollDetails (AD_PREROLL_DETAILS): the prerolls of the ad that opened the
+        // video (its row's "prerolls": id, youtube_id, landing_url, message, reward_amount, reward_time, skip_time).
+        s.route("GET", "/api/v2/ad/preroll/details", c -> {
+            for (Map<String, Object> ad : c.server.table(ADS)) {
+                if (num(ad.get("id"), -2) == c.intParam("ad_id", -1)) {
+                    return Reply.envelope(200, ad.get("prerolls") != null ? ad.get("prerolls") : List.of());
+                }
+            }
+            return Reply.envelopeError(404, "광고를 찾을 수 없습니다.");
+        });
         // AdApiClient.getContent (NetworkApi.fetchPosts): the unexpired contents, a page of "size" (default 20).
         s.route("*", "/api/v2/contents/posts", c -> {
             long now = System.currentTimeMillis();
@@ -116,6 +138,7 @@ final class LockEndpoints {
         s.route("GET", "/series/posts/{post_id}/details", c -> {
             Map<String, Object> post = post(c.server, c.intParam("post_id", -1));
             if (post == null) return Reply.error(404, 404, "no such post");
+            if (c.param("post_type_video") != null) return Reply.ok(videoPost(c.server, post));
             Map<String, Object> body = new LinkedHashMap<>(post);
             body.put("publisher_exists", post.get("group_name") != null);
             return Reply.ok(body);
@@ -251,7 +274,8 @@ final class LockEndpoints {
         int credited = 0;
         Map<String, Object> ad = null;
         for (Map<String, Object> m : c.server.table(ADS)) if (num(m.get("id"), -2) == adId) ad = m;
-        if (ad != null && !kind.equals("showing")) {
+        // A video ad (ad_type 26) is rewarded when it was watched to its end (/api/v2/ad/action_complete), not on its click.
+        if (ad != null && !kind.equals("showing") && !(kind.equals("click") && num(ad.get("ad_type"), 0) == 26)) {
             boolean already = false;
             for (Map<String, Object> r : c.server.table(REPORTS)) {
                 already |= user.equals(r.get("user")) && num(r.get("ad_id"), -2) == adId && kind.equals(r.get("kind")) && day.equals(r.get("day"));
@@ -261,7 +285,7 @@ final class LockEndpoints {
                 if (u != null) u.currentSave += credited;
             }
         }
-        c.server.table(REPORTS).add(GramEndpoints.row("user", user, "ad_id", adId, "key", key, "reward", credited, "day", day, "kind", kind));
+        c.server.table(REPORTS).add(GramEndpoints.row("user", user, "ad_id", adId, "key", key, "reward", credited, "day", day, "kind", kind, "time", now()));
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("code", ad == null && adId > 0 ? -1 : 0);
         r.put("reward", credited);
@@ -271,6 +295,70 @@ final class LockEndpoints {
         r.put("view_templates_timestamp", stamp(c.server, TEMPLATES));
         r.put("ad_list_info", Map.of("url", c.server.baseUrl() + "/api/v2/ads/list", "group", "0"));
         return Reply.ok(r);
+    }
+
+    /** The reward of a watched video ad: {"body": [{reward, complete_time}]}, or an errors list when the ad is unknown
+     *  or the user had it already. */
+    private static Reply actionComplete(Call c) {
+        int adId = c.intParam("ad_id", -1);
+        User u = c.namedUser();
+        String user = u != null ? u.nickname : user(c);
+        Map<String, Object> ad = null;
+        for (Map<String, Object> m : c.server.table(ADS)) if (num(m.get("id"), -2) == adId) ad = m;
+        if (ad == null) return Reply.envelopeError(404, "광고를 찾을 수 없습니다.");
+        for (Map<String, Object> r : c.server.table(REPORTS)) {
+            if (user.equals(r.get("user")) && num(r.get("ad_id"), -2) == adId && "complete".equals(r.get("kind"))) {
+                return Reply.envelopeError(409, "이미 참여한 광고입니다.");
+            }
+        }
+        int reward = num(ad.get("reward"), 0);
+        if (u != null) u.currentSave += reward;
+        c.server.table(REPORTS).add(GramEndpoints.row("user", user, "ad_id", adId, "key", 0, "reward", reward,
+                "day", LocalDate.now().toString(), "kind", "complete", "time", now()));
+        String completed = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date());
+        return Reply.envelope(200, List.of(GramEndpoints.row("reward", reward, "complete_time", completed)));
+    }
+
+    /** A video post as the player asks for it (ApiRepository.fetchVideoPostDetails, ResponseVideoPost): its group,
+     *  its "videos" rows (id, video_id, title, description, landing_title, landing_url, live_flag, view_count) and the
+     *  other video posts (post_type 1) as recommendations. */
+    private static Map<String, Object> videoPost(StubServer s, Map<String, Object> post) {
+        List<Object> recommended = new ArrayList<>();
+        for (Map<String, Object> p : s.table(POSTS)) {
+            if (p == post || num(p.get("post_type"), -1) != 1) continue;
+            Object videos = p.get("videos");
+            Object first = videos instanceof List<?> l && !l.isEmpty() ? l.get(0) : null;
+            recommended.add(GramEndpoints.row("post_id", p.get("id"), "video_id", first instanceof Map<?, ?> m ? m.get("id") : 0,
+                    "title", p.get("title"), "name", p.get("group_name"), "thumb_image_url", p.get("cover_image_url"), "video_type", 0));
+        }
+        return GramEndpoints.row("post_id", post.get("id"),
+                "group_info", GramEndpoints.row("id", num(post.get("group_id"), 0), "title", post.get("group_name"), "subtitle", post.get("summary")),
+                "ad_info", null, "video", post.get("videos") != null ? post.get("videos") : List.of(), "recommend_video_list", recommended);
+    }
+
+    /** The ads the user took part in (their click reports and watched video ads), once each: "completed" those that
+     *  credited a reward, "participated" the others; id, ad_campaign, title, reward, package_name, ad_type and the
+     *  report's date, in an envelope. */
+    private static Reply participated(Call c) {
+        User u = c.namedUser();
+        String user = u != null ? u.nickname : user(c);
+        List<Object> completed = new ArrayList<>(), participated = new ArrayList<>();
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        // Rewarded reports first, so an ad clicked and later rewarded counts as completed.
+        for (boolean rewarded : new boolean[] {true, false}) {
+            for (Map<String, Object> r : c.server.table(REPORTS)) {
+                int adId = num(r.get("ad_id"), -2);
+                boolean taken = "click".equals(r.get("kind")) || "complete".equals(r.get("kind"));
+                if (!user.equals(r.get("user")) || !taken || (num(r.get("reward"), 0) > 0) != rewarded) continue;
+                Map<String, Object> ad = null;
+                for (Map<String, Object> m : c.server.table(ADS)) if (num(m.get("id"), -2) == adId) ad = m;
+                if (ad == null || !seen.add(adId)) continue;
+                (rewarded ? completed : participated).add(GramEndpoints.row("id", adId, "ad_campaign", num(ad.get("ad_campaign"), 0),
+                        "title", ad.get("title"), "reward", num(r.get("reward"), 0), "package_name", ad.get("package_name"),
+                        "ad_type", num(ad.get("ad_type"), 0), "date", r.get("time")));
+            }
+        }
+        return Reply.envelope(200, GramEndpoints.row("completed", completed, "participated", participated));
     }
 
     private static Reply postList(Call c, String category) {

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers (see StubServer): main-logic calls of the main screen from
 // com.quatavo.network.retrofit.service (MainApiService, PopupApiService): store items, live tiles, micro
-// interactions, popup notices. It answers from the catalog it holds (tables of StubServer, filled by the operator
+// interactions, popup notices (and their pages' re-activation recommendations). It answers from the catalog it holds (tables of StubServer, filled by the operator
 // or a test), in the ApiResult envelope {"options": {"status_code"}, "body": [...], "meta": {...}}.
 package stubs.server;
 
@@ -18,7 +18,7 @@ final class MainApiEndpoints {
      *  (LiveTileResult fields and a "tab_name"), micro interactions (id, landing_url, lottie, frame_type) and popup
      *  notices (id, name, url, display_type, start_at / end_at as ISO instants). */
     static final String STORE_ITEMS = "store_items", LIVE_TILES = "live_tiles", INTERACTIONS = "interactions",
-            POPUP_NOTICES = "popup_notices";
+            POPUP_NOTICES = "popup_notices", LOTTIES = "lotties", INACTIVE_RECOMMENDS = "inactive_recommends";
 
     static void register(StubServer s) {
         s.route("POST", "/api/v2/stores/{type}/{slug}/items", c -> list(c, STORE_ITEMS,
@@ -30,6 +30,29 @@ final class MainApiEndpoints {
         s.route("GET", "/api/v2/interactions/{nickname_enc}", c -> {
             if (c.namedUser() == null) return SessionEndpoints.unknownUser(c);
             return list(c, INTERACTIONS, m -> true);
+        });
+        // The micro interactions' animations (Lottie JSON) as the CDN their "lottie" URLs name serves them: records
+        // {name, json} of the held table "lotties".
+        s.route("GET", "/lottie/{name}", c -> {
+            for (Map<String, Object> m : c.server.table(LOTTIES)) {
+                if (c.param("name").equals(m.get("name"))) return new Reply(200, String.valueOf(m.get("json")), "application/json");
+            }
+            return Reply.error(404, 404, "no such animation: " + c.param("name"));
+        });
+        // A popup notice page's re-activation recommendation (NbtNoticeWebViewDialog.inactiveRecommend): the device
+        // names the member who recommended it; it counts once per device and only for a member the server knows
+        // ({"status_code": 0}, else 1). Kept in the table "inactive_recommends" {device_id, recommender, created_at}.
+        s.route("POST", "/inactive_user_recommends", c -> {
+            Accounts.User recommender = c.server.accounts.byNickname(c.param("recommender"));
+            String device = c.param("device_id", "");
+            boolean again = c.server.table(INACTIVE_RECOMMENDS).stream().anyMatch(m -> device.equals(m.get("device_id")));
+            if (recommender == null || device.isEmpty() || again) return Reply.ok(Map.of("status_code", 1));
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("device_id", device);
+            r.put("recommender", recommender.nickname);
+            r.put("created_at", Instant.now().toString());
+            c.server.table(INACTIVE_RECOMMENDS).add(r);
+            return Reply.ok(Map.of("status_code", 0));
         });
         s.route("POST", "/user_popup_notice_list", c -> {
             Instant now = Instant.now();

@@ -37,6 +37,9 @@ final class RewardGroupEndpoints {
         }));
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
             if (role(g, u) != 1) return Reply.envelopeError(403, "그룹장만 수정할 수 있습니다.");
+            if (c.param("max_count") != null && c.intParam("max_count", 100) < members(g).size()) {
+                return Reply.envelopeError(400, "최대 인원은 현재 인원보다 적을 수 없습니다.");
+            }
             edit(c, g);
             return Reply.envelope(200, List.of(Map.of("reward_group_id", g.get("id"), "message", "수정했습니다.")));
         })));
@@ -54,7 +57,9 @@ final class RewardGroupEndpoints {
             return Reply.envelope(200, List.of(detail));
         })));
         s.route("GET", "/api/v2/reward_groups/{reward_group_id_key}/default_info", UserEndpoints.forUser((c, u) ->
-                withGroup(c, u, g -> Reply.envelope(200, List.of(Map.of("group_info", info(g)))))));
+                // The group itself as body[0] (RewardGroupParticipateActivity / RewardGroupInfoActivity read its name,
+                // owner_display_name, member_count, saving_goal ... there).
+                withGroup(c, u, g -> Reply.envelope(200, List.of(searchRow(c, g))))));
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/participate", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
             Map<Long, Integer> members = members(g);
             if (members.containsKey(u.id)) return Reply.envelopeError(400, "이미 참여한 그룹입니다.");
@@ -72,18 +77,33 @@ final class RewardGroupEndpoints {
             u.state.put("reward_account", g.get("id"));
             return Reply.envelope(200, List.of(Map.of("reward_group_id", g.get("id"), "is_switched", true)));
         })));
+        // The goal is one of those the app config SAVING_GOAL_CONFIG offers; a set goal changes only with "reset"
+        // (the goal screen's EDIT mode), which starts the progress anew.
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/edit_saving_goal", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
             if (role(g, u) != 1) return Reply.envelopeError(403, "그룹장만 목표를 정할 수 있습니다.");
-            g.put("saving_goal", c.intParam("saving_goal", -1));
+            int goal = c.intParam("saving_goal", -1);
+            if (!offeredGoals(c.server).containsKey(goal)) return Reply.envelopeError(400, "설정할 수 없는 목표캐시입니다.");
+            if (((Number) g.getOrDefault("saving_goal", -1)).intValue() > 0 && !Boolean.parseBoolean(c.param("reset", "false"))) {
+                return Reply.envelopeError(400, "이미 목표캐시가 설정되어 있습니다.");
+            }
+            g.put("saving_goal", goal);
             g.put("start_point", ((Number) g.get("cumulative_money")).intValue());
-            return Reply.envelope(200, List.of(info(g)));
+            Map<String, Object> body = info(g);
+            body.put("message", "목표캐시가 설정되었습니다.");
+            return Reply.envelope(200, List.of(body));
         })));
+        // A reached goal pays the goal's reward (SAVING_GOAL_CONFIG) into the group's balance, once: the goal is then done.
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/finish_saving_goal", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
+            if (role(g, u) == 0) return Reply.envelopeError(403, "참여하지 않은 그룹입니다.");
             int goal = ((Number) g.getOrDefault("saving_goal", -1)).intValue();
             int saved = ((Number) g.get("cumulative_money")).intValue() - ((Number) g.getOrDefault("start_point", 0)).intValue();
             if (goal <= 0 || saved < goal) return Reply.envelopeError(400, "목표를 아직 달성하지 못했습니다.");
-            g.put("saving_goal", -1);
-            return Reply.envelope(200, List.of(Map.of("reward", saved)));
+            int reward = offeredGoals(c.server).getOrDefault(goal, 0);
+            synchronized (g) {
+                g.put("saving_goal", -1);
+                g.put("balance", ((Number) g.get("balance")).intValue() + reward);
+            }
+            return Reply.envelope(200, List.of(Map.of("reward", reward)));
         })));
         // The owner takes the group's balance into the own points; each cash-out is kept as history.
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/cashout", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
@@ -126,12 +146,39 @@ final class RewardGroupEndpoints {
         });
     }
 
+    /** The account's groups as /get_user_account lists them (SaveInfo: reward_group_info, reward_account_group_id). */
+    static Map<String, Object> accountGroups(StubServer server, User u) {
+        List<Object> groups = new ArrayList<>();
+        for (Map<String, Object> g : server.table(GROUPS)) {
+            if (!members(g).containsKey(u.id)) continue;
+            groups.add(Map.of("id", g.get("id"), "name", g.getOrDefault("name", ""), "balance", g.get("balance"),
+                    "owner", role(g, u) == 1));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("reward_group_info", groups);
+        m.put("reward_account_group_id", u.state.get("reward_account"));
+        return m;
+    }
+
+    /** The saving goals the app config SAVING_GOAL_CONFIG offers (a JSON list of SavingGoal), each with its reward. */
+    private static Map<Integer, Integer> offeredGoals(StubServer server) {
+        Map<Integer, Integer> goals = new LinkedHashMap<>();
+        String config = server.appConfigs.get("SAVING_GOAL_CONFIG");
+        if (config == null) return goals;
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(config).getAsJsonArray()) {
+            goals.put(e.getAsJsonObject().get("saving_goal").getAsInt(), e.getAsJsonObject().get("reward").getAsInt());
+        }
+        return goals;
+    }
+
     interface GroupHandler {
         Reply handle(Map<String, Object> g) throws Exception;
     }
 
     private static Reply withGroup(Call c, User u, GroupHandler h) throws Exception {
         String key = c.server.accounts.plain(c.param("reward_group_id_key", ""));
+        // GroupJoinService sends it with the time it was sent ("id,millis", CryptoUtils.encryptTimestamped).
+        if (key.contains(",")) key = key.substring(0, key.indexOf(','));
         for (Map<String, Object> g : c.server.table(GROUPS)) {
             if (String.valueOf(g.get("id")).equals(key)) return h.handle(g);
         }

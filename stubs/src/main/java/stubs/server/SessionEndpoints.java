@@ -8,7 +8,10 @@ import stubs.server.Accounts.User;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Reply;
 
+import java.nio.ByteBuffer;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,19 +31,24 @@ final class SessionEndpoints {
             User u = c.server.accounts.byNickname(c.param("nickname"));
             return u == null ? signInUser(c) : Reply.envelope(200, List.of(u.toMainJson()));
         });
-        s.route("POST", "/api/v2/users/auth_login", SessionEndpoints::signInUser);
+        // An account without an e-mail (a social sign-up that gave none) signs in only after giving one: status 308
+        // hands out a payload that UpdateEmailDialog sends back with returning_user_email (309: no address / taken).
+        s.route("POST", "/api/v2/users/auth_login", c -> {
+            String payload = c.param("payload_data");
+            if (payload != null) return returningUserEmail(c, payload);
+            User u = sessionUser(c);
+            if (u == null || (u.email != null && !u.email.isEmpty())) return signInUser(c);
+            String token = HexFormat.of().formatHex(ByteBuffer.allocate(16).putLong(RANDOM.nextLong()).putLong(u.id).array());
+            u.state.put(EMAIL_PAYLOAD, token);
+            return Reply.json(200, statusEnvelope(308, List.of(Map.of("payload_data", token))));
+        });
         s.route("GET", "/api/v2/users/{nickname_enc}", c -> {
             User u = sessionUser(c);
             if (u == null) return unknownUser(c);
             return Reply.envelope(200, u.toMainJson());
         });
         s.route("PUT", "/api/v2/users/{nickname_enc}", SessionEndpoints::updateUser);
-        s.route("PUT", "/api/v2/signup_users/{nickname_enc}", c -> {
-            Reply r = updateUser(c);
-            User u = sessionUser(c);
-            if (u != null && r.status == 200 && !r.body.contains("\"errors\"")) u.serviceRegistered = true;
-            return r;
-        });
+        s.route("PUT", "/api/v2/signup_users/{nickname_enc}", SessionEndpoints::registerService);
         s.route("POST", "/api/v2/users/{nickname_enc}/update_referrer", c -> {
             User u = sessionUser(c);
             if (u == null) return unknownUser(c);
@@ -123,12 +131,77 @@ final class SessionEndpoints {
         return Reply.envelopeError(404, "회원 정보를 찾을 수 없습니다.");
     }
 
+    private static final String EMAIL_PAYLOAD = "email_payload";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The main-logic envelope with the status in options only (HTTP 200, as LoginResponseHandler reads 308/309). */
+    private static Map<String, Object> statusEnvelope(int statusCode, Object body) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("options", Map.of("status_code", statusCode));
+        m.put("body", body);
+        return m;
+    }
+
+    /** The e-mail an account without one gives at sign-in, named by the payload of its 308 answer. */
+    private static Reply returningUserEmail(Call c, String payload) {
+        User u = null;
+        for (User o : c.server.accounts.all()) {
+            if (payload.equals(o.state.get(EMAIL_PAYLOAD))) u = o;
+        }
+        if (u == null) return Reply.envelopeError(404, "회원 정보를 찾을 수 없습니다.");
+        String email = c.param("returning_user_email", "").trim();
+        User other = c.server.accounts.byEmail(email);
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || (other != null && other != u)) {
+            return Reply.json(200, statusEnvelope(309, List.of()));
+        }
+        u.state.remove(EMAIL_PAYLOAD);
+        u.email = email;
+        u.emailEnc = email;
+        u.emailAuth = false;
+        return Reply.envelope(200, List.of(u.toMainJson()));
+    }
+
     private static Reply signInUser(Call c) {
         User u = sessionUser(c);
         if (u == null) return unknownUser(c);
         String device = c.param("device_id");
         if (device != null && !device.isEmpty()) u.deviceIdEnc = device;
         return Reply.envelope(200, List.of(u.toMainJson()));
+    }
+
+    /**
+     * The service registration at the end of sign-up: the profile as updateUser takes it; the first one pays
+     * signUpReward ("reward" in the body), with a referrer code of another account referralReward more to both.
+     * An unknown (or the user's own) code is refused before anything is stored.
+     */
+    @SuppressWarnings("unchecked")
+    private static Reply registerService(Call c) {
+        User u = sessionUser(c);
+        String code = c.param("referrer_code", "");
+        User referrer = c.server.accounts.byReferralCode(code);
+        if (u != null && !code.isEmpty() && (referrer == null || referrer == u)) {
+            return Reply.envelopeError(400, "추천인 코드를 다시 확인해 주세요.");
+        }
+        boolean first = u != null && !u.serviceRegistered;
+        Reply r = updateUser(c);
+        if (u == null || r.status != 200 || r.body.contains("\"errors\"")) return r;
+        u.serviceRegistered = true;
+        if (!first) return r;
+        int reward = c.server.signUpReward;
+        if (referrer != null) {
+            reward += c.server.referralReward;
+            synchronized (referrer) {
+                referrer.currentSave += c.server.referralReward;
+            }
+        }
+        synchronized (u) {
+            u.currentSave += reward;
+        }
+        Map<String, Object> m = StubServer.GSON.fromJson(r.body, Map.class);
+        Map<String, Object> body = new LinkedHashMap<>(u.toMainJson());
+        body.put("reward", reward);
+        m.put("body", body);
+        return Reply.json(200, m);
     }
 
     /** Takes user[name] fields (location1, location2, marriage, age, sex, display_name, ...) into the profile. */

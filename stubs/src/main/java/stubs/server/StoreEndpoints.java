@@ -20,7 +20,7 @@ import java.util.Map;
 
 final class StoreEndpoints {
     /** Table of the coupons bought, each with the "owner" user id. */
-    static final String COUPONS = "coupons", OTP = "otp";
+    static final String COUPONS = "coupons", OTP = "otp", OTP_ORDERS = "otp_orders";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StubServer s) {
@@ -75,11 +75,26 @@ final class StoreEndpoints {
         if (item == null) return Reply.envelopeError(404, "판매하지 않는 상품입니다.");
         if (c.param("amount") != null) return cashOut(c, u, item);
         String code = c.param("confirmation_code");
+        // An item that asks for a text-message check (otp_required) is held back: status 304 hands out the order's
+        // payload (promo_code), which ConfirmationCodeDialog sends back with the code (payload_data).
+        if (Boolean.TRUE.equals(item.get("otp_required")) && code == null) {
+            String payload = String.format("%016x", RANDOM.nextLong());
+            c.server.table(OTP_ORDERS).add(Map.of("owner", u.id, "item_id", c.param("item_id"), "payload", payload));
+            Map<String, Object> held = new LinkedHashMap<>();
+            held.put("options", Map.of("status_code", 304, "purchase_only_sameness", false, "is_purchase_enabled", true));
+            held.put("body", List.of(Map.of("promo_code", payload)));
+            return Reply.json(200, held);
+        }
         if (code != null) {
+            Map<String, Object> order = Map.of("owner", u.id, "item_id", c.param("item_id"), "payload", c.param("payload_data", ""));
+            if (Boolean.TRUE.equals(item.get("otp_required")) && !c.server.table(OTP_ORDERS).contains(order)) {
+                return Reply.envelopeError(400, "주문 정보를 찾을 수 없습니다.");
+            }
             Map<String, Object> sent = lastCode(c, u, c.param("item_id"));
             if (sent == null) return Reply.envelopeError(400, 460, "인증번호를 먼저 요청해 주세요.");
             if (!sent.get("code").equals(code)) return Reply.envelopeError(400, 472, "인증번호가 일치하지 않습니다.");
             c.server.table(OTP).remove(sent);
+            c.server.table(OTP_ORDERS).remove(order);
         }
         int price = ((Number) item.getOrDefault("price", 0)).intValue();
         Map<String, Object> option = null;

@@ -38,6 +38,7 @@ final class UserEndpoints {
             account.put("updated_at", at);
             account.put("current_save", u.currentSave);
             account.put("whole_save", u.currentSave);
+            account.putAll(RewardGroupEndpoints.accountGroups(c.server, u));
             return Reply.ok(account);
         }));
         s.route("POST", "/api/v2/users/{nickname}/gcm/tokens", forUser((c, u) -> {

@@ -139,7 +139,7 @@ import unnamed.WindowUtilsKt;
 /*
  * 광고 화면 (LockScreen)
  */
-public class LockScreenActivity extends BaseActivity implements LockScreenController, AdView.OnAdvertisementViewListener {
+public class LockScreenActivity extends Hilt_LockScreenActivity implements LockScreenController, AdView.OnAdvertisementViewListener {
 	public static final String TAG = "LockScreenActivity";
 
     public final String analyticsId = AnalyticsHelper.getScreenName(this);
@@ -1489,8 +1489,8 @@ public class LockScreenActivity extends BaseActivity implements LockScreenContro
         ShownAdRegistry.getInstance().clear();
         AdIdHelper.refresh();
 
-        // The content sync waits on its network answer, so it runs on its own thread (as AdManager.refreshAsync does).
-        new Thread(() -> AdContentManager.getInstance(getApplicationContext()).resetAndSync(getApplicationContext())).start();
+        // The content sync waits on its network answer, so it runs on its own thread.
+        AdContentManager.getInstance(getApplicationContext()).syncInThread(getApplicationContext(), true);
         AdIdManager.refresh();
     }
 

@@ -21,7 +21,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("kr.co.quatavo.REWARD_NOTIFICATION")) {
-            if (!TextUtils.isEmpty(AdIdManager.getUserId())) {
+            if (TextUtils.isEmpty(AdIdManager.getUserId())) {
                 Logger2.warn(TAG, "App is inactive. ignore reward notification.");
                 return;
             }

@@ -17,6 +17,7 @@ import unnamed.AppPrefs
 import unnamed.BannerClickEvent
 import unnamed.CtaButtonClickEvent
 import unnamed.Event
+import unnamed.GroupJoinService
 import unnamed.GroupWallet
 import unnamed.InvitationEvent
 import unnamed.LiveTileRepository
@@ -72,9 +73,16 @@ class MenuViewModel @Inject constructor(
     fun ctaButtonClickEvent(): LiveData<Event<CtaButtonClickEvent>> = ctaButtonClickEvent
     fun switchNotAvailableEvent(): LiveData<Event<String>> = switchNotAvailableEvent
 
-    /** Fetches the tiles and banners of the menu and reloads the wallets. */
+    /** Fetches the tiles and banners of the menu, reloads the wallets and hands on a waiting group invitation. */
     fun refresh() {
         loadWallets()
+        // A reward group the user was invited to (install referrer) and has not answered yet: the menu opens its
+        // participate screen, which clears the invitation on every way out.
+        GroupJoinService.getInstance().let { join ->
+            if (join.isParticipatingGroup) {
+                invitationEvent.value = Event(InvitationEvent(InvitationEvent.Type.INVITATION, join.participatingGroupId))
+            }
+        }
         val userId = AppPrefs.getUserId() ?: return
         disposables.add(
             liveTileRepository.fetchLiveTiles(userId, TAB_NAME)

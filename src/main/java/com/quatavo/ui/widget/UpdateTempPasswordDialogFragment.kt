@@ -117,6 +117,7 @@ class UpdateTempPasswordDialogFragment : BaseBottomDialogFragment() {
                     this.tempPassword = tempPassword
                     withDialogAttributes(DialogStyle.TWO, primaryButtonTextRes = R.string.btn_close,
                             secondaryButtonTextRes = R.string.btn_change_password)
+                    setDismissAction(dismissListener)
                 }
     }
 }

@@ -64,4 +64,37 @@ public class LiveShowActivityTest {
         await("the alarm sign-up", () -> Boolean.TRUE.equals(u.state.get("alarm_live")));
         assertTrue(!activity.isFinishing());
     }
+
+    /** The sheet's link button opens the show's landing page (LiveShowActivity.openItem, issue 14's mended call). */
+    @Test
+    public void theLinkButtonOpensTheShowsLandingPage() {
+        signedInUser(rule.server(), 0);
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("channel_id", 12);
+        channel.put("live_broadcast_id", 5);
+        channel.put("episode_id", 77);
+        channel.put("commerce_status", "0");
+        channel.put("image_thumbnail", "");
+        channel.put("landing_url", "https://shop.example/live");
+        channel.put("live_infos", "");
+        channel.put("live_time", "2030-01-01 19:30:00");
+        channel.put("media_type", "2");
+        channel.put("preview_source", "");
+        channel.put("purchasable", "0");
+        channel.put("use_info", "Prizes for all");
+        channel.put("live_status_label", "Soon");
+        channel.put("link_btn_label", "Shop");
+        channel.put("start_at", Instant.now().plus(2, ChronoUnit.DAYS).toString());
+        rule.server().table("live_channels").add(channel);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveShowActivity.class).putExtra("channel_id", 12);
+        LiveShowActivity activity = Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
+        TextView note = activity.findViewById(R.id.note_live_show);
+        await("the show's sheet", () -> note.getText().toString().contains("Prizes for all"));
+
+        activity.findViewById(R.id.link_button).performClick();
+
+        Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        org.junit.Assert.assertEquals(Intent.ACTION_VIEW, page.getAction());
+        org.junit.Assert.assertEquals("https://shop.example/live", page.getDataString());
+    }
 }

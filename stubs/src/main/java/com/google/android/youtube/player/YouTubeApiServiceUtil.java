@@ -6,8 +6,13 @@ import android.content.Context;
 public final class YouTubeApiServiceUtil {
     private YouTubeApiServiceUtil() {}
 
-    /** The YouTube app service is never installed here. */
+    /** The player service comes with the YouTube app: available when that app is installed. */
     public static YouTubeInitializationResult isYouTubeApiServiceAvailable(Context context) {
-        return YouTubeInitializationResult.SERVICE_MISSING;
+        try {
+            context.getPackageManager().getPackageInfo("com.google.android.youtube", 0);
+            return YouTubeInitializationResult.SUCCESS;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return YouTubeInitializationResult.SERVICE_MISSING;
+        }
     }
 }

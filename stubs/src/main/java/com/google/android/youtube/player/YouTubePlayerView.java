@@ -5,7 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A plain empty view; initialisation reports that the YouTube service is missing. */
+/** A plain empty view; initialisation reports that the YouTube service is missing, or, with the YouTube app
+ *  installed, leaves the answer to that app's service (which does not run here). */
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
     public YouTubePlayerView(Context context) {
         super(context);
@@ -21,7 +22,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        if (listener != null) {
+        if (listener != null && YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(getContext()) != YouTubeInitializationResult.SUCCESS) {
             post(() -> listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING));
         }
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of RewardedAdListener; it declares no callbacks of its own.
+ */
+public interface BaseAdListener {
+}

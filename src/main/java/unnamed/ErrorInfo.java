@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the errors an ErrorHandler receives.
+ */
+public interface ErrorInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One of the generated Hilt injector interfaces that CompositeListener (the fragment component base) implements.
+ */
+public interface PageInjector {
+}

@@ -1,0 +1,88 @@
+package com.braroto.quatavo.lockscreen.video;
+
+import static com.quatavo.ui.GameTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braroto.moves.R;
+import com.braroto.quatavo.ui.widget.CommentWriteDialog;
+import com.quatavo.ui.ContentListActivity;
+import com.quatavo.ui.GameTestSupport;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.Accounts;
+import stubs.server.StubServerRule;
+import unnamed.UserStore;
+
+/**
+ * A video post of the content collection opens the video screen (YouTubeVideoContentActivity): it shows the post's
+ * video from the server, and a comment written in its comment dialog (CommentWriteDialog) reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YouTubeVideoContentActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void aVideoPostShowsItsVideoAndAWrittenCommentReachesTheServer() {
+        Accounts.User user = GameTestSupport.signedInUser(server.server(), 0);
+        UserStore.INSTANCE.setNickname(user.nickname);
+        Map<String, Object> post = new LinkedHashMap<>(Map.of("id", 801, "post_type", 1, "title", "주말 요리",
+                "summary", "주말 요리", "group_name", "요리채널", "category", "living", "cover_image_url", ""));
+        post.put("videos", List.of(Map.of("id", 11, "video_id", "vid801", "title", "초간단 볶음밥",
+                "description", "10분이면 완성", "landing_url", "https://cook.example/801")));
+        server.server().table("lock_posts").add(post);
+
+        ContentListActivity list = Robolectric.buildActivity(ContentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentListActivity.class)).setup().get();
+        RecyclerView[] rows = new RecyclerView[1];
+        await("the BEST list", () -> {
+            rows[0] = list.findViewById(R.id.content_tab_view_pager).findViewById(R.id.content_list_recycler_view);
+            return rows[0] != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() >= 1;
+        });
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 1080, 1920);
+        rows[0].getLayoutManager().findViewByPosition(0).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(YouTubeVideoContentActivity.class.getName(), opened.getComponent().getClassName());
+
+        YouTubeVideoContentActivity screen = Robolectric.buildActivity(YouTubeVideoContentActivity.class, opened).setup().get();
+        await("the post's video", () -> screen.videoId != null);
+        assertEquals(801, screen.videoInfo.getPostId());
+        assertEquals("요리채널", screen.videoInfo.getCpName());
+        assertEquals("vid801", screen.videoId);
+        TextView title = screen.infoView.findViewById(R.id.lbl_content_title);
+        assertEquals("초간단 볶음밥", title.getText().toString());
+
+        screen.findViewById(R.id.comment_write_view).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommentWriteDialog);
+        CommentWriteDialog dialog = (CommentWriteDialog) ShadowDialog.getLatestDialog();
+        dialog.editText.setText("맛있겠어요");
+        dialog.saveButton.performClick();
+
+        List<Map<String, Object>> comments = server.server().table("lock_comments");
+        await("the comment on the server", () -> !comments.isEmpty());
+        assertEquals("맛있겠어요", comments.get(0).get("content"));
+        assertEquals(user.nickname, comments.get(0).get("user"));
+        assertEquals("csld://resources/posts/801", comments.get(0).get("url"));
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.braroto.common.util.dialog.NbtDialog;
+import com.braroto.moves.R;
+import com.quatavo.ui.CompanyInfoActivity;
+import com.quatavo.ui.webview.QuatavoWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The "SharedWebView" bridge as the app's web page screen registers it (QuatavoWebView) and the page's script
+ * calls it: an in-app landing opens the linked screen, and an OK/cancel question runs the script of the button
+ * the user picks in the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridge3Test {
+    private static final String PAGE = "http://127.0.0.1:18080/api/v2/dynamic_pages/79";
+
+    private QuatavoWebViewActivity screen;
+    private ShadowWebView page;
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private WebBridge3 open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuatavoWebViewActivity.class)
+                .putExtra("url", PAGE).putExtra("title", "Event");
+        screen = Robolectric.buildActivity(QuatavoWebViewActivity.class, intent).setup().get();
+        page = shadowOf(webViewIn(screen.getWindow().getDecorView()));
+        return (WebBridge3) page.getJavascriptInterface("SharedWebView");
+    }
+
+    @Test
+    public void anInAppLandingOpensTheLinkedScreen() {
+        open().inAppLanding("csld://more/company");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(CompanyInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Uri.parse("csld://more/company"), next.getData());
+    }
+
+    @Test
+    public void theQuestionRunsTheScriptOfThePickedButton() {
+        open().askOkCancelDialog("Coupon", "Use it now?", "javascript:onOk()", "javascript:onCancel()");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NbtDialog question = (NbtDialog) screen.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull(question);
+        question.getDialog().findViewById(R.id.primary_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onOk()", page.getLastLoadedUrl());
+    }
+}
