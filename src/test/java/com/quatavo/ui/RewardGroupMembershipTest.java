@@ -114,6 +114,34 @@ public class RewardGroupMembershipTest {
         assertEquals(1, participate.getIntExtra(RewardGroupParticipateActivity.EXTRA_REWARD_GROUP_ID, -1));
     }
 
+    /** The menu tab's wallet card holds the user's group: a tap makes it the account the rewards go to, the next
+     *  opens the group. */
+    @Test
+    public void theMenusGroupWalletShowsTheUsersGroupAndOpensIt() throws Exception {
+        Accounts.User u = signedInUser(rule.server(), 0);
+        createGroup(rule.server(), u, "Walkers", "");
+        group().put("balance", 1200);
+        loadAccountAndSettings();
+        com.quatavo.ui.main.MainActivity main = Robolectric.buildActivity(com.quatavo.ui.main.MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.quatavo.ui.main.MainActivity.class).putExtra("from", "inapp"))
+                .setup().get();
+        runFor(300);
+        assertEquals("Walkers", ((TextView) main.findViewById(R.id.group_name)).getText().toString());
+        assertEquals("1,200", ((TextView) main.findViewById(R.id.group_reward)).getText().toString());
+
+        main.findViewById(R.id.group_wallet_container).performClick();
+        await("the group as the reward account", () -> Integer.valueOf(1).equals(u.state.get("reward_account")));
+        runFor(700);
+        main.findViewById(R.id.group_wallet_container).performClick();
+
+        Intent opened = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(RewardGroupActivity.class.getName())) opened = i;
+        }
+        assertTrue(opened != null);
+        assertEquals(1, opened.getIntExtra(RewardGroupActivity.EXTRA_GROUP_ID, -1));
+    }
+
     @Test
     public void aFullGroupRefusesAndTheScreenStays() throws Exception {
         createGroup(rule.server(), owner(), "Walkers", "&max_count=1");

@@ -282,7 +282,8 @@ final class LockEndpoints {
             }
             if (!already) {
                 credited = num(ad.get(kind.equals("unlock") ? "reward_view" : "reward"), 0);
-                if (u != null) u.currentSave += credited;
+                // A member whose reward account is a group earns for the group (RewardGroupEndpoints.credit).
+                if (u != null && !RewardGroupEndpoints.credit(c.server, u, credited)) u.currentSave += credited;
             }
         }
         c.server.table(REPORTS).add(GramEndpoints.row("user", user, "ad_id", adId, "key", key, "reward", credited, "day", day, "kind", kind, "time", now()));

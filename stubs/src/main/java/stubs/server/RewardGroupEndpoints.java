@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's servers (see StubServer): reward groups ("sum") of the Volley ApiEndpoint
 // (/api/v2/reward_groups/...). Groups are rows of the table "reward_groups" (id, name, description, available,
 // max_count, tags, saving_goal, start_point, balance, cumulative_money) with their members (user id -> role 1 owner /
-// 2 member); reward_group_id_key and nickname_key arrive encrypted. The group's balance (kept by the server) is cashed
+// 2 member) and what each member earned for it ("earned"); reward_group_id_key and nickname_key arrive encrypted. The group's balance (kept by the server) is cashed
 // out by its owner into the owner's points, each cash-out kept as history.
 package stubs.server;
 
@@ -160,6 +160,27 @@ final class RewardGroupEndpoints {
         return m;
     }
 
+    /** Cash a member earns while the group is the member's reward account (switch_reward_account) goes to the group:
+     *  its balance, its saved total (cumulative_money, the goal's progress) and the member's share of it (ranks).
+     *  False when the member's reward account is the own one, whose points then take it. */
+    static boolean credit(StubServer server, User u, int reward) {
+        for (Map<String, Object> g : server.table(GROUPS)) {
+            if (!g.get("id").equals(u.state.get("reward_account")) || !members(g).containsKey(u.id)) continue;
+            synchronized (g) {
+                g.put("balance", ((Number) g.get("balance")).intValue() + reward);
+                g.put("cumulative_money", ((Number) g.get("cumulative_money")).intValue() + reward);
+                earned(g).merge(u.id, reward, Integer::sum);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Long, Integer> earned(Map<String, Object> g) {
+        return (Map<Long, Integer>) g.computeIfAbsent("earned", k -> new ConcurrentHashMap<Long, Integer>());
+    }
+
     /** The saving goals the app config SAVING_GOAL_CONFIG offers (a JSON list of SavingGoal), each with its reward. */
     private static Map<Integer, Integer> offeredGoals(StubServer server) {
         Map<Integer, Integer> goals = new LinkedHashMap<>();
@@ -205,6 +226,7 @@ final class RewardGroupEndpoints {
     private static Map<String, Object> info(Map<String, Object> g) {
         Map<String, Object> m = new LinkedHashMap<>(g);
         m.remove("members");
+        m.remove("earned");
         m.put("member_count", members(g).size());
         m.putIfAbsent("description", "");
         m.putIfAbsent("saving_goal", -1);
@@ -236,7 +258,7 @@ final class RewardGroupEndpoints {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("nickname", m.nickname);
             r.put("display_name", m.displayName == null ? m.nickname : m.displayName);
-            r.put("cumulative_money", 0);
+            r.put("cumulative_money", earned(g).getOrDefault(id, 0));
             r.put("role", role);
             r.put("profile_image", "");
             list.add(r);

@@ -7,11 +7,13 @@ import androidx.collection.ArrayMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.quatavo.MainApplication
 import com.quatavo.ui.webview.QuatavoWebViewViewModel
 import com.quatavo.ui.widget.LiveTileView
 import io.reactivex.disposables.CompositeDisposable
 import java.text.NumberFormat
 import javax.inject.Inject
+import unnamed.AccountRefresher
 import unnamed.ApiRepository
 import unnamed.AppPrefs
 import unnamed.BannerClickEvent
@@ -101,16 +103,20 @@ class MenuViewModel @Inject constructor(
         )
     }
 
-    /** The personal wallet from the signed-in user; the card keeps its selected wallet. */
+    /**
+     * The personal wallet from the signed-in user and the group wallet from the account's groups (the group the
+     * rewards go to, else the user's first; none: the offer to create one); the card keeps its selected wallet.
+     */
     fun loadWallets() {
         val user = AppPrefs.getUser()
         myWalletData.value = MyWallet(
             title = user?.nickname,
             value = NumberFormat.getInstance().format(user?.currentSave ?: 0)
         )
-        if (groupWalletData.value == null) {
-            groupWalletData.value = GroupWallet()
-        }
+        val group = AccountRefresher.getInstance(MainApplication.getInstance()).userAccount
+            ?.let { it.selectedRewardGroup ?: it.rewardGroups?.firstOrNull() }
+        groupWalletData.value = group?.let { GroupWallet(it.id, it.name, NumberFormat.getInstance().format(it.balance)) }
+            ?: GroupWallet()
         if (selectedTabData.value == null) {
             selectedTabData.value = WalletModeState(WalletModeState.WalletMode.MY, null, false)
         }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.airbnb.lottie.LottieTask;
 import com.braroto.moves.R;
 import com.quatavo.ui.webview.QuatavoWebViewActivity;
 import com.quatavo.ui.widget.MicroInteractionFragment;
@@ -30,8 +31,10 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,9 +67,14 @@ public class MainPopupsTest {
     public StubServerRule server = new StubServerRule();
 
     private Application app;
+    private Executor lottieExecutor;
 
     @Before
     public void signIn() {
+        // The animation is fetched on the test's thread while this test's server runs: a fetch still under way at
+        // the end of a test would hand its failure (server gone) to the next test that asks the same address.
+        lottieExecutor = LottieTask.EXECUTOR;
+        LottieTask.EXECUTOR = Runnable::run;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -78,6 +86,11 @@ public class MainPopupsTest {
         AppPrefs.saveUser(info);
         UserStore.INSTANCE.setRefreshToken(server.server().accounts.newRefreshToken(u));
         UserStore.INSTANCE.setAccessToken(server.server().accounts.newAccessToken(u));
+    }
+
+    @After
+    public void restoreLottie() {
+        LottieTask.EXECUTOR = lottieExecutor;
     }
 
     private static Map<String, Object> row(Object... kv) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.airbnb.lottie.LottieTask;
 import com.braroto.common.widget.InputForm;
 import com.braroto.moves.R;
 import com.quatavo.ui.main.MainActivity;
@@ -24,8 +25,10 @@ import com.quatavo.ui.main.MainActivity;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,9 +54,13 @@ public class UpdateTempPasswordDialogFragmentTest {
     @Rule public StubServerRule server = new StubServerRule();
     private Application app;
     private Accounts.User me;
+    private Executor lottieExecutor;
 
     @Before
     public void signIn() {
+        // The micro interaction's animation is fetched while this test's server runs (as MainPopupsTest).
+        lottieExecutor = LottieTask.EXECUTOR;
+        LottieTask.EXECUTOR = Runnable::run;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -78,6 +85,11 @@ public class UpdateTempPasswordDialogFragmentTest {
             }
         }
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
+    @After
+    public void restoreLottie() {
+        LottieTask.EXECUTOR = lottieExecutor;
     }
 
     private MainActivity mainScreen;
