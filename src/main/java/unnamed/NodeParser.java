@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 
 /**
- * Reads an "ef" array and returns keyframes from the "v" of the last item whose "ty" is 0.
+ * Reads an "ef" array and returns the blur effect of the "v" of the last item whose "ty" is 0.
  */
 public class NodeParser {
 

@@ -47,9 +47,9 @@ public final class GameTestSupport {
         return u;
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 30 s (a loaded machine runs fewer rounds). */
     public static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             // The clock goes on too, so bindings' frame callbacks and short delays run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -313,7 +313,7 @@ final class LockEndpoints {
             }
         }
         int reward = num(ad.get("reward"), 0);
-        if (u != null) u.currentSave += reward;
+        if (u != null && !RewardGroupEndpoints.credit(c.server, u, reward)) u.currentSave += reward;
         c.server.table(REPORTS).add(GramEndpoints.row("user", user, "ad_id", adId, "key", 0, "reward", reward,
                 "day", LocalDate.now().toString(), "kind", "complete", "time", now()));
         String completed = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date());

@@ -31,7 +31,7 @@ final class SessionEndpoints {
             User u = c.server.accounts.byNickname(c.param("nickname"));
             return u == null ? signInUser(c) : Reply.envelope(200, List.of(u.toMainJson()));
         });
-        // An account without an e-mail (a social sign-up that gave none) signs in only after giving one: status 308
+        // An account without an e-mail (such as a social sign-up that gave none) signs in only after giving one: status 308
         // hands out a payload that UpdateEmailDialog sends back with returning_user_email (309: no address / taken).
         s.route("POST", "/api/v2/users/auth_login", c -> {
             String payload = c.param("payload_data");
