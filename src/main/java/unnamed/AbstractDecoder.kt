@@ -1,4 +1,12 @@
+@file:OptIn(ExperimentalSerializationApi::class)
+
 package unnamed
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.DeserializationStrategy as DescribedDeserializer
+import kotlinx.serialization.encoding.Decoder as PrimitiveDecoder
 
 /**
  * Each element decoder ignores the descriptor and index and calls the matching primitive decoder,

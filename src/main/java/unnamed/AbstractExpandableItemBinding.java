@@ -21,7 +21,7 @@ public abstract class AbstractExpandableItemBinding extends ViewDataBinding {
     public final com.braroto.common.widget.ClipPathConstraintLayout contentContainer;
 
     @NonNull
-    public final android.widget.TextView date;
+    public final android.widget.TextView postTime;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout delete;
@@ -30,10 +30,10 @@ public abstract class AbstractExpandableItemBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.Guideline guidelineStart;
 
     @NonNull
-    public final com.braroto.common.widget.ClipPathImageView icon;
+    public final com.braroto.common.widget.ClipPathImageView smallIcon;
 
     @NonNull
-    public final com.braroto.common.widget.ClipPathImageView iconMask;
+    public final com.braroto.common.widget.ClipPathImageView smallIconBackground;
 
     @NonNull
     public final com.braroto.common.widget.ClipPathImageView largeIcon;
@@ -42,16 +42,16 @@ public abstract class AbstractExpandableItemBinding extends ViewDataBinding {
     public final com.braroto.common.widget.ClipPathConstraintLayout smallIconContainer;
 
     @NonNull
-    public final android.widget.TextView mboundView2;
+    public final android.widget.TextView text;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout textContainer;
 
     @NonNull
-    public final android.widget.TextView mboundView3;
+    public final android.widget.TextView textExpanded;
 
     @NonNull
-    public final android.widget.TextView mboundView1;
+    public final android.widget.TextView title;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout toggle;
@@ -65,20 +65,20 @@ public abstract class AbstractExpandableItemBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View toggleIcon;
 
-    protected AbstractExpandableItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.braroto.common.widget.ClipPathConstraintLayout contentContainer, android.widget.TextView date, androidx.constraintlayout.widget.ConstraintLayout delete, androidx.constraintlayout.widget.Guideline guidelineStart, com.braroto.common.widget.ClipPathImageView icon, com.braroto.common.widget.ClipPathImageView iconMask, com.braroto.common.widget.ClipPathImageView largeIcon, com.braroto.common.widget.ClipPathConstraintLayout smallIconContainer, android.widget.TextView mboundView2, androidx.constraintlayout.widget.ConstraintLayout textContainer, android.widget.TextView mboundView3, android.widget.TextView mboundView1, androidx.constraintlayout.widget.ConstraintLayout toggle, android.widget.TextView toggleCollpase, android.widget.TextView toggleExpand, android.view.View toggleIcon) {
+    protected AbstractExpandableItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.braroto.common.widget.ClipPathConstraintLayout contentContainer, android.widget.TextView postTime, androidx.constraintlayout.widget.ConstraintLayout delete, androidx.constraintlayout.widget.Guideline guidelineStart, com.braroto.common.widget.ClipPathImageView smallIcon, com.braroto.common.widget.ClipPathImageView smallIconBackground, com.braroto.common.widget.ClipPathImageView largeIcon, com.braroto.common.widget.ClipPathConstraintLayout smallIconContainer, android.widget.TextView text, androidx.constraintlayout.widget.ConstraintLayout textContainer, android.widget.TextView textExpanded, android.widget.TextView title, androidx.constraintlayout.widget.ConstraintLayout toggle, android.widget.TextView toggleCollpase, android.widget.TextView toggleExpand, android.view.View toggleIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentContainer = contentContainer;
-        this.date = date;
+        this.postTime = postTime;
         this.delete = delete;
         this.guidelineStart = guidelineStart;
-        this.icon = icon;
-        this.iconMask = iconMask;
+        this.smallIcon = smallIcon;
+        this.smallIconBackground = smallIconBackground;
         this.largeIcon = largeIcon;
         this.smallIconContainer = smallIconContainer;
-        this.mboundView2 = mboundView2;
+        this.text = text;
         this.textContainer = textContainer;
-        this.mboundView3 = mboundView3;
-        this.mboundView1 = mboundView1;
+        this.textExpanded = textExpanded;
+        this.title = title;
         this.toggle = toggle;
         this.toggleCollpase = toggleCollpase;
         this.toggleExpand = toggleExpand;

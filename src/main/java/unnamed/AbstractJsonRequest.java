@@ -20,4 +20,9 @@ public abstract class AbstractJsonRequest extends JsonAsyncTask {
         this.params = params;
         this.timeoutMillis = timeoutMillis;
     }
+
+    /** The result step {@link #deliverResult}, under the name part of the copies override it by. */
+    public void onEvent(String data) {
+        deliverResult(data);
+    }
 }

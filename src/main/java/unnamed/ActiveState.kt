@@ -1,6 +1,6 @@
 package unnamed
 
-internal object ActiveState : c13 {
+internal object ActiveState : NotCompleted {
     /**
      * A single shared instance that prints only a fixed label.
      */

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 import com.bumptech.glide.Glide;
@@ -25,7 +24,7 @@ import com.quatavo.ui.widget.SlidingSwitch;
  * Binding of activity_live_show: the player (its thumbnail stays until playback starts), the episode's status,
  * time and notes, the alarm switch, and the item button that opens the episode's landing page.
  */
-public class ActivityLiveShowBinding extends ViewDataBinding {
+public class ActivityLiveShowBinding extends DirtyFlagBinding {
     @NonNull public final PlayerView playerView;
     @NonNull public final ImageView thumbnailImage;
     @NonNull public final TextView liveStatusText;
@@ -41,7 +40,6 @@ public class ActivityLiveShowBinding extends ViewDataBinding {
     @Nullable public LiveSheet liveSheet;
     @Nullable public LiveShowActivity activity;
     @Nullable public LivePresenter presenter;
-    private boolean dirty = true;
 
     public ActivityLiveShowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -55,7 +53,6 @@ public class ActivityLiveShowBinding extends ViewDataBinding {
         noteLiveShow = root.findViewById(R.id.note_live_show);
         webView = root.findViewById(R.id.web_view);
         root.setTag(null);
-        setRootTag(root);
         linkButton.setOnClickListener(v -> {
             LiveSheet sheet = liveSheet;
             if (activity != null && sheet != null) {
@@ -96,35 +93,8 @@ public class ActivityLiveShowBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+        super.executeBindings();
         boolean playing = playState == PlayerState.PLAY || playState == PlayerState.PAUSE;
         thumbnailImage.setVisibility(playing ? View.GONE : View.VISIBLE);
         if (alarmStatus != null) {

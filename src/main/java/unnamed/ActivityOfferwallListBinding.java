@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import com.braroto.moves.R;
 
 /**
  * Binding of layout v7_activity_offerwall_list (written for the build: views found by id).
  */
-public class ActivityOfferwallListBinding extends ViewDataBinding {
+public class ActivityOfferwallListBinding extends DirtyFlagBinding {
     @NonNull
     public final android.widget.TabHost viewTabHost;
     @NonNull
@@ -20,12 +19,9 @@ public class ActivityOfferwallListBinding extends ViewDataBinding {
     public final android.view.View viewShadow;
     @NonNull
     public final ViewListOfferwallBinding viewOfferwallListPage;
-    private boolean dirty = true;
 
     public ActivityOfferwallListBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
-        setRootTag(root);
         this.viewTabHost = root.findViewById(R.id.view_tab_host);
         this.txtCurrentAccount = root.findViewById(R.id.txt_current_account);
         this.viewShadow = root.findViewById(R.id.view_shadow);
@@ -48,37 +44,5 @@ public class ActivityOfferwallListBinding extends ViewDataBinding {
     @NonNull
     public static ActivityOfferwallListBinding bind(@NonNull View view) {
         return new ActivityOfferwallListBinding(null, view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
     }
 }

@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import com.braroto.moves.R;
 
 /**
  * Binding of layout activity_postedit (written for the build: views found by id).
  */
-public class ActivityPostEditBinding extends ViewDataBinding {
+public class ActivityPostEditBinding extends DirtyFlagBinding {
     @NonNull
     public final com.braroto.cashstagram.ui.widget.RollingBannerView bannerView;
     @NonNull
@@ -56,12 +55,9 @@ public class ActivityPostEditBinding extends ViewDataBinding {
     public final android.widget.TextView secondAttachmentDescWordCnt;
     @Nullable
     protected com.braroto.cashstagram.ui.postedit.PostEditActivity mActivity;
-    private boolean dirty = true;
 
     public ActivityPostEditBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
-        setRootTag(root);
         this.bannerView = root.findViewById(R.id.banner_view);
         this.categoryLayout = root.findViewById(R.id.category_layout);
         this.chipGroup = root.findViewById(R.id.chip_group);
@@ -111,37 +107,5 @@ public class ActivityPostEditBinding extends ViewDataBinding {
     @Nullable
     public com.braroto.cashstagram.ui.postedit.PostEditActivity getActivity() {
         return mActivity;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
     }
 }

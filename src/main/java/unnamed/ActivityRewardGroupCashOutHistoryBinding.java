@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout activity_reward_group_cash_out_history (the generated class is not in the sources): its views by id. */
-public class ActivityRewardGroupCashOutHistoryBinding extends ViewDataBinding {
+public class ActivityRewardGroupCashOutHistoryBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.summary_layout, 1);
@@ -40,7 +39,6 @@ public class ActivityRewardGroupCashOutHistoryBinding extends ViewDataBinding {
     public final android.widget.TextView emptyText;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    private boolean dirty = true;
 
     public ActivityRewardGroupCashOutHistoryBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 8, null, VIEW_IDS));
@@ -56,41 +54,7 @@ public class ActivityRewardGroupCashOutHistoryBinding extends ViewDataBinding {
         this.emptyText = (android.widget.TextView) bindings[6];
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[7];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout activity_reward_group_info (the generated class is not in the sources): its views by id. */
-public class ActivityRewardGroupInfoBinding2 extends ViewDataBinding {
+public class ActivityRewardGroupInfoBinding2 extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.group_image, 1);
@@ -46,7 +45,6 @@ public class ActivityRewardGroupInfoBinding2 extends ViewDataBinding {
     public final android.widget.TextView unavailableView;
     @NonNull
     public final android.widget.Button joinButton;
-    private boolean dirty = true;
 
     public ActivityRewardGroupInfoBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 10, null, VIEW_IDS));
@@ -64,41 +62,7 @@ public class ActivityRewardGroupInfoBinding2 extends ViewDataBinding {
         this.unavailableView = (android.widget.TextView) bindings[8];
         this.joinButton = (android.widget.Button) bindings[9];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

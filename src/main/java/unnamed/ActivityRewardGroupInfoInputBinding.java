@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout activity_reward_group_info_input (the generated class is not in the sources): its views by id. */
-public class ActivityRewardGroupInfoInputBinding extends ViewDataBinding {
+public class ActivityRewardGroupInfoInputBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.top_view, 1);
@@ -56,7 +55,6 @@ public class ActivityRewardGroupInfoInputBinding extends ViewDataBinding {
     public final android.widget.ScrollView scrollView;
     @NonNull
     public final MemberCountSectionBinding memberCountSection;
-    private boolean dirty = true;
 
     public ActivityRewardGroupInfoInputBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 12, null, VIEW_IDS));
@@ -78,41 +76,7 @@ public class ActivityRewardGroupInfoInputBinding extends ViewDataBinding {
         this.scrollView = (android.widget.ScrollView) root;
         this.memberCountSection = MemberCountSectionBinding.bind(memberCountSectionRoot);
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

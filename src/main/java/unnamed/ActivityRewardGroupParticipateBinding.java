@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout activity_reward_group_participate (the generated class is not in the sources): its views by id. */
-public class ActivityRewardGroupParticipateBinding extends ViewDataBinding {
+public class ActivityRewardGroupParticipateBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.group_name_text_view, 1);
@@ -43,7 +42,6 @@ public class ActivityRewardGroupParticipateBinding extends ViewDataBinding {
     public final android.widget.Button cancelButton;
     @NonNull
     public final android.widget.Button okButton;
-    private boolean dirty = true;
 
     public ActivityRewardGroupParticipateBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 9, null, VIEW_IDS));
@@ -60,41 +58,7 @@ public class ActivityRewardGroupParticipateBinding extends ViewDataBinding {
         this.cancelButton = (android.widget.Button) bindings[7];
         this.okButton = (android.widget.Button) bindings[8];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout activity_time_deal_option (the generated class is not in the sources): its views by id. */
-public class ActivityTimeDealOptionBinding extends ViewDataBinding {
+public class ActivityTimeDealOptionBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.close_button, 1);
@@ -49,7 +48,6 @@ public class ActivityTimeDealOptionBinding extends ViewDataBinding {
     public final android.widget.TextView leftAmountTextView;
     @NonNull
     public final android.widget.TextView purchaseTextView;
-    private boolean dirty = true;
 
     public ActivityTimeDealOptionBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 11, null, VIEW_IDS));
@@ -68,41 +66,7 @@ public class ActivityTimeDealOptionBinding extends ViewDataBinding {
         this.leftAmountTextView = (android.widget.TextView) bindings[9];
         this.purchaseTextView = (android.widget.TextView) bindings[10];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

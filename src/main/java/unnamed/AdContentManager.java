@@ -68,39 +68,62 @@ public class AdContentManager extends TimeUtil2 {
 
     /**
      * This early check avoids starting a thread while a sync is running. The flag is checked again
-     * in the thread, and syncLatestContents sets it under the lock. With isReset it is resetAndSync.
+     * in the thread, and syncLatestContents sets it under the lock.
      */
-    public void syncInThread(Context context, boolean isReset) {
+    public void syncInThread(Context context) {
         synchronized (syncLock) {
             if (syncing) {
                 return;
             }
         }
 
-        (new Thread(() -> startSyncIfIdle(context, isReset))).start();
+        (new Thread(() -> startSyncIfIdle(context))).start();
     }
 
     /**
      * Errors are logged and sent to Crashlytics, so they end here instead of escaping the
      * background thread.
      */
-    private void startSyncIfIdle(Context context, boolean isReset) {
+    private void startSyncIfIdle(Context context) {
         synchronized (syncLock) {
             if (syncing) {
                 return;
             }
         }
         try {
-            if (isReset) {
-                resetAndSync(context);
-            } else {
-                syncLatestContents(context, false);
-            }
+            syncLatestContents(context, false);
         } catch (Exception e) {
             Logger3.debug(TAG, "error=%s", e.getMessage());
 
             FirebaseCrashlytics.getInstance().recordException(e);
         }
+    }
+
+    /**
+     * resetAndSync with the app's context on a thread of its own (the sync waits on its network
+     * answer), skipped while a sync runs, as syncInThread.
+     */
+    public void reset() {
+        synchronized (syncLock) {
+            if (syncing) {
+                return;
+            }
+        }
+
+        (new Thread(() -> {
+            synchronized (syncLock) {
+                if (syncing) {
+                    return;
+                }
+            }
+            try {
+                resetAndSync(AdIdManager.getAppContext());
+            } catch (Exception e) {
+                Logger3.debug(TAG, "error=%s", e.getMessage());
+
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        })).start();
     }
 
     /**
@@ -429,7 +452,7 @@ public class AdContentManager extends TimeUtil2 {
         }
 
         if (needsMoreContent()) {
-            syncInThread(context, false);
+            syncInThread(context);
         }
 
         dispatchTask(context);

@@ -41,7 +41,7 @@ public class AdDialog2 extends Dialog {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
 
-        ProxyIntentHelper.setupWindow(getContext(), getWindow());
+        ProxyIntentHelper.applyLockScreenFlags(getContext(), getWindow());
 
         bindListeners();
     }

@@ -5,33 +5,33 @@ import com.braroto.moves.R
 
 class AlarmViewHolder(
     adapter: RecyclerViewAdapter
-) : RecyclerViewAdapter.ViewHolder<AlarmItem>(adapter, R.layout.list_item_alarm) {
+) : RecyclerViewAdapter.ViewHolder<AlarmEnabled>(adapter, R.layout.list_item_alarm) {
 
     private val binding = ListItemAlarmBinding.bind(itemView)
 
-    override fun bind(item: AlarmItem, position: Int) {
+    override fun bind(item: AlarmEnabled, position: Int) {
         super.bind(item, position)
 
         binding.item = item
         // A full bind sets the switch without animation; only the payload path below animates it.
-        binding.switchAlarm.updateChecked(item.isEnabled, animate = false)
+        binding.switchAlarm.updateChecked(item.enabled, animate = false)
         binding.switchAlarm.setOnCheckedListener { nbtSwitch: NbtSwitch, checked: Boolean ->
-            item.onCheckedChanged(item, checked)
+            item.onToggle(item, checked)
             true
         }
     }
 
     /**
-     * Animates the switch only when its shown state differs from item.isEnabled; otherwise the
+     * Animates the switch only when its shown state differs from item.enabled; otherwise the
      * base payload handling decides.
      */
-    override fun bindPayloads(item: AlarmItem, position: Int, payloads: ArrayList<String>): Boolean {
+    override fun bindPartial(item: AlarmEnabled, position: Int, payloads: ArrayList<String>): Boolean {
         when {
-            binding.switchAlarm.isEffectivelyChecked != item.isEnabled -> {
-                binding.switchAlarm.updateChecked(item.isEnabled)
+            binding.switchAlarm.isEffectivelyChecked != item.enabled -> {
+                binding.switchAlarm.updateChecked(item.enabled)
             }
             else -> {
-                return super.bindPayloads(item, position, payloads)
+                return super.bindPartial(item, position, payloads)
             }
         }
         return true

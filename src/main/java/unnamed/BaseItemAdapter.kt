@@ -1,6 +1,8 @@
 package unnamed
 
+import android.widget.BaseAdapter
+
 /**
- * Adds nothing to BaseAdapter; being open lets item adapters subclass it.
+ * Adds nothing to BaseAdapter; being abstract lets item adapters subclass it.
  */
-internal open class BaseItemAdapter : BaseAdapter()
+internal abstract class BaseItemAdapter : BaseAdapter()

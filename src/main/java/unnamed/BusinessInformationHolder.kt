@@ -3,7 +3,7 @@ package unnamed
 import com.braroto.moves.R
 
 class BusinessInformationHolder(adapter: RecyclerViewAdapter) : RecyclerViewAdapter.ViewHolder<BusinessRegistrationInfo>(adapter, R.layout.business_registration_information_holder) {
-    private val binding = BusinessInformationHolderBinding.bind(itemView)
+    private val binding = BusinessRegistrationInformationHolderBinding.bind(itemView)
 
     /**
      * The base bind runs first, then the layout binding takes the item.

@@ -48,6 +48,17 @@ public class BusinessRegistrationInformationHolderBinding extends ViewDataBindin
         return DataBindingUtil.inflate(inflater, R.layout.business_registration_information_holder, root, attachToRoot);
     }
 
+    @NonNull
+    public static BusinessRegistrationInformationHolderBinding bind(@NonNull View view) {
+        return new BusinessRegistrationInformationHolderBinding(null, view);
+    }
+
+    /** Shows the row's title and content. */
+    public void bind(@NonNull BusinessRegistrationInfo item) {
+        titleText.setText(item.getTitle());
+        contentText.setText(item.getContent());
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -15,6 +15,8 @@ class CategoryViewHolder(
     private val row: LinearLayout
 ) : BaseViewHolder(scrollView) {
 
+    constructor(binding: CategoryViewHolderBinding) : this(binding.scrollView, binding.row)
+
     fun bindCategories(item: CategoryItem, callbacks: ViewModel2) {
         itemView.tag = this
         row.removeAllViews()

@@ -8,6 +8,8 @@ import com.bumptech.glide.Glide
 /** One cell of the two-column channel grid: the post's first picture; a tap opens the post. */
 class ChannelPostViewHolder(private val imageView: ImageView) : BaseViewHolder(imageView) {
 
+    constructor(binding: TertiaryItemViewBinding) : this(binding.imageView)
+
     fun bind(post: Post, position: Int, callbacks: ViewModel2) {
         val attachment = post.attachments.firstOrNull()
         if (attachment != null) {

@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.KSerializer as DescribedSerializer
+import kotlinx.serialization.encoding.Decoder as PrimitiveDecoder
+
 internal abstract class CollectionSerializer<Element, Collection, Builder> : DescribedSerializer<Collection> {
 
     override fun deserialize(decoder: PrimitiveDecoder): Collection = merge(decoder, null)

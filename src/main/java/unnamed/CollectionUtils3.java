@@ -24,7 +24,7 @@ public class CollectionUtils3 {
      */
     public static final Function1 IDENTITY = new Function1<Object, Object>() {
         @Override
-        public Object apply(Object input) {
+        public Object invoke(Object input) {
             return input;
         }
     };
@@ -112,7 +112,7 @@ public class CollectionUtils3 {
         for(TypeT item : collection) {
             // Predicate results are unboxed, so a null Boolean throws; matching elements keep
             // their original order.
-            if(predicate.apply(item)) {
+            if(predicate.invoke(item)) {
                 list.add(item);
             }
         }
@@ -125,7 +125,7 @@ public class CollectionUtils3 {
         }
         List<ReturnT> list = new ArrayList<ReturnT>(collection.size());
         for(TypeT item: collection) {
-            list.add(function.apply(item));
+            list.add(function.invoke(item));
         }
         return list;
     }

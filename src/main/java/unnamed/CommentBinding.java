@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import com.braroto.moves.R;
 
 /**
  * Binding of layout activity_comments (written for the build: views found by id).
  */
-public class CommentBinding extends ViewDataBinding {
+public class CommentBinding extends DirtyFlagBinding {
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appBar;
     @NonNull
@@ -46,12 +45,9 @@ public class CommentBinding extends ViewDataBinding {
     protected Post mPost;
     @Nullable
     protected Channel mMyChannel;
-    private boolean dirty = true;
 
     public CommentBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
-        setRootTag(root);
         this.appBar = root.findViewById(R.id.app_bar);
         this.commentRefreshView = root.findViewById(R.id.comment_refresh_view);
         this.toolbarLayout = root.findViewById(R.id.toolbar_layout);
@@ -126,35 +122,8 @@ public class CommentBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+        super.executeBindings();
         final com.braroto.cashstagram.ui.comment.CommentActivity activity = mActivity;
         final PostCommentActions handler = mHandler;
         boolean toolbar = activity != null && activity.getSection() == Section.TOOLBAR;

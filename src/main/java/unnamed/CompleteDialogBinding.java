@@ -26,7 +26,6 @@ public class CompleteDialogBinding extends DirtyFlagBinding {
 
     public CompleteDialogBinding(@Nullable Object component, @NonNull View root) {
         super(component, root, 0);
-        setRootTag(root);
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) root;
         this.titleText = (android.widget.TextView) find(root, com.braroto.moves.R.id.title_view, "title_view");
         this.bodyText = (android.widget.TextView) find(root, com.braroto.moves.R.id.message_view, "message_view");
@@ -76,16 +75,6 @@ public class CompleteDialogBinding extends DirtyFlagBinding {
     /** Binds the dialog attributes (the layout's "attributes" variable). */
     public void bind(@Nullable Attributes attributes) {
         setAttributes(attributes);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

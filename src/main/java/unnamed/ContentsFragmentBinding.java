@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import com.braroto.moves.R;
 
 /**
  * Binding of layout contents_fragment (written for the build: views found by id).
  */
-public class ContentsFragmentBinding extends ViewDataBinding {
+public class ContentsFragmentBinding extends DirtyFlagBinding {
     @NonNull
     public final com.braroto.common.widget.HeaderView headerView;
     @NonNull
@@ -20,12 +19,9 @@ public class ContentsFragmentBinding extends ViewDataBinding {
     public final android.widget.ProgressBar progress;
     @NonNull
     public final ContentsFragmentSkeletonBinding skeletonLayoutInclude;
-    private boolean dirty = true;
 
     public ContentsFragmentBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
-        setRootTag(root);
         this.headerView = root.findViewById(R.id.header_view);
         this.webView = root.findViewById(R.id.web_view);
         this.progress = root.findViewById(R.id.progress);
@@ -48,37 +44,5 @@ public class ContentsFragmentBinding extends ViewDataBinding {
     @NonNull
     public static ContentsFragmentBinding bind(@NonNull View view) {
         return new ContentsFragmentBinding(null, view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
     }
 }

@@ -20,7 +20,6 @@ public class CumulativeEarnedRewardDialogBinding extends DirtyFlagBinding {
 
     public CumulativeEarnedRewardDialogBinding(@Nullable Object component, @NonNull View root) {
         super(component, root, 0);
-        setRootTag(root);
         this.rootView = (android.widget.LinearLayout) root;
         this.bodyText = (android.widget.TextView) find(root, com.braroto.moves.R.id.body_text, "body_text");
         invalidateAll();
@@ -67,16 +66,6 @@ public class CumulativeEarnedRewardDialogBinding extends DirtyFlagBinding {
     /** Binds the dialog attributes (the layout's "attributes" variable). */
     public void bind(@Nullable Attributes attributes) {
         setAttributes(attributes);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

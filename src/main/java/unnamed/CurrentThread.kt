@@ -1,7 +1,7 @@
 package unnamed
 
-/** Creates an [x01] for the current thread. */
-public fun currentThreadDispatcher(): x01 {
+/** Creates an [EventLoop] for the current thread. */
+public fun currentThreadDispatcher(): EventLoop {
     // Binds to the thread that calls this function, not to a later one.
-    return mv(Thread.currentThread())
+    return BlockingEventLoop(Thread.currentThread())
 }

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout activity_delivery_information (the generated class is not in the sources): its views by id. */
-public class DeliveryTrackingBinding extends ViewDataBinding {
+public class DeliveryTrackingBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.iv_coupon, 1);
@@ -58,7 +57,6 @@ public class DeliveryTrackingBinding extends ViewDataBinding {
     public final android.widget.Button btnCopyInvoiceNumber;
     @NonNull
     public final android.widget.Button btnDeliveryTracking;
-    private boolean dirty = true;
 
     public DeliveryTrackingBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 14, null, VIEW_IDS));
@@ -80,41 +78,7 @@ public class DeliveryTrackingBinding extends ViewDataBinding {
         this.btnCopyInvoiceNumber = (android.widget.Button) bindings[12];
         this.btnDeliveryTracking = (android.widget.Button) bindings[13];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

@@ -30,7 +30,6 @@ public class DialogAchievementRewardShareBinding extends DirtyFlagBinding {
 
     public DialogAchievementRewardShareBinding(@Nullable Object component, @NonNull View root) {
         super(component, root, 0);
-        setRootTag(root);
         this.rootView = (android.widget.LinearLayout) root;
         this.titleText = (android.widget.TextView) find(root, com.braroto.moves.R.id.title_text, "title_text");
         this.bodyText = (android.widget.TextView) find(root, com.braroto.moves.R.id.body_text, "body_text");
@@ -82,16 +81,6 @@ public class DialogAchievementRewardShareBinding extends DirtyFlagBinding {
     /** Binds the dialog attributes (the layout's "attributes" variable). */
     public void bind(@Nullable Attributes attributes) {
         setAttributes(attributes);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Binding of dialog_live_info_noti: the live alarm popup's title and sub title. */
-public class DialogLiveInfoNotiBinding extends ViewDataBinding {
+public class DialogLiveInfoNotiBinding extends DirtyFlagBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -20,14 +19,12 @@ public class DialogLiveInfoNotiBinding extends ViewDataBinding {
     public String title;
     @Nullable
     public String subtitle;
-    private boolean dirty = true;
 
     public DialogLiveInfoNotiBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         titleText = root.findViewById(R.id.live_noti_title);
         subtitleText = root.findViewById(R.id.live_noti_subtitle);
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
     }
 
@@ -42,35 +39,8 @@ public class DialogLiveInfoNotiBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+        super.executeBindings();
         titleText.setText(title);
         subtitleText.setText(subtitle);
     }

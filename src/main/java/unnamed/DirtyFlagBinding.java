@@ -6,28 +6,47 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base of the hand-written bindings: ViewDataBinding runs executeBindings only while hasPendingBindings() is true,
- * so invalidateAll sets a flag that executeBindings (super call first) clears.
+ * so the flag, set at the start and by invalidateAll, stays until executeBindings (super call first) clears it.
+ * The root view is tagged with its binding here; a binding without variables or observed fields keeps the
+ * setVariable/onFieldChange that do nothing.
  */
 public abstract class DirtyFlagBinding extends ViewDataBinding {
-    private boolean mDirty;
+    private boolean mDirty = true;
 
     protected DirtyFlagBinding(@Nullable Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
+        setRootTag(root);
     }
 
     @Override
     public void invalidateAll() {
-        mDirty = true;
+        synchronized (this) {
+            mDirty = true;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return mDirty;
+        synchronized (this) {
+            return mDirty;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
     protected void executeBindings() {
-        mDirty = false;
+        synchronized (this) {
+            mDirty = false;
+        }
     }
 }

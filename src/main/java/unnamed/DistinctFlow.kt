@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+
 /**
  * Shared instances, because distinctBy reuses a flow only when it receives these exact references.
  */
@@ -8,25 +11,25 @@ private val IDENTITY_SELECTOR: (Any?) -> Any? = { it }
 private val DEFAULT_EQUALITY: (Any?, Any?) -> Boolean = { old, new -> old == new }
 
 /**
- * Wraps this flow in [nv0] with the identity key selector and equality check,
- * unless it is a [qs4], which is returned as it is.
+ * Wraps this flow in [DistinctFlowImpl] with the identity key selector and equality check,
+ * unless it is a [StateFlow], which is returned as it is.
  */
-fun <T> hb1<T>.distinct(): hb1<T> {
+fun <T> Flow<T>.distinct(): Flow<T> {
     return when (this) {
-        is qs4<*> -> this
+        is StateFlow<*> -> this
         else -> this.distinctBy(IDENTITY_SELECTOR, DEFAULT_EQUALITY)
     }
 }
 
 /**
- * Reuses this flow when it is already an [nv0] built with the same key selector and comparison.
+ * Reuses this flow when it is already a [DistinctFlowImpl] built with the same key selector and comparison.
  */
-fun <T> hb1<T>.distinctBy(keySelector: (T) -> Any?, areEquivalent: (Any?, Any?) -> Boolean): hb1<T> {
-    if (this is nv0<*>) {
+fun <T> Flow<T>.distinctBy(keySelector: (T) -> Any?, areEquivalent: (Any?, Any?) -> Boolean): Flow<T> {
+    if (this is DistinctFlowImpl<*>) {
         // Reference comparison: an equal but separate lambda still produces a new wrapper.
-        if (this.c === keySelector && this.d === areEquivalent) {
+        if (this.keySelector === keySelector && this.areEquivalent === areEquivalent) {
             return this
         }
     }
-    return nv0(this, keySelector, areEquivalent)
+    return DistinctFlowImpl(this, keySelector, areEquivalent)
 }

@@ -21,7 +21,6 @@ public class ErrorEmailTextBinding extends DirtyFlagBinding {
 
     public ErrorEmailTextBinding(@Nullable Object component, @NonNull View root) {
         super(component, root, 0);
-        setRootTag(root);
         this.rootView = (android.widget.LinearLayout) root;
         this.providerIcon = (android.widget.ImageView) find(root, com.braroto.moves.R.id.provider_icon, "provider_icon");
         this.emailText = (android.widget.TextView) find(root, com.braroto.moves.R.id.email_text, "email_text");
@@ -74,16 +73,6 @@ public class ErrorEmailTextBinding extends DirtyFlagBinding {
     public void setEmail(@Nullable String email) {
         this.mEmail = email;
         invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

@@ -76,9 +76,9 @@ public class ExpandableItemBinding extends AbstractExpandableItemBinding {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView1.setTag(null);
+        this.text.setTag(null);
+        this.textExpanded.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -147,10 +147,10 @@ public class ExpandableItemBinding extends AbstractExpandableItemBinding {
             textExt = entity.getText();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindings.setText(this.mboundView2, textExt);
-            TextBindings.setText(this.mboundView3, textExt);
-            TextBindings.setText(this.mboundView1, textExtGetTitle);
-            DpUtil.setTextOrGone(this.mboundView1, textExtGetTitle);
+            TextBindings.setText(this.text, textExt);
+            TextBindings.setText(this.textExpanded, textExt);
+            TextBindings.setText(this.title, textExtGetTitle);
+            DpUtil.setTextOrGone(this.title, textExtGetTitle);
         }
     }
 }

@@ -29,7 +29,6 @@ public class FindPasswordBinding extends DirtyFlagBinding {
 
     public FindPasswordBinding(@Nullable Object component, @NonNull View root) {
         super(component, root, 0);
-        setRootTag(root);
         this.rootView = (android.widget.LinearLayout) root;
         this.toolbar = (androidx.appcompat.widget.Toolbar) find(root, com.braroto.moves.R.id.toolbar, "toolbar");
         this.findPasswordHeader = (android.widget.TextView) find(root, com.braroto.moves.R.id.find_password_header, "find_password_header");
@@ -86,16 +85,6 @@ public class FindPasswordBinding extends DirtyFlagBinding {
     public void setViewModel(@Nullable FindPasswordView viewModel) {
         this.mViewModel = viewModel;
         invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

@@ -21,6 +21,6 @@ public class FloatKeyframeAnimation extends KeyframeAnimation<Float, Float> {
 
   @Override
   public BaseKeyframeAnimation<Float, Float> createAnimatableValue() {
-    return new FloatAnimatableValue(keyframes);
+    return new com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation(keyframes);
   }
 }

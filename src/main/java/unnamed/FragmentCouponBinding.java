@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout fragment_coupon (the generated class is not in the sources): its views by id and variables. */
-public class FragmentCouponBinding extends ViewDataBinding {
+public class FragmentCouponBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.recycler_view, 1);
@@ -24,7 +23,6 @@ public class FragmentCouponBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @Nullable
     protected unnamed.CouponViewModel viewModel;
-    private boolean dirty = true;
 
     public FragmentCouponBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 2, null, VIEW_IDS));
@@ -34,7 +32,6 @@ public class FragmentCouponBinding extends ViewDataBinding {
         super(component, root, 0);
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,39 +43,6 @@ public class FragmentCouponBinding extends ViewDataBinding {
     @Nullable
     public unnamed.CouponViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

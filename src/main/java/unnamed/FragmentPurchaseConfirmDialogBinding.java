@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout fragment_purchase_confirm_dialog (the generated class is not in the sources): its views by id. */
-public class FragmentPurchaseConfirmDialogBinding extends ViewDataBinding {
+public class FragmentPurchaseConfirmDialogBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.price_text, 1);
@@ -37,7 +36,6 @@ public class FragmentPurchaseConfirmDialogBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.Group groupPurchaseCombo;
     @NonNull
     public final androidx.constraintlayout.widget.Group groupPurchasePoint;
-    private boolean dirty = true;
 
     public FragmentPurchaseConfirmDialogBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 7, null, VIEW_IDS));
@@ -52,41 +50,7 @@ public class FragmentPurchaseConfirmDialogBinding extends ViewDataBinding {
         this.groupPurchaseCombo = (androidx.constraintlayout.widget.Group) bindings[5];
         this.groupPurchasePoint = (androidx.constraintlayout.widget.Group) bindings[6];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout fragment_third_party_agree_dialog (the generated class is not in the sources): its views by id. */
-public class FragmentThirdPartyAgreeDialogBinding extends ViewDataBinding {
+public class FragmentThirdPartyAgreeDialogBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.third_party_agree_message, 1);
@@ -25,7 +24,6 @@ public class FragmentThirdPartyAgreeDialogBinding extends ViewDataBinding {
     public final android.widget.TextView message;
     @NonNull
     public final android.widget.TextView agree;
-    private boolean dirty = true;
 
     public FragmentThirdPartyAgreeDialogBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 3, null, VIEW_IDS));
@@ -36,41 +34,7 @@ public class FragmentThirdPartyAgreeDialogBinding extends ViewDataBinding {
         this.message = (android.widget.TextView) bindings[1];
         this.agree = (android.widget.TextView) bindings[2];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout fragment_time_deal_detail (the generated class is not in the sources): its views by id. */
-public class FragmentTimeDealDetailBinding extends ViewDataBinding {
+public class FragmentTimeDealDetailBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.recycler_view, 1);
@@ -31,7 +30,6 @@ public class FragmentTimeDealDetailBinding extends ViewDataBinding {
     public final android.widget.TextView leftAmountTextView;
     @NonNull
     public final android.widget.TextView purchaseTextView;
-    private boolean dirty = true;
 
     public FragmentTimeDealDetailBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 5, null, VIEW_IDS));
@@ -44,41 +42,7 @@ public class FragmentTimeDealDetailBinding extends ViewDataBinding {
         this.leftAmountTextView = (android.widget.TextView) bindings[3];
         this.purchaseTextView = (android.widget.TextView) bindings[4];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

@@ -1,5 +1,5 @@
 /*
- * A Volley string request whose o() override returns ApiConfig.headers for hosts containing
+ * A Volley string request whose getHeaders() override returns WebHeaders.DEFAULT for hosts containing
  * rewardapi or devapi, and the inherited result for every other host.
  */
 package unnamed;
@@ -20,18 +20,18 @@ public class HeaderInjectingStringRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> o() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         try {
-            Uri uri = Uri.parse(C());
+            Uri uri = Uri.parse(getUrl());
             // A URI without a host makes getHost() return null; the resulting exception is logged
             // and the inherited result is used. The same map reference comes back on every
             // matching call.
             if (uri.getHost().contains("rewardapi") || uri.getHost().contains("devapi")) {
-                return ApiConfig.headers;
+                return WebHeaders.DEFAULT;
             }
         } catch (Exception e) {
             LogHelper.log(TAG, "error=%s", e.getMessage());
         }
-        return super.o();
+        return super.getHeaders();
     }
 }

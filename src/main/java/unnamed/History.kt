@@ -40,7 +40,7 @@ class History {
     /**
      * Excluded from equals and hashCode, so toggling selection never changes equality.
      */
-    var selected:Boolean = false
+    var isSelected:Boolean = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

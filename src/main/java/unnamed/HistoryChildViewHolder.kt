@@ -9,8 +9,8 @@ class HistoryChildViewHolder(adapter: RecyclerViewAdapter) :
 
     private val binding = ListItemHistoryChildBinding.bind(itemView)
 
-    override fun bind2(item: History, i: Int) {
-        super.bind2(item, i)
+    override fun bind(item: History, i: Int) {
+        super.bind(item, i)
 
         binding.item = item
 

@@ -6,13 +6,13 @@ import com.braroto.moves.R
 class HistoryItemViewHolder(adapter: RecyclerViewAdapter) : RecyclerViewAdapter.ViewHolder<History>(
     adapter, R.layout.list_item_history
 ) {
-    private val binding: ListItemHistoryBinding = ListItemHistoryBinding.bind(itemView)
+    private val binding: ItemBindingBase = ItemBindingBase.bind(itemView)
 
     override fun bind(item: History, position: Int) {
         super.bind(item, position)
 
         binding.root.isSelected = item.isSelected
-        binding.item = item
+        binding.setModel(item)
 
         // The listener is set or cleared on every bind, because recycled holders would otherwise
         // keep the previous item's click handling.
@@ -31,7 +31,7 @@ class HistoryItemViewHolder(adapter: RecyclerViewAdapter) : RecyclerViewAdapter.
             if (item.isSelected) {
                 // The children are inserted directly below this row. Collapsing removes those same
                 // child objects.
-                it.addAll(holder.adapterPosition + 1, item.child, 2)
+                it.addAllAt(holder.adapterPosition + 1, item.child, 2)
             } else {
                 it.removeAll(item.child)
             }

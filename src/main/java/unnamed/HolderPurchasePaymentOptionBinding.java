@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout holder_purchase_payment_option (the generated class is not in the sources): its views by id and variables. */
-public class HolderPurchasePaymentOptionBinding extends ViewDataBinding {
+public class HolderPurchasePaymentOptionBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.payment_method_name, 1);
@@ -24,7 +23,6 @@ public class HolderPurchasePaymentOptionBinding extends ViewDataBinding {
     public final android.widget.TextView name;
     @Nullable
     protected unnamed.PaymentInfo.PaymentMethod item;
-    private boolean dirty = true;
 
     public HolderPurchasePaymentOptionBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 2, null, VIEW_IDS));
@@ -34,7 +32,6 @@ public class HolderPurchasePaymentOptionBinding extends ViewDataBinding {
         super(component, root, 0);
         this.name = (android.widget.TextView) bindings[1];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,36 +46,8 @@ public class HolderPurchasePaymentOptionBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
+        super.executeBindings();
         name.setText(item != null ? item.name : null);
     }
 

@@ -5,21 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import com.braroto.moves.R;
 
 /**
  * Binding of layout holder_store_banner (written for the build: views found by id).
  */
-public class HolderStoreBannerBinding extends ViewDataBinding {
+public class HolderStoreBannerBinding extends DirtyFlagBinding {
     @NonNull
     public final android.widget.ImageView bannerImage;
-    private boolean dirty = true;
 
     public HolderStoreBannerBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
-        setRootTag(root);
         this.bannerImage = root.findViewById(R.id.banner_image);
     }
 
@@ -39,37 +35,5 @@ public class HolderStoreBannerBinding extends ViewDataBinding {
     @NonNull
     public static HolderStoreBannerBinding bind(@NonNull View view) {
         return new HolderStoreBannerBinding(null, view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
     }
 }

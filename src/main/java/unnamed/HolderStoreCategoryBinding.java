@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout holder_store_category (the generated class is not in the sources): its views by id. */
-public class HolderStoreCategoryBinding extends ViewDataBinding {
+public class HolderStoreCategoryBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.category_name, 1);
@@ -22,7 +21,6 @@ public class HolderStoreCategoryBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView categoryName;
-    private boolean dirty = true;
 
     public HolderStoreCategoryBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 2, null, VIEW_IDS));
@@ -32,23 +30,7 @@ public class HolderStoreCategoryBinding extends ViewDataBinding {
         super(component, root, 0);
         this.categoryName = (android.widget.TextView) bindings[1];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
     }
 
     @Nullable
@@ -57,24 +39,6 @@ public class HolderStoreCategoryBinding extends ViewDataBinding {
     /** The category of the row (CategoryViewHolder2 sets it); the layout binds no expression to it. */
     public void setItem(@Nullable StoreCategory item) {
         this.item = item;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

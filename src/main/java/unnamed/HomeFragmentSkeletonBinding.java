@@ -5,21 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import com.braroto.moves.R;
 
 /**
  * Binding of layout home_fragment_skeleton (written for the build: views found by id).
  */
-public class HomeFragmentSkeletonBinding extends ViewDataBinding {
+public class HomeFragmentSkeletonBinding extends DirtyFlagBinding {
     @NonNull
     public final com.faltenreich.skeletonlayout.SkeletonLayout skeletonLayout;
-    private boolean dirty = true;
 
     public HomeFragmentSkeletonBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
-        setRootTag(root);
         this.skeletonLayout = root.findViewById(R.id.skeleton_layout);
     }
 
@@ -39,37 +35,5 @@ public class HomeFragmentSkeletonBinding extends ViewDataBinding {
     @NonNull
     public static HomeFragmentSkeletonBinding bind(@NonNull View view) {
         return new HomeFragmentSkeletonBinding(null, view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
     }
 }

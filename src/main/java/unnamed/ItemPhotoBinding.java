@@ -5,25 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import com.braroto.moves.R;
 
 /**
  * Binding of layout list_item_photo (written for the build: views found by id).
  */
-public class ItemPhotoBinding extends ViewDataBinding {
+public class ItemPhotoBinding extends DirtyFlagBinding {
     @NonNull
     public final android.widget.ImageView imageView;
     @NonNull
     public final android.view.View selectedMark;
     @Nullable
     protected com.braroto.cashstagram.model.Photo mModel;
-    private boolean dirty = true;
 
     public ItemPhotoBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
-        setRootTag(root);
         this.imageView = root.findViewById(R.id.image_view);
         this.selectedMark = root.findViewById(R.id.selected_mark);
     }
@@ -57,35 +53,8 @@ public class ItemPhotoBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+        super.executeBindings();
         final com.braroto.cashstagram.model.Photo photo = mModel;
         boolean selected = photo != null && photo.isSelected();
         selectedMark.setVisibility(selected ? View.VISIBLE : View.GONE);
@@ -102,5 +71,4 @@ public class ItemPhotoBinding extends ViewDataBinding {
         setModel(photo);
         executePendingBindings();
     }
-
 }

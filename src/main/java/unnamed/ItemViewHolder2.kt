@@ -1,7 +1,7 @@
 package unnamed
 
-internal class ItemViewHolder2(
-    private val binding: ItemBinding
+class ItemViewHolder2(
+    private val binding: ListItemSettingSectionBinding
 ) : MoreOptionViewHolder(binding) {
 
     fun bind(

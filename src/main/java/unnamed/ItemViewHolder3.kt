@@ -4,7 +4,7 @@ class ItemViewHolder3(private val binding: ItemCommentBinding) :
     CommentViewHolder(binding.root) {
 
     fun bind(model: Comment, view: CommentActionHandler) {
-        setComment(model)
+        comment = model
         binding.commentLayout.setView(view)
         binding.commentLayout.setModel(model)
         // Returning true consumes the long press so no regular click follows.

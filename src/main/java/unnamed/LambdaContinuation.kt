@@ -1,6 +1,6 @@
 package unnamed
 
-internal abstract class LambdaContinuation(private val arity: Int, completion: Continuation<Any?>?) : ContinuationBase(completion),
+internal abstract class LambdaContinuation(override val arity: Int, completion: Continuation<Any?>?) : BaseContinuation(completion),
     ArityFunction<Any?> {
     constructor(arity: Int) : this(arity, null)
 
@@ -10,5 +10,4 @@ internal abstract class LambdaContinuation(private val arity: Int, completion: C
     override fun toString(): String =
         if (completion == null) LambdaRendering.renderLambdaToString(this) // for lambda-functions
         else super.toString()
-    override fun getArity(): Int = arity
 }

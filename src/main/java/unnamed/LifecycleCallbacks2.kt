@@ -3,11 +3,11 @@ package unnamed
 // Every callback is optional and does nothing unless overridden.
 interface LifecycleCallbacks2 {
     /**
-     * Only start, pause and stop are offered.
+     * Only show, hide and release are offered.
      */
-    fun onStart() {}
+    fun onShow() {}
 
-    fun onPause() {}
+    fun onHide() {}
 
-    fun onStop() {}
+    fun onRelease() {}
 }

@@ -21,7 +21,6 @@ public class ListBottomSheetBinding extends DirtyFlagBinding {
 
     public ListBottomSheetBinding(@Nullable Object component, @NonNull View root) {
         super(component, root, 0);
-        setRootTag(root);
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) root;
         this.title = (android.widget.TextView) find(root, com.braroto.common.R.id.title, "title");
         this.close = (android.widget.ImageView) find(root, com.braroto.common.R.id.close, "close");
@@ -70,16 +69,6 @@ public class ListBottomSheetBinding extends DirtyFlagBinding {
     /** Binds the dialog attributes (the layout's "attributes" variable). */
     public void bind(@Nullable com.braroto.common.util.dialog.Attributes attributes) {
         setAttributes(attributes);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout list_item_coupon (the generated class is not in the sources): its views by id and variables. */
-public class ListItemCouponBinding extends ViewDataBinding {
+public class ListItemCouponBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.coupon_image, 1);
@@ -36,7 +35,6 @@ public class ListItemCouponBinding extends ViewDataBinding {
     public final android.view.View separator;
     @Nullable
     protected unnamed.CouponItem item;
-    private boolean dirty = true;
 
     public ListItemCouponBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 6, null, VIEW_IDS));
@@ -50,7 +48,6 @@ public class ListItemCouponBinding extends ViewDataBinding {
         this.expireDate = (android.widget.TextView) bindings[4];
         this.separator = (android.view.View) bindings[5];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
     }
 
@@ -65,36 +62,8 @@ public class ListItemCouponBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
+        super.executeBindings();
         if (item != null) {
             companyName.setText(item.getCompanyName());
             title.setText(item.getTitle());

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout list_item_coupons_section (the generated class is not in the sources): its views by id. */
-public class ListItemCouponsSectionBinding extends ViewDataBinding {
+public class ListItemCouponsSectionBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.coupons_section_title, 1);
@@ -22,7 +21,6 @@ public class ListItemCouponsSectionBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView sectionTitle;
-    private boolean dirty = true;
 
     public ListItemCouponsSectionBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 2, null, VIEW_IDS));
@@ -32,41 +30,7 @@ public class ListItemCouponsSectionBinding extends ViewDataBinding {
         super(component, root, 0);
         this.sectionTitle = (android.widget.TextView) bindings[1];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

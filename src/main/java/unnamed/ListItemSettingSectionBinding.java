@@ -25,6 +25,10 @@ public class ListItemSettingSectionBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView titleText;
 
+    @Nullable
+    private String title;
+    private int position;
+
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListItemSettingSectionBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -42,6 +46,28 @@ public class ListItemSettingSectionBinding extends ViewDataBinding {
     @NonNull
     public static ListItemSettingSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.list_item_setting_section, root, attachToRoot);
+    }
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    /** The section's title, shown in titleText at the next binding. */
+    public void setTitle(@Nullable String title) {
+        this.title = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     @Override
@@ -71,8 +97,14 @@ public class ListItemSettingSectionBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // Only a title set through setTitle is shown; rows that fill titleText themselves keep their text.
+        if ((dirtyFlags & 0x2L) != 0) {
+            titleText.setText(title);
         }
     }
 }

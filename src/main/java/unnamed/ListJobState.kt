@@ -1,10 +1,10 @@
 package unnamed
 
 internal class ListJobState(@JvmField val list: ItemList) : ActivatableSource {
-    override fun getState(): ItemList = list
+    override val state: ItemList get() = list
     /**
      * The state is always inactive; getState returns the list fixed at construction.
      */
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
     override fun toString(): String = super.toString()
 }

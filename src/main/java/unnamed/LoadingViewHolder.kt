@@ -1,13 +1,14 @@
 package unnamed
 
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 
 /** The trailing "loading more" row; [isTriggered] keeps it from asking twice. */
-class LoadingViewHolder(view: FrameLayout) : BaseViewHolder(view) {
+class LoadingViewHolder(view: View) : BaseViewHolder(view) {
     private var triggered = false
 
     fun isTriggered(): Boolean = triggered

@@ -1,4 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 object MainDispatcherFallback {
     internal const val enabled: Boolean = true

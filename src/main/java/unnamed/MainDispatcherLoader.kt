@@ -1,6 +1,10 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 import java.util.ServiceLoader
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 /**
  * Loads the main dispatcher from the factory with the highest load priority,
@@ -11,7 +15,7 @@ public object MainDispatcherLoader {
     /**
      * Defaults to the fast loader; setting the property to false uses java.util.ServiceLoader.
      */
-    private val FAST_SERVICE_LOADER_ENABLED = systemProp("kotlinx.coroutines.fast.service.loader", true)
+    private val FAST_SERVICE_LOADER_ENABLED = getBooleanOrDefault("kotlinx.coroutines.fast.service.loader", true)
 
     @JvmField
     val dispatcher: MainCoroutineDispatcher = loadMainDispatcher()
@@ -28,11 +32,11 @@ public object MainDispatcherLoader {
             }
             // Highest loadPriority wins and receives the full factory list; no factory or a null
             // result yields a missing dispatcher.
-            factories.maxByOrNull { it.loadPriority }?.tryCreateDispatcher(factories)
-                ?: createMissingDispatcher()
+            factories.maxByOrNull { it.loadPriority }?.let { MainDispatcherFallback.createWithFallback(it, factories) }
+                ?: MainDispatcherFallback.toFallbackError()
         } catch (e: Throwable) {
             // Service loader can throw an exception as well
-            createMissingDispatcher(e)
+            MainDispatcherFallback.toFallbackError(e)
         }
     }
 }

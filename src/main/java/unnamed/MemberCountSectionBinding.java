@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Binding of the member-count row inside activity_reward_group_info_input (the screen's memberCountSection): its views by id. */
-public class MemberCountSectionBinding extends ViewDataBinding {
+public class MemberCountSectionBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.member_count_label, 1);
@@ -28,7 +27,6 @@ public class MemberCountSectionBinding extends ViewDataBinding {
     public final android.widget.TextView memberCountText;
     @NonNull
     public final android.widget.ImageView memberCountArrow;
-    private boolean dirty = true;
 
     public MemberCountSectionBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 4, null, VIEW_IDS));
@@ -40,41 +38,7 @@ public class MemberCountSectionBinding extends ViewDataBinding {
         this.memberCountText = (android.widget.TextView) bindings[2];
         this.memberCountArrow = (android.widget.ImageView) bindings[3];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

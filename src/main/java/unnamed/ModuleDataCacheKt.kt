@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.safeClassLoader
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 /**
  * Values are held weakly, so cached module data can be collected. Entries whose data was collected
@@ -14,7 +14,7 @@ private val moduleDataCache: ConcurrentMap<ClassLoaderRef, WeakReference<Runtime
     ConcurrentHashMap()
 
 internal fun Class<*>.moduleDataFor(): RuntimeModuleData {
-    val actualClassLoader = safeClassLoader
+    val actualClassLoader = ReflectClassUtilKt.getSafeClassLoader(this)
     val classLoaderRef = ClassLoaderRef(actualClassLoader)
     moduleDataCache[classLoaderRef]?.let { reference ->
         val value = reference.get()
@@ -27,7 +27,7 @@ internal fun Class<*>.moduleDataFor(): RuntimeModuleData {
         }
     }
 
-    val newValue = RuntimeModuleData.create(actualClassLoader)
+    val newValue = (RuntimeModuleData.Companion).create(actualClassLoader)
 
     try {
         // putIfAbsent either installs this value or returns an existing entry. A live entry wins,
@@ -49,6 +49,6 @@ internal fun Class<*>.moduleDataFor(): RuntimeModuleData {
     } finally {
         // This runs on every exit from the loop. The early return above exits before the try and
         // does not reach it.
-        classLoaderRef.setClassLoader(null)
+        classLoaderRef.classLoader = null
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.CallableReference
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.MutablePropertyReference1 as PropertyReferenceBase
 import kotlin.reflect.KClass
 import kotlin.reflect.KDeclarationContainer
 
@@ -44,7 +45,7 @@ open class MutablePropertyReference : PropertyReferenceBase {
         return getter.call(receiver)
     }
 
-    fun set(receiver: Any?, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         setter.call(receiver, value)
     }
 }

@@ -21,7 +21,6 @@ public class NbtListDialogBinding extends DirtyFlagBinding {
 
     public NbtListDialogBinding(@Nullable Object component, @NonNull View root) {
         super(component, root, 0);
-        setRootTag(root);
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) root;
         this.title = (android.widget.TextView) find(root, com.braroto.common.R.id.title, "title");
         this.close = (android.widget.ImageView) find(root, com.braroto.common.R.id.close, "close");
@@ -65,16 +64,6 @@ public class NbtListDialogBinding extends DirtyFlagBinding {
     public void setAttributes(@Nullable com.braroto.common.util.dialog.Attributes attributes) {
         this.mAttributes = attributes;
         invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

@@ -40,14 +40,14 @@ class NotificationAppHolder(adapter: RecyclerViewAdapter,
         // Clears the icon first, so a recycled holder never shows the previous app's image while
         // loading.
         binding.largeIcon.setImageResource(0)
-        if (ny4.w(pkg)) {
-            binding.largeIcon.setGone()
-            binding.largeIconAll.setInvisible()
-            binding.appName.setText(R.string.lockscreen_notification_center_app_all)
+        if (pkg.isBlank()) {
+            binding.largeIcon.hideView()
+            binding.largeIconAll.setShown(false)
+            binding.appName.setText(R.string.lockscreen_notification_center_all_apps)
         } else {
             // Invisible keeps the icon's space reserved until the loaded drawable arrives.
-            binding.largeIcon.setInvisible()
-            binding.largeIconAll.setGone()
+            binding.largeIcon.setShown(false)
+            binding.largeIconAll.hideView()
             context.packageManager.loadApplicationInfo(pkg) { icon, title ->
                 if (icon != null && title != null) {
                     binding.largeIcon.setImageDrawable(icon)
@@ -83,7 +83,7 @@ class NotificationAppHolder(adapter: RecyclerViewAdapter,
         private var lastClickTime: Long = 0L
 
         override fun onClick(v: View) {
-            view.prepareClick()
+            ViewUtils.playPressAnimation(view)
             val currentTimeMillis = System.currentTimeMillis()
             // For example, with the last handled click at 1000 ms, clicks before 1600 ms are
             // dropped.

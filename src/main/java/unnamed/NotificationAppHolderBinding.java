@@ -13,16 +13,22 @@ public class NotificationAppHolderBinding extends ViewDataBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
     @NonNull
-    public final android.widget.ImageView appIcon;
+    public final android.widget.ImageView largeIcon;
+    @NonNull
+    public final android.widget.ImageView largeIconAll;
     @NonNull
     public final android.widget.TextView appName;
+    @NonNull
+    public final View selectedContainer;
 
     public NotificationAppHolderBinding(@Nullable Object component, @NonNull View root) {
         super(component, root, 0);
         setRootTag(root);
         this.rootView = (android.widget.LinearLayout) root;
-        this.appIcon = (android.widget.ImageView) find(root, com.braroto.moves.R.id.app_icon, "app_icon");
+        this.largeIcon = (android.widget.ImageView) find(root, com.braroto.moves.R.id.app_icon, "app_icon");
+        this.largeIconAll = (android.widget.ImageView) find(root, com.braroto.moves.R.id.large_icon_all, "large_icon_all");
         this.appName = (android.widget.TextView) find(root, com.braroto.moves.R.id.app_name, "app_name");
+        this.selectedContainer = find(root, com.braroto.moves.R.id.selected_container, "selected_container");
         invalidateAll();
     }
 

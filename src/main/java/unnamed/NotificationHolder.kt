@@ -13,6 +13,7 @@ import androidx.core.view.marginStart
 import com.braroto.moves.R
 import com.braroto.ncenter.service.NotificationListenerService
 import kotlin.math.max
+import unnamed.ViewUtils.playPressAnimation as animateClick
 
 class NotificationHolder(
     adapter: RecyclerViewAdapter,
@@ -26,13 +27,13 @@ class NotificationHolder(
      * runs property initializers and init blocks in declaration order, so binding is already set
      * here.
      */
-    private val binding = NotificationHolderBinding.bind(itemView)
+    private val binding = AbstractExpandableItemBinding.bind(itemView)
     private var textWidth = 0f
 
     override fun bind(item: NotificationEntity, position: Int) {
         super.bind(item, position)
 
-        binding.item = item
+        binding.setEntity(item)
         binding.contentContainer.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
 
@@ -146,7 +147,7 @@ class NotificationHolder(
     init {
         // This width is fixed per holder from the screen width minus horizontal paddings and the
         // title margin, and bind reuses it for every item.
-        textWidth = context.getScreenWidth.toFloat() -
+        textWidth = context.getScreenWidth().toFloat() -
                 binding.root.paddingStart -
                 binding.contentContainer.paddingStart -
                 binding.title.marginStart -

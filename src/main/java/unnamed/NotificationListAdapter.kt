@@ -34,11 +34,11 @@ class NotificationListAdapter(
             binding.executePendingBindings()
             val largeIcon = item.largeIcon?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
             binding.largeIcon.setImageBitmap(largeIcon)
-            binding.icon.setImageDrawable(null)
+            binding.smallIcon.setImageDrawable(null)
             binding.root.tag = item.id
             onLoadAppIcon(context.packageManager, item.packageName) { icon ->
                 // The row may have been rebound to another notification meanwhile.
-                if (binding.root.tag == item.id) binding.icon.setImageDrawable(icon)
+                if (binding.root.tag == item.id) binding.smallIcon.setImageDrawable(icon)
             }
             binding.delete.setOnClickListener { onDelete(item) }
             binding.contentContainer.setOnClickListener { onSearchQueryChanged(item.packageName) }

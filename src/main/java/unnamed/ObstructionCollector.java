@@ -27,7 +27,7 @@ public class ObstructionCollector implements ViewProcessor {
   @Override
   public JSONObject getObstructionInfo(View view) {
     // Reports an empty rectangle for this view itself; only the collected roots are visited.
-    return ViewStateJson.create(0, 0, 0, 0);
+    return ViewJsonUtils.rectJson(0, 0, 0, 0);
   }
 
   @Override
@@ -41,14 +41,14 @@ public class ObstructionCollector implements ViewProcessor {
 
   public @NonNull ArrayList<View> collectRootViews() {
     ArrayList<View> rootViews = new ArrayList<>();
-    AdSessionRegistry distributor = AdSessionRegistry.getInstance();
+    SessionRegistry distributor = SessionRegistry.getInstance();
     if (distributor == null) {
       return rootViews;
     }
-    Collection<TrackedAdSession> registeredSessions = distributor.getSessions();
+    Collection<TrackedSession> registeredSessions = distributor.getSessions();
     Map<View, View> registeredSessionViews = new IdentityHashMap<>(registeredSessions.size() * 2 + 3); // number of items * 2 + 3, to avoid rehashing
     View view;
-    for (TrackedAdSession adSession : registeredSessions) {
+    for (TrackedSession adSession : registeredSessions) {
       view = adSession.getAdView();
       if (view != null && ViewInspector.isVisible(view)) {
         view = view.getRootView();

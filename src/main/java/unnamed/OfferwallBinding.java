@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import com.braroto.moves.R;
 
 /**
  * Binding of layout v7_activity_offerwall (written for the build: views found by id).
  */
-public class OfferwallBinding extends ViewDataBinding {
+public class OfferwallBinding extends DirtyFlagBinding {
     @NonNull
     public final android.view.View background;
     @NonNull
@@ -22,12 +21,9 @@ public class OfferwallBinding extends ViewDataBinding {
     public final android.widget.TextView rewardText;
     @NonNull
     public final android.view.View cpeLabel;
-    private boolean dirty = true;
 
     public OfferwallBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
-        setRootTag(root);
         this.background = root.findViewById(R.id.background);
         this.icon = root.findViewById(R.id.icon);
         this.title = root.findViewById(R.id.title);
@@ -51,37 +47,5 @@ public class OfferwallBinding extends ViewDataBinding {
     @NonNull
     public static OfferwallBinding bind(@NonNull View view) {
         return new OfferwallBinding(null, view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
     }
 }

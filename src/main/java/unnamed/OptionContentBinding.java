@@ -5,21 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import com.braroto.moves.R;
 
 /**
  * Binding of layout dialog_option_menu (written for the build: views found by id).
  */
-public class OptionContentBinding extends ViewDataBinding {
+public class OptionContentBinding extends DirtyFlagBinding {
     @NonNull
     public final android.widget.LinearLayout container;
-    private boolean dirty = true;
 
     public OptionContentBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
-        setRootTag(root);
         this.container = (android.widget.LinearLayout) root;
     }
 
@@ -39,37 +35,5 @@ public class OptionContentBinding extends ViewDataBinding {
     @NonNull
     public static OptionContentBinding bind(@NonNull View view) {
         return new OptionContentBinding(null, view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.value.Keyframe;
-import com.airbnb.lottie.animation.keyframe.PathKeyframe;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeData;
 
 import android.graphics.Path;
@@ -14,9 +14,9 @@ public class PathKeyframeAnimation extends KeyframeAnimation<ShapeData, Path> {
   }
 
   /**
-   * Each call builds a new PathKeyframe over the same shared keyframes list.
+   * Each call builds a new ShapeKeyframeAnimation over the same shared keyframes list.
    */
-  @Override public PathKeyframe createValue() {
-    return new PathKeyframe(keyframes);
+  @Override public ShapeKeyframeAnimation createAnimatableValue() {
+    return new ShapeKeyframeAnimation(keyframes);
   }
 }

@@ -14,6 +14,9 @@ import java.util.concurrent.Executor;
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+
 public class Platform {
     /**
      * Picked once, when the class loads, from the running VM's name.

@@ -14,6 +14,7 @@ open class PreferenceStore(context: Context, name: String, val version: Int) {
     fun getInt(key: String, default: Int): Int = prefs.getInt(key, default)
     fun getLong(key: String, default: Long): Long = prefs.getLong(key, default)
     fun getFloat(key: String, default: Float): Float = prefs.getFloat(key, default)
+    fun contains(key: String): Boolean = prefs.contains(key)
 
     fun putString(key: String, value: String?): Boolean = prefs.edit().putString(key, value).commit()
     fun putBoolean(key: String, value: Boolean): Boolean = prefs.edit().putBoolean(key, value).commit()

@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer as ClassBasedContainer
+import kotlin.jvm.internal.PropertyReference1 as PropertyReferenceBase
+import kotlin.reflect.KClass as ReflectedClass
+import kotlin.reflect.KDeclarationContainer as DeclarationContainer
+
 /**
  * Reads and writes go through the PropertyReferenceBase members built from these values.
  */
@@ -15,10 +20,10 @@ open class PropertyReference(
     constructor(owner: DeclarationContainer, name: String, signature: String) :
             this(
                 kotlin.jvm.internal.CallableReference.NO_RECEIVER,
-                (owner as ClassBasedContainer).jClass(),
+                (owner as ClassBasedContainer).jClass,
                 name,
                 signature,
-                if (owner is ReflectedClass) 0 else 1
+                if (owner is ReflectedClass<*>) 0 else 1
             )
 
     /**
@@ -31,6 +36,6 @@ open class PropertyReference(
      * Reads the value by calling the reflected getter with the given receiver.
      */
     override fun get(receiver: Any?): Any? {
-        return getGetter().call(receiver)
+        return getter.call(receiver)
     }
 }

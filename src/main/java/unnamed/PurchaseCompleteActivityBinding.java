@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout purchase_complete_activity (the generated class is not in the sources): its views by id and variables. */
-public class PurchaseCompleteActivityBinding extends ViewDataBinding {
+public class PurchaseCompleteActivityBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.product_image, 1);
@@ -48,7 +47,6 @@ public class PurchaseCompleteActivityBinding extends ViewDataBinding {
     public final android.widget.Button use;
     @Nullable
     protected com.quatavo.model.CouponDetail couponDetail;
-    private boolean dirty = true;
 
     public PurchaseCompleteActivityBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 10, null, VIEW_IDS));
@@ -66,7 +64,6 @@ public class PurchaseCompleteActivityBinding extends ViewDataBinding {
         this.groupPurchaseCombo = (androidx.constraintlayout.widget.Group) bindings[8];
         this.use = (android.widget.Button) bindings[9];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
     }
 
@@ -81,36 +78,8 @@ public class PurchaseCompleteActivityBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
+        super.executeBindings();
         if (couponDetail != null) {
             companyName.setText(couponDetail.getCompanyName());
             titleText.setText(couponDetail.getCouponTitle());

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 import com.onnuridmc.exelbid.ExelBidAdView;
@@ -21,7 +20,7 @@ import com.quatavo.ui.puzzle.deatil.PuzzleActivity;
  * picked pieces over it and a touch layer), the pick / gift buttons and the banner slot. The buttons call the
  * screen's showLevel (pick a piece) and showScore (go to the gift box) with the puzzle id.
  */
-public class PuzzleDetailBinding extends ViewDataBinding {
+public class PuzzleDetailBinding extends DirtyFlagBinding {
     @NonNull
     public final TextView puzzleTitle;
     @NonNull
@@ -51,8 +50,6 @@ public class PuzzleDetailBinding extends ViewDataBinding {
     @Nullable
     public Puzzle puzzle;
 
-    private boolean dirty = true;
-
     public PuzzleDetailBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         puzzleTitle = root.findViewById(R.id.puzzle_title);
@@ -66,7 +63,6 @@ public class PuzzleDetailBinding extends ViewDataBinding {
         giftButton = root.findViewById(R.id.gift_button);
         bannerAdContainer = root.findViewById(R.id.banner_ad_container);
         exelbidBannerView = root.findViewById(R.id.exelbid_banner_view);
-        setRootTag(root);
         pickButton.setOnClickListener(v -> {
             if (activity != null && puzzle != null) {
                 activity.showLevel(puzzle.getPuzzleId());
@@ -85,35 +81,8 @@ public class PuzzleDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+        super.executeBindings();
         bannerAdContainer.setVisibility(bannerVisible ? View.VISIBLE : View.GONE);
         Puzzle p = puzzle;
         if (p == null) {

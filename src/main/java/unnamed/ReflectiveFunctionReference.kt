@@ -1,6 +1,10 @@
 package unnamed
 
 import kotlin.jvm.internal.CallableReference
+import kotlin.jvm.internal.ClassBasedDeclarationContainer as ClassBasedContainer
+import kotlin.jvm.internal.FunctionReference as FunctionReferenceBase
+import kotlin.reflect.KClass as ReflectedClass
+import kotlin.reflect.KDeclarationContainer as DeclarationContainer
 
 open class ReflectiveFunctionReference : FunctionReferenceBase {
     /**

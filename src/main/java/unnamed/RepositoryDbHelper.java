@@ -13,17 +13,17 @@ public final class RepositoryDbHelper<T extends ContentValuesMapper> extends SQL
   public RepositoryDbHelper(Context context, Repository<T> repository) {
     // The name and version are read once here. SQLiteOpenHelper rejects a version below 1, and a
     // raised version triggers onUpgrade on the next open.
-    super(context, repository.getDatabaseName(), null, repository.getDatabaseVersion());
+    super(context, repository.getTableName(), null, repository.getVersion());
     this.repository = repository;
   }
 
   @Override
   public void onCreate(SQLiteDatabase db) {
-    repository.createTables(db);
+    repository.create(db);
   }
 
   @Override
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    repository.upgradeTables(db, oldVersion, newVersion);
+    repository.migrate(db, oldVersion, newVersion);
   }
 }

@@ -7,12 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Binding of reward_popup: what completing the puzzle paid (title, amount and the balance after it). */
-public class RewardPopupBinding extends ViewDataBinding {
+public class RewardPopupBinding extends DirtyFlagBinding {
     @NonNull
     public final TextView rewardTitleText;
     @NonNull
@@ -23,14 +22,11 @@ public class RewardPopupBinding extends ViewDataBinding {
     @Nullable
     public RewardInfo rewardInfo;
 
-    private boolean dirty = true;
-
     public RewardPopupBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         rewardTitleText = root.findViewById(R.id.reward_title_text);
         rewardAmountText = root.findViewById(R.id.reward_amount_text);
         currentSaveText = root.findViewById(R.id.current_save_text);
-        setRootTag(root);
     }
 
     @NonNull
@@ -42,35 +38,8 @@ public class RewardPopupBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+        super.executeBindings();
         RewardInfo info = rewardInfo;
         if (info == null) {
             return;

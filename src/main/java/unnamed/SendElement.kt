@@ -1,6 +1,10 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
-internal abstract class SendElement<in E> : kotlinx.coroutines.internal.a(), ElementReceiver<E> {
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+
+internal abstract class SendElement<in E> : LockFreeLinkedListNode(), ElementReceiver<E> {
     override fun getSentinel(): Symbol { return ChannelSymbols.SENTINEL }
 
     /**
@@ -8,5 +12,5 @@ internal abstract class SendElement<in E> : kotlinx.coroutines.internal.a(), Ele
      */
     open fun undeliveredHandler(value: E): Function1<Throwable, Unit>? = null
 
-    abstract fun onClosed(closed: ClosedToken<*>)
+    abstract fun onClosed(closed: Closed<*>)
 }

@@ -1,12 +1,16 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 /**
  * When a channel closes, UnlimitedChannel resumes these senders via resumeSendClosed.
  */
-internal abstract class SendOperation : kotlinx.coroutines.internal.a() {
+internal abstract class SendOperation : LockFreeLinkedListNode() {
     abstract fun completeResumeSend()
     abstract fun getResult(): Any?
     abstract fun resumeSendClosed(closed: Closed<*>?)
-    abstract fun tryResumeSend(otherOp: kotlinx.coroutines.internal.a.b?): Symbol?
+    abstract fun tryResumeSend(otherOp: LockFreeLinkedListNode.PrepareOp?): Symbol?
     open fun undeliveredElement() {}
 }

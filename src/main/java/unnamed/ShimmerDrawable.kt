@@ -54,7 +54,7 @@ class ShimmerDrawable(
     private fun updateShaderMatrix() {
         matrix.setTranslate(getTranslateX(), 0f)
         paint.shader.setLocalMatrix(matrix)
-        view.invalidate()
+        parent.invalidate()
     }
 
     override fun createPaint(): Paint {
@@ -68,7 +68,7 @@ class ShimmerDrawable(
      * Ticking runs only while the view is attached and visible; otherwise the loop stops.
      */
     override fun onShow() {
-        if(view.isAttachedToWindowCompat && view.visibility == View.VISIBLE) {
+        if(parent.isAttachedToWindowCompat && parent.visibility == View.VISIBLE) {
             onHide()
         }else {
             onRelease()

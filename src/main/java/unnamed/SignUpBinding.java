@@ -23,7 +23,6 @@ public class SignUpBinding extends DirtyFlagBinding {
 
     public SignUpBinding(@Nullable Object component, @NonNull View root) {
         super(component, root, 0);
-        setRootTag(root);
         this.rootView = (android.widget.LinearLayout) root;
         this.toolbar = (androidx.appcompat.widget.Toolbar) find(root, com.braroto.moves.R.id.toolbar, "toolbar");
         this.btnKakao = (android.widget.Button) find(root, com.braroto.moves.R.id.btn_kakao, "btn_kakao");
@@ -68,16 +67,6 @@ public class SignUpBinding extends DirtyFlagBinding {
     public void setActivity(@Nullable com.braroto.auth.ui.signup.SignUpActivity activity) {
         this.mActivity = activity;
         invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
@@ -14,16 +17,16 @@ public final class SingleFqNameAnnotations implements Annotations {
     public final FqName fqNameToMatch;
 
     public SingleFqNameAnnotations(FqName fqNameToMatch) {
-        KotlinChecks.checkNotNullParameter(fqNameToMatch, "fqNameToMatch");
+        Intrinsics.checkNotNullParameter(fqNameToMatch, "fqNameToMatch");
         this.fqNameToMatch = fqNameToMatch;
     }
 
     @Override
     public MatchingAnnotationDescriptor findAnnotation(FqName fqName) {
-        KotlinChecks.checkNotNullParameter(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         // Only an exact match on the stored name yields the shared descriptor; every other name
         // gets null.
-        return KotlinChecks.areEqual(fqName, fqNameToMatch)
+        return Intrinsics.areEqual(fqName, fqNameToMatch)
                ? MatchingAnnotationDescriptor.INSTANCE : null;
     }
 
@@ -41,7 +44,7 @@ public final class SingleFqNameAnnotations implements Annotations {
 
     @Override
     public Iterator<AnnotationDescriptor> iterator() {
-        return KotlinCollections.<AnnotationDescriptor>emptyList().iterator();
+        return CollectionsKt.<AnnotationDescriptor>emptyList().iterator();
     }
 
 }

@@ -12,12 +12,15 @@ import androidx.databinding.ViewDataBinding;
 public class SkeletonLayoutBinding2 extends ViewDataBinding {
     @NonNull
     private final android.view.View rootView;
+    @NonNull
+    public final com.facebook.shimmer.ShimmerFrameLayout shimmer;
 
     public SkeletonLayoutBinding2(@Nullable Object component, @NonNull View root) {
         super(component, root, 0);
         // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
         setRootTag(root);
         this.rootView = (android.view.View) root;
+        this.shimmer = (com.facebook.shimmer.ShimmerFrameLayout) root;
         invalidateAll();
     }
 

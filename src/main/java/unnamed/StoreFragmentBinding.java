@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout store_fragment (the generated class is not in the sources): its views by id. */
-public class StoreFragmentBinding extends ViewDataBinding {
+public class StoreFragmentBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.app_bar, 1);
@@ -46,7 +45,6 @@ public class StoreFragmentBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerViewBrand;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    private boolean dirty = true;
 
     public StoreFragmentBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 10, null, VIEW_IDS));
@@ -64,41 +62,7 @@ public class StoreFragmentBinding extends ViewDataBinding {
         this.recyclerViewBrand = (androidx.recyclerview.widget.RecyclerView) bindings[8];
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[9];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

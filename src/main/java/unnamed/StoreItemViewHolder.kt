@@ -11,7 +11,7 @@ class StoreItemViewHolder(
 
     private val binding = HolderStoreItemBinding.bind(itemView)
 
-    override fun bind2(item: ItemModel, position: Int) {
+    override fun bind(item: ItemModel, position: Int) {
 
         binding.setItem(item)
 
@@ -22,7 +22,7 @@ class StoreItemViewHolder(
 
             override fun onClick(v: View) {
                 // Runs on every click, including ones ignored by the throttle.
-                onViewClicked(root)
+                ViewUtils.playPressAnimation(root)
 
                 val currentTimeMillis = System.currentTimeMillis()
                 // ignore repeated clicks within 600 ms

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class SubmitRecordsLaterTask extends AbstractJsonRequest {
 
-    public SubmitRecordsLaterTask(JsonTask.JsonRequest jsonRequest, HashSet<String> dataTags, JSONObject params, long timeoutInMillis) {
+    public SubmitRecordsLaterTask(JsonAsyncTask.JsonRequest jsonRequest, HashSet<String> dataTags, JSONObject params, long timeoutInMillis) {
         super(jsonRequest, dataTags, params, timeoutInMillis);
     }
 
@@ -38,7 +38,7 @@ public class SubmitRecordsLaterTask extends AbstractJsonRequest {
             return;
         for (TrackedSession data : registry.getSessions()) {
             if (tags.contains(data.getSessionId())) {
-                data.getStatePublisher().publishState(result, timeoutInMillis);
+                data.getStatePublisher().publishState(result, timeoutMillis);
             }
         }
     }

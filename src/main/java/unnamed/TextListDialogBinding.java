@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.braroto.moves.R;
 
 /** Data binding of layout text_list_dialog (the generated class is not in the sources): its views by id. */
-public class TextListDialogBinding extends ViewDataBinding {
+public class TextListDialogBinding extends DirtyFlagBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.constraint_layout, 1);
@@ -31,7 +30,6 @@ public class TextListDialogBinding extends ViewDataBinding {
     public final android.widget.ImageView closeButton;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView textRecyclerView;
-    private boolean dirty = true;
 
     public TextListDialogBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 5, null, VIEW_IDS));
@@ -44,41 +42,7 @@ public class TextListDialogBinding extends ViewDataBinding {
         this.closeButton = (android.widget.ImageView) bindings[3];
         this.textRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[4];
         root.setTag(null);
-        setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            if (!dirty) return;
-            dirty = false;
-        }
     }
 
     @NonNull

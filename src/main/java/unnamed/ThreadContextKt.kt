@@ -1,9 +1,10 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 @JvmField
-internal val NO_THREAD_ELEMENTS = oz4("NO_THREAD_ELEMENTS")
+internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
 internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
     // A passed-in oldState skips the count. The count is 0 for none, the element itself for one,
@@ -13,7 +14,7 @@ internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any
     return when {
         countOrElement === 0 -> NO_THREAD_ELEMENTS
         countOrElement is Int -> context.fold(
-            c75(context, countOrElement), threadStateUpdater
+            ThreadState(context, countOrElement), threadStateUpdater
         )
         else -> (countOrElement as ThreadContextElement<Any?>).updateThreadContext(context)
     }
@@ -22,8 +23,8 @@ internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any
 internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     // restore thread context
     if (oldState === NO_THREAD_ELEMENTS) return
-    if (oldState is c75) {
-        oldState.b(context)
+    if (oldState is ThreadState) {
+        oldState.restore(context)
     } else {
         @Suppress("UNCHECKED_CAST")
         val element = context.fold(null, threadElementFinder)
@@ -46,8 +47,8 @@ private val threadElementFinder = { found: ThreadContextElement<*>?, element: Co
     found ?: (element as? ThreadContextElement<*>)
 }
 
-private val threadStateUpdater = { stack: c75, element: CoroutineContext.Element ->
+private val threadStateUpdater = { stack: ThreadState, element: CoroutineContext.Element ->
     if (element is ThreadContextElement<*>)
-        stack.a(element, element.updateThreadContext(stack.a))
+        stack.append(element, element.updateThreadContext(stack.context))
     stack
 }

@@ -12,11 +12,11 @@ public class TrackerHolder {
         wrapped = new ObstructionCollector(base);
     }
 
-    public ViewTracker getWrappedTracker() {
+    public ViewProcessor getWrappedTracker() {
         return wrapped;
     }
 
-    public ViewTracker getBaseTracker() {
+    public ViewProcessor getBaseTracker() {
         return base;
     }
 }

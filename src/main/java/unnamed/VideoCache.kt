@@ -24,5 +24,13 @@ class VideoCache private constructor() {
 
         @JvmStatic
         fun getInstance(): VideoCache? = instance
+
+        /** Drops every cached video (VideoCacheCleaner's clear command); a cache not yet opened holds none. */
+        @JvmStatic
+        fun clear() {
+            synchronized(instance) {
+                instance.cache?.let { cache -> cache.keys.toList().forEach { cache.removeResource(it) } }
+            }
+        }
     }
 }

@@ -35,7 +35,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
      */
     @Nullable
     @Bindable
-    public VideoPlayer.PlayerState videoListener;
+    public AdPlayer.PlayerState videoListener;
 
     /**
      * A boxed Boolean, so an unset state (null) is distinct from false.
@@ -126,7 +126,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
      * Every setter accepts null, matching the nullable fields they write.
      */
     public abstract void setVideoItem(@Nullable CoviNativeItem videoItem);
-    public abstract void setVideoListener(@Nullable VideoPlayer.PlayerState videoListener);
+    public abstract void setVideoListener(@Nullable AdPlayer.PlayerState videoListener);
     public abstract void setMuted(@Nullable Boolean muted);
     public abstract void setVideoView(@Nullable CoviVideoView videoView);
     public abstract void setVideoViewListener(@Nullable CoviVideoView.ControllerStatus videoViewListener);

@@ -16,31 +16,31 @@ import androidx.constraintlayout.widget.Guideline;
 /** Data-binding base of layout view_company_information (the generated abstract binding that ViewCompanyInformationBinding implements). */
 public abstract class ViewDataBindingBase2 extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView addressTextTextView;
+    public final android.widget.TextView tvAddressText;
 
     @NonNull
-    public final android.widget.TextView addressTextView;
+    public final android.widget.TextView tvAddress;
 
     @NonNull
-    public final android.widget.TextView businessRegistrationInformationTextTextView;
+    public final android.widget.TextView tvBusinessRegistrationInfoText;
 
     @NonNull
-    public final android.widget.TextView businessRegistrationInformationTextView;
+    public final android.widget.TextView tvBusinessRegistrationInfo;
 
     @NonNull
-    public final android.widget.TextView ceoTextView;
+    public final android.widget.TextView tvCeo;
 
     @NonNull
-    public final android.widget.TextView companyInfoTextView;
+    public final android.widget.TextView tvCompanyInfo;
 
     @NonNull
-    public final android.widget.TextView companyNameTextView;
+    public final android.widget.TextView tvCompanyName;
 
     @NonNull
-    public final android.widget.TextView csInformationTextView;
+    public final android.widget.TextView tvCsInfo;
 
     @NonNull
-    public final android.widget.TextView csTextView;
+    public final android.widget.TextView tvCs;
 
     @NonNull
     public final android.view.View gapView;
@@ -67,19 +67,28 @@ public abstract class ViewDataBindingBase2 extends ViewDataBinding {
     public final android.view.View lineView2;
 
     @NonNull
-    public final android.widget.TextView termsTextView;
+    public final android.widget.TextView tvTerms;
 
-    protected ViewDataBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView addressTextTextView, android.widget.TextView addressTextView, android.widget.TextView businessRegistrationInformationTextTextView, android.widget.TextView businessRegistrationInformationTextView, android.widget.TextView ceoTextView, android.widget.TextView companyInfoTextView, android.widget.TextView companyNameTextView, android.widget.TextView csInformationTextView, android.widget.TextView csTextView, android.view.View gapView, androidx.constraintlayout.widget.Guideline guideline, androidx.constraintlayout.widget.Guideline guideline2, androidx.constraintlayout.widget.Guideline guideline4, android.widget.TextView internetServiceRegistrationInformationTextView, android.widget.TextView internetServiceRegistrationTextView, android.view.View lineView, android.view.View lineView2, android.widget.TextView termsTextView) {
+    @NonNull
+    public final android.view.View hiddenView;
+
+    @NonNull
+    public final android.widget.TextView tvArticleArrangement;
+
+    @NonNull
+    public final android.widget.TextView tvArticleArrangementManager;
+
+    protected ViewDataBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvAddressText, android.widget.TextView tvAddress, android.widget.TextView tvBusinessRegistrationInfoText, android.widget.TextView tvBusinessRegistrationInfo, android.widget.TextView tvCeo, android.widget.TextView tvCompanyInfo, android.widget.TextView tvCompanyName, android.widget.TextView tvCsInfo, android.widget.TextView tvCs, android.view.View gapView, androidx.constraintlayout.widget.Guideline guideline, androidx.constraintlayout.widget.Guideline guideline2, androidx.constraintlayout.widget.Guideline guideline4, android.widget.TextView internetServiceRegistrationInformationTextView, android.widget.TextView internetServiceRegistrationTextView, android.view.View lineView, android.view.View lineView2, android.widget.TextView tvTerms) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.addressTextTextView = addressTextTextView;
-        this.addressTextView = addressTextView;
-        this.businessRegistrationInformationTextTextView = businessRegistrationInformationTextTextView;
-        this.businessRegistrationInformationTextView = businessRegistrationInformationTextView;
-        this.ceoTextView = ceoTextView;
-        this.companyInfoTextView = companyInfoTextView;
-        this.companyNameTextView = companyNameTextView;
-        this.csInformationTextView = csInformationTextView;
-        this.csTextView = csTextView;
+        this.tvAddressText = tvAddressText;
+        this.tvAddress = tvAddress;
+        this.tvBusinessRegistrationInfoText = tvBusinessRegistrationInfoText;
+        this.tvBusinessRegistrationInfo = tvBusinessRegistrationInfo;
+        this.tvCeo = tvCeo;
+        this.tvCompanyInfo = tvCompanyInfo;
+        this.tvCompanyName = tvCompanyName;
+        this.tvCsInfo = tvCsInfo;
+        this.tvCs = tvCs;
         this.gapView = gapView;
         this.guideline = guideline;
         this.guideline2 = guideline2;
@@ -88,7 +97,10 @@ public abstract class ViewDataBindingBase2 extends ViewDataBinding {
         this.internetServiceRegistrationTextView = internetServiceRegistrationTextView;
         this.lineView = lineView;
         this.lineView2 = lineView2;
-        this.termsTextView = termsTextView;
+        this.tvTerms = tvTerms;
+        this.hiddenView = _root.findViewById(com.braroto.moves.R.id.hidden_view);
+        this.tvArticleArrangement = _root.findViewById(com.braroto.moves.R.id.tv_article_arrangement);
+        this.tvArticleArrangementManager = _root.findViewById(com.braroto.moves.R.id.tv_article_arrangement_manager);
     }
 
     @NonNull

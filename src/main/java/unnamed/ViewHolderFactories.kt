@@ -2,6 +2,17 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+// The more tab's row holders and bindings, as MoreOptionViewHolders.kt declares them.
+import unnamed.AbstractListItemSettingAccountInfoBinding as UserItemBinding
+import unnamed.ListItemSettingFooterBinding as ToggleItemBinding
+import unnamed.ListItemSettingHeaderBinding as ListItem2Binding
+import unnamed.ListItemSettingNextButtonBinding as Item5Binding
+import unnamed.ListItemSettingSectionAccountBinding as ButtonItemBinding
+import unnamed.ListItemSettingSectionBinding as Item2Binding
+import unnamed.ListItemSettingSlidingSwitchBinding as SwitchItemBinding
+import unnamed.ListItemSettingVersionBinding as UpdateItemBinding
+import unnamed.NbtUserBindingHolder as UserViewHolder
+import unnamed.NextButtonViewHolder as ItemViewHolder5
 
 /**
  * Each createHolderN only forwards to its inflateHolderN, so inflation for a holder type lives in

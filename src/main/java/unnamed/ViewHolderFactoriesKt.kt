@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.braroto.cashstagram.ui.post.PostView
 import com.braroto.moves.R
+import unnamed.ChannelPostViewHolder as TertiaryItemViewHolder
 
 /**
  * attachToParent is false because RecyclerView attaches the item view itself; the parent only
@@ -56,6 +57,6 @@ fun LoadingViewHolder.Companion.createLoadingViewHolder(parent: ViewGroup): Load
  */
 fun PostViewHolder.Companion.createPostViewHolder(parent: ViewGroup): PostViewHolder {
     return PostViewHolder(
-        view = PostView(context = parent.context)
+        postView = PostView(context = parent.context)
     )
 }

@@ -5,23 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import com.braroto.moves.R;
 
 /**
  * Binding of layout view_list_offerwall (written for the build: views found by id).
  */
-public class ViewListOfferwallBinding extends ViewDataBinding {
+public class ViewListOfferwallBinding extends DirtyFlagBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
     public final com.quatavo.ui.widget.OfferwallPremiumItemView viewHeader;
-    private boolean dirty = true;
 
     public ViewListOfferwallBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
-        setRootTag(root);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.viewHeader = root.findViewById(R.id.view_header);
     }
@@ -42,37 +38,5 @@ public class ViewListOfferwallBinding extends ViewDataBinding {
     @NonNull
     public static ViewListOfferwallBinding bind(@NonNull View view) {
         return new ViewListOfferwallBinding(null, view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
     }
 }

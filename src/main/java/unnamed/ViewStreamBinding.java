@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import com.braroto.moves.R;
 
 /**
  * Binding of layout view_stream (written for the build: views found by id).
  */
-public class ViewStreamBinding extends ViewDataBinding {
+public class ViewStreamBinding extends DirtyFlagBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView postList;
     @NonNull
@@ -20,12 +19,9 @@ public class ViewStreamBinding extends ViewDataBinding {
     public final android.widget.TextView streamErrorText;
     @Nullable
     protected com.braroto.cashstagram.ui.stream.StreamView mView;
-    private boolean dirty = true;
 
     public ViewStreamBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // the root carries this binding (ViewDataBinding finds it there when the root is attached again)
-        setRootTag(root);
         this.postList = root.findViewById(R.id.post_list);
         this.streamLoading = root.findViewById(R.id.stream_loading);
         this.streamErrorText = root.findViewById(R.id.stream_error_text);
@@ -60,35 +56,8 @@ public class ViewStreamBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+        super.executeBindings();
         final com.braroto.cashstagram.ui.stream.StreamView view = mView;
         ErrorViewType type = view != null ? view.getErrorViewType() : ErrorViewType.NONE;
         streamLoading.setVisibility(type == ErrorViewType.LOADING ? View.VISIBLE : View.GONE);

@@ -41,7 +41,10 @@ final class ScratchEndpoints {
                 c.server.table("scratch_wins").add(new LinkedHashMap<>(Map.of(
                         "name", name.charAt(0) + "**", "reward_item", String.valueOf(product.get("product_name")),
                         "time", System.currentTimeMillis() / 1000)));
-                coupon(c, u, product);
+                // The won product goes to the winner's coupon box, paid with the card's cost.
+                StoreEndpoints.addCoupon(c.server, u, null, String.valueOf(product.get("product_name")), 0,
+                        product.getOrDefault("image_path", ""), product.getOrDefault("company_name", ""), 0,
+                        ((Number) product.getOrDefault("cost", 0)).intValue());
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("is_success", win);
@@ -50,32 +53,6 @@ final class ScratchEndpoints {
             result.put("current_save", u.currentSave);
             return Reply.envelope(200, List.of(result));
         }));
-    }
-
-    /** A won card's product goes to the winner's coupon box (StoreEndpoints.COUPONS, CouponDetail fields). */
-    private static void coupon(Call c, Accounts.User u, Map<String, Object> product) {
-        List<Map<String, Object>> coupons = c.server.table(StoreEndpoints.COUPONS);
-        Map<String, Object> coupon = new LinkedHashMap<>();
-        coupon.put("id", String.valueOf(coupons.size() + 1));
-        coupon.put("owner", u.id);
-        coupon.put("coupon_title", String.valueOf(product.get("product_name")));
-        coupon.put("price", 0);
-        coupon.put("image_url", product.getOrDefault("image_path", ""));
-        coupon.put("coupon_number", String.format("%012d", Math.abs(RANDOM.nextLong()) % 1_000_000_000_000L));
-        coupon.put("status", 0);
-        coupon.put("created_at", java.time.Instant.now().toString());
-        coupon.put("company_name", product.getOrDefault("company_name", ""));
-        coupon.put("coupon_type", 0);
-        coupon.put("store_type", 0);
-        Map<String, Object> payment = new LinkedHashMap<>();
-        payment.put("payment_type", 0);
-        payment.put("reward", ((Number) product.getOrDefault("cost", 0)).intValue());
-        payment.put("payment_amount", 0);
-        payment.put("payment_date", coupon.get("created_at"));
-        payment.put("payment_method", 0);
-        payment.put("payment_method_name", "캐시");
-        coupon.put("payment_info", payment);
-        coupons.add(coupon);
     }
 
     private static Map<String, Object> product(Call c) {

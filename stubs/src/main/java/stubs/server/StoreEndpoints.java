@@ -112,34 +112,45 @@ final class StoreEndpoints {
             if (option != null && !TimeDealEndpoints.order(option)) return Reply.envelopeError(400, "품절된 옵션입니다.");
             u.currentSave -= price;
         }
+        Map<String, Object> coupon = addCoupon(c.server, u, item.get("id"), item.get("name"), price, item.get("image_url"),
+                item.get("brand"), item.getOrDefault("store_type", 0), price);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("paid_coupon_id", Integer.parseInt((String) coupon.get("id")));
+        result.put("action_type", 0);
+        result.put("current_save", u.currentSave);
+        return Reply.envelope(200, new ArrayList<>(List.of(result)));
+    }
+
+    /**
+     * A new coupon in the user's coupon box (COUPONS, CouponDetail fields), paid with points: "reward" is the points
+     * taken, "price" what the coupon shows as its price. itemId (the store item bought) is left out when null.
+     */
+    static Map<String, Object> addCoupon(StubServer server, User u, Object itemId, Object title, int price, Object image,
+                                         Object company, Object storeType, int reward) {
         Map<String, Object> coupon = new LinkedHashMap<>();
-        List<Map<String, Object>> coupons = c.server.table(COUPONS);
+        List<Map<String, Object>> coupons = server.table(COUPONS);
         coupon.put("id", String.valueOf(coupons.size() + 1));
         coupon.put("owner", u.id);
-        coupon.put("item_id", item.get("id"));
-        coupon.put("coupon_title", item.get("name"));
+        if (itemId != null) coupon.put("item_id", itemId);
+        coupon.put("coupon_title", title);
         coupon.put("price", price);
-        coupon.put("image_url", item.get("image_url"));
+        coupon.put("image_url", image);
         coupon.put("coupon_number", String.format("%012d", Math.abs(RANDOM.nextLong()) % 1_000_000_000_000L));
         coupon.put("status", 0);
         coupon.put("created_at", Instant.now().toString());
-        coupon.put("company_name", item.get("brand"));
+        coupon.put("company_name", company);
         coupon.put("coupon_type", 0);
-        coupon.put("store_type", item.getOrDefault("store_type", 0));
+        coupon.put("store_type", storeType);
         Map<String, Object> payment = new LinkedHashMap<>();
         payment.put("payment_type", 0);
-        payment.put("reward", price);
+        payment.put("reward", reward);
         payment.put("payment_amount", 0);
         payment.put("payment_date", coupon.get("created_at"));
         payment.put("payment_method", 0);
         payment.put("payment_method_name", "캐시");
         coupon.put("payment_info", payment);
         coupons.add(coupon);
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("paid_coupon_id", Integer.parseInt((String) coupon.get("id")));
-        result.put("action_type", 0);
-        result.put("current_save", u.currentSave);
-        return Reply.envelope(200, new ArrayList<>(List.of(result)));
+        return coupon;
     }
 
     /** A cash-out item: the chosen amount leaves the points for the bank account named in the form. */

@@ -13,9 +13,26 @@ class NbtSwitch @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : SwitchCompat(context, attrs) {
 
-    var onCheckedListener: ((NbtSwitch, Boolean) -> Boolean)? = null
+    private var onCheckedListener: ((NbtSwitch, Boolean) -> Boolean)? = null
+
+    /** The state the switch shows, or is moving to while it animates. */
+    val isEffectivelyChecked: Boolean
+        get() = isChecked
 
     init {
         setOnCheckedChangeListener { _, isChecked -> onCheckedListener?.invoke(this, isChecked) }
+    }
+
+    fun setOnCheckedListener(listener: ((NbtSwitch, Boolean) -> Boolean)?) {
+        onCheckedListener = listener
+    }
+
+    /** Shows [checked] without telling the listener; without [animate] the thumb jumps there. */
+    fun updateChecked(checked: Boolean, animate: Boolean = true) {
+        val listener = onCheckedListener
+        onCheckedListener = null
+        isChecked = checked
+        if (!animate) jumpDrawablesToCurrentState()
+        onCheckedListener = listener
     }
 }

@@ -1489,8 +1489,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
         ShownAdRegistry.getInstance().clear();
         AdIdHelper.refresh();
 
-        // The content sync waits on its network answer, so it runs on its own thread.
-        AdContentManager.getInstance(getApplicationContext()).syncInThread(getApplicationContext(), true);
+        AdContentManager.getInstance(getApplicationContext()).reset();
         AdIdManager.refresh();
     }
 
