@@ -1,6 +1,7 @@
 package unnamed
 
 import com.braroto.quatavo.model.UserProfile
+import com.braroto.quatavo.lockscreen.AdCheckReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -12,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.net.URLEncoder
 import java.util.UUID
+import org.json.JSONObject
 
 /**
  * The lock screen SDK's entry point: app context and version, the signed-in user (UserStore), the advertising
@@ -283,6 +285,16 @@ object AdIdManager {
     /** The server clock's offset from this device's, from the last response's Date header. */
     @JvmStatic
     fun setServerTime(time: Long) = put { putLong("server_time_offset", time - System.currentTimeMillis()) }
+
+    /**
+     * An answer of the ad server was handled (AdManager.handleServerResponse): starts the hourly ad check, timed
+     * by the server's clock (this device's time plus the stored offset; the device's own time while none is stored).
+     */
+    @JvmStatic
+    fun onServerResponse(context: Context, adId: Int, reportCode: Int, data: JSONObject) {
+        val offset = prefs()?.getLong("server_time_offset", 0L) ?: 0L
+        AdCheckReceiver.startAdCheck(System.currentTimeMillis() + offset)
+    }
 
     @JvmStatic
     fun isLatestVersion(): Boolean = prefs()?.getBoolean("latest_version", true) ?: true

@@ -321,7 +321,7 @@ public final class AdManager
             }
 
             Logger2.info(TAG, "latest_metadata_time=%s, latest_ad_list_time=%s", metaTime, adListTime);
-            // (The SDK-level onServerResponse hook has no counterpart in AdIdManager.)
+            AdIdManager.getInstance().onServerResponse(context, adId, reportCode, data);
         } catch (Exception e) {
             Logger2.error(TAG, "error=%s", e.getMessage());
         }

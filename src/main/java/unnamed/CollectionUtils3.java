@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.functions.Function2;
+
 public class CollectionUtils3 {
     public static final long[] EMPTY_LONG_ARRAY = new long[0];
     /**
@@ -42,7 +44,7 @@ public class CollectionUtils3 {
         for(int i = 0; i < list.size(); ++i) {
             // eqFun receives the existing element first and the new object second; a null Boolean
             // result fails on unboxing.
-            if(eqFun.apply(list.get(i), object)) {
+            if(eqFun.invoke(list.get(i), object)) {
                 list.set(i, object);
                 b = true;
             }

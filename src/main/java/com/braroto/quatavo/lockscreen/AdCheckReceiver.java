@@ -60,9 +60,9 @@ public class AdCheckReceiver extends BroadcastReceiver {
             long delay = gc.getTime().getTime() - triggerDate.getTime();
 
             if (AppConfigStore2.isStrictTimeFilterEnabled()) {
-                alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(delay, pendingIntent), pendingIntent);
+                alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(System.currentTimeMillis() + delay, pendingIntent), pendingIntent);
             } else {
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME, delay, pendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + delay, pendingIntent);
             }
         } catch (Exception ex) {
             Logger2.debug("AdCheckReceiver", "error=%s", ex.getMessage());
@@ -146,10 +146,10 @@ public class AdCheckReceiver extends BroadcastReceiver {
                 long delay = getNextAlarmTime() - now;
 
                 if (AppConfigStore2.isStrictTimeFilterEnabled()) {
-                    alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(delay, pendingIntent), pendingIntent );
+                    alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(System.currentTimeMillis() + delay, pendingIntent), pendingIntent );
                 }
                 else{
-                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME, delay, pendingIntent);
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + delay, pendingIntent);
                 }
             }
         } else if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {

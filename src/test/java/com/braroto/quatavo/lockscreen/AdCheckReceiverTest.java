@@ -12,26 +12,35 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
+import com.braroto.lockscreen.service.NbtLockScreenReceiver;
 import com.braroto.quatavo.ads.model.Ad;
+import com.quatavo.ui.GameTestSupport;
 
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.server.StubServer;
+import stubs.server.StubServerRule;
+import unnamed.AdIdManager;
 import unnamed.AdManager;
 import unnamed.AppConfigStore2;
 import unnamed.BookmarkStore;
+import unnamed.UserStore;
 
 /**
  * The hourly lock-screen ad check: the alarm drops the ads whose end has passed and sets the next check while valid
- * ads remain; with none left it sets no further alarm.
+ * ads remain; with none left it sets no further alarm. The ad server's answer to a lock screen report starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdCheckReceiverTest {
@@ -86,8 +95,9 @@ public class AdCheckReceiverTest {
         assertTrue(AdManager.getInstance().adList.contains(valid));
         ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
         assertNotNull("no next ad check", next);
-        // At most an hour and two minutes ahead (minute 2 of the next hour).
-        assertTrue(next.getTriggerAtMs() <= 62 * 60 * 1000L);
+        // Due ahead of now, at most an hour and two minutes ahead (minute 2 of the next hour).
+        long now = android.os.SystemClock.elapsedRealtime();
+        assertTrue(next.getTriggerAtMs() > now && next.getTriggerAtMs() <= now + 62 * 60 * 1000L);
     }
 
     @Test
@@ -114,5 +124,39 @@ public class AdCheckReceiverTest {
 
         await("the stored ads back in the ad list",
                 () -> AdManager.getInstance().adList.stream().anyMatch(ad -> ad.getAdId() == 81003));
+    }
+
+    /** The screen goes off: the receiver starts the lock screen; its intent. */
+    private Intent screenOff() {
+        shadowOf(app).clearNextStartedActivities();
+        new NbtLockScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            if (LockScreenActivity.class.getName().equals(started.getComponent().getClassName())) return started;
+        }
+        throw new AssertionError("the lock screen was not started");
+    }
+
+    @Test
+    public void theServersAnswerToALockScreenReportStartsTheCheck() throws Exception {
+        // Its own server, stopped before the other tests here (a late report of this lock screen finds none).
+        StubServer server = StubServer.start(StubServerRule.PORT);
+        try {
+            server.table("lock_ads").clear();
+            UserStore.INSTANCE.setNickname(GameTestSupport.signedInUser(server, 0).nickname);
+            shadowOf((TelephonyManager) app.getSystemService(TelephonyManager.class)).setLine1Number("01012345678");
+            AdIdManager.setEnabled(true);
+            AdIdManager.setSuspendUntil(0L);
+            ActivityController<LockScreenActivity> lockScreen =
+                    Robolectric.buildActivity(LockScreenActivity.class, screenOff()).setup();
+
+            // The next screen-off reports what was shown; the server's answer is handled (AdManager.handleServerResponse).
+            lockScreen.newIntent(screenOff());
+
+            await("the ad check alarm", () -> alarms.getScheduledAlarms().stream().anyMatch(alarm ->
+                    "com.braroto.quatavo.lockscreen.CHECK_AD_ALARM".equals(shadowOf(alarm.operation).getSavedIntent().getAction())));
+        } finally {
+            server.stop();
+        }
     }
 }
