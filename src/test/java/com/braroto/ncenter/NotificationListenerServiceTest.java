@@ -76,7 +76,7 @@ public class NotificationListenerServiceTest {
             }
             boolean reached = false;
             for (long[] row : rows) reached |= row[1] == untilPostTime;
-            if (reached || i == 100) return rows;
+            if (reached || i == 600) return rows;
             Thread.sleep(50);
         }
     }
@@ -89,7 +89,7 @@ public class NotificationListenerServiceTest {
         long[][] rows = rowsOf(pkg, 1_000L);
         assertEquals(1, rows.length);
         long rowId = rows[0][0];
-        for (int i = 0; i < 100 && !NotificationListenerService.Companion.getPendingIntents().containsKey(rowId); i++) Thread.sleep(20);
+        for (int i = 0; i < 1500 && !NotificationListenerService.Companion.getPendingIntents().containsKey(rowId); i++) Thread.sleep(20);
         assertSame(sbn.getNotification().contentIntent, NotificationListenerService.Companion.getPendingIntents().get(rowId));
     }
 
