@@ -40,7 +40,7 @@ import stubs.server.StubServerRule;
  * PNG file -Dstart.png (default app/target/start.png) and its activity printed. The stand-in
  * server (stubs.server.StubServer) runs meanwhile.
  * Not a test of the suite (its name matches none of surefire's patterns); run it with
- * mvn -q -B -o test -pl stubs,app -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * mvn -q -B -o verify -Pstart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
