@@ -767,7 +767,7 @@ object ApiRepository {
 
     fun fetchPaymentInfo(): Observable<PaymentInfo> {
         return mainApiService.getPaymentInfo(getUserToken(), getUserToken().encrypt())
-                .compose(unwrapBody())
+                .map { it.body }
                 .compose(commonNetwork())
     }
 

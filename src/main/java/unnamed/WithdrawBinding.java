@@ -260,7 +260,6 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
         java.lang.Integer viewModelPromotionGetValue = null;
         java.lang.CharSequence viewModelNoteTextGetValue = null;
         boolean hasPromotion = false;
-        boolean viewModelAccountNameIsEmpty = false;
         java.lang.String viewModelAccountNameGetValue = null;
         java.lang.String viewModelBankNameGetValue = null;
         java.lang.String preWithdrawTextGetResourcesGetStringPreWithdrawDescWithPromotion = null;
@@ -339,13 +338,6 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
                 if (viewModelAccountName != null) {
                     // read viewModel.getAccountName().getValue()
                     viewModelAccountNameGetValue = viewModelAccountName.getValue();
-                }
-
-                // The flag stays false when the name is null. The account name field is then
-                // disabled, and it is enabled only for a non-null empty string.
-                if (viewModelAccountNameGetValue != null) {
-                    // read viewModel.getAccountName().getValue().isEmpty()
-                    viewModelAccountNameIsEmpty = viewModelAccountNameGetValue.isEmpty();
                 }
             }
             if ((dirtyFlags & 0xc08L) != 0) {
@@ -496,6 +488,8 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
         if ((dirtyFlags & 0xc40L) != 0) {
             this.bankNameInput.setEnabled(inputsEnabled);
             this.accountNumberInput.setEnabled(inputsEnabled);
+            // The account name stays editable, as bank and number do, until the account is registered.
+            this.accountNameInput.setEnabled(inputsEnabled);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             // TextViewBindingAdapter.setText skips the update when the contents already match.
@@ -506,8 +500,6 @@ public class WithdrawBinding extends ViewBindingBase2 implements ClickHandler.Cl
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountNumberInput, viewModelAccountNumberGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            // The account name can be edited only while it is an empty string.
-            this.accountNameInput.setEnabled(viewModelAccountNameIsEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountNameInput, viewModelAccountNameGetValue);
         }
         if ((dirtyFlags & 0xc01L) != 0) {

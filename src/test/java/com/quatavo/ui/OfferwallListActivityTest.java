@@ -3,11 +3,13 @@ package com.quatavo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -20,16 +22,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
+import stubs.server.Accounts;
 import stubs.server.StubServerRule;
 import unnamed.UserStore;
 
 /**
  * The app's own offerwall (OfferwallListActivity, as the lock-screen notification opens it): the instant tab lists
  * the install ads of the server; the CPE tab (OfferwallCpeTabFragment) lists the open CPE missions, and tapping one
- * opens its offer screen (OfferwallActivity).
+ * opens its offer screen (OfferwallActivity), where joining it moves it to 진행 중 with its history page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferwallListActivityTest {
@@ -70,9 +75,10 @@ public class OfferwallListActivityTest {
     }
 
     @Test
-    public void instantAndCpeTabsListTheServersOffers() {
+    public void instantAndCpeTabsListTheServersOffers() throws Exception {
         // the ads are targeted at the signed-in user's profile (AdManager.canShow)
-        UserStore.INSTANCE.setNickname(GameTestSupport.signedInUser(server.server(), 0).nickname);
+        Accounts.User u = GameTestSupport.signedInUser(server.server(), 0);
+        UserStore.INSTANCE.setNickname(u.nickname);
         List<Map<String, Object>> ads = server.server().table("lock_ads");
         ads.add(ad(7101, 6, "[설치형] 게임 설치하고 캐시 받기", 500, "{}"));
         ads.add(ad(7201, 35, "[미션형] 레벨 10 달성하기", 3000,
@@ -97,5 +103,31 @@ public class OfferwallListActivityTest {
         Intent offer = shadowOf(screen).getNextStartedActivity();
         assertEquals(OfferwallActivity.class.getName(), offer.getComponent().getClassName());
         assertEquals(7201, ((Ad) offer.getParcelableExtra("advertisement_object")).getAdId());
+
+        // Joining it on the offer screen: the server keeps the join (no reward yet) and the mission moves to 진행 중,
+        // whose row opens the mission's history page.
+        OfferwallActivity offerScreen = Robolectric.buildActivity(OfferwallActivity.class, offer).setup().get();
+        button(offerScreen.getWindow().getDecorView(), offerScreen.getString(R.string.popup_dlg_ok)).performClick();
+        GameTestSupport.await("the join", () -> server.server().table("lock_reports").stream().anyMatch(r ->
+                u.nickname.equals(r.get("user")) && "7201".equals(String.valueOf(r.get("ad_id")))));
+        assertEquals(0, u.currentSave);
+        cpe.progressButton.performClick();
+        GameTestSupport.await("the joined mission under 진행 중", () -> shows(cpe.progressRecyclerView, "레벨 10 달성하기"));
+        cpe.progressRecyclerView.getChildAt(0).performClick();
+        String history = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        assertTrue(history, history.startsWith(server.server().baseUrl() + "/cpe/participate/7201?"));
+        assertEquals(200, ((HttpURLConnection) new URL(history).openConnection()).getResponseCode());
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button b = button(group.getChildAt(i), text);
+                if (b != null) return b;
+            }
+        }
+        return null;
     }
 }

@@ -307,6 +307,7 @@ final class LockEndpoints {
         Map<String, Object> ad = null;
         for (Map<String, Object> m : c.server.table(ADS)) if (num(m.get("id"), -2) == adId) ad = m;
         if (ad == null) return Reply.envelopeError(404, "광고를 찾을 수 없습니다.");
+        if (num(ad.get("ad_type"), -1) == OfferwallEndpoints.CPE_TYPE) return OfferwallEndpoints.joinCpe(c, user, adId);
         for (Map<String, Object> r : c.server.table(REPORTS)) {
             if (user.equals(r.get("user")) && num(r.get("ad_id"), -2) == adId && "complete".equals(r.get("kind"))) {
                 return Reply.envelopeError(409, "이미 참여한 광고입니다.");

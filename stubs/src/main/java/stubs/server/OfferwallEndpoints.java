@@ -3,8 +3,11 @@
 // placements, pub_app_configs, uids/agreement) and PostbackService (api/postbacks/sdk). Ads are rows of the table
 // "ofw_ads"; each user (uid / user_id parameter) has its own participations, opt-outs and completions, and a
 // postback for a click key completes that participation once and credits the ad's reward to the user (the account
-// whose id or nickname is the uid, and the uid's offerwall points). Also the app's own offerwall lists of the main server
-// (/get_offer_wall_list, /api/v2/ads/cpe_offerwall_list_and_history) over the lock screen's ad table.
+// whose id or nickname is the uid, and the uid's offerwall points). An ad's view_url is its detail screen
+// (vellezo://offerwall/ads/{id}); joining it lands on the ad's page here (/ofw/landing/{id}). The help request form
+// (/help_requests/new, OfwSupportActivity) keeps what is sent. Also the app's own offerwall lists
+// of the main server (/get_offer_wall_list, /api/v2/ads/cpe_offerwall_list_and_history) over the lock screen's ad
+// table, a CPE mission's join (joinCpe, from /api/v2/ad/action_complete) and its history page (/cpe/participate/{id}).
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -14,6 +17,7 @@ import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Reply;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -22,7 +26,7 @@ import java.util.Map;
 import java.util.UUID;
 
 final class OfferwallEndpoints {
-    /** Rows: the Ad fields (id, title, reward, package_name, view_url, ad_type_code, tab_id, tag_ids, ...). */
+    /** Rows: the Ad fields (id, title, reward, package_name, view_url, ad_type_code, tab_id, tag_ids, start_at, ...). */
     static final String ADS = "ofw_ads";
     /** Rows: click_key, uid, ad_id, reward, completed. */
     static final String PARTICIPATIONS = "ofw_participations";
@@ -37,6 +41,8 @@ final class OfferwallEndpoints {
     static final String TABS = "ofw_tabs";
     /** Rows: name, value, type. */
     static final String CONFIGS = "ofw_pub_app_configs";
+    /** Rows: email, message, at (what the help request form sent). */
+    static final String HELP_REQUESTS = "ofw_help_requests";
     /** How long the app may keep the ad list (X-Expired-At). */
     static final long LIST_TTL_MILLIS = 10 * 60 * 1000;
     /** When the tags and publisher configs were last changed (sent as their last_updated_at). */
@@ -55,8 +61,8 @@ final class OfferwallEndpoints {
             s.table(TABS).add(GramEndpoints.row("id", 1, "name", "전체", "slug", "all", "tags", new ArrayList<>(s.table(TAGS))));
         }
         if (s.table(ADS).isEmpty()) {
-            s.table(ADS).add(ad(101, "앱 설치하고 포인트 받기", 300, "com.example.game", "cpi", 1));
-            s.table(ADS).add(ad(102, "회원가입하고 포인트 받기", 500, "", "cpa", 2));
+            s.table(ADS).add(ad(101, "앱 설치하고 포인트 받기", 300, "com.example.game", "cpi", 1, "2026-01-10 09:00:00"));
+            s.table(ADS).add(ad(102, "회원가입하고 포인트 받기", 500, "", "cpa", 2, "2026-01-20 09:00:00"));
         }
         s.route("POST", "/api/uids/agreement", c -> {
             String uid = uid(c);
@@ -82,6 +88,13 @@ final class OfferwallEndpoints {
             return Reply.ok(GramEndpoints.row("count", n));
         });
         s.route("POST", "/api/ads/{id}/participate", OfferwallEndpoints::participate);
+        s.route("GET", "/ofw/landing/{id}", c -> {
+            Map<String, Object> ad = find(c, c.param("id"));
+            if (ad == null) return new Reply(404, page("종료된 광고", "<p>종료된 광고입니다.</p>"), "text/html; charset=utf-8");
+            String todo = "cpi".equals(ad.get("ad_type_code")) ? "앱을 설치하고 실행하면" : "미션을 마치면";
+            return Reply.html(page(String.valueOf(ad.get("title")), "<h1>" + ad.get("title") + "</h1><p>" + todo + " "
+                    + ad.get("reward_text") + "가 적립됩니다.</p>"));
+        });
         s.route("POST", "/api/ads/{id}/optout", c -> {
             String uid = uid(c);
             if (uid == null) return Reply.error(400, 400, "uid is required");
@@ -98,6 +111,14 @@ final class OfferwallEndpoints {
         s.route("GET", "/api/pub_app_configs", c -> Reply.ok(GramEndpoints.row("configs", c.server.table(CONFIGS),
                 "last_updated_at", TABLES_UPDATED_AT)));
         s.route("POST", "/api/postbacks/sdk", OfferwallEndpoints::postback);
+        s.route("GET", "/help_requests/new", c -> Reply.html(page("이용문의",
+                "<form method=\"post\" action=\"/help_requests\"><input type=\"email\" name=\"email\" placeholder=\"이메일\">"
+                        + "<textarea name=\"message\" placeholder=\"문의 내용\"></textarea><button type=\"submit\">보내기</button></form>")));
+        s.route("POST", "/help_requests", c -> {
+            if (c.param("message", "").isBlank()) return new Reply(400, page("이용문의", "<p>문의 내용을 적어 주세요.</p>"), "text/html; charset=utf-8");
+            c.server.table(HELP_REQUESTS).add(GramEndpoints.row("email", c.param("email", ""), "message", c.param("message"), "at", now()));
+            return Reply.html(page("이용문의", "<p>문의가 접수되었습니다.</p>"));
+        });
         // The app's own offerwall on the main server (OfferwallListActivity's instant tab: a plain array of ads;
         // OfferwallCpeTabFragment: the CPE missions in an envelope, each with the user's state), both taken from the
         // lock screen's ad table.
@@ -109,6 +130,45 @@ final class OfferwallEndpoints {
             return Reply.ok(ads);
         });
         s.route("GET", "/api/v2/ads/cpe_offerwall_list_and_history", OfferwallEndpoints::cpeList);
+        s.route("GET", "/cpe/participate/{id}", OfferwallEndpoints::cpeHistory);
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
+    }
+
+    /** The user's reports of a CPE mission (nickname parameter): when it was joined and what it has credited. */
+    private static Reply cpeHistory(Call c) {
+        User u = c.namedUser();
+        Map<String, Object> ad = null;
+        for (Map<String, Object> m : c.server.table(LockEndpoints.ADS)) if (LockEndpoints.num(m.get("id"), -2) == c.intParam("id", -1)) ad = m;
+        if (u == null || ad == null) return new Reply(404, page("참여 내역", "<p>참여 내역을 찾을 수 없습니다.</p>"), "text/html; charset=utf-8");
+        StringBuilder rows = new StringBuilder();
+        for (Map<String, Object> r : c.server.table(LockEndpoints.REPORTS)) {
+            if (!u.nickname.equals(r.get("user")) || LockEndpoints.num(r.get("ad_id"), -2) != LockEndpoints.num(ad.get("id"), -1)) continue;
+            int reward = LockEndpoints.num(r.get("reward"), 0);
+            rows.append("<li>").append(r.get("time")).append(reward > 0 ? " 적립 " + reward + "캐시" : " 참여").append("</li>");
+        }
+        return Reply.html(page("참여 내역", "<h1>" + ad.get("title") + "</h1><ul>"
+                + (rows.length() == 0 ? "<li>참여 내역이 없습니다.</li>" : rows) + "</ul>"));
+    }
+
+    /**
+     * A CPE mission joined on its offer screen (OfferwallActivity -> /api/v2/ad/action_complete with its ad_type): kept
+     * as a "click" of no reward, which cpeList shows as joined (진행 중); its reward comes once the mission is done.
+     */
+    static Reply joinCpe(Call c, String user, int adId) {
+        synchronized (c.server.table(LockEndpoints.REPORTS)) {
+            boolean joined = false;
+            for (Map<String, Object> r : c.server.table(LockEndpoints.REPORTS)) {
+                joined |= user.equals(r.get("user")) && LockEndpoints.num(r.get("ad_id"), -2) == adId && "click".equals(r.get("kind"));
+            }
+            if (!joined) {
+                c.server.table(LockEndpoints.REPORTS).add(GramEndpoints.row("user", user, "ad_id", adId, "key", 0, "reward", 0,
+                        "day", LocalDate.now().toString(), "kind", "click", "time", LockEndpoints.now()));
+            }
+        }
+        return Reply.envelope(200, List.of(GramEndpoints.row("reward", 0)));
     }
 
     /** The install and action kinds of AdCategory (CPI_START, CPI_TSTORE, CPA_START, CPA_STS, CPA_CONDITION). */
@@ -140,11 +200,11 @@ final class OfferwallEndpoints {
         return Reply.envelope(200, out);
     }
 
-    private static Map<String, Object> ad(int id, String title, int reward, String pkg, String type, int tagId) {
+    private static Map<String, Object> ad(int id, String title, int reward, String pkg, String type, int tagId, String startAt) {
         return GramEndpoints.row("id", id, "campaign_id", id, "title", title, "subtitle", "", "reward", reward,
                 "reward_text", reward + "P", "thumb_image", "", "icon_image", "", "show_status", 0,
                 "tag_ids", List.of(tagId), "tab_id", 1, "priority", 1, "ad_type_code", type,
-                "reward_type_id", 1, "view_url", pkg.isEmpty() ? "https://ads.example/missions/" + id : "https://play.google.com/store/apps/details?id=" + pkg,
+                "reward_type_id", 1, "view_url", "vellezo://offerwall/ads/" + id, "start_at", startAt,
                 "package_name", pkg,
                 "call_to_action", "참여하기", "call_to_action_enabled", true,
                 "view_items", GramEndpoints.row("title", title, "subtitle", "", "image", "", "title_bar", title,
@@ -220,7 +280,7 @@ final class OfferwallEndpoints {
                     "reward", ad.get("reward"), "completed", false);
             c.server.table(PARTICIPATIONS).add(p);
         }
-        return Reply.ok(GramEndpoints.row("click_key", p.get("click_key"), "landing_url", ad.get("view_url"),
+        return Reply.ok(GramEndpoints.row("click_key", p.get("click_key"), "landing_url", c.server.baseUrl() + "/ofw/landing/" + ad.get("id"),
                 "complete_delay_time", null));
     }
 

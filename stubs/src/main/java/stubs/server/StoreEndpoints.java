@@ -4,7 +4,8 @@
 // (/api/v2/otp/*; wrong code: error 472, none requested: 460, as ConfirmationCodeDialog reads them). The same
 // purchase path takes a cash-out item's chosen amount to the user's bank account (CashOutActivity, Volley: the item
 // id as the form field item_id, the user as the encrypted "key") and buys a time deal's option at the deal's price
-// (time_deal_id, store_item_option_id; TimeDealEndpoints' table), counting the order against the option's stock.
+// (time_deal_id, store_item_option_id; TimeDealEndpoints' table), counting the order against the option's stock. A
+// combo payment (points plus card) is sent on to the card payment page (StoreMoreEndpoints) with code 300.
 package stubs.server;
 
 import stubs.server.Accounts.User;
@@ -74,6 +75,9 @@ final class StoreEndpoints {
         }
         if (item == null) return Reply.envelopeError(404, "판매하지 않는 상품입니다.");
         if (c.param("amount") != null) return cashOut(c, u, item);
+        // A combo payment (points and a card method, payment_method) is paid on the card payment page: code 300 sends
+        // the app there (PurchaseViewModel.purchase2 -> PurchaseWebViewActivity), and nothing is taken here.
+        if (c.intParam("payment_method", 0) != 0) return Reply.envelopeError(400, 300, "카드 결제가 필요합니다.");
         String code = c.param("confirmation_code");
         // An item that asks for a text-message check (otp_required) is held back: status 304 hands out the order's
         // payload (promo_code), which ConfirmationCodeDialog sends back with the code (payload_data).

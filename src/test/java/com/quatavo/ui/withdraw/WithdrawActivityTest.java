@@ -3,9 +3,12 @@ package com.quatavo.ui.withdraw;
 import static com.quatavo.ui.GameTestSupport.await;
 import static com.quatavo.ui.GameTestSupport.signedInUser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -15,6 +18,7 @@ import com.quatavo.ui.StoreTestSupport;
 import com.quatavo.ui.widget.LackOfCashDialogFragment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -34,8 +38,8 @@ import unnamed.ViewBindingBase2;
 /**
  * The cash withdrawal to a bank account (the store's withdraw item starts it with "item_id"): the user's points and
  * bank account come from the server, the user enters amount, name and account number and confirms; the server
- * registers the account and takes the points. With fewer points than the promotion's minimum the screen stops at
- * the lack-of-cash sheet.
+ * registers the account (the name as typed, a letter at a time) and takes the points. With fewer points than the
+ * promotion's minimum the screen stops at the lack-of-cash sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
@@ -69,9 +73,18 @@ public class WithdrawActivityTest {
         WithdrawActivity activity = open();
         ViewBindingBase2 binding = binding(activity);
         await("the points", () -> "30,000".contentEquals(binding.titleText.getText()));
+        // The bank account's answer fills the fields; a user without one gets the account sheet.
+        await("the bank account", () -> activity.getSupportFragmentManager().findFragmentByTag("k_bank_account") != null);
 
         binding.cashInput.setText("20000");
-        binding.accountNameInput.setText("홍길동");
+        // The name typed a letter at a time, the binding running after each.
+        String name = "홍길동";
+        for (int i = 1; i <= name.length(); i++) {
+            binding.accountNameInput.setText(name.substring(0, i));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertFalse(binding.hasPendingBindings());
+            assertTrue("the name field locked after " + name.substring(0, i), binding.accountNameInput.isEnabled());
+        }
         binding.accountNumberInput.setText("1002003004005");
         await("the confirm button", binding.secondButton::isEnabled);
         binding.secondButton.performClick();

@@ -17,6 +17,7 @@ import unnamed.ApiResponse
 import unnamed.ApiResult
 import unnamed.BankAccount
 import unnamed.BankAccountRequest
+import unnamed.DataResponse
 import retrofit2.http.Body
 import retrofit2.Response
 import unnamed.DevicePermissionsRequest
@@ -108,11 +109,11 @@ interface MainApiService {
                     @Query("app_ver") appVer: String): Observable<ApiResult<ItemModel>>
 
   /**
-   * Wrapped in Response, not ApiResult like the neighbouring store calls.
+   * Wrapped in DataResponse, not ApiResult like the neighbouring store calls.
    */
   @GET("/api/v2/stores/payment/infos")
   fun getPaymentInfo(@Query("nickname") nickname: String,
-                     @Query("key") key: String): Observable<Response<PaymentInfo>>
+                     @Query("key") key: String): Observable<DataResponse<PaymentInfo>>
 
   /**
    * Shares its path with purchaseStoreItemByPayload; this variant sends lotto, telecom, plain

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.vellezo.offerwall.data.source.local.InstallPackages;
+import co.vellezo.offerwall.receivers.InstallReceiver;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -33,8 +36,8 @@ import unnamed.OfferwallSdk;
 
 /**
  * A mission's detail screen (vellezo://offerwall/ads/{id} -> OfwDetailActivity): it loads the mission from the
- * server; pressing its button joins the mission on the server and opens the mission's page; an install mission also
- * keeps its package with the click key for the install postback.
+ * server; pressing its button joins the mission on the server and opens the mission's page of the server; an install
+ * mission also keeps its package with the click key, and the app's install (PACKAGE_ADDED) then pays its reward.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfwDetailActivityTest {
@@ -97,12 +100,25 @@ public class OfwDetailActivityTest {
         waitFor("the mission's page is opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://ads.example/missions/102", opened.getDataString());
+        assertEquals(landing(102), opened.getDataString());
+        assertEquals(200, ((HttpURLConnection) new URL(opened.getDataString()).openConnection()).getResponseCode());
         assertNull("only install missions wait for an install", InstallPackages.INSTANCE.getPackages(app));
     }
 
+    /** The mission's page on the offerwall server, where joining lands. */
+    private String landing(int adId) {
+        return server.server().baseUrl() + "/ofw/landing/" + adId;
+    }
+
+    private int points() {
+        for (Map<String, Object> r : server.server().table("ofw_points")) {
+            if (UID.equals(r.get("uid"))) return ((Number) r.get("points")).intValue();
+        }
+        return 0;
+    }
+
     @Test
-    public void joiningTheInstallMissionKeepsItsPackageForThePostback() throws Exception {
+    public void joiningTheInstallMissionOpensItsPageAndTheInstallPays() throws Exception {
         OfwDetailActivity screen = openMission(101, "앱 설치하고 포인트 받기");
 
         press(screen);
@@ -114,5 +130,11 @@ public class OfwDetailActivityTest {
                 assertEquals(p.get("click_key"), InstallPackages.INSTANCE.getClickKey(app, "com.example.game"));
             }
         }
+        waitFor("the mission's page is opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(landing(101), shadowOf(screen).getNextStartedActivity().getDataString());
+
+        new InstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+
+        waitFor("the install pays the reward", () -> points() == 300);
     }
 }

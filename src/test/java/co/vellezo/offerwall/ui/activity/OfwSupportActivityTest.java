@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +42,7 @@ public class OfwSupportActivityTest {
     }
 
     @Test
-    public void helpRequestLinkOpensTheServersFormInTheSupportScreen() {
+    public void helpRequestLinkOpensTheServersFormInTheSupportScreen() throws Exception {
         String form = server.server().baseUrl() + "/help_requests/new?headless=true";
         Uri link = Uri.parse("vellezo://inappbrowser").buildUpon()
                 .appendQueryParameter("url", form).appendQueryParameter("title", "이용문의").build();
@@ -51,5 +54,7 @@ public class OfwSupportActivityTest {
         WebView page = (WebView) ((ViewGroup) support.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("이용문의", support.getTitle().toString());
         assertEquals(form, shadowOf(page).getLastLoadedUrl());
+        // the form is there to load (the test's WebView fetches nothing)
+        assertEquals(200, ((HttpURLConnection) new URL(form).openConnection()).getResponseCode());
     }
 }

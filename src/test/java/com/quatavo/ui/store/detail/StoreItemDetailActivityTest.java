@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.braroto.moves.R;
+import com.quatavo.ui.PurchaseWebViewActivity;
 import com.quatavo.ui.store.purchase.PurchaseActivity;
 import com.quatavo.ui.store.purchase.PurchaseCompleteActivity;
 import com.quatavo.ui.store.purchase.PurchaseViewModel;
@@ -47,7 +48,8 @@ import unnamed.StoreRepository;
 /**
  * The store's purchase with points: item detail (intent extra "item_id", as the store tab and the item list
  * start it) -> purchase screen -> confirm -> the server replacement takes the points and issues the coupon ->
- * the completion screen; an item the points don't cover stops at the "not enough cash" dialog.
+ * the completion screen; a combo payment (points and card) goes on to the card payment page; an item the points
+ * don't cover stops at the "not enough cash" dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreItemDetailActivityTest {
@@ -62,7 +64,7 @@ public class StoreItemDetailActivityTest {
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
     }
 
-    private void storeItem(int id, int price) {
+    private void storeItem(int id, int price, boolean combo) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", id);
         m.put("type", "gifticon");
@@ -74,7 +76,7 @@ public class StoreItemDetailActivityTest {
         m.put("image_url", "");
         m.put("store_type", 1);
         m.put("terms_type", 0);
-        m.put("is_combo", false);
+        m.put("is_combo", combo);
         m.put("validity", "30");
         rule.server().table("store_items").add(m);
     }
@@ -117,8 +119,9 @@ public class StoreItemDetailActivityTest {
     @Test
     public void buyingAnItemWithPointsIssuesTheCouponAndOpensTheCompletion() {
         Accounts.User u = signedInUser(rule.server(), 1000);
-        storeItem(7, 300);
+        storeItem(7, 300, false);
         StoreItemDetailActivity detail = openDetail(7);
+        assertTrue("the form and its purchase button show", purchaseButton(detail).isShown() && purchaseButton(detail).isEnabled());
 
         purchaseButton(detail).performClick();
         ShadowActivity.IntentForResult toPurchase = shadowOf(detail).getNextStartedActivityForResult();
@@ -146,9 +149,36 @@ public class StoreItemDetailActivityTest {
     }
 
     @Test
+    public void aComboPurchaseOpensTheCardPaymentPage() {
+        Accounts.User u = signedInUser(rule.server(), 1000);
+        storeItem(9, 3000, true);
+        StoreItemDetailActivity detail = openDetail(9);
+
+        purchaseButton(detail).performClick();
+        ShadowActivity.IntentForResult toPurchase = shadowOf(detail).getNextStartedActivityForResult();
+        assertNotNull("purchase screen not started", toPurchase);
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, toPurchase.intent).setup().get();
+        View pay = purchase.findViewById(R.id.payment);
+        await("the payment button", pay::isEnabled);
+        pay.performClick();
+        runFor(100);
+        dialogButton(purchase, "purchase_confirm").performClick();
+
+        await("the payment page", () -> shadowOf(purchase).peekNextStartedActivityForResult() != null);
+        Intent toPage = shadowOf(purchase).getNextStartedActivityForResult().intent;
+        assertEquals(PurchaseWebViewActivity.class.getName(), toPage.getComponent().getClassName());
+        PurchaseWebViewActivity page = Robolectric.buildActivity(PurchaseWebViewActivity.class, toPage).setup().get();
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertNotNull("the payment page loads no URL", url);
+        assertTrue(url, url.startsWith(rule.server().baseUrl() + "/v2/stores/payment/iamport/request"));
+        assertEquals(1000, u.currentSave);
+        assertTrue(rule.server().table("coupons").isEmpty());
+    }
+
+    @Test
     public void anItemThePointsDoNotCoverStopsAtTheNotEnoughCashDialog() {
         Accounts.User u = signedInUser(rule.server(), 100);
-        storeItem(8, 300);
+        storeItem(8, 300, false);
         StoreItemDetailActivity detail = openDetail(8);
 
         purchaseButton(detail).performClick();
