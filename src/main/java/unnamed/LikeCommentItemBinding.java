@@ -164,7 +164,7 @@ public class LikeCommentItemBinding extends CommentItemBaseBinding2 implements C
         Comment comment = mComment;
         String commentTimestamp = null;
         String commentContent = null;
-        String commentDescription = null;
+        String commentLikeCount = null;
         String commentChannelName = null;
         Drawable thumbDrawable = null;
         Drawable commentOutBackgroundAndr = null;
@@ -184,7 +184,7 @@ public class LikeCommentItemBinding extends CommentItemBaseBinding2 implements C
                 commentLiked = comment.getLiked();
                 commentTimestamp = comment.getTimeAgo();
                 commentContent = comment.getContent();
-                commentDescription = comment.getContent();
+                commentLikeCount = comment.getLikeCountText();
                 commentChannel = comment.getChannel();
                 commentMine = comment.isMine();
                 commentType = comment.getType();
@@ -240,7 +240,7 @@ public class LikeCommentItemBinding extends CommentItemBaseBinding2 implements C
             ViewBindingAdapter.setBackground(this.mboundView4, commentOutBackgroundAndr);
             TextViewBindingAdapter.setText(this.mboundView4, commentContent);
             this.mboundView4.setTextColor(commentOutTextColor);
-            TextViewBindingAdapter.setText(this.mboundView1, commentDescription);
+            TextViewBindingAdapter.setText(this.mboundView1, commentLikeCount);
             TextViewBindingAdapter.setText(this.mboundView2, commentChannelName);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView6, thumbDrawable);
             TextViewBindingAdapter.setText(this.mboundView7, commentTimestamp);

@@ -3,6 +3,7 @@ package com.quatavo.ui;
 import static com.quatavo.ui.GameTestSupport.await;
 import static com.quatavo.ui.GameTestSupport.runFor;
 import static com.quatavo.ui.GameTestSupport.signedInUser;
+import static com.quatavo.ui.GameTestSupport.tap;
 import static com.quatavo.ui.RewardGroupTestSupport.clickMenuItem;
 import static com.quatavo.ui.RewardGroupTestSupport.createGroup;
 import static com.quatavo.ui.RewardGroupTestSupport.loadAccountAndSettings;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.braroto.moves.R;
@@ -141,7 +143,9 @@ public class RewardGroupGoalSettingActivityTest {
         View tooltip = screen.mViewBinding.goalRewardTooltip;
         await("the goal reward's tooltip", () -> tooltip.getVisibility() == View.VISIBLE);
 
-        tooltip.performClick();
+        // The member scrolls down to the tooltip under the progress bar and taps it.
+        tooltip.requestRectangleOnScreen(new Rect(0, 0, tooltip.getWidth(), tooltip.getHeight()), true);
+        tap(tooltip);
 
         // The goal's reward (300 for 10,000) goes into the group's balance, shown in the reward popup.
         await("the reward popup", () -> ShadowDialog.getShownDialogs().stream()

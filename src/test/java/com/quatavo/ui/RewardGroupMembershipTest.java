@@ -3,6 +3,7 @@ package com.quatavo.ui;
 import static com.quatavo.ui.GameTestSupport.await;
 import static com.quatavo.ui.GameTestSupport.runFor;
 import static com.quatavo.ui.GameTestSupport.signedInUser;
+import static com.quatavo.ui.GameTestSupport.tap;
 import static com.quatavo.ui.RewardGroupTestSupport.clickMenuItem;
 import static com.quatavo.ui.RewardGroupTestSupport.createGroup;
 import static com.quatavo.ui.RewardGroupTestSupport.loadAccountAndSettings;
@@ -82,7 +83,8 @@ public class RewardGroupMembershipTest {
         assertEquals("1", ((TextView) screen.findViewById(R.id.member_count_text_view)).getText().toString());
         assertEquals("30,000", ((TextView) screen.findViewById(R.id.saving_goal_text_view)).getText().toString());
 
-        screen.findViewById(R.id.ok_button).performClick();
+        // Back is disabled on this screen: the user joins through the OK button's tap.
+        tap(screen.findViewById(R.id.ok_button));
 
         await("the group screen", screen::isFinishing);
         assertEquals(Integer.valueOf(2), ((Map<?, ?>) group().get("members")).get(u.id));

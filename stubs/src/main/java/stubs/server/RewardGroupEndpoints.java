@@ -124,7 +124,10 @@ final class RewardGroupEndpoints {
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/cashout_histories", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
             List<Object> histories = new ArrayList<>();
             for (Map<String, Object> h : c.server.table("reward_group_cashouts")) if (h.get("group").equals(g.get("id"))) histories.add(h);
-            return Reply.envelope(200, List.of(Map.of("reward_group", info(g), "histories", histories, "next_page_token", "")));
+            // All of them come on one page: no next page's token (null) to ask for.
+            Map<String, Object> page = new LinkedHashMap<>(Map.of("reward_group", info(g), "histories", histories));
+            page.put("next_page_token", null);
+            return Reply.envelope(200, List.of(page));
         })));
         s.route("GET", "/api/v2/reward_groups/search_page_info", c -> {
             List<String> keywords = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.quatavo.ui.quest;
 import static com.quatavo.ui.GameTestSupport.await;
 import static com.quatavo.ui.GameTestSupport.runFor;
 import static com.quatavo.ui.GameTestSupport.signedInUser;
+import static com.quatavo.ui.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +47,7 @@ import unnamed.TarotCardDialog;
  * The quest screen (csld://quest): an install mission done the way the app follows it (install link, the
  * PACKAGE_ADDED broadcast, open) pays its reward and fills the progress; opening before the install is refused
  * by the server; with every mission done the random reward is drawn; the day's tarot card (TarotCardDialog) is
- * offered until it is picked, and the pick is paid.
+ * offered until a card is picked by a tap, and the pick is paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestActivityTest {
@@ -168,8 +169,10 @@ public class QuestActivityTest {
         QuestActivity activity = Robolectric.buildActivity(QuestActivity.class).setup().get();
         await("the tarot dialog", () -> ShadowDialog.getLatestDialog() instanceof TarotCardDialog);
         TarotCardDialog tarot = (TarotCardDialog) ShadowDialog.getLatestDialog();
+        View card = tarot.findViewById(R.id.tarot_card_two);
+        await("the cards dealt", () -> card.getTranslationY() == 0f && card.getAlpha() == 1f);
 
-        tarot.pickTarotCard(1);
+        tap(card);
 
         await("the tarot draw", () -> u.currentSave == 50);
         assertEquals(LocalDate.now().toString(), u.state.get("draw_tarot"));

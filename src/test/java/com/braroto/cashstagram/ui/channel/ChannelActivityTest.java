@@ -1,5 +1,6 @@
 package com.braroto.cashstagram.ui.channel;
 
+import static com.quatavo.ui.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.braroto.moves.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +32,10 @@ import unnamed.GramRepository;
 import unnamed.GramRepositoryTest;
 import unnamed.UserStore;
 
-/** A channel page (csld://cashstagram/channel/{id}): ChannelActivity loads the channel and shows its name. */
+/**
+ * A channel page (csld://cashstagram/channel/{id}): ChannelActivity loads the channel and shows its name, which the
+ * channel's owner switches to editing with the edit button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelActivityTest {
     @Rule
@@ -61,5 +67,12 @@ public class ChannelActivityTest {
             Thread.sleep(50);
         }
         assertTrue("the channel's name is shown", shows(root, "Chanel Kim"));
+
+        // The name editor of the user's own channel: a tap on its edit button switches the name to its edit field.
+        View name = screen.findViewById(R.id.display_name);
+        tap(name.findViewById(R.id.edit_button));
+        assertEquals(View.VISIBLE, name.findViewById(R.id.edit_text).getVisibility());
+        assertEquals(View.GONE, name.findViewById(R.id.text_view).getVisibility());
+        assertEquals("Chanel Kim", ((TextView) name.findViewById(R.id.edit_text)).getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.braroto.cashstagram.ui.postlist;
 
+import static com.quatavo.ui.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.braroto.cashstagram.ui.post.PostView;
+import com.braroto.moves.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,19 +76,6 @@ public class PostListActivityTest {
         }
     }
 
-    /** The first view of the type (depth first) that has a click listener. */
-    static <T extends View> T firstClickable(View view, Class<T> type) {
-        if (type.isInstance(view) && view.hasOnClickListeners()) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = firstClickable(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static PostView postView(View view) {
         if (view instanceof PostView) return (PostView) view;
         if (view instanceof ViewGroup) {
@@ -113,7 +101,7 @@ public class PostListActivityTest {
         PostView card = postView(root);
         assertNotNull("the post from the server is listed", card);
 
-        firstClickable(card, ImageView.class).performClick();
+        tap(card.findViewById(R.id.post_first_image));
         Map<String, Object> post = server.server().table("gram_posts").get(0);
         waitFor(() -> post.get("voters") != null && !((Map<?, ?>) post.get("voters")).isEmpty());
         Object firstPhoto = ((Map<?, ?>) ((List<?>) post.get("attachments")).get(0)).get("id");
