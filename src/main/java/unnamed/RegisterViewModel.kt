@@ -153,7 +153,7 @@ class RegisterViewModel : ViewModel() {
         })
     }
 
-    /** Signs in the stored user on the main-logic server; success reports through loginEvents. */
+    /** Signs in the stored user on the main-logic server; success completes the register screen (logoutAllEvents). */
     fun login(context: Context, isRegister: Boolean) {
         val params = HashMap<String, Any>()
         AppPrefs.getUserId()?.let { params["encrypt_key"] = it }
@@ -164,7 +164,7 @@ class RegisterViewModel : ViewModel() {
                 { loading.value = it }, { toast.value = it }, { dialog.value = it }
             ) { user ->
                 AppPrefs.saveUser(user)
-                confirmButton.value = Unit
+                logoutAll.value = true
             }
         )
     }

@@ -52,7 +52,8 @@ public class AccountEditActivityTest {
         AuthRepository.INSTANCE.signUp("editor@example.com", "secret12!", "editor", "true", "true", "false",
                 NBTUser.Provider.EMAIL, null, null, null, "").blockingFirst();
         me = server.server().accounts.byEmail("editor@example.com");
-        me.profile.put("age", 1990);
+        // as the sign-up wizard registers the member (user[birth_year]); the server reports the age from it
+        me.profile.put("birth_year", 1990);
         me.profile.put("sex", 1);
         me.profile.put("location1", 1);
         me.profile.put("marriage", 1);

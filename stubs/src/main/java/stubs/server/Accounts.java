@@ -4,6 +4,7 @@ package stubs.server;
 import java.lang.reflect.Method;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.time.Year;
 import java.util.Collection;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -83,6 +84,10 @@ public final class Accounts {
             m.put("location1", 0);
             m.put("location2", 0);
             m.putAll(profile);
+            // the sign-up registers user[birth_year]; the API reports the age in years (UserInfo: year - age)
+            if (profile.get("birth_year") instanceof Integer year && !profile.containsKey("age")) {
+                m.put("age", Year.now().getValue() - year);
+            }
             return m;
         }
     }
@@ -94,8 +99,12 @@ public final class Accounts {
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1;
 
+    /**
+     * The app's ciphertext is URL-safe Base64 (no padding) of a 16-byte IV and at least one AES block, so 43 or more
+     * characters of that alphabet; anything else (a plain e-mail, nickname, ...) was sent as it is.
+     */
     public String plain(String enc) {
-        if (enc == null || enc.isEmpty()) return enc;
+        if (enc == null || !enc.matches("[A-Za-z0-9_-]{43,}")) return enc;
         try {
             String p = decoder.apply(enc);
             return p == null ? enc : p;

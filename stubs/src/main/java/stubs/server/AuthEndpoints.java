@@ -137,6 +137,7 @@ final class AuthEndpoints {
                 .header("refreshToken", c.server.accounts.newRefreshToken(u));
     }
 
+    /** Sign-up answers as SignUpViewModel.signUp reads them: 1201 a display name problem, 1202 an e-mail / account one. */
     private static Reply signUp(Call c) {
         Accounts a = c.server.accounts;
         String provider = c.param("provider", "email");
@@ -145,19 +146,19 @@ final class AuthEndpoints {
         String emailEnc = c.param("email_enc");
         if (sso) {
             if (social == null || social.isEmpty()) return Reply.error(400, 400, "소셜 인증 정보가 없습니다.");
-            if (bySocial(a, provider, social) != null) return Reply.error(400, 1201, "이미 가입된 계정입니다.");
+            if (bySocial(a, provider, social) != null) return Reply.error(400, 1202, "이미 가입된 계정입니다.");
         } else {
             String email = a.plain(emailEnc);
             if (email == null || email.isEmpty() || (!email.equals(emailEnc) && !email.contains("@"))) {
-                return Reply.error(400, 1201, "이메일 형식이 올바르지 않습니다.");
+                return Reply.error(400, 1202, "이메일 형식이 올바르지 않습니다.");
             }
-            if (a.byEmail(emailEnc) != null) return Reply.error(400, 1201, "이미 사용 중인 이메일입니다.");
+            if (a.byEmail(emailEnc) != null) return Reply.error(400, 1202, "이미 사용 중인 이메일입니다.");
             if (c.param("password_enc", "").isEmpty()) return Reply.error(400, 1601, "비밀번호를 입력해 주세요.");
         }
         String displayName = c.param("display_name");
-        if (!sso && (displayName == null || displayName.isBlank())) return Reply.error(400, 1202, "닉네임을 입력해 주세요.");
+        if (!sso && (displayName == null || displayName.isBlank())) return Reply.error(400, 1201, "닉네임을 입력해 주세요.");
         if (displayName != null && !displayName.isBlank() && displayNameTaken(c.server, displayName)) {
-            return Reply.error(400, 1202, "이미 사용 중인 닉네임입니다.");
+            return Reply.error(400, 1201, "이미 사용 중인 닉네임입니다.");
         }
         User u = a.create(provider, emailEnc, sso ? null : c.param("password_enc"), displayName);
         if (sso) u.socialKey = provider + ":" + social;

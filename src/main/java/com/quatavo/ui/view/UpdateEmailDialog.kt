@@ -158,7 +158,9 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 				binding.txtEmailDomain.setErrorState(true, res = R.string.err_invaild_email_format)
 			} else {
 				// A failed dismiss is logged and reported to Crashlytics, but the result listener
-				// still gets the response.
+				// still gets the response. The dismiss action is the closing without an address:
+				// an accepted one goes on through the result listener alone.
+				dismissAction = null
 				try {
 					dismiss()
 				} catch (ex: Exception) {

@@ -115,8 +115,8 @@ class UpdateTempPasswordDialogFragment : BaseBottomDialogFragment() {
         fun newInstance(tempPassword: String, dismissListener: () -> Unit) =
                 UpdateTempPasswordDialogFragment().apply {
                     this.tempPassword = tempPassword
-                    withDialogAttributes(DialogStyle.TWO, primaryButtonTextRes = R.string.btn_close,
-                            secondaryButtonTextRes = R.string.btn_change_password)
+                    withDialogAttributes(DialogStyle.TWO, primaryButtonTextRes = R.string.btn_change_password,
+                            secondaryButtonTextRes = R.string.btn_close)
                     setDismissAction(dismissListener)
                 }
     }

@@ -1,6 +1,7 @@
 package com.braroto.auth.integration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.fragment.app.Fragment;
 
 import com.braroto.auth.data.NBTUser;
+import com.braroto.auth.integration.displayname.DisplayNameFragment;
 import com.braroto.auth.integration.sms.SmsAuthFragment;
 import com.braroto.common.widget.InputForm;
 import com.braroto.common.widget.RadioGroupView;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
@@ -153,6 +156,27 @@ public class AuthRegisterActivityTest {
         passSms();
         assertNotNull("no not-found dialog",
                 activity.getSupportFragmentManager().findFragmentByTag("not_found_account"));
+    }
+
+    /** A display name another member has: the taken-name message and a recommended name, and the wizard stays. */
+    @Test
+    public void takenDisplayNameGetsARecommendation() {
+        server.server().accounts.create("email", "first@example.com", "secret12!", "walker");
+        open();
+        passSms();
+        page().findViewById(R.id.all_check_button).performClick();
+        idle();
+        next();
+        ((InputForm) page().findViewById(R.id.password)).setText("secret12!");
+        ((InputForm) page().findViewById(R.id.confirm)).setText("secret12!");
+        next();
+        ((InputForm) page().findViewById(R.id.display_name)).setText("walker");
+        next();
+        assertEquals(activity.getString(R.string.duplicated_display_name_new_ui), ShadowToast.getTextOfLatestToast());
+        assertEquals("walker1", ((InputForm) page().findViewById(R.id.display_name)).getText());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DisplayNameFragment);
+        assertFalse(activity.isFinishing());
+        assertEquals(1, server.server().accounts.all().size());
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
+import androidx.work.WorkManagerInitializer;
 
 import com.braroto.auth.integration.AuthRegisterActivity;
 import com.braroto.common.widget.InputForm;
@@ -23,6 +25,7 @@ import com.braroto.moves.R;
 import com.quatavo.service.edition.QuatavoReceiver;
 import com.quatavo.service.edition.ServiceInfo;
 import com.quatavo.ui.AppSwitchActivity;
+import com.quatavo.ui.main.MainActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -57,6 +60,9 @@ public class UpdateEmailDialogTest {
         QuatavoReceiver.serviceInfos.clear();
         QuatavoReceiver.serviceInfos.put("com.quatavo", new ServiceInfo("com.quatavo", "Quatavo", 2));
         me = rule.server().accounts.create("kakao", null, null, "Kakao");
+        // WorkManager as the manifest's InitializationProvider starts it on a device (the host runs no content
+        // providers): the main-server sign-in schedules the retention reminders
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
     }
 
     @After
@@ -129,11 +135,18 @@ public class UpdateEmailDialogTest {
     }
 
     @Test
-    public void theGivenAddressIsStoredAndTheSignInGoesOn() {
+    public void theGivenAddressIsStoredAndTheSignInGoesOnToTheMainScreen() {
         Dialog d = emailDialog();
         submit(d, "kakao.walker", 1);
         await("the e-mail on the server", () -> "kakao.walker@gmail.com".equals(me.email));
         await("the dialog to close", () -> register.getSupportFragmentManager().findFragmentByTag("update_email") == null);
+        // the sign-in goes on to the main screen, still signed in
+        await("the main screen", register::isFinishing);
+        Intent main = shadowOf(register).getNextStartedActivity();
+        assertNotNull("the register screen closed without going on", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(me.nickname, UserStore.INSTANCE.getNickname());
+        assertEquals(me.id, AppPrefs.getUser().getId());
     }
 
     @Test

@@ -123,6 +123,9 @@ public class UpdateTempPasswordDialogFragmentTest {
                 "json", "{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":100,\"h\":100,\"layers\":[]}")));
         DialogFragment f = sheet();
         assertNull(mainScreen.getSupportFragmentManager().findFragmentByTag("micro_interaction"));
+        // the button that changes the password says so; the other one only closes
+        assertEquals(app.getString(R.string.btn_change_password), ((TextView) f.requireDialog().findViewById(R.id.primary_button)).getText().toString());
+        assertEquals(app.getString(R.string.btn_close), ((TextView) f.requireDialog().findViewById(R.id.secondary_button)).getText().toString());
 
         type(f.requireDialog(), "newPass12!", "newPass12!");
         await("the change", () -> !f.isAdded());

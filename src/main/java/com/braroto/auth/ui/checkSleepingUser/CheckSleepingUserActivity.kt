@@ -197,6 +197,7 @@ class CheckSleepingUserActivity : BaseActivity(), ContactCallback {
         binding.nicknameView.isEnabled = false
         binding.nicknameView.text = nickname
 
+        binding.genderSpinner.list = arrayListOf("남성", "여성")
         binding.genderSpinner.onItemSelectedListener = { position, _ ->
             when (position) {
                 // Position 0 is male and 1 is female; any other position keeps the previous

@@ -16,6 +16,7 @@ import com.braroto.auth.ui.find.account.FindPasswordOrIdActivity
 import com.braroto.auth.ui.registerSleepingUser.RegisterSleepingUserActivity
 import com.braroto.common.util.dialog.Attributes
 import com.braroto.common.util.dialog.NbtBottomSheetDialog
+import com.google.gson.Gson
 import unnamed.Analytics
 import unnamed.AuthPresenter
 import unnamed.AuthPresenterApi
@@ -27,6 +28,7 @@ import unnamed.GoogleSignInHelper
 import unnamed.LoginActivityBinding
 import unnamed.SignInView3
 import unnamed.SmsAuthInfo
+import unnamed.UserStore
 
 /**
  * Presenter-driven login screen; the presenter reports back through the SignInView3 overrides
@@ -143,6 +145,7 @@ class AuthLoginActivity : BaseActivity(), SignInView3 {
     override fun finishAuth() {
         // Every flow continues in AuthRegisterActivity; the mode and extras differ by path. Login
         // success uses SIGN_IN and the social sign-in result uses SIGN_UP.
+        intent.putExtra("profileObject", Gson().toJson(UserStore.getUser()))
         AuthRegisterActivity.start(
             this, intent.extras, AuthRegisterActivity.Mode.SIGN_IN
         )

@@ -2,6 +2,7 @@ package com.braroto.auth.ui.userservice
 
 import android.content.Intent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import com.braroto.auth.R
 import com.braroto.auth.data.NBTUser
 import com.braroto.auth.data.SocialSignIn
@@ -83,6 +84,8 @@ abstract class UserServiceActivity<P : Any> : MvpBaseActivity<P>(), BaseSignInVi
 
         val extras =
                 AuthRegisterActivity.createExtras(intent.extras, AuthRegisterActivity.Mode.ADDITIONAL)
+        // the signed-in account, which the app's first register page signs in on its server
+        extras.putString("profileObject", Gson().toJson(UserStore.getUser()))
         // Keys are added only for non-null values, so the receiver can tell "not reported" from
         // false or empty.
         tempPasswordUsed?.let {

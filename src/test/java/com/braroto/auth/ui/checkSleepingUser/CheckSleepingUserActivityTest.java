@@ -1,11 +1,17 @@
 package com.braroto.auth.ui.checkSleepingUser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braroto.auth.R;
 import com.braroto.auth.data.NBTUser;
@@ -60,17 +66,41 @@ public class CheckSleepingUserActivityTest {
         RxJavaPlugins.reset();
     }
 
-    /** Opens the screen for the dormant account, picks the answers and taps "check". */
+    /** Opens the screen for the dormant account, picks the answers in its gender and birth-year sheets and taps "check". */
     private CheckSleepingUserActivity check(CheckSleepingUserActivity.Gender gender, String birthYear) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSleepingUserActivity.class)
                 .putExtra("csld_nickname", nickname);
         CheckSleepingUserActivity a = Robolectric.buildActivity(CheckSleepingUserActivity.class, intent).setup().get();
-        a.setSelectedGender(gender);
-        a.setMBirthYearPosition(a.getMBirthYearArray().indexOf(birthYear));
-        a.updateCheckButton();
+        clickable(a.getBinding().genderSpinner).performClick();
+        pick(a, "dropdown_form_성별", gender.ordinal());
+        a.getBinding().birthYearView.performClick();
+        pick(a, "birth_dialog", a.getMBirthYearArray().indexOf(birthYear));
+        assertEquals(birthYear, a.getBinding().birthYearView.getText().toString());
         a.getBinding().checkButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
+    }
+
+    /** Taps the [index]th entry of the list sheet shown under [tag]. */
+    private static void pick(CheckSleepingUserActivity a, String tag, int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no sheet " + tag, sheet);
+        RecyclerView list = sheet.requireDialog().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View clickable(View root) {
+        if (root.hasOnClickListeners()) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = clickable(((ViewGroup) root).getChildAt(i));
+            if (v != null) return v;
+        }
+        return null;
     }
 
     @Test

@@ -9,16 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.startup.AppInitializer;
+import androidx.work.WorkManagerInitializer;
 
 import com.braroto.auth.data.NBTUser;
 import com.braroto.auth.integration.AuthRegisterActivity;
 import com.braroto.common.widget.InputForm;
 import com.braroto.moves.R;
+import com.quatavo.ui.GameTestSupport;
+import com.quatavo.ui.PrepareActivity;
 import com.quatavo.ui.main.MainActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -38,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServerRule;
+import unnamed.AppPrefs;
 import unnamed.AuthRepository;
 import unnamed.AuthSdk;
 import unnamed.MovesAppHelper;
@@ -89,17 +97,36 @@ public class JoinIntroSignInTest {
     }
 
     @Test
-    public void emailSignInOpensTheAdditionalSteps() {
+    public void emailSignInEndsOnTheMainScreenAndTheNextLaunchGoesThere() {
         signIn("walker@example.com", "secret12!");
         Intent next = shadowOf(intro).getNextStartedActivity();
         assertNotNull("nothing opened after sign-in", next);
         assertEquals(AuthRegisterActivity.class.getName(), next.getComponent().getClassName());
-        // the wizard asks only the app's extra steps, then hands over to the main screen
         assertEquals(AuthRegisterActivity.Mode.ADDITIONAL, next.getSerializableExtra("sign_up_mode"));
-        assertEquals(MainActivity.class.getName(), next.getStringExtra("launcher_activity"));
-        assertEquals(5, next.getStringArrayListExtra("additional_fragments").size());
         assertEquals("walker@example.com", UserStore.INSTANCE.getEmail());
         assertFalse(UserStore.INSTANCE.getAccessToken().isEmpty());
+        // the app's first step signs the account in on the main server and hands over to the main screen
+        assertEquals(MainActivity.class.getName(), runToEnd(next).getComponent().getClassName());
+        assertEquals(server.server().accounts.byEmail("walker@example.com").id, AppPrefs.getUser().getId());
+
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Robolectric.buildActivity(PrepareActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Intent[] launched = new Intent[1];
+        GameTestSupport.await("the splash's next screen", () -> (launched[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), launched[0].getComponent().getClassName());
+    }
+
+    /** Runs the register screen a sign-in opened until it hands over; returns what it opened. */
+    public static Intent runToEnd(Intent register) {
+        // WorkManager as the manifest's InitializationProvider starts it on a device (the host runs no content
+        // providers): the main-server sign-in schedules the retention reminders
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
+        AuthRegisterActivity a = Robolectric.buildActivity(AuthRegisterActivity.class, register).setup().get();
+        GameTestSupport.await("the register screen to hand over", a::isFinishing);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull("the register screen closed without going on", next);
+        return next;
     }
 
     @Test

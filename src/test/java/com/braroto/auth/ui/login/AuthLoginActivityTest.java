@@ -18,7 +18,9 @@ import com.braroto.auth.data.NBTUser;
 import com.braroto.auth.integration.AuthRegisterActivity;
 import com.braroto.auth.ui.checkSleepingUser.CheckSleepingUserActivity;
 import com.braroto.auth.ui.find.account.FindPasswordOrIdActivity;
+import com.braroto.auth.ui.intro.JoinIntroSignInTest;
 import com.braroto.moves.R;
+import com.quatavo.ui.main.MainActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
+import unnamed.AppPrefs;
 import unnamed.AuthSdk;
 import unnamed.DeepLinkHandler;
 import unnamed.UserStore;
@@ -102,6 +105,8 @@ public class AuthLoginActivityTest {
         assertEquals(AuthRegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AuthRegisterActivity.Mode.SIGN_IN, next.getSerializableExtra("sign_up_mode"));
         assertFalse(UserStore.INSTANCE.getAccessToken().isEmpty());
+        assertEquals(MainActivity.class.getName(), JoinIntroSignInTest.runToEnd(next).getComponent().getClassName());
+        assertEquals(walker.id, AppPrefs.getUser().getId());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.braroto.auth.ui.signup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,10 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
 import unnamed.AuthSdk;
+import unnamed.GoogleSignInHelper;
 import unnamed.MovesAppHelper;
 import unnamed.UserStore;
 
@@ -99,6 +105,41 @@ public class SignUpActivityTest {
         assertEquals(UserApiClient.STAND_IN_TOKEN, social.getExtraInfo());
         // the join intent's steps travel on to the wizard
         assertEquals(5, next.getStringArrayListExtra("additional_fragments").size());
+    }
+
+    /** No Google account can be had here: the sign-in comes back without one and the screen stays signed out. */
+    @Test
+    public void googleSignInStartsAndComesBackWithoutAnAccount() {
+        signUp.findViewById(R.id.btn_google).performClick();
+        idle();
+        ShadowActivity.IntentForResult google = shadowOf(signUp).getNextStartedActivityForResult();
+        assertNotNull("the Google sign-in did not start", google);
+        assertEquals(GoogleSignInHelper.INSTANCE.getRC_SIGN_IN(), google.requestCode);
+        shadowOf(signUp).getNextStartedActivity();
+        assertTrue("no progress while signing in", ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(signUp).receiveResult(google.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(signUp).getNextStartedActivity());
+        assertTrue(UserStore.INSTANCE.getAccessToken().isEmpty());
+    }
+
+    /** The Facebook login screen opens; cancelled (no account here), the app's failure message shows. */
+    @Test
+    public void facebookSignInStartsAndItsCancelShowsTheFailure() {
+        signUp.findViewById(R.id.btn_facebook).performClick();
+        idle();
+        ShadowActivity.IntentForResult facebook = shadowOf(signUp).getNextStartedActivityForResult();
+        assertNotNull("the Facebook sign-in did not start", facebook);
+        assertEquals("com.facebook.FacebookActivity", facebook.intent.getComponent().getClassName());
+        shadowOf(signUp).getNextStartedActivity();
+
+        shadowOf(signUp).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(AuthSdk.AuthErrorMessage.FACEBOOK_EMAIL_FAIL.getMessage(), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(signUp).getNextStartedActivity());
+        assertTrue(UserStore.INSTANCE.getAccessToken().isEmpty());
     }
 
     @Test

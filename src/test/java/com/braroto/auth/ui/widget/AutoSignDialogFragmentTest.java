@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.braroto.auth.data.NBTUser;
 import com.braroto.auth.integration.AuthRegisterActivity;
 import com.braroto.auth.ui.intro.JoinIntroActivity;
+import com.braroto.auth.ui.intro.JoinIntroSignInTest;
 import com.braroto.moves.R;
+import com.quatavo.ui.main.MainActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServerRule;
+import unnamed.AppPrefs;
 import unnamed.AuthRepository;
 import unnamed.AuthSdk;
 import unnamed.MovesAppHelper;
@@ -90,7 +93,7 @@ public class AutoSignDialogFragmentTest {
     }
 
     @Test
-    public void yesSignsInTheAccountOfThisDevice() {
+    public void yesSignsInTheAccountOfThisDeviceAndEndsOnTheMainScreen() {
         signUpOnThisDevice();
         AutoSignDialogFragment sheet = openIntro();
         assertNotNull("no auto sign-in sheet", sheet);
@@ -104,6 +107,8 @@ public class AutoSignDialogFragmentTest {
         assertEquals(AuthRegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AuthRegisterActivity.Mode.ADDITIONAL, next.getSerializableExtra("sign_up_mode"));
         assertEquals("walker@example.com", UserStore.INSTANCE.getEmail());
+        assertEquals(MainActivity.class.getName(), JoinIntroSignInTest.runToEnd(next).getComponent().getClassName());
+        assertEquals(server.server().accounts.byEmail("walker@example.com").id, AppPrefs.getUser().getId());
     }
 
     @Test
