@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braroto.moves.R;
@@ -24,7 +25,10 @@ import stubs.server.Accounts;
 import stubs.server.StubServerRule;
 import unnamed.UserStore;
 
-/** A story post (StoryCardActivity with extra_post_id): its cards come from the server, and a bookmark set on it reaches the user's bookmarks there. */
+/**
+ * A story post (StoryCardActivity with extra_post_id): its cards come from the server, and a bookmark set on it reaches
+ * the user's bookmarks there; a post the server doesn't know shows the network alert.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoryCardActivityTest {
     @Rule
@@ -54,5 +58,16 @@ public class StoryCardActivityTest {
         Map<String, Object> bookmark = server.server().table("lock_bookmarks").get(0);
         assertEquals(user.nickname, bookmark.get("user"));
         assertEquals("csld://resources/posts/501", bookmark.get("resource_id"));
+    }
+
+    @Test
+    public void aPostTheServerDoesNotKnowShowsTheNetworkAlert() {
+        UserStore.INSTANCE.setNickname(GameTestSupport.signedInUser(server.server(), 0).nickname);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoryCardActivity.class)
+                .putExtra("extra_from", "content_list").putExtra("extra_post_id", 999);
+        StoryCardActivity activity = Robolectric.buildActivity(StoryCardActivity.class, intent).setup().get();
+
+        View alert = activity.findViewById(R.id.view_alert);
+        await("the network alert", () -> alert.getVisibility() == View.VISIBLE);
     }
 }

@@ -3,14 +3,17 @@ package com.braroto.quatavo.lockscreen;
 import static com.quatavo.ui.GameTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.braroto.lockscreen.service.NbtLockScreenReceiver;
-import com.braroto.quatavo.lockscreen.widget.SlideSelector;
 import com.quatavo.ui.GameTestSupport;
 
 import org.junit.Before;
@@ -33,8 +36,9 @@ import unnamed.AdManager;
 import unnamed.UserStore;
 
 /**
- * The lock screen with an ad of the server's list (the list its first report's answer points at): sliding to the ad
- * reports the click, which credits its reward, sliding the other way unlocks and credits its view reward.
+ * The lock screen with an ad of the server's list (the list its first report's answer points at): sliding the handle
+ * onto the ad's target reports the click, which credits its reward, sliding it the other way unlocks and credits its
+ * view reward. The slides are a finger's touch events sent to the lock screen's window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
@@ -89,13 +93,39 @@ public class LockScreenActivityTest {
         controller.newIntent(screenOff());
     }
 
+    /** A finger on the slide selector's handle, moved in steps onto the target and lifted there. */
+    private static void slide(LockScreenActivity lockScreen, View target) {
+        View handle = lockScreen.slideSelector.getBinding().indicator;
+        assertTrue("the slide selector is not laid out", handle.getWidth() > 0 && target.getWidth() > 0);
+        int[] from = new int[2];
+        int[] to = new int[2];
+        handle.getLocationInWindow(from);
+        target.getLocationInWindow(to);
+        float x = from[0] + handle.getWidth() / 2f;
+        float y = from[1] + handle.getHeight() / 2f;
+        float toX = to[0] + target.getWidth() / 2f;
+        float toY = to[1] + target.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(lockScreen, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 5; step++) {
+            touch(lockScreen, down, MotionEvent.ACTION_MOVE, x + (toX - x) * step / 5, y + (toY - y) * step / 5);
+        }
+        touch(lockScreen, down, MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    private static void touch(LockScreenActivity lockScreen, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        lockScreen.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     @Test
     public void theServersAdIsShownAndSlidingToItCreditsItsReward() {
         LockScreenActivity lockScreen = controller.get();
         assertNotNull(lockScreen.currentAd);
         assertEquals(7101, lockScreen.currentAd.getAdId());
 
-        lockScreen.slideSelector.getListener().onDirectionSelected(SlideSelector.Direction.LEFT);
+        slide(lockScreen, lockScreen.slideSelector.getBinding().actionIndicator);
 
         await("the reward", () -> user.currentSave == 3);
     }
@@ -106,7 +136,7 @@ public class LockScreenActivityTest {
         LockScreenActivity lockScreen = controller.get();
         assertEquals(7101, lockScreen.currentAd.getAdId());
 
-        lockScreen.slideSelector.getListener().onDirectionSelected(SlideSelector.Direction.RIGHT);
+        slide(lockScreen, lockScreen.slideSelector.getBinding().unlockIndicator);
 
         await("the unlock report", () -> user.currentSave == 1);
     }
