@@ -919,6 +919,14 @@ public final class AdManager
         if (ad.getActionStartedAt() == 0L) {
             ad.setActionStartedAt(System.currentTimeMillis());
         }
+        saveAdItem(ad);
+    }
+
+    /**
+     * Stores a started ad (Ad.markActionStarted) in the local DB, where the install receiver
+     * looks up the ads taken for a package, and drops it from the meta cache.
+     */
+    public void saveAdItem(Ad ad) {
         adItemUpdate(ad);
         saveAd(ad);
     }

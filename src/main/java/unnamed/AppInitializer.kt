@@ -1,11 +1,12 @@
 package unnamed
 
 import android.content.Context
+import com.braroto.quatavo.service.InstallReceiver
 
 /**
  * Starts the app's lock-screen ad system in this process (once): the ad manager with its stored
- * meta data and ads, and the contents manager. Called by the screens a process can start with
- * (MainActivity, LockScreenActivity).
+ * meta data and ads, the contents manager, and the receiver that hears the installs of the ads'
+ * apps. Called by the screens a process can start with (MainActivity, LockScreenActivity).
  */
 object AppInitializer {
     @Volatile
@@ -22,6 +23,7 @@ object AppInitializer {
             val appContext = context.applicationContext
             AdManager.init(appContext)
             AdContentManager.getInstance(appContext)
+            InstallReceiver.registerPackageReceiver(appContext)
             initialized = true
         }
     }

@@ -1,5 +1,6 @@
 package com.quatavo.ui;
 
+import static com.quatavo.ui.GameTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,20 +10,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braroto.moves.R;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubs.server.StubServerRule;
 import unnamed.UserStore;
 
 /**
- * A content post opened from the bookmark list or the content list (LockScreenWebViewActivity with
- * extra_landing_url): the page is loaded with the landing address's macros filled in for this user.
+ * A web post (post_type 2) tapped in the content list opens LockScreenWebViewActivity, a screen the app declares: its
+ * page is loaded with the landing address's macros filled in for this user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenWebViewActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
     private static WebView webViewIn(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
@@ -36,21 +49,36 @@ public class LockScreenWebViewActivityTest {
     }
 
     @Test
-    public void thePostPageIsLoadedWithTheUsersMacrosFilled() {
-        UserStore.INSTANCE.setNickname("nbt100001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockScreenWebViewActivity.class)
-                .putExtra("extra_from", "bookmark_list")
-                .putExtra("extra_landing_url", " https://news.example/post/3?u={NICKNAME}&v={APP_VER}")
-                .putExtra("extra_post_id", 3)
-                .putExtra("extra_post_type", 1);
-        LockScreenWebViewActivity activity = Robolectric.buildActivity(LockScreenWebViewActivity.class, intent).setup().get();
+    public void aWebPostOfTheContentListOpensItsPageWithTheUsersMacrosFilled() {
+        String nickname = GameTestSupport.signedInUser(server.server(), 0).nickname;
+        UserStore.INSTANCE.setNickname(nickname);
+        server.server().table("lock_posts").add(new LinkedHashMap<>(Map.of("id", 3, "post_type", 2, "title", "오늘의 소식",
+                "summary", "오늘의 소식", "group_name", "편집부", "category", "news", "cover_image_url", "",
+                "landing_url", " https://news.example/post/3?u={NICKNAME}&v={APP_VER}")));
+        // As on a device, a screen the manifest doesn't declare can't be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ContentListActivity list = Robolectric.buildActivity(ContentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentListActivity.class)).setup().get();
+        RecyclerView[] rows = new RecyclerView[1];
+        await("the BEST list", () -> {
+            rows[0] = list.findViewById(R.id.content_tab_view_pager).findViewById(R.id.content_list_recycler_view);
+            return rows[0] != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() >= 1;
+        });
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 1080, 1920);
 
+        rows[0].getLayoutManager().findViewByPosition(0).performClick();
+
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(LockScreenWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        LockScreenWebViewActivity activity = Robolectric.buildActivity(LockScreenWebViewActivity.class, opened).setup().get();
         WebView web = webViewIn(activity.getWindow().getDecorView());
         assertNotNull(web);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertNotNull("no page loaded", loaded);
         // Trimmed, the user filled in; no macro is left over.
-        assertEquals("https://news.example/post/3?u=nbt100001&v=", loaded.substring(0, loaded.indexOf("&v=") + 3));
+        assertEquals("https://news.example/post/3?u=" + nickname + "&v=", loaded.substring(0, loaded.indexOf("&v=") + 3));
         assertEquals(-1, loaded.indexOf('{'));
     }
 }

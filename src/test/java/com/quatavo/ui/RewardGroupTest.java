@@ -3,6 +3,7 @@ package com.quatavo.ui;
 import static com.quatavo.ui.GameTestSupport.await;
 import static com.quatavo.ui.GameTestSupport.runFor;
 import static com.quatavo.ui.GameTestSupport.signedInUser;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +11,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braroto.moves.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -33,12 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
+import unnamed.PermissionManager;
 
 /**
  * Reward groups ("sum"): a group created through the create screen is kept by the server replacement with the
  * user as its owner and its id handed back; a nameless group is not sent; the cash-out history screen lists the
  * owner's cash-outs of the group balance the server computed; the group screen's header MORE button opens its menu
- * and the main screen's header search icon opens the search.
+ * and the main screen's header search icon opens the search; the owner's picture reaches the server and shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardGroupTest {
@@ -164,5 +172,38 @@ public class RewardGroupTest {
         activity.headerView.findViewById(R.id.touch_boundary_right).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardGroupSearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The owner's picture for the group (picked, cropped, uploaded) is kept and served by the server, and the group
+     *  screen shows it, also when opened again. */
+    @Test
+    public void theOwnersPictureReachesTheServerAndShowsOnTheGroupScreen() throws Exception {
+        Accounts.User u = signedInUser(rule.server(), 0);
+        post("/api/v2/reward_groups/create", "nickname_key=" + enc(u.nickname) + "&group_name=Walkers");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardGroupActivity.class)
+                .putExtra(RewardGroupActivity.EXTRA_GROUP_ID, 1);
+        RewardGroupActivity activity = Robolectric.buildActivity(RewardGroupActivity.class, intent).setup().get();
+        await("the group", () -> activity.navigationMenu.items.size() > 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionManager.INSTANCE.getStoragePermission());
+
+        activity.mViewBinding.uploadImageButton.performClick();
+        // The gallery hands back a picture, the cropper hands back its crop.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walkers.png");
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        Files.write(picture.toPath(), png);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        await("the picture shown", () -> activity.hasGroupImage);
+        assertEquals(View.VISIBLE, activity.mViewBinding.editImageButton.getVisibility());
+        Map<String, Object> group = rule.server().table("reward_groups").get(0);
+        try (InputStream in = new URL(String.valueOf(group.get("group_image"))).openStream()) {
+            assertArrayEquals(png, in.readAllBytes());
+        }
+        RewardGroupActivity again = Robolectric.buildActivity(RewardGroupActivity.class, intent).setup().get();
+        await("the picture shown again", () -> again.hasGroupImage);
     }
 }

@@ -1,9 +1,9 @@
 // Part of the stand-in for the app's servers (see StubServer): the lock screen's ad and content server (NetworkApi,
 // AdApiClient, ApiEndpoint's card calls, CardApiService) - the sync clock (/get_latest_time), the slot matrix
 // (/api/v2/ads/meta_matrix), the ad list (the url the click reports hand out in ad_list_info), the click and showing
-// reports (/click_infos2, /click_infos2_for_showing: a click credits the ad's reward, an unlock its view reward, once a day), the
-// user's participation history and video ads (/api/v2/ads/participated_history, /api/v2/ad/action_complete,
-// /api/v2/ad/preroll/details), the lock
+// reports (/click_infos2, /click_infos2_for_showing: a click credits the ad's reward, an install ad's its install, an unlock
+// its view reward, once a day), the user's participation history and video ads (/api/v2/ads/participated_history,
+// /api/v2/ad/action_complete, /api/v2/ad/preroll/details, start and complete), the lock
 // screen's content cards and their view templates (/api/v2/contents/*), the content lists (/api/lists*), story posts
 // (/series/posts/{id}/details), bookmarks per user (/api/bookmarks, /api/bookmarks/sync), likes and comments
 // (/api/v2/social/counts, /api/social/*, /api/v2/resources/{hash}/comments). Ads, contents, templates and posts are rows
@@ -112,6 +112,11 @@ final class LockEndpoints {
             }
             return Reply.envelopeError(404, "광고를 찾을 수 없습니다.");
         });
+        // YouTubeVideoContentActivity.notifyPrerollStart / completePrerollReward (AD_PREROLL_START / _COMPLETE): the
+        // preroll pr_ad_id of the ad began playing / was watched past its reward time; the latter credits the
+        // preroll's reward_amount once per user.
+        s.route("POST", "/api/v2/ad/preroll/start", c -> preroll(c, "preroll_start"));
+        s.route("POST", "/api/v2/ad/preroll/complete", c -> preroll(c, "preroll"));
         // AdApiClient.getContent (NetworkApi.fetchPosts): the unexpired contents, a page of "size" (default 20).
         s.route("*", "/api/v2/contents/posts", c -> {
             long now = System.currentTimeMillis();
@@ -261,21 +266,23 @@ final class LockEndpoints {
     }
 
     /** A report of the lock screen (NetworkApi.sendClickInfo; click_info[ad_type] is the event key, 100000 added when
-     *  the ad was on screen a while): 9999 the ad was shown, 4 the user unlocked past it (credits its reward_view), any
-     *  other a click (credits its reward). Each ad credits a user once a day per kind. The answer carries the lists'
+     *  the ad was on screen a while): 9999 the ad was shown, 4 the user unlocked past it (credits its reward_view), 7 the
+     *  ad's app was installed, any other a click (credits its reward). Each ad credits a user once a day per kind. The answer carries the lists'
      *  timestamps and where the ad list is (AdManager.handleServerResponse). */
     private static Reply report(Call c) {
         int adId = c.intParam("adv_id", -1);
         int key = c.intParam("click_info[ad_type]", -1) % 100000;
-        String kind = key == 9999 ? "showing" : key == 4 ? "unlock" : "click";
+        String kind = key == 9999 ? "showing" : key == 4 ? "unlock" : key == 7 ? "install" : "click";
         User u = c.namedUser();
         String user = u != null ? u.nickname : user(c);
         String day = LocalDate.now().toString();
         int credited = 0;
         Map<String, Object> ad = null;
         for (Map<String, Object> m : c.server.table(ADS)) if (num(m.get("id"), -2) == adId) ad = m;
-        // A video ad (ad_type 26) is rewarded when it was watched to its end (/api/v2/ad/action_complete), not on its click.
-        if (ad != null && !kind.equals("showing") && !(kind.equals("click") && num(ad.get("ad_type"), 0) == 26)) {
+        // A video ad (ad_type 26) is rewarded when it was watched to its end (/api/v2/ad/action_complete), an install
+        // ad (ad_type 6, 12) when its app was installed (7, InstallReceiver), not on their click.
+        int type = ad == null ? 0 : num(ad.get("ad_type"), 0);
+        if (ad != null && !kind.equals("showing") && !(kind.equals("click") && (type == 26 || type == 6 || type == 12))) {
             boolean already = false;
             for (Map<String, Object> r : c.server.table(REPORTS)) {
                 already |= user.equals(r.get("user")) && num(r.get("ad_id"), -2) == adId && kind.equals(r.get("kind")) && day.equals(r.get("day"));
@@ -320,6 +327,34 @@ final class LockEndpoints {
         return Reply.envelope(200, List.of(GramEndpoints.row("reward", reward, "complete_time", completed)));
     }
 
+    /** A preroll report (kind "preroll_start" or "preroll"): {"body": [{pr_ad_id, reward}]}, the reward credited
+     *  only by the first "preroll" of the user for that preroll; an errors list when the preroll is unknown or the
+     *  user had its reward already. */
+    private static Reply preroll(Call c, String kind) {
+        User u = c.namedUser();
+        String user = u != null ? u.nickname : user(c);
+        int adId = c.intParam("ad_id", -1), prerollId = c.intParam("pr_ad_id", -1);
+        Map<?, ?> preroll = null;
+        for (Map<String, Object> ad : c.server.table(ADS)) {
+            if (num(ad.get("id"), -2) != adId || !(ad.get("prerolls") instanceof List<?> l)) continue;
+            for (Object p : l) if (p instanceof Map<?, ?> m && num(m.get("id"), -2) == prerollId) preroll = m;
+        }
+        if (preroll == null) return Reply.envelopeError(404, "광고를 찾을 수 없습니다.");
+        int reward = 0;
+        if (kind.equals("preroll")) {
+            for (Map<String, Object> r : c.server.table(REPORTS)) {
+                if (user.equals(r.get("user")) && num(r.get("ad_id"), -2) == prerollId && kind.equals(r.get("kind"))) {
+                    return Reply.envelopeError(409, "이미 적립된 광고입니다.");
+                }
+            }
+            reward = num(preroll.get("reward_amount"), 0);
+            if (u != null && !RewardGroupEndpoints.credit(c.server, u, reward)) u.currentSave += reward;
+        }
+        c.server.table(REPORTS).add(GramEndpoints.row("user", user, "ad_id", prerollId, "key", 0, "reward", reward,
+                "day", LocalDate.now().toString(), "kind", kind, "time", now()));
+        return Reply.envelope(200, List.of(GramEndpoints.row("pr_ad_id", prerollId, "reward", reward)));
+    }
+
     /** A video post as the player asks for it (ApiRepository.fetchVideoPostDetails, ResponseVideoPost): its group,
      *  its "videos" rows (id, video_id, title, description, landing_title, landing_url, live_flag, view_count) and the
      *  other video posts (post_type 1) as recommendations. */
@@ -349,7 +384,7 @@ final class LockEndpoints {
         for (boolean rewarded : new boolean[] {true, false}) {
             for (Map<String, Object> r : c.server.table(REPORTS)) {
                 int adId = num(r.get("ad_id"), -2);
-                boolean taken = "click".equals(r.get("kind")) || "complete".equals(r.get("kind"));
+                boolean taken = "click".equals(r.get("kind")) || "complete".equals(r.get("kind")) || "install".equals(r.get("kind"));
                 if (!user.equals(r.get("user")) || !taken || (num(r.get("reward"), 0) > 0) != rewarded) continue;
                 Map<String, Object> ad = null;
                 for (Map<String, Object> m : c.server.table(ADS)) if (num(m.get("id"), -2) == adId) ad = m;

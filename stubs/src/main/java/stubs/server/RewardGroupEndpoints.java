@@ -2,13 +2,15 @@
 // (/api/v2/reward_groups/...). Groups are rows of the table "reward_groups" (id, name, description, available,
 // max_count, tags, saving_goal, start_point, balance, cumulative_money) with their members (user id -> role 1 owner /
 // 2 member) and what each member earned for it ("earned"); reward_group_id_key and nickname_key arrive encrypted. The group's balance (kept by the server) is cashed
-// out by its owner into the owner's points, each cash-out kept as history.
+// out by its owner into the owner's points, each cash-out kept as history. The owner's picture of the group is kept
+// and served (/api/v2/reward_groups/images/{id}).
 package stubs.server;
 
 import stubs.server.Accounts.User;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Reply;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,6 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class RewardGroupEndpoints {
     static final String GROUPS = "reward_groups";
+    /** Rows: url, data (the bytes of a group's picture or its thumbnail). */
+    static final String IMAGES = "reward_group_images";
 
     static void register(StubServer s) {
         s.route("POST", "/api/v2/reward_groups/create", UserEndpoints.forUser((c, u) -> {
@@ -126,6 +130,30 @@ final class RewardGroupEndpoints {
             for (Map<String, Object> h : c.server.table("reward_group_cashouts")) if (h.get("group").equals(g.get("id"))) histories.add(h);
             return Reply.envelope(200, List.of(Map.of("reward_group", info(g), "histories", histories, "next_page_token", "")));
         })));
+        // RewardGroupActivity's picture upload (NetworkApi2.upload: multipart group_image, thumbnail, nickname_key the
+        // SHA-256 of the nickname): the owner's picture and thumbnail are kept and served from then on at the addresses
+        // the group names (group_image, thumbnail_url).
+        s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/group_image", c -> withGroup(c, null, g -> {
+            Map<String, byte[]> parts = multipart(c);
+            String key = new String(parts.getOrDefault("nickname_key", new byte[0]), StandardCharsets.UTF_8);
+            User owner = null;
+            for (Long id : members(g).keySet()) {
+                User m = c.server.accounts.byId(id);
+                if (m != null && sha256(m.nickname).equals(key)) owner = m;
+            }
+            if (owner == null || role(g, owner) != 1) return Reply.envelopeError(403, "그룹장만 수정할 수 있습니다.");
+            if (parts.get("group_image") == null) return Reply.envelopeError(400, "이미지가 없습니다.");
+            String at = c.server.baseUrl() + "/api/v2/reward_groups/images/" + g.get("id");
+            List<Map<String, Object>> images = c.server.table(IMAGES);
+            images.removeIf(i -> i.get("url").toString().startsWith(at));
+            images.add(new LinkedHashMap<>(Map.of("url", at, "data", parts.get("group_image"))));
+            images.add(new LinkedHashMap<>(Map.of("url", at + "/thumbnail", "data", parts.getOrDefault("thumbnail", parts.get("group_image")))));
+            g.put("group_image", at);
+            g.put("thumbnail_url", at + "/thumbnail");
+            return Reply.envelope(200, List.of(info(g)));
+        }));
+        s.route("GET", "/api/v2/reward_groups/images/{id}", c -> image(c, ""));
+        s.route("GET", "/api/v2/reward_groups/images/{id}/thumbnail", c -> image(c, "/thumbnail"));
         s.route("GET", "/api/v2/reward_groups/search_page_info", c -> {
             List<String> keywords = new ArrayList<>();
             for (Map<String, Object> g : c.server.table(GROUPS)) for (Object t : (List<?>) g.getOrDefault("tags", List.of())) {
@@ -144,6 +172,38 @@ final class RewardGroupEndpoints {
             }
             return Reply.envelope(200, List.of(Map.of("hash_tag_list", List.of(), "reward_group_list", found, "hash_tag_list_term", 3)));
         });
+    }
+
+    /** A group's picture (url, data: the bytes uploaded) as served. */
+    private static Reply image(Call c, String suffix) {
+        String url = c.server.baseUrl() + "/api/v2/reward_groups/images/" + c.param("id") + suffix;
+        for (Map<String, Object> i : c.server.table(IMAGES)) if (i.get("url").equals(url)) return Reply.file((byte[]) i.get("data"), "image/jpeg");
+        return Reply.error(404, 404, "no such image");
+    }
+
+    /** The parts of a multipart body by name, as the bytes sent. */
+    private static Map<String, byte[]> multipart(Call c) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        String type = String.valueOf(c.header("Content-Type"));
+        if (!type.contains("boundary=")) return parts;
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        // ISO-8859-1 keeps one char per byte, so the parts' bytes come back unchanged.
+        String body = "\r\n" + new String(c.raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote("\r\n" + boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
+            parts.put(name.group(1), part.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
+    }
+
+    private static String sha256(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     /** The account's groups as /get_user_account lists them (SaveInfo: reward_group_info, reward_account_group_id). */

@@ -28,8 +28,8 @@ final class UserEndpoints {
 
     static void register(StubServer s) {
         // AccountRefresher (Volley GET_ACCOUNT, form field nickname_enc): the account as a plain object -- SaveInfo's
-        // user_id, created_at/updated_at ("yyyy-MM-dd'T'HH:mm:ss+SS"), current_save, whole_save, and the user's
-        // profile for UserInfoParser.
+        // user_id, created_at/updated_at ("yyyy-MM-dd'T'HH:mm:ss+SS"), current_save, whole_save, the user's referral
+        // code (the app's own invitation code) and the user's profile for UserInfoParser.
         s.route("POST", "/get_user_account", forUser((c, u) -> {
             Map<String, Object> account = new LinkedHashMap<>(u.toMainJson());
             String at = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")) + "+00";
@@ -38,6 +38,7 @@ final class UserEndpoints {
             account.put("updated_at", at);
             account.put("current_save", u.currentSave);
             account.put("whole_save", u.currentSave);
+            account.put("referral_code", u.referralCode);
             account.putAll(RewardGroupEndpoints.accountGroups(c.server, u));
             return Reply.ok(account);
         }));
@@ -49,11 +50,13 @@ final class UserEndpoints {
             u.state.put("alarm_" + c.param("type"), Boolean.parseBoolean(c.param("enable")));
             return synced(u);
         }));
+        // LiveAlarmStatus: whether the live alarm is on, as the alarm set call (type "live") keeps it, and the
+        // question or confirmation shown with it.
         s.route("GET", "/api/v2/users/{nickname_enc}/gcm/live/status", forUser((c, u) -> {
-            String key = "live_alarm_" + c.param("live_broadcast_id");
+            boolean on = Boolean.TRUE.equals(u.state.get("alarm_live"));
             Map<String, Object> status = new LinkedHashMap<>();
-            status.put("live_broadcast_id", c.intParam("live_broadcast_id", 0));
-            status.put("is_alarm", Boolean.TRUE.equals(u.state.get(key)));
+            status.put("status", on);
+            status.put("message", on ? "방송을 시작할 때 알려드릴게요." : "방송을 시작할 때 알려드릴까요?");
             return Reply.envelope(200, List.of(status));
         }));
         // Live shows: rows of the table "live_channels" (channel_id, start_at / end_at ISO instants and LiveSheet

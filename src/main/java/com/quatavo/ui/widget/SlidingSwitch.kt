@@ -6,7 +6,8 @@ import androidx.appcompat.widget.SwitchCompat
 
 /**
  * A switch whose user toggles go through a listener first: the listener gets the state the switch would take and
- * returns whether to take it. Setting the state from code does not ask the listener.
+ * returns the state it shows (e.g. still on while a confirmation is open). Setting the state from code does not ask
+ * the listener.
  */
 class SlidingSwitch @JvmOverloads constructor(
     context: Context,
@@ -22,8 +23,6 @@ class SlidingSwitch @JvmOverloads constructor(
 
     override fun toggle() {
         val next = !isChecked
-        if (onChecked?.invoke(this, next) != false) {
-            super.toggle()
-        }
+        isChecked = onChecked?.invoke(this, next) ?: next
     }
 }

@@ -2,10 +2,14 @@ package com.quatavo.ui.liveshow;
 
 import static com.quatavo.ui.GameTestSupport.await;
 import static com.quatavo.ui.GameTestSupport.signedInUser;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.braroto.moves.R;
 
@@ -23,10 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
+import unnamed.ActivityLiveShowBinding;
 
 /**
  * A live show (csld://live/{channel}): the coming broadcast's sheet from the server replacement is shown, and
- * the alarm switch signs the user up for the live alarm.
+ * the alarm switch signs the user up for the live alarm and off again, showing the status the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShowActivityTest {
@@ -59,10 +64,26 @@ public class LiveShowActivityTest {
         TextView note = activity.findViewById(R.id.note_live_show);
         await("the show's sheet", () -> note.getText().toString().contains("Prizes for all"));
 
-        activity.findViewById(R.id.live_show_alarm_set).performClick();
+        SwitchCompat alarm = activity.findViewById(R.id.live_show_alarm_set);
+        assertFalse(alarm.isChecked());
 
+        // Each tap stores the alarm on the server, and the switch shows the status the server gives back.
+        alarm.performClick();
         await("the alarm sign-up", () -> Boolean.TRUE.equals(u.state.get("alarm_live")));
+        await("the alarm status read back", () -> Boolean.TRUE.equals(statusShown(activity)));
+        assertTrue(alarm.isChecked());
+
+        alarm.performClick();
+        await("the alarm sign-off", () -> Boolean.FALSE.equals(u.state.get("alarm_live")));
+        await("the alarm status read back", () -> Boolean.FALSE.equals(statusShown(activity)));
+        assertFalse(alarm.isChecked());
         assertTrue(!activity.isFinishing());
+    }
+
+    /** The alarm status the screen last bound (null before any). */
+    private static Boolean statusShown(LiveShowActivity activity) {
+        ActivityLiveShowBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.live_show_alarm_set));
+        return binding.alarmStatus == null ? null : binding.alarmStatus.getStatus();
     }
 
     /** The sheet's link button opens the show's landing page (LiveShowActivity.openItem, issue 14's mended call). */

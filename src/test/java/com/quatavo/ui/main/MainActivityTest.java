@@ -12,9 +12,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braroto.moves.R;
 import com.quatavo.ui.coupon.CouponFragment;
@@ -148,5 +153,34 @@ public class MainActivityTest {
         assertNotNull(next);
         assertEquals("com.quatavo.ui.PrepareActivity", next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The More tab's lock screen switch: cancelling "turn the lock screen off" leaves it on, as the lock screen stays. */
+    @Test
+    public void cancellingTurningTheLockScreenOffLeavesItsSwitchOn() {
+        AppPrefs.setCashButtonEnabled(true);
+        MainActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse("csld://more?parent=true")).setClass(app, MainActivity.class));
+        RecyclerView list = shown(activity).requireView().findViewById(R.id.list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        SwitchCompat lockScreen = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title_text);
+            if (title != null && "첫화면에서 앱 실행".contentEquals(title.getText())) lockScreen = list.getChildAt(i).findViewById(R.id.switch_view);
+        }
+        assertNotNull("no lock screen switch", lockScreen);
+        assertTrue(lockScreen.isChecked());
+
+        lockScreen.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("lockscreen_enable");
+        assertNotNull("no confirmation", confirm);
+        confirm.requireDialog().findViewById(R.id.secondary_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(lockScreen.isChecked());
+        assertFalse(AppPrefs.isLockscreenSuspended());
+        assertEquals(0L, AppPrefs.getSuspendLockscreenUntil());
     }
 }

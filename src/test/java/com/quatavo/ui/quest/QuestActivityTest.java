@@ -6,20 +6,25 @@ import static com.quatavo.ui.GameTestSupport.signedInUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braroto.moves.R;
 import com.braroto.quatavo.util.GsonUtils;
+import com.quatavo.MainApplication;
 import com.quatavo.model.Quest;
 import com.quatavo.ui.widget.PercentageProgressBar;
 
@@ -40,13 +45,15 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.Accounts;
 import stubs.server.StubServer;
 import stubs.server.StubServerRule;
+import unnamed.AppConfigStore2;
+import unnamed.QuestItemBinding;
 import unnamed.TarotCardDialog;
 
 /**
- * The quest screen (csld://quest): an install mission done the way the app follows it (install link, the
- * PACKAGE_ADDED broadcast, open) pays its reward and fills the progress; opening before the install is refused
+ * The quest screen (csld://quest): an install mission done through its row the way the app follows it (install link,
+ * the PACKAGE_ADDED broadcast, the row open on the same screen, open) pays its reward and fills the progress; opening before the install is refused
  * by the server; with every mission done the random reward is drawn; the day's tarot card (TarotCardDialog) is
- * offered until it is picked, and the pick is paid.
+ * offered until it is picked, and the pick is paid and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestActivityTest {
@@ -107,6 +114,15 @@ public class QuestActivityTest {
         await("the quests", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
     }
 
+    /** The binding of the list's first row, after the list was laid out on a phone-sized screen. */
+    private static QuestItemBinding firstRow(QuestActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.quest_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+    }
+
     @Test
     public void anInstalledAndOpenedMissionPaysItsRewardAndFillsTheProgress() {
         Accounts.User u = user();
@@ -114,17 +130,23 @@ public class QuestActivityTest {
         QuestActivity activity = controller.get();
         awaitList(activity);
 
-        activity.onInstallClick(quest());
+        firstRow(activity).mboundView1.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://play.example/details?id=com.example.game", store.getDataString());
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        shadowOf(app.getPackageManager()).installPackage(game);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         await("the install reported", () -> Boolean.TRUE.equals(u.state.get("quest_installed_1")));
 
-        activity.onOpenClick(quest());
+        // Back on the same screen the list is loaded again: the row shows the mission open, and a tap opens it.
+        controller.pause().resume();
+        await("the mission open", () -> firstRow(activity).mboundView5.getVisibility() == View.GONE);
+        firstRow(activity).mboundView1.performClick();
         assertEquals("https://game.example/play", shadowOf(activity).getNextStartedActivity().getDataString());
         await("the reward", () -> u.currentSave == 100);
 
-        // Back on the screen the list is loaded again: every mission done, the random reward is offered.
+        // Back again: every mission done, the random reward is offered.
         controller.pause().resume();
         PercentageProgressBar progress = activity.findViewById(R.id.progress_bar);
         await("the full progress", () -> progress.getProgress() == 1f);
@@ -163,8 +185,11 @@ public class QuestActivityTest {
     }
 
     @Test
-    public void theTarotCardOfTheDayIsOfferedAndItsPickIsPaid() {
+    public void theTarotCardOfTheDayIsOfferedAndItsPickIsPaidAndShown() {
         Accounts.User u = signedInUser(rule.server(), 0);
+        // The app's settings as its start fetches them (the interstitial shown before the result among them).
+        MainApplication.refreshConfig();
+        await("the app's settings", () -> AppConfigStore2.getIntArray("INTERSTITIAL_RATIO_QUEST").length > 0);
         QuestActivity activity = Robolectric.buildActivity(QuestActivity.class).setup().get();
         await("the tarot dialog", () -> ShadowDialog.getLatestDialog() instanceof TarotCardDialog);
         TarotCardDialog tarot = (TarotCardDialog) ShadowDialog.getLatestDialog();
@@ -173,6 +198,9 @@ public class QuestActivityTest {
 
         await("the tarot draw", () -> u.currentSave == 50);
         assertEquals(LocalDate.now().toString(), u.state.get("draw_tarot"));
+        TextView result = tarot.findViewById(R.id.result_title);
+        await("the tarot result", () -> result.getVisibility() == View.VISIBLE);
+        assertTrue(result.getText().toString(), result.getText().toString().contains("50"));
         assertFalse(activity.isFinishing());
     }
 }

@@ -990,7 +990,7 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
 
     public void markActionStarted(Context context) {
         actionStartedAt = System.currentTimeMillis();
-        AdManager.getInstance().saveAd(this);
+        AdManager.getInstance().saveAdItem(this);
     }
 
     public AdCategory getAdTypeEnum() {

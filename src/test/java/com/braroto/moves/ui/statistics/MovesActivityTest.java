@@ -32,8 +32,6 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -164,7 +162,8 @@ public class MovesActivityTest {
         StepAchievement goal = new StepAchievement(System.currentTimeMillis(), 8_000);
         goal.setShareStatus(StepAchievement.ShareStatus.SHAREABLE);
         db.saveAchievement(goal);
-        AppPrefs.setMyReferrer("WALK7");
+        // The user's own invitation code, as the account from the server carries it.
+        AppPrefs.setMyReferrer(user.referralCode);
         // Band is installed.
         ComponentName band = new ComponentName("com.nhn.android.band", "com.nhn.android.band.MainActivity");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -176,9 +175,10 @@ public class MovesActivityTest {
         View claim = moves.findViewById(R.id.group_achievement_reward);
         GameTestSupport.await("the reward button", () -> claim.getVisibility() == View.VISIBLE);
 
-        // The interstitial shown before the reward, from the server's ad ratios: Man-Plus only, whose stand-in has
-        // no ad, so it closes at once.
-        AppConfigStore2.applyJsonConfigs(new JSONArray("[{\"name\":\"INTERSTITIAL_RATIO_STEPUP_HOME\",\"value\":\"0,0,1\"}]"), true);
+        // The app's settings as its start fetches them: the interstitial shown before the reward takes the server's ad
+        // ratios.
+        com.quatavo.MainApplication.refreshConfig();
+        GameTestSupport.await("the app's settings", () -> AppConfigStore2.getIntArray("INTERSTITIAL_RATIO_STEPUP_HOME").length > 0);
         moves.findViewById(R.id.achievement_reward_container).performClick();
         GameTestSupport.await("the reward complete dialog", () -> shown(moves, AchievementRewardCompleteDialog.class) != null);
         assertEquals("the server's goal bonus of 10 cash is credited", 110, user.currentSave);
@@ -204,7 +204,7 @@ public class MovesActivityTest {
             post = shadowOf(moves).getNextStartedActivity();
         } while (post != null && !"bandapp".equals(post.getScheme()));
         assertNotNull("Band is not opened", post);
-        assertTrue(post.getData().getQueryParameter("text").contains("/invite?referral_code=WALK7&service_type=stepup&utm_source=band"));
+        assertTrue(post.getData().getQueryParameter("text").contains("/invite?referral_code=" + user.referralCode + "&service_type=stepup&utm_source=band"));
     }
 
     @Test
