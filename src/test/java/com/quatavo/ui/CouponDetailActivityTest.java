@@ -4,6 +4,7 @@ import static com.quatavo.ui.GameTestSupport.await;
 import static com.quatavo.ui.GameTestSupport.signedInUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.braroto.moves.R;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
+import unnamed.PermissionManager;
 
 /**
  * The coupon box's detail (CouponFragment starts it with the extra "coupon_id"): a coupon the server issued for a
@@ -95,16 +98,23 @@ public class CouponDetailActivityTest {
         await("the load error", () -> empty.getVisibility() == View.VISIBLE);
     }
 
-    /** A giftable coupon (gift_type 1) gets the "send a present" button in the header; a tap starts the share. */
+    /**
+     * A giftable coupon (gift_type 1) gets the "send a present" button in the header; a tap starts the share: it asks
+     * for the storage permission, and once allowed draws the coupon onto the share background and opens the share.
+     */
     @Test
     public void aGiftableCouponShowsTheGiftButtonInTheHeader() throws Exception {
         Accounts.User u = signedInUser(rule.server(), 1000);
         String id = buy(u, 8, 300);
-        rule.server().table("coupons").get(0).put("gift_type", 1);
+        Map<String, Object> coupon = rule.server().table("coupons").get(0);
+        coupon.put("gift_type", 1);
+        coupon.put("expire_date", "2027.01.31");
+        coupon.put("image_url", "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/drawable/bg_sharecoupon");
 
         CouponDetailActivity activity = open(Long.parseLong(id));
         TextView title = activity.binding.couponTitleText;
         await("the coupon", () -> "Coffee 8".contentEquals(title.getText()));
+        await("the coupon's image", () -> activity.couponImage != null);
 
         TextView gift = activity.headerView.findViewById(R.id.label_right);
         assertEquals(View.VISIBLE, gift.getVisibility());
@@ -113,5 +123,12 @@ public class CouponDetailActivityTest {
         // The share image is drawn into storage: the share first asks for that permission.
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("permission"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionManager.INSTANCE.getStoragePermission());
+        activity.headerView.findViewById(R.id.touch_boundary_right).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the share was not opened", share);
+        assertEquals(CouponShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("share_image_path")).exists());
     }
 }
