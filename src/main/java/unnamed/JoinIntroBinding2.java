@@ -7,26 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.braroto.auth.ui.intro.JoinIntroActivity;
 import com.braroto.moves.R;
 
 /**
- * Binding of layout join_intro: the content container and the sign-in buttons, whose clicks go to
- * the view model (the intro screen).
+ * Binding of layout join_intro: the content container, which the intro page (with the sign-in
+ * buttons) fills.
  */
 public class JoinIntroBinding2 extends JoinIntroBinding {
-    @NonNull
-    public final View kakaoButton;
-    @NonNull
-    public final View findAccountButton;
-    @NonNull
-    public final View anotherWayButton;
 
     public JoinIntroBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0, (FrameLayout) root.findViewById(R.id.content_layout));
-        this.kakaoButton = root.findViewById(R.id.btn_kakao_login);
-        this.findAccountButton = root.findViewById(R.id.btn_find_account);
-        this.anotherWayButton = root.findViewById(R.id.btn_login_another_way);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,14 +58,5 @@ public class JoinIntroBinding2 extends JoinIntroBinding {
     @Override
     protected void executeBindings() {
         mDirty = false;
-        final SignInView2 viewModel = mViewModel;
-        if (viewModel == null) return;
-        kakaoButton.setOnClickListener(v -> viewModel.signInWithKakao());
-        findAccountButton.setOnClickListener(v -> viewModel.onFindAccountClicked());
-        anotherWayButton.setOnClickListener(v -> {
-            if (viewModel instanceof JoinIntroActivity) {
-                ((JoinIntroActivity) viewModel).showLoginAnotherWaySheet();
-            }
-        });
     }
 }
