@@ -122,6 +122,7 @@ public class NotificationCenterActivityTest {
         }
         assertTrue("the stored notification is not listed", showsText(list, title));
         assertTrue(showsText(list, "문 앞에 두었어요"));
+        assertTrue("the row shows no time", ((TextView) list.findViewById(R.id.date)).length() > 0);
         assertTrue(center.findViewById(R.id.permission_view).getVisibility() != View.VISIBLE);
     }
 
