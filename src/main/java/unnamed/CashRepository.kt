@@ -44,8 +44,10 @@ object CashRepository {
         updates.channels.onNext(channel)
     }
 
+    /** The post as fetched, then each change of it (a vote, a like) as updatePost tells it. */
     fun getPost(postId: Int): Observable<Post> =
         GramRepository.getPost2(postId).doOnNext { updatePost(it) }
+            .concatWith(updates.postUpdates().filter { it.postId == postId })
 
     fun getChannelInfo(channelId: Int): Observable<Channel> =
         GramRepository.getChannelInfo2(channelId).doOnNext { updateChannel(it) }

@@ -9,7 +9,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/** The category chips row: the selected category is bold; a tap selects another one. */
+/**
+ * The category chips row: the selected category (a link's category_slug, else the first) is bold and
+ * is the one the feed loads; a tap selects another one.
+ */
 class CategoryViewHolder(
     private val scrollView: HorizontalScrollView,
     private val row: LinearLayout
@@ -31,10 +34,12 @@ class CategoryViewHolder(
                 typeface = if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                 setOnClickListener {
                     AnalyticsHelper.trackEvent("btn_category", callbacks.pageName, "slug", category.slug)
-                    item.onCategorySelected(category)
+                    item.setSelection(index)
+                    bindCategories(item, callbacks)
                 }
             })
         }
+        item.categories.getOrNull(item.selection)?.let(item.onCategorySelected)
     }
 
     companion object {

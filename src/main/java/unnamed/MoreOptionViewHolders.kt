@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
+import androidx.core.text.HtmlCompat
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -100,10 +101,10 @@ class UpdateViewHolder(val binding: ListItemSettingVersionBinding) : MoreOptionV
     }
 }
 
-/** A row that opens a page (its link is the option's uri). */
+/** A row that opens a page (its link is the option's uri); a title may be HTML (the privacy policy's is bold). */
 class NextButtonViewHolder(val binding: ListItemSettingNextButtonBinding) : MoreOptionViewHolder(binding) {
     fun bind(title: String, @ColorInt titleColor: Int) {
-        binding.titleText.text = title
+        binding.titleText.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.titleText.setTextColor(titleColor)
     }
 

@@ -22,6 +22,7 @@ import unnamed.AccountRefresher;
 import unnamed.AdManager;
 import unnamed.AnalyticsHelper;
 import unnamed.AppCodeProvider;
+import unnamed.AppHelper;
 import unnamed.AppConfigStore2;
 import unnamed.AppPrefs;
 import unnamed.ContactLauncher;
@@ -32,6 +33,7 @@ import unnamed.InjectableApplication;
 import unnamed.Logger3;
 import unnamed.MovesAppHelper;
 import unnamed.UserStore;
+import unnamed.VellezoOfferwall;
 
 /**
  * Base of the process-wide application: it sets up the stores the app reads from its first
@@ -85,7 +87,7 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
 
     /**
      * Runs the app's one-time setup if it has not run yet: the preference stores, the app config,
-     * the ad manager, then the subclass hooks.
+     * the ad manager, the offerwall SDK and the posts' module, then the subclass hooks.
      */
     public static void ensureInitialized() {
         AbstractMainApplication app = instance;
@@ -111,6 +113,10 @@ public abstract class AbstractMainApplication extends InjectableApplication impl
         } catch (Throwable e) {
             Logger3.d(TAG, "error=%s", e.getMessage());
         }
+        // The offerwall SDK starts with the app, so a link or the lock screen's offerwall button opens
+        // the offerwall before any main screen; the posts' module reads back the posts the user hid.
+        VellezoOfferwall.INSTANCE.initOfferwall(app.appContext);
+        AppHelper.INSTANCE.resetState();
         app.initAfterCreate();
     }
 

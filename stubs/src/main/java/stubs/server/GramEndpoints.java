@@ -1,8 +1,9 @@
 // Part of the stand-in for the app's servers (see StubServer): the Cashstagram API of ApiService / UploadService
 // (/domains, /api/v1/posts|channel|comments|banners|categories|category|report|attachments ...). Channels belong to
 // the user of the X-NBT-ACCESS-TOKEN header (made on first use); posts, comments, likes, follows, votes, reports and
-// impressions are kept in the server's tables, and every answer is computed from them (Post, Channel, Comment,
-// VoteInfo fields; dates in GsonUtils' "yyyy-MM-dd'T'HH:mm:ss+SS").
+// impressions are kept in the server's tables, uploaded files' bytes in its files (StubServer serves them under /files/),
+// and every answer is computed from them (Post, Channel, Comment, VoteInfo fields; dates in GsonUtils'
+// "yyyy-MM-dd'T'HH:mm:ss+SS").
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -13,6 +14,7 @@ import stubs.server.Accounts.User;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Reply;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -280,6 +282,8 @@ final class GramEndpoints {
             Map<String, Object> stored = null;
             for (Map<String, Object> s : c.server.table(ATTACHMENTS)) if (String.valueOf(s.get("id")).equals(idText(att.get("id")))) stored = s;
             if (stored == null) return Reply.error(400, 400, "업로드되지 않은 첨부 파일입니다.");
+            // The thumbnail (model_info "thumbnail") is the post's picture in lists, not one of its photos.
+            if ("thumbnail".equals(stored.get("model_info"))) continue;
             Map<String, Object> copy = new LinkedHashMap<>(stored);
             copy.remove("owner");
             if (att.get("order") != null) copy.put("order", att.get("order"));
@@ -305,30 +309,36 @@ final class GramEndpoints {
         return id instanceof Number ? String.valueOf(((Number) id).intValue()) : String.valueOf(id);
     }
 
-    /** Multipart: attachment (file), type, model_type, model_info, description. */
+    /** Multipart: attachment (file), type, model_type, model_info, description. The file's bytes are kept (served under /files/). */
     private static Reply createAttachment(Call c) {
         Map<String, Object> me = me(c);
         if (me == null) return unauthorized();
         Map<String, String> parts = new LinkedHashMap<>();
         String fileName = null;
+        byte[] bytes = null;
         String type = String.valueOf(c.header("Content-Type"));
         int b = type.indexOf("boundary=");
         if (b < 0) return Reply.error(400, 400, "multipart body expected");
         String boundary = "--" + type.substring(b + 9).replace("\"", "");
-        for (String part : c.body.split(java.util.regex.Pattern.quote(boundary))) {
+        // Read byte for byte (ISO-8859-1), so the file part keeps its bytes; the text parts are UTF-8.
+        for (String part : new String(c.raw, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) continue;
             String head = part.substring(0, split);
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
             if (!name.find()) continue;
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            if (file.find()) fileName = file.group(1);
             String value = part.substring(split + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            parts.put(name.group(1), value);
+            if (file.find()) {
+                fileName = file.group(1);
+                bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            }
+            parts.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         if (fileName == null) return Reply.error(400, 400, "파일이 없습니다.");
         int id = IDS.incrementAndGet();
+        c.server.files.put(id + "_" + fileName, bytes);
         Map<String, Object> att = row("id", id, "owner", me.get("id"), "type", parts.getOrDefault("type", "image"),
                 "width", 1080, "height", 1080, "url", c.server.baseUrl() + "/files/" + id + "_" + fileName,
                 "order", 0, "status", "3", "description", parts.getOrDefault("description", ""),

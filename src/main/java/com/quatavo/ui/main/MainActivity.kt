@@ -188,6 +188,16 @@ class MainActivity : Hilt_MainActivity() {
         Sap_act_main_launcher.initsapStart(this, getString(R.string.huvle_agent_key), false, true)
     }
 
+    /**
+     * singleTask: a link sent to the running main screen (a push, createLinkIntent) arrives here;
+     * the screen stays under what the link opens.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleDeepLink(intent, keepOpen = true)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         mainViewModel.onActivityResult(requestCode, resultCode, intent)
@@ -244,7 +254,7 @@ class MainActivity : Hilt_MainActivity() {
         return intent?.getStringExtra("from") == "lockscreen" || intent?.data?.getQueryParameter("from") == "lockscreen"
     }
 
-    private fun handleDeepLink(intent: Intent?): Boolean {
+    private fun handleDeepLink(intent: Intent?, keepOpen: Boolean = false): Boolean {
         var res = false
 
         if (intent == null) {
@@ -276,9 +286,9 @@ class MainActivity : Hilt_MainActivity() {
             // false.
             if (!isCustom) {
 
-                // Unless the link carries parent=true, or a CustomURI store route sets it below,
-                // the activity finishes once the tab is chosen.
-                var finishFlag = deepLink.getBooleanQueryParameter("parent", false)
+                // Unless the link carries parent=true, or a CustomURI store route sets it below, or
+                // it came to the running screen, the activity finishes once the tab is chosen.
+                var finishFlag = keepOpen || deepLink.getBooleanQueryParameter("parent", false)
                 // For other hosts the route is host plus path, so host "store" with path "/12"
                 // gives "store/12".
                 var route = when (deepLink.host.equals(other = "perform", ignoreCase = true)) {
@@ -306,12 +316,10 @@ class MainActivity : Hilt_MainActivity() {
                     selectTab(tab = "setting")
                 }
 
-                // A link to a screen of its own (csld://more/company, csld://home/history,
-                // csld://scratch, ...) is opened by DeepLinkHandler; bare tab links and store
-                // categories stay on the tab chosen above.
-                if (!deepLink.host.equals(other = "perform", ignoreCase = true)
-                    && route.trimEnd('/') !in tabRoutes
-                    && !route.startsWith(prefix = "store") && !route.startsWith(prefix = "content")) {
+                // A link to a screen or page of its own (csld://more/company, csld://contents/...,
+                // a perform link's web page or screen, ...) is opened by DeepLinkHandler; bare tab
+                // links stay on the tab chosen above (store categories open nothing there).
+                if (route.trimEnd('/') !in tabRoutes) {
                     DeepLinkHandler.openUri(this, deepLink)
                 }
 

@@ -104,17 +104,17 @@ class MenuViewModel @Inject constructor(
     }
 
     /**
-     * The personal wallet from the signed-in user and the group wallet from the account's groups (the group the
+     * The personal wallet from the signed-in user and the fetched account's balance, the group wallet from the account's groups (the group the
      * rewards go to, else the user's first; none: the offer to create one); the card keeps its selected wallet.
      */
     fun loadWallets() {
         val user = AppPrefs.getUser()
+        val account = AccountRefresher.getInstance(MainApplication.getInstance()).userAccount
         myWalletData.value = MyWallet(
             title = user?.nickname,
-            value = NumberFormat.getInstance().format(user?.currentSave ?: 0)
+            value = NumberFormat.getInstance().format(account?.currentSave ?: 0)
         )
-        val group = AccountRefresher.getInstance(MainApplication.getInstance()).userAccount
-            ?.let { it.selectedRewardGroup ?: it.rewardGroups?.firstOrNull() }
+        val group = account?.let { it.selectedRewardGroup ?: it.rewardGroups?.firstOrNull() }
         groupWalletData.value = group?.let { GroupWallet(it.id, it.name, NumberFormat.getInstance().format(it.balance)) }
             ?: GroupWallet()
         if (selectedTabData.value == null) {

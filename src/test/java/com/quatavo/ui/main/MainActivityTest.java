@@ -7,22 +7,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braroto.moves.R;
+import com.quatavo.ui.CompanyInfoActivity;
+import com.quatavo.ui.ContentListActivity;
+import com.quatavo.ui.GameTestSupport;
+import com.quatavo.ui.RewardGroupMainActivity;
 import com.quatavo.ui.coupon.CouponFragment;
 import com.quatavo.ui.menu.MenuFragment;
 import com.quatavo.ui.more.MoreFragment;
 import com.quatavo.ui.store.StoreFragment;
+import com.quatavo.ui.webview.QuatavoWebViewActivity;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,16 +44,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
+import unnamed.AccountRefresher;
 import unnamed.AppPrefs;
 import unnamed.UserInfo;
 import unnamed.UserStore;
 
 /**
  * The main screen as the splash opens it for a signed-in user (InAppLinkHandler): it starts on the
- * menu tab, the tab bar switches between the four tabs, and csld:// links it is opened with pick a tab.
+ * menu tab, whose wallet shows the user's points, the tab bar switches between the four tabs, csld:// links
+ * it is opened with (or that reach it while it runs) pick a tab or open their screen or page, and the More
+ * tab lists its options.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -48,6 +65,7 @@ public class MainActivityTest {
     public StubServerRule server = new StubServerRule();
 
     private Application app;
+    private Accounts.User user;
 
     @Before
     public void signIn() {
@@ -55,7 +73,7 @@ public class MainActivityTest {
         // A device as the splash leaves it: the device-id permission granted, an ANDROID_ID to read.
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Accounts.User u = server.server().accounts.create("email", "main@example.com", "secret12!", "Main");
+        Accounts.User u = user = server.server().accounts.create("email", "main@example.com", "secret12!", "Main");
         UserInfo info = new UserInfo();
         info.setId((int) u.id);
         info.setNickname(u.nickname);
@@ -69,6 +87,26 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
+    }
+
+    private Intent link(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(app, MainActivity.class);
+    }
+
+    /** The first screen of that class the activity started (after others it may have started before). */
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not opened");
+    }
+
+    /** Fetches the account as the splash does (AccountRefresher), and waits for the server's answer. */
+    private void fetchAccount() {
+        AtomicBoolean loaded = new AtomicBoolean();
+        AccountRefresher.getInstance(app).refreshWithListener(() -> loaded.set(true));
+        GameTestSupport.await("the account", loaded::get);
     }
 
     private static Fragment shown(MainActivity activity) {
@@ -126,15 +164,98 @@ public class MainActivityTest {
     /** A link to a screen of its own (a push for the company page) is routed by DeepLinkHandler to that screen. */
     @Test
     public void pageLinkOpensItsScreen() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("csld://more/company")).setClass(app, MainActivity.class);
-        MainActivity activity = open(link);
-
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && "com.quatavo.ui.CompanyInfoActivity".equals(next.getComponent().getClassName())) break;
-        }
-        assertNotNull("the company page was not opened", next);
+        Intent next = started(open(link("csld://more/company")), CompanyInfoActivity.class);
         assertEquals(Uri.parse("csld://more/company"), next.getData());
+    }
+
+    /** A push's link to a post of the contents opens the contents list on that post. */
+    @Test
+    public void contentsLinkOpensTheContentList() {
+        Intent next = started(open(link("csld://contents/resources/posts/77")), ContentListActivity.class);
+        assertEquals("csld://resources/posts/77", next.getStringExtra("extra_resource_id"));
+    }
+
+    /** Perform links: action_type 3 opens its web page in the app, action_type 2 the screen its uri names. */
+    @Test
+    public void performLinksOpenTheirPageOrScreen() {
+        Intent page = started(open(link("csld://perform?action_type=3&uri=https%3A%2F%2Fevent.example%2Fspring")),
+                QuatavoWebViewActivity.class);
+        assertEquals("https://event.example/spring", page.getStringExtra("url"));
+
+        started(open(link("csld://perform?action_type=2&uri=sum/main")), RewardGroupMainActivity.class);
+    }
+
+    /** A link sent to the running main screen (singleTask: onNewIntent) opens its screen; the main screen stays. */
+    @Test
+    public void linkToTheRunningMainScreenOpensItsScreen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("from", "inapp")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        main.newIntent(link("csld://more/company"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        started(main.get(), CompanyInfoActivity.class);
+        assertFalse(main.get().isFinishing());
+    }
+
+    /** The menu tab's wallet shows the points of the account fetched from the server, and follows a purchase. */
+    @Test
+    public void walletShowsTheUsersPointsAndFollowsAPurchase() {
+        user.currentSave = 7300;
+        fetchAccount();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("from", "inapp")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TextView points = main.get().findViewById(R.id.my_reward);
+        assertEquals("7,300", points.getText().toString());
+
+        // A purchase of 3,000 points: the server takes them, the store screen fetches the account, the menu comes back.
+        user.currentSave = 4300;
+        fetchAccount();
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4,300", points.getText().toString());
+    }
+
+    /** The More tab's privacy policy row reads its title in bold (the option's title is HTML). */
+    @Test
+    public void privacyRowReadsItsTitleInBold() {
+        MainActivity activity = open(new Intent(app, MainActivity.class).putExtra("from", "inapp"));
+        clickTab(activity, R.id.more);
+        RecyclerView options = findList(shown(activity).requireView());
+        TextView row = null;
+        for (int i = 0; row == null && i < options.getAdapter().getItemCount(); i++) {
+            options.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            row = findText(options, "\uac1c\uc778\uc815\ubcf4 \ucc98\ub9ac\ubc29\uce68");
+        }
+        assertNotNull("the privacy row reads its title as text", row);
+        Spanned title = (Spanned) row.getText();
+        StyleSpan[] styles = title.getSpans(0, title.length(), StyleSpan.class);
+        assertTrue(styles.length == 1 && styles[0].getStyle() == Typeface.BOLD);
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A link that arrives before anyone signed in starts the app over from its launcher. */

@@ -1,16 +1,22 @@
 package com.braroto.cashstagram.ui.home;
 
+import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.binding;
+import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.signIn;
+import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.votePost;
+import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.braroto.cashstagram.ui.post.PostView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,15 +24,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-import stubs.server.Accounts;
 import stubs.server.StubServerRule;
+import unnamed.BannerViewHolder;
 import unnamed.DeepLinkResolver;
-import unnamed.UserStore;
 
-/** The Cashstagram home (csld://cashstagram?category_slug=...): HomeActivity's feed shows the server's categories. */
+/**
+ * The Cashstagram home (csld://cashstagram?category_slug=...): HomeActivity's feed shows the server's categories, and
+ * the posts and banners of the link's category; a post the user hides leaves the feed, also when it is opened again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Rule
@@ -41,21 +52,86 @@ public class HomeActivityTest {
         return false;
     }
 
-    @Test
-    public void homeLinkShowsTheFeedWithItsCategories() throws Exception {
-        Accounts accounts = server.server().accounts;
-        UserStore.INSTANCE.setAccessToken(accounts.newAccessToken(accounts.create("email", "h@x.example", "p", "Homer")));
-        Application app = RuntimeEnvironment.getApplication();
-
-        Intent intent = DeepLinkResolver.INSTANCE.createIntent(app, Uri.parse("csld://cashstagram?category_slug=pet"));
-        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-
-        View root = screen.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !shows(root, "반려동물"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+    /** The post card (depth first) that shows the text. */
+    public static PostView card(View view, String text) {
+        if (view instanceof PostView) return shows(view, text) ? (PostView) view : null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                PostView found = card(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
-        assertTrue("the server's categories are shown", shows(root, "반려동물") && shows(root, "일상"));
+        return null;
+    }
+
+    /** Whether the banner row (its view tagged with its BannerViewHolder, in the list or as its sticky header) shows. */
+    static boolean showsBanner(View view) {
+        if (view.getTag() instanceof BannerViewHolder) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (showsBanner(group.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** A pet post (photos "cat photo", "dog photo") and a daily one ("tea photo", ...) by another user; then the reader signs in. */
+    private void twoPostsOfAnotherUser() throws Exception {
+        signIn(server, "writer@x.example", "Writer");
+        votePost("pet", "cat photo", "dog photo");
+        votePost("daily", "tea photo", "coffee photo");
+        signIn(server, "h@x.example", "Homer");
+    }
+
+    private static ActivityController<HomeActivity> open(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = DeepLinkResolver.INSTANCE.createIntent(app, Uri.parse(link));
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    }
+
+    @Test
+    public void homeLinkListsTheCategorysPostsAndBanners() throws Exception {
+        twoPostsOfAnotherUser();
+        Map<String, Object> banner = new LinkedHashMap<>();
+        banner.put("screen", "home_tab_pet");
+        banner.put("image_url", server.server().baseUrl() + "/files/pet_banner.png");
+        banner.put("width", 720);
+        banner.put("height", 240);
+        banner.put("landing_url", "csld://cashstagram?category_slug=pet");
+        server.server().table("gram_banners").add(banner);
+
+        View root = open("csld://cashstagram?category_slug=pet").get().getWindow().getDecorView();
+        waitFor(() -> shows(root, "cat photo") && !shows(root, "tea photo") && showsBanner(root));
+
+        assertTrue("the server's categories are shown", shows(root, "\ubc18\ub824\ub3d9\ubb3c") && shows(root, "\uc77c\uc0c1"));
+        assertTrue("the pet post is listed", shows(root, "cat photo"));
+        assertFalse("the daily post is not", shows(root, "tea photo"));
+        assertTrue("the pet banners are shown", showsBanner(root));
+    }
+
+    @Test
+    public void aHiddenPostLeavesTheFeedAndStaysHidden() throws Exception {
+        twoPostsOfAnotherUser();
+        ActivityController<HomeActivity> home = open("csld://cashstagram");
+        View root = home.get().getWindow().getDecorView();
+        waitFor(() -> card(root, "tea photo") != null);
+
+        binding(card(root, "tea photo")).nextButton.performClick();
+        TextView hide = null;
+        for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && "\uc228\uae30\uae30".contentEquals(((TextView) v).getText())) hide = (TextView) v;
+        }
+        assertNotNull("the post's options offer to hide it", hide);
+        hide.performClick();
+        waitFor(() -> !shows(root, "tea photo"));
+        assertFalse("the hidden post left the feed", shows(root, "tea photo"));
+        assertTrue(shows(root, "cat photo"));
+
+        home.pause().stop().destroy();
+        View again = open("csld://cashstagram").get().getWindow().getDecorView();
+        waitFor(() -> shows(again, "cat photo"));
+        assertTrue(shows(again, "cat photo"));
+        assertFalse("the hidden post stays hidden", shows(again, "tea photo"));
     }
 }

@@ -1,5 +1,7 @@
 package com.braroto.cashstagram.ui.postedit;
 
+import static com.braroto.cashstagram.ui.home.HomeActivityTest.card;
+import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.binding;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.signIn;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braroto.cashstagram.ui.channel.ChannelActivity;
 import com.braroto.cashstagram.ui.gallery.GalleryActivity;
+import com.braroto.cashstagram.ui.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,12 +51,14 @@ import javax.imageio.ImageIO;
 
 import stubs.server.StubServerRule;
 import unnamed.DeepLinkResolver;
+import unnamed.PostItemBinding;
 
 /**
  * Writing a vote post (csld://cashstagram/postedit, PostEditActivity): each of the two photo slots is filled from the
  * device gallery (GalleryActivity, one tap picks the photo), the caption and both photo texts are typed, and "done"
  * crops the photos, uploads them with a side-by-side thumbnail and creates the post: the server then holds the post
- * in the link's category (the chip preselected from it) with its three attachments, and the user's channel opens.
+ * in the link's category (the chip preselected from it) with its two photos, and the user's channel opens. Another
+ * user's feed shows the photos, and that user can vote on the post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostEditActivityTest {
@@ -180,12 +185,27 @@ public class PostEditActivityTest {
         assertEquals("pet", post.get("category_slug"));
         assertEquals("2", post.get("post_type"));
         List<?> attachments = (List<?>) post.get("attachments");
-        assertEquals("the two photos and their thumbnail", 3, attachments.size());
+        assertEquals("the two photos (the thumbnail is the post's own)", 2, attachments.size());
         assertEquals("red", ((Map<?, ?>) attachments.get(0)).get("description"));
         assertEquals("green", ((Map<?, ?>) attachments.get(1)).get("description"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ChannelActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+
+        signIn(server, "voter@x.example", "Voter");
+        Intent feed = DeepLinkResolver.INSTANCE.createIntent(RuntimeEnvironment.getApplication(), Uri.parse("csld://cashstagram"));
+        View root = Robolectric.buildActivity(HomeActivity.class, feed).setup().get().getWindow().getDecorView();
+        waitFor(() -> card(root, "red") != null);
+        PostItemBinding shown = binding(card(root, "red"));
+        waitFor(() -> shown.pauseIcon.getDrawable() != null && shown.badgeIcon.getDrawable() != null);
+        assertNotNull("the first photo is shown", shown.pauseIcon.getDrawable());
+        assertNotNull("the second photo is shown", shown.badgeIcon.getDrawable());
+
+        shown.pauseIcon.performClick();
+        waitFor(() -> post.get("voters") != null && !((Map<?, ?>) post.get("voters")).isEmpty());
+        assertEquals("the other user's vote for the first photo is counted",
+                String.valueOf(((Map<?, ?>) attachments.get(0)).get("id")),
+                String.valueOf(((Map<?, ?>) post.get("voters")).values().iterator().next()));
     }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.braroto.cashstagram.ui.post.PostView;
 
 import org.junit.Rule;
@@ -35,11 +37,12 @@ import unnamed.DeepLinkResolver;
 import unnamed.GramRepository;
 import unnamed.GramRepositoryTest;
 import unnamed.Post;
+import unnamed.PostItemBinding;
 import unnamed.UserStore;
 
 /**
  * A two-photo vote post opened by its link (csld://cashstagram/post/{id}) in PostListActivity: tapping the first
- * photo votes for it on the server.
+ * photo votes for it on the server, and the card then shows the vote's count; a like shows at once too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostListActivityTest {
@@ -55,17 +58,27 @@ public class PostListActivityTest {
     /** A vote post of two photos written by another user (through GramRepository, as PostEditActivity sends it). */
     public static int votePostOfAnotherUser(StubServerRule server) throws Exception {
         signIn(server, "writer@x.example", "Writer");
+        return votePost("pet", "photo 0", "photo 1");
+    }
+
+    /** A vote post of the signed-in user in the category, its two photos described so. */
+    public static int votePost(String category, String... descriptions) throws Exception {
         List<Attachment> photos = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             File file = File.createTempFile("photo" + i, ".png");
             Files.write(file.toPath(), new byte[] {1, 2, 3});
             Attachment a = GramRepositoryTest.await(GramRepository.INSTANCE.createAttachment2(file,
-                    Attachment.MediaType2.IMAGE, Attachment.AttachmentTarget.POST, Attachment.ModelInfo.VOTE, "photo " + i));
+                    Attachment.MediaType2.IMAGE, Attachment.AttachmentTarget.POST, Attachment.ModelInfo.VOTE, descriptions[i]));
             a.setOrder(i);
             photos.add(a);
         }
         return GramRepositoryTest.await(GramRepository.INSTANCE.createPost2(Post.PostType.VOTE, "which one?", "",
-                "pet", photos)).getId();
+                category, photos)).getId();
+    }
+
+    /** The card's binding (PostView's layout). */
+    public static PostItemBinding binding(PostView card) {
+        return DataBindingUtil.getBinding(card.getChildAt(0));
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -101,7 +114,7 @@ public class PostListActivityTest {
     }
 
     @Test
-    public void votingForAPhotoOfThePostIsCountedByTheServer() throws Exception {
+    public void aVoteAndALikeAreCountedByTheServerAndRedrawTheCard() throws Exception {
         int postId = votePostOfAnotherUser(server);
         signIn(server, "voter@x.example", "Voter");
 
@@ -119,5 +132,13 @@ public class PostListActivityTest {
         Object firstPhoto = ((Map<?, ?>) ((List<?>) post.get("attachments")).get(0)).get("id");
         assertEquals("the server counts the vote for the first photo",
                 String.valueOf(firstPhoto), String.valueOf(((Map<?, ?>) post.get("voters")).values().iterator().next()));
+        PostItemBinding shown = binding(card);
+        waitFor(() -> "1\uba85 \ud22c\ud45c\uc911".contentEquals(shown.actionText.getText()));
+        assertEquals("1\uba85 \ud22c\ud45c\uc911", shown.actionText.getText().toString());
+
+        assertEquals("0", shown.captionText.getText().toString());
+        shown.backButton.performClick();
+        waitFor(() -> "1".contentEquals(shown.captionText.getText()));
+        assertEquals("the like is counted on the card", "1", shown.captionText.getText().toString());
     }
 }
