@@ -69,7 +69,8 @@ class CategoryPostsPresenter(
     private fun loadBanners(homeTabKey: String){
         GramRepository.getBanners3(homeTabKey)
             .subscribe(
-                { banners -> view.showCategories(banners) },
+                // Banners of a category no longer selected (another one was picked meanwhile) are dropped.
+                { banners -> if (homeTabKey == selectedCategory.homeTabKey) view.showCategories(banners) },
                 {
                     Logger3.d(tag, "error=%s", it.message)
                     FirebaseCrashlytics.getInstance().recordException(it)
@@ -121,11 +122,14 @@ class CategoryPostsPresenter(
     }
 
     override fun reloadPosts() {
+        val category = selectedCategory
         // concatMap attaches votes one page at a time, keeping page order.
-        GramRepository.getCategoryPosts2(selectedCategory.slug)
+        GramRepository.getCategoryPosts2(category.slug)
             .concatMap { attachVotesToPosts(it) }
             .subscribe(
                 {
+                    // Posts of a category no longer selected (another one was picked meanwhile) are dropped.
+                    if (category != selectedCategory) return@subscribe
                     view.setRefreshing(false)
                     posts = it
                     view.showQuests(posts, selectedCategory)
