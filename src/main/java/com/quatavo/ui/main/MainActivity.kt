@@ -194,7 +194,6 @@ class MainActivity : Hilt_MainActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        setIntent(intent)
         handleDeepLink(intent, keepOpen = true)
     }
 

@@ -113,6 +113,9 @@ public class PostListActivityTest {
         waitFor(() -> postView(root) != null);
         PostView card = postView(root);
         assertNotNull("the post from the server is listed", card);
+        // The card has loaded the post itself (PostView's own fetch, which then follows the post's changes); the
+        // list's copy is its tag.
+        waitFor(() -> card.getPost() != card.getTag());
 
         tap(card.findViewById(R.id.post_first_image));
         Map<String, Object> post = server.server().table("gram_posts").get(0);
