@@ -32,6 +32,9 @@ class CommentAdapter(
      */
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
         when (holder) {
+            is NormalCommentViewHolder -> {
+                holder.bind(comments[position], view)
+            }
             is ModelViewHolder -> {
                 // Flags the last item before the boundary; for example, boundary 3 flags position
                 // 2.

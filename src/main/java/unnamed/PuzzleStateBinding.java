@@ -241,7 +241,7 @@ public class PuzzleStateBinding extends HolderPuzzleListItemBinding {
 			BindingAdaptersKtKt.bindPuzzlePieceCount(this.price, viewModelNumberOfPieces);
 			if (this.divider instanceof android.widget.TextView) BindingAdaptersKtKt.bindPuzzleLeftTimeBackground((android.widget.TextView) this.divider, viewModelState, showEndState);
 			this.label.setTextColor(labelTextColor);
-			TextViewBindingAdapter.setText(this.label, stateText);
+			BindingAdaptersKtKt.bindTextFromHtml(this.label, stateText);
 			TextViewBindingAdapter.setText(this.value, viewModelTitle);
 			this.value.setTextColor(valueTextColor);
 			// View.setAlpha needs API 11, so older builds keep the icon fully opaque.
