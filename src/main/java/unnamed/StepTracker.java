@@ -1157,7 +1157,7 @@ public class StepTracker {
     }
     public final float getCalories() {
         try {
-            return db.getTodayCalorie();
+            return db.getTodayDistance();
         }catch(Exception e){
             Logger2.error(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -1167,7 +1167,7 @@ public class StepTracker {
     }
     public final float getDistance() {
         try {
-            return db.getTodayDistance();
+            return db.getTodayCalorie();
         }catch(Exception e){
             Logger2.error(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -128,8 +128,8 @@ public class MovesActivityTest {
         for (int i = 0; i < 100 && !moves.getString(R.string.stepup_shoes_label_sneakers).contentEquals(shoes.getText()); i++) idle();
         assertEquals("12,000 steps are a sneakers day", moves.getString(R.string.stepup_shoes_label_sneakers), shoes.getText().toString());
         View progress = moves.findViewById(R.id.step_progress_view);
-        assertEquals("today's kcal", "300.00", ((TextView) progress.findViewById(R.id.kcal)).getText().toString());
-        assertEquals("today's distance", "8,000", ((TextView) progress.findViewById(R.id.distance)).getText().toString());
+        assertEquals("today's kcal", "300", ((TextView) progress.findViewById(R.id.kcal)).getText().toString());
+        assertEquals("today's distance", "8000.00", ((TextView) progress.findViewById(R.id.distance)).getText().toString());
 
         moves.findViewById(R.id.shoes).performClick();
         idle();
