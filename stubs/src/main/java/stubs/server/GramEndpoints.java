@@ -14,7 +14,6 @@ import stubs.server.Accounts.User;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Reply;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -313,40 +312,26 @@ final class GramEndpoints {
     private static Reply createAttachment(Call c) {
         Map<String, Object> me = me(c);
         if (me == null) return unauthorized();
-        Map<String, String> parts = new LinkedHashMap<>();
-        String fileName = null;
-        byte[] bytes = null;
-        String type = String.valueOf(c.header("Content-Type"));
-        int b = type.indexOf("boundary=");
-        if (b < 0) return Reply.error(400, 400, "multipart body expected");
-        String boundary = "--" + type.substring(b + 9).replace("\"", "");
-        // Read byte for byte (ISO-8859-1), so the file part keeps its bytes; the text parts are UTF-8.
-        for (String part : new String(c.raw, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) continue;
-            String head = part.substring(0, split);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            if (!name.find()) continue;
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            String value = part.substring(split + 4);
-            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            if (file.find()) {
-                fileName = file.group(1);
-                bytes = value.getBytes(StandardCharsets.ISO_8859_1);
-            }
-            parts.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-        }
-        if (fileName == null) return Reply.error(400, 400, "파일이 없습니다.");
+        if (!String.valueOf(c.header("Content-Type")).contains("boundary=")) return Reply.error(400, 400, "multipart body expected");
+        Map<String, Call.Part> parts = c.multipart();
+        Call.Part file = null;
+        for (Call.Part part : parts.values()) if (part.fileName() != null) file = part;
+        if (file == null) return Reply.error(400, 400, "파일이 없습니다.");
         int id = IDS.incrementAndGet();
-        c.server.files.put(id + "_" + fileName, bytes);
-        Map<String, Object> att = row("id", id, "owner", me.get("id"), "type", parts.getOrDefault("type", "image"),
-                "width", 1080, "height", 1080, "url", c.server.baseUrl() + "/files/" + id + "_" + fileName,
-                "order", 0, "status", "3", "description", parts.getOrDefault("description", ""),
-                "model_type", parts.get("model_type"), "model_info", parts.get("model_info"));
+        c.server.files.put(id + "_" + file.fileName(), file.bytes());
+        Map<String, Object> att = row("id", id, "owner", me.get("id"), "type", text(parts, "type", "image"),
+                "width", 1080, "height", 1080, "url", c.server.baseUrl() + "/files/" + id + "_" + file.fileName(),
+                "order", 0, "status", "3", "description", text(parts, "description", ""),
+                "model_type", text(parts, "model_type", null), "model_info", text(parts, "model_info", null));
         c.server.table(ATTACHMENTS).add(att);
         Map<String, Object> out = new LinkedHashMap<>(att);
         out.remove("owner");
         return reply(me, out);
+    }
+
+    /** A multipart field's text, or otherwise when it was not sent. */
+    private static String text(Map<String, Call.Part> parts, String name, String otherwise) {
+        return parts.containsKey(name) ? parts.get(name).text() : otherwise;
     }
 
     private static String imageField(String modelType) {

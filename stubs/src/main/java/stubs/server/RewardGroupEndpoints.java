@@ -3,7 +3,7 @@
 // max_count, tags, saving_goal, start_point, balance, cumulative_money) with their members (user id -> role 1 owner /
 // 2 member) and what each member earned for it ("earned"); reward_group_id_key and nickname_key arrive encrypted. The group's balance (kept by the server) is cashed
 // out by its owner into the owner's points, each cash-out kept as history. The owner's picture of the group is kept
-// and served (/api/v2/reward_groups/images/{id}).
+// and served among the server's files (/files/group_{id}.jpg).
 package stubs.server;
 
 import stubs.server.Accounts.User;
@@ -20,8 +20,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class RewardGroupEndpoints {
     static final String GROUPS = "reward_groups";
-    /** Rows: url, data (the bytes of a group's picture or its thumbnail). */
-    static final String IMAGES = "reward_group_images";
 
     static void register(StubServer s) {
         s.route("POST", "/api/v2/reward_groups/create", UserEndpoints.forUser((c, u) -> {
@@ -137,8 +135,8 @@ final class RewardGroupEndpoints {
         // SHA-256 of the nickname): the owner's picture and thumbnail are kept and served from then on at the addresses
         // the group names (group_image, thumbnail_url).
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/group_image", c -> withGroup(c, null, g -> {
-            Map<String, byte[]> parts = multipart(c);
-            String key = new String(parts.getOrDefault("nickname_key", new byte[0]), StandardCharsets.UTF_8);
+            Map<String, Call.Part> parts = c.multipart();
+            String key = parts.containsKey("nickname_key") ? parts.get("nickname_key").text() : "";
             User owner = null;
             for (Long id : members(g).keySet()) {
                 User m = c.server.accounts.byId(id);
@@ -146,17 +144,14 @@ final class RewardGroupEndpoints {
             }
             if (owner == null || role(g, owner) != 1) return Reply.envelopeError(403, "그룹장만 수정할 수 있습니다.");
             if (parts.get("group_image") == null) return Reply.envelopeError(400, "이미지가 없습니다.");
-            String at = c.server.baseUrl() + "/api/v2/reward_groups/images/" + g.get("id");
-            List<Map<String, Object>> images = c.server.table(IMAGES);
-            images.removeIf(i -> i.get("url").toString().startsWith(at));
-            images.add(new LinkedHashMap<>(Map.of("url", at, "data", parts.get("group_image"))));
-            images.add(new LinkedHashMap<>(Map.of("url", at + "/thumbnail", "data", parts.getOrDefault("thumbnail", parts.get("group_image")))));
-            g.put("group_image", at);
-            g.put("thumbnail_url", at + "/thumbnail");
+            String name = "group_" + g.get("id");
+            byte[] image = parts.get("group_image").bytes();
+            c.server.files.put(name + ".jpg", image);
+            c.server.files.put(name + "_thumbnail.jpg", parts.containsKey("thumbnail") ? parts.get("thumbnail").bytes() : image);
+            g.put("group_image", c.server.baseUrl() + "/files/" + name + ".jpg");
+            g.put("thumbnail_url", c.server.baseUrl() + "/files/" + name + "_thumbnail.jpg");
             return Reply.envelope(200, List.of(info(g)));
         }));
-        s.route("GET", "/api/v2/reward_groups/images/{id}", c -> image(c, ""));
-        s.route("GET", "/api/v2/reward_groups/images/{id}/thumbnail", c -> image(c, "/thumbnail"));
         s.route("GET", "/api/v2/reward_groups/search_page_info", c -> {
             List<String> keywords = new ArrayList<>();
             for (Map<String, Object> g : c.server.table(GROUPS)) for (Object t : (List<?>) g.getOrDefault("tags", List.of())) {
@@ -175,30 +170,6 @@ final class RewardGroupEndpoints {
             }
             return Reply.envelope(200, List.of(Map.of("hash_tag_list", List.of(), "reward_group_list", found, "hash_tag_list_term", 3)));
         });
-    }
-
-    /** A group's picture (url, data: the bytes uploaded) as served. */
-    private static Reply image(Call c, String suffix) {
-        String url = c.server.baseUrl() + "/api/v2/reward_groups/images/" + c.param("id") + suffix;
-        for (Map<String, Object> i : c.server.table(IMAGES)) if (i.get("url").equals(url)) return Reply.file((byte[]) i.get("data"), "image/jpeg");
-        return Reply.error(404, 404, "no such image");
-    }
-
-    /** The parts of a multipart body by name, as the bytes sent. */
-    private static Map<String, byte[]> multipart(Call c) {
-        Map<String, byte[]> parts = new LinkedHashMap<>();
-        String type = String.valueOf(c.header("Content-Type"));
-        if (!type.contains("boundary=")) return parts;
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        // ISO-8859-1 keeps one char per byte, so the parts' bytes come back unchanged.
-        String body = "\r\n" + new String(c.raw, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote("\r\n" + boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-            if (split < 0 || !name.find() || name.start() > split) continue;
-            parts.put(name.group(1), part.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1));
-        }
-        return parts;
     }
 
     private static String sha256(String text) throws Exception {
