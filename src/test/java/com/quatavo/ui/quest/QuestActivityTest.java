@@ -181,7 +181,9 @@ public class QuestActivityTest {
 
         button.performClick();
 
-        await("the draw", () -> u.currentSave == 50);
+        // The server pays first and then records the win: wait for the record.
+        await("the draw", () -> !rule.server().table("random_reward_wins").isEmpty());
+        assertEquals(50, u.currentSave);
         assertEquals(1, rule.server().table("random_reward_wins").size());
     }
 
