@@ -239,7 +239,7 @@ public class PuzzleStateBinding extends HolderPuzzleListItemBinding {
 			BindingAdaptersKtKt.bindPuzzleCompleteCount(this.subtitle, viewModelCompleteUserCount, viewModelMaxUserCount);
 			this.price.setTextColor(priceTextColor);
 			BindingAdaptersKtKt.bindPuzzlePieceCount(this.price, viewModelNumberOfPieces);
-			if (this.divider instanceof android.widget.TextView) BindingAdaptersKtKt.bindPuzzleLeftTimeBackground((android.widget.TextView) this.divider, viewModelState, showEndState);
+			PuzzleStateBindingAdapters.setStateBackground(this.divider, viewModelState, showEndState);
 			this.label.setTextColor(labelTextColor);
 			BindingAdaptersKtKt.bindTextFromHtml(this.label, stateText);
 			TextViewBindingAdapter.setText(this.value, viewModelTitle);
