@@ -135,8 +135,9 @@ public class YouTubeVideoAdActivityTest {
         state[0].onVideoStarted();
         state[0].onVideoEnded();
 
-        await("the reward", () -> user.currentSave == 5);
-        assertTrue(screen.isFinishing());
+        // The server pays before it answers; the screen closes on the answer.
+        await("the screen closed on the reward's answer", screen::isFinishing);
+        assertEquals(5, user.currentSave);
     }
 
     /** A video ad the user already watched to its end: the server refuses a second reward and the player shows its message. */
