@@ -66,7 +66,7 @@ class FindPasswordPresenter(
                     val response = (e as? RetrofitException)?.getErrorBodyAs(ErrorResponse::class.java)
                     val info = response?.smsAuthInfo
                     if (response?.code == 495 && info != null) {
-                        view.onSmsAuthRequested(info, AuthSource.SOCIAL_SIGN_IN, null, provider)
+                        view.onSmsAuthRequested(info, AuthSource.SOCIAL_SIGN_IN, id, provider)
                     } else {
                         handleError(e)
                     }

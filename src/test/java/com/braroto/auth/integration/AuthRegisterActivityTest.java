@@ -18,13 +18,18 @@ import android.view.View;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.fragment.app.Fragment;
+import androidx.startup.AppInitializer;
+import androidx.work.WorkManagerInitializer;
 
 import com.braroto.auth.data.NBTUser;
 import com.braroto.auth.integration.displayname.DisplayNameFragment;
 import com.braroto.auth.integration.sms.SmsAuthFragment;
+import com.braroto.auth.ui.registerSleepingUser.RegisterSleepingUserActivity;
 import com.braroto.common.widget.InputForm;
 import com.braroto.common.widget.RadioGroupView;
 import com.braroto.moves.R;
+import com.quatavo.ui.GameTestSupport;
+import com.quatavo.ui.main.MainActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -49,9 +54,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
+import unnamed.AppPrefs;
 import unnamed.AuthSdk;
 import unnamed.AuthSource;
 import unnamed.MovesAppHelper;
+import unnamed.SignInCredentials;
 import unnamed.SmsAuthInfo;
 import unnamed.TwoFactorAuthData;
 
@@ -85,6 +92,26 @@ public class AuthRegisterActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+    }
+
+    /** A sign-in the server asks to check by SMS (as AuthPresenter3 hands it to the dormant-account screen): past the code, the main screen. */
+    @Test
+    public void smsCheckedSignInEndsOnTheMainScreen() {
+        Accounts.User u = server.server().accounts.create("email", "old@example.com", "secret12!", "sleeper");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterSleepingUserActivity.class)
+                .putExtras(MovesAppHelper.INSTANCE.createRegisterExtras()).putExtra("csld_nikname", u.nickname);
+        RegisterSleepingUserActivity screen = Robolectric.buildActivity(RegisterSleepingUserActivity.class, intent).setup().get();
+        SmsAuthInfo sms = new SmsAuthInfo("tx-2", "payload", null, "", NBTUser.Provider.QUATAVO, "", new Date(), 0, "");
+        screen.mPresenter.openSmsAuth(new SignInCredentials(null, u.nickname, "secret12!"), sms, AuthSource.SIGN_IN);
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
+        activity = Robolectric.buildActivity(AuthRegisterActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        idle();
+        passSms();
+        GameTestSupport.await("the register screen to hand over", activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the register screen closed without going on", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(u.id, AppPrefs.getUser().getId());
     }
 
     /** Opens the wizard for a Google account the server asked to check by SMS. */

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import com.braroto.auth.R
 import com.braroto.auth.data.NBTUser
 import com.braroto.auth.data.SocialSignIn
@@ -33,6 +34,7 @@ import unnamed.ErrorEmailTextBinding
 import unnamed.ErrorResponse
 import unnamed.SmsAuthBinding
 import unnamed.SmsAuthInfo
+import unnamed.UserStore
 import unnamed.autoClearValue
 import unnamed.fragmentPageName
 import unnamed.observeWith
@@ -177,6 +179,8 @@ class SmsAuthFragment : BaseRegisterFragment() {
     }
 
     private fun complete(complete: Boolean) {
+        // the account signed in only now, which the app's first register page signs in on its server
+        registerViewModel.phone = Gson().toJson(UserStore.getUser())
         // Calls the base clearState directly, bypassing this fragment's override.
         super.clearState()
     }

@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.google.gson.Gson
 import com.braroto.auth.R
 import com.braroto.auth.integration.AuthRegisterActivity
 import com.braroto.auth.ui.BaseActivity
@@ -19,6 +20,7 @@ import unnamed.RegisterSleepingUserBinding
 import unnamed.SignInCredentials
 import unnamed.SmsAuthInfo
 import unnamed.StreamContract
+import unnamed.UserStore
 import unnamed.dpToPx
 import unnamed.isEmailAddress
 import unnamed.showDialogWithDefaults
@@ -256,6 +258,7 @@ class RegisterSleepingUserActivity : BaseActivity(), StreamContract {
         val extras = AuthRegisterActivity.createExtras(this.intent.extras, mode = AuthRegisterActivity.Mode.SIGN_IN)
         extras.putBoolean("temp_password_used", tempPasswordUsed)
         extras.putString("temp_password", password)
+        extras.putString("profileObject", Gson().toJson(UserStore.getUser()))
         AuthRegisterActivity.start(
                 this@RegisterSleepingUserActivity,
                 extras

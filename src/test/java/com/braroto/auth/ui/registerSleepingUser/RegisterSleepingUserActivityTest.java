@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.braroto.auth.data.NBTUser;
+import com.braroto.auth.ui.intro.JoinIntroSignInTest;
 import com.braroto.common.widget.InputForm;
 import com.braroto.moves.R;
+import com.quatavo.ui.main.MainActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,8 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
+import unnamed.AppPrefs;
 import unnamed.AuthRepository;
 import unnamed.AuthSdk;
+import unnamed.MovesAppHelper;
 import unnamed.UserStore;
 
 /** Re-activating a dormant account with a new e-mail and password (after CheckSleepingUserActivity). */
@@ -53,7 +59,7 @@ public class RegisterSleepingUserActivityTest {
     }
 
     @Test
-    public void newEmailAndPasswordReactivateTheAccount() {
+    public void newEmailAndPasswordReactivateTheAccountAndSignInToTheMainScreen() {
         AuthRepository.INSTANCE.signUp("old@example.com", "secret12!", "sleeper", "true", "true", "false",
                 NBTUser.Provider.EMAIL, null, null, null, "").blockingFirst();
         Accounts.User u = server.server().accounts.byEmail("old@example.com");
@@ -61,7 +67,7 @@ public class RegisterSleepingUserActivityTest {
         UserStore.INSTANCE.clear();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterSleepingUserActivity.class)
-                .putExtra("csld_nikname", u.nickname);
+                .putExtras(MovesAppHelper.INSTANCE.createRegisterExtras()).putExtra("csld_nikname", u.nickname);
         RegisterSleepingUserActivity a = Robolectric.buildActivity(RegisterSleepingUserActivity.class, intent)
                 .setup().get();
         // the layout's password_form is the e-mail field and email_form the password field
@@ -72,8 +78,13 @@ public class RegisterSleepingUserActivityTest {
 
         assertFalse(u.state.containsKey("sleeping"));
         assertEquals("new@example.com", u.email);
-        AuthRepository.INSTANCE.signIn(NBTUser.Provider.EMAIL, "", "new@example.com", "fresh34!",
-                null, null, null, null).blockingFirst();
+        // the completion notice's OK signs the account in with the new password
+        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog()
+                .findViewById(R.id.primary_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(UserStore.INSTANCE.getAccessToken().isEmpty());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), JoinIntroSignInTest.runToEnd(next).getComponent().getClassName());
+        assertEquals(u.id, AppPrefs.getUser().getId());
     }
 }

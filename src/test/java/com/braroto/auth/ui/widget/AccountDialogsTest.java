@@ -21,8 +21,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.braroto.auth.data.NBTUser;
 import com.braroto.auth.ui.find.account.FindAccountActivity;
 import com.braroto.auth.ui.find.result.FindAccountResultActivity;
+import com.braroto.auth.ui.intro.JoinIntroSignInTest;
 import com.braroto.common.widget.InputForm;
 import com.braroto.moves.R;
+import com.kakao.sdk.user.UserApiClient;
+import com.quatavo.ui.main.MainActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -44,14 +47,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
+import unnamed.AppPrefs;
 import unnamed.AuthBindingBase2;
 import unnamed.AuthRepository;
 import unnamed.AuthSdk;
+import unnamed.MovesAppHelper;
 import unnamed.UserStore;
 
 /**
  * The find-account screens' sheets: the server's error, the phone-number notice before the search, the guide for
- * an account whose e-mail is not confirmed, the refusal of a social sign-in of another account than the found one.
+ * an account whose e-mail is not confirmed, the refusal of a social sign-in of another account than the found one
+ * (the found one's own goes on to the main screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDialogsTest {
@@ -90,7 +96,7 @@ public class AccountDialogsTest {
 
     private static FindAccountActivity find(boolean phoneNotice, String email, String birthYear) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindAccountActivity.class)
-                .putExtra("extra_phone_number_collection_notice", phoneNotice);
+                .putExtras(MovesAppHelper.INSTANCE.createRegisterExtras()).putExtra("extra_phone_number_collection_notice", phoneNotice);
         FindAccountActivity a = Robolectric.buildActivity(FindAccountActivity.class, intent).setup().get();
         idle();
         ((InputForm) a.findViewById(R.id.email_editor)).setText(email);
@@ -176,23 +182,39 @@ public class AccountDialogsTest {
         assertNull(r.getSupportFragmentManager().findFragmentByTag("unauthenticated_account_sign_in"));
     }
 
-    /** A found Kakao account, signed in with another Kakao account: the sheet says it is not the chosen one. */
-    @Test
-    public void anotherKakaoAccountThanTheFoundOneIsRefused() throws Exception {
-        Accounts.User kakao = server.server().accounts.create("kakao", "friend@example.com", null, "friend");
+    /** Finds the Kakao account with this e-mail and taps its sign-in: the Kakao notice, then the Kakao login. */
+    private FindAccountResultActivity kakaoSignIn(String email) throws Exception {
+        Accounts.User kakao = server.server().accounts.create("kakao", email, null, "friend");
         kakao.profile.put("sex", 1);
         kakao.profile.put("birth_year", 1992);
-        Intent results = shadowOf(find(false, "friend@example.com", "1992")).getNextStartedActivity();
+        kakao.socialKey = "kakao:" + UserApiClient.STAND_IN_TOKEN;
+        Intent results = shadowOf(find(false, email, "1992")).getNextStartedActivity();
         FindAccountResultActivity r = Robolectric.buildActivity(FindAccountResultActivity.class, results).setup().get();
         idle();
         Field binding = FindAccountResultActivity.class.getDeclaredField("binding");
         binding.setAccessible(true);
         ((AuthBindingBase2) binding.get(r)).signInButton.performClick();
         idle();
-        // the Kakao notice, then the Kakao login (its stand-in signs in kakao.user@example.com)
+        // (the Kakao login's stand-in signs in kakao.user@example.com)
         View ok = clickableWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), r.getString(R.string.confirm));
         ok.performClick();
         idle();
+        return r;
+    }
+
+    @Test
+    public void foundKakaoAccountsSignInEndsOnTheMainScreen() throws Exception {
+        FindAccountResultActivity r = kakaoSignIn(UserApiClient.STAND_IN_EMAIL);
+        Intent next = shadowOf(r).getNextStartedActivity();
+        assertNotNull("nothing opened after the sign-in", next);
+        assertEquals(MainActivity.class.getName(), JoinIntroSignInTest.runToEnd(next).getComponent().getClassName());
+        assertEquals(server.server().accounts.byEmail(UserApiClient.STAND_IN_EMAIL).id, AppPrefs.getUser().getId());
+    }
+
+    /** A found Kakao account, signed in with another Kakao account: the sheet says it is not the chosen one. */
+    @Test
+    public void anotherKakaoAccountThanTheFoundOneIsRefused() throws Exception {
+        FindAccountResultActivity r = kakaoSignIn("friend@example.com");
         Dialog d = sheet(r, "not_match_account");
         assertEquals(r.getString(R.string.not_match_account_title), text(d, R.id.title));
         assertTrue(UserStore.INSTANCE.getAccessToken().isEmpty());

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import com.braroto.auth.R
 import com.braroto.auth.data.NBTUser
 import com.braroto.auth.integration.AuthRegisterActivity
@@ -39,6 +40,7 @@ import unnamed.SelectionConstants
 import unnamed.SmsAuthInfo
 import unnamed.TwoFactorAuthData
 import unnamed.SpaceItemDecoration
+import unnamed.UserStore
 
 class FindAccountResultActivity : MvpBaseActivity<UserCallback2>(), FindAccountResultView {
     override lateinit var presenter: UserCallback2
@@ -307,6 +309,7 @@ class FindAccountResultActivity : MvpBaseActivity<UserCallback2>(), FindAccountR
     }
 
     override fun finishWithSignIn() {
+        intent.putExtra("profileObject", Gson().toJson(UserStore.getUser()))
         AuthRegisterActivity.start(
             this,
             intent.extras,
