@@ -113,7 +113,7 @@ public class NetworkReceiverTest {
         tracker.startTracking();
         ActivityManager2 db = ActivityManager2.getInstance(app);
         long now = System.currentTimeMillis();
-        db.saveWalkActivity(new WalkActivity(now - 600_000L, now, 1200, 1200, 40f, 900f, WalkActivity.ActivityStatus.DONE));
+        db.saveWalkActivity(new WalkActivity(GameTestSupport.walkStart(now, 600_000L), now, 1200, 1200, 40f, 900f, WalkActivity.ActivityStatus.DONE));
 
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 

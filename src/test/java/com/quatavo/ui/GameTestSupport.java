@@ -14,6 +14,8 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.Accounts;
@@ -64,6 +66,12 @@ public final class GameTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The start of a walk that took that long up to now, cut at today's midnight: the app counts a walk on the day that
+     *  holds all of it, so one begun before midnight would count on neither day. */
+    public static long walkStart(long now, long millis) {
+        return Math.max(now - millis, LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
     }
 
     /** Lets answers that nothing on the screen waits for arrive: the main looper runs for about that long. */

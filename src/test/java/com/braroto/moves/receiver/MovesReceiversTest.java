@@ -17,6 +17,7 @@ import com.braroto.moves.db.ActivityManager2;
 import com.braroto.moves.db.StepAchievement;
 import com.braroto.moves.db.WalkActivity;
 import com.braroto.moves.ui.statistics.MovesActivity;
+import com.quatavo.ui.GameTestSupport;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -76,7 +77,7 @@ public class MovesReceiversTest {
 
     private void walked(int steps) {
         long now = System.currentTimeMillis();
-        db.saveWalkActivity(new WalkActivity(now - 60_000L, now, steps, steps, 1f, 1f, WalkActivity.ActivityStatus.DONE));
+        db.saveWalkActivity(new WalkActivity(GameTestSupport.walkStart(now, 60_000L), now, steps, steps, 1f, 1f, WalkActivity.ActivityStatus.DONE));
     }
 
     @Test

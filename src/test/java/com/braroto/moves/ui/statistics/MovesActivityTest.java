@@ -117,7 +117,7 @@ public class MovesActivityTest {
     public void todayLinkShowsTodaysWalkAndLeadsToShoesMateAndHistory() throws Exception {
         long now = System.currentTimeMillis();
         ActivityManager2.getInstance(RuntimeEnvironment.getApplication()).saveWalkActivity(
-                new WalkActivity(now - 600_000L, now, 12_000, 12_000, 300f, 8_000f, WalkActivity.ActivityStatus.DONE));
+                new WalkActivity(GameTestSupport.walkStart(now, 600_000L), now, 12_000, 12_000, 300f, 8_000f, WalkActivity.ActivityStatus.DONE));
 
         Intent intent = open("csld://step_up/today");
         assertEquals(MovesActivity.class.getName(), intent.getComponent().getClassName());
@@ -231,7 +231,7 @@ public class MovesActivityTest {
     public void statisticsShowTodaysWalkAndTheServersBoardsPerTab() throws Exception {
         long now = System.currentTimeMillis();
         ActivityManager2.getInstance(RuntimeEnvironment.getApplication()).saveWalkActivity(
-                new WalkActivity(now - 600_000L, now, 12_000, 12_000, 300f, 8_000f, WalkActivity.ActivityStatus.DONE));
+                new WalkActivity(GameTestSupport.walkStart(now, 600_000L), now, 12_000, 12_000, 300f, 8_000f, WalkActivity.ActivityStatus.DONE));
         // Another walker the server knows: 4,000 steps today.
         Map<String, Object> walker = new HashMap<>();
         walker.put("nickname_hash", "0f1e2d3c");
