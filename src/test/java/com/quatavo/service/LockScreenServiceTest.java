@@ -74,13 +74,7 @@ public class LockScreenServiceTest {
     }
 
     private Intent nextLockScreen() {
-        Intent started;
-        while ((started = shadowApp.getNextStartedActivity()) != null) {
-            if (LockScreenActivity.class.getName().equals(started.getComponent().getClassName())) {
-                return started;
-            }
-        }
-        return null;
+        return GameTestSupport.nextStarted(app, LockScreenActivity.class);
     }
 
     @Test

@@ -59,10 +59,7 @@ public class AppSwitchActivityTest {
     @Test
     public void aScreenSendsTheUserToTheSwitchAndCancelGoesToJoin() {
         CompanyInfoActivity screen = Robolectric.buildActivity(CompanyInfoActivity.class).setup().get();
-        Intent next;
-        while ((next = shadowOf(screen).getNextStartedActivity()) != null
-                && !AppSwitchActivity.class.getName().equals(next.getComponent().getClassName())) {
-        }
+        Intent next = GameTestSupport.nextStarted(screen, AppSwitchActivity.class);
         assertNotNull("the app switch screen was not opened", next);
         assertEquals("blank", next.getStringExtra("theme"));
 

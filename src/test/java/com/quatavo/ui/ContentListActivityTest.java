@@ -45,16 +45,7 @@ public class ContentListActivityTest {
         ContentListActivity activity = Robolectric.buildActivity(ContentListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContentListActivity.class)).setup().get();
 
-        RecyclerView[] list = new RecyclerView[1];
-        await("the BEST list", () -> {
-            // The BEST tab is the pager's first page.
-            list[0] = activity.findViewById(R.id.content_tab_view_pager).findViewById(R.id.content_list_recycler_view);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() >= 2;
-        });
-        RecyclerView recycler = list[0];
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        RecyclerView recycler = GameTestSupport.bestList(activity, 2);
         View first = recycler.getLayoutManager().findViewByPosition(0);
         assertNotNull(first);
         TextView summary = first.findViewById(R.id.summary_text_view);

@@ -4,12 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +22,10 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
+
+import com.braroto.moves.R;
+import com.braroto.quatavo.lockscreen.LockScreenActivity;
+import com.braroto.lockscreen.service.NbtLockScreenReceiver;
 
 import stubs.server.Accounts;
 import stubs.server.StubServer;
@@ -72,6 +81,39 @@ public final class GameTestSupport {
      *  holds all of it, so one begun before midnight would count on neither day. */
     public static long walkStart(long now, long millis) {
         return Math.max(now - millis, LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+    }
+
+    /** The first screen of that class started from the context since the last look, or null; the screens started
+     *  before it are passed over. */
+    public static Intent nextStarted(ContextWrapper context, Class<?> screen) {
+        for (Intent next; (next = shadowOf(context).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        return null;
+    }
+
+    /** The content list's BEST tab (the pager's first page) once it holds that many posts, laid out on a phone-sized
+     *  screen. */
+    public static RecyclerView bestList(Activity contentList, int posts) {
+        RecyclerView[] list = new RecyclerView[1];
+        await("the BEST list", () -> {
+            list[0] = contentList.findViewById(R.id.content_tab_view_pager).findViewById(R.id.content_list_recycler_view);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() >= posts;
+        });
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 1920);
+        return list[0];
+    }
+
+    /** The screen goes off: the receiver starts the lock screen; its intent. */
+    public static Intent screenOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        new NbtLockScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
+        Intent started = nextStarted(app, LockScreenActivity.class);
+        if (started == null) throw new AssertionError("the lock screen was not started");
+        return started;
     }
 
     /** Lets answers that nothing on the screen waits for arrive: the main looper runs for about that long. */

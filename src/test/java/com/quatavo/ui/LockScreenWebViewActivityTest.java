@@ -59,16 +59,9 @@ public class LockScreenWebViewActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ContentListActivity list = Robolectric.buildActivity(ContentListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContentListActivity.class)).setup().get();
-        RecyclerView[] rows = new RecyclerView[1];
-        await("the BEST list", () -> {
-            rows[0] = list.findViewById(R.id.content_tab_view_pager).findViewById(R.id.content_list_recycler_view);
-            return rows[0] != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() >= 1;
-        });
-        rows[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 1080, 1920);
+        RecyclerView rows = GameTestSupport.bestList(list, 1);
 
-        rows[0].getLayoutManager().findViewByPosition(0).performClick();
+        rows.getLayoutManager().findViewByPosition(0).performClick();
 
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(LockScreenWebViewActivity.class.getName(), opened.getComponent().getClassName());

@@ -54,13 +54,9 @@ public class OfferwallProxyActivityTest {
     }
 
     private static Intent nextOfwList(Application app) {
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && OfwListActivity.class.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError("the offerwall list was not opened");
+        Intent next = GameTestSupport.nextStarted(app, OfwListActivity.class);
+        if (next == null) throw new AssertionError("the offerwall list was not opened");
+        return next;
     }
 
     @Test

@@ -136,10 +136,7 @@ public class RewardGroupMembershipTest {
         runFor(700);
         main.findViewById(R.id.group_wallet_container).performClick();
 
-        Intent opened = null;
-        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(RewardGroupActivity.class.getName())) opened = i;
-        }
+        Intent opened = GameTestSupport.nextStarted(main, RewardGroupActivity.class);
         assertTrue(opened != null);
         assertEquals(1, opened.getIntExtra(RewardGroupActivity.EXTRA_GROUP_ID, -1));
     }

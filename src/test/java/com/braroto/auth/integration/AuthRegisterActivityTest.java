@@ -166,6 +166,18 @@ public class AuthRegisterActivityTest {
         next();
     }
 
+    /** The terms (all agreed), the password and the display name pages. */
+    private void signUpAs(String displayName) {
+        page().findViewById(R.id.all_check_button).performClick();
+        idle();
+        next();
+        ((InputForm) page().findViewById(R.id.password)).setText("secret12!");
+        ((InputForm) page().findViewById(R.id.confirm)).setText("secret12!");
+        next();
+        ((InputForm) page().findViewById(R.id.display_name)).setText(displayName);
+        next();
+    }
+
     @Test
     public void numberOfAnAccountShowsTheDuplicateDialog() {
         Accounts.User other = server.server().accounts.create("email", "first@example.com", "secret12!", "first");
@@ -191,14 +203,7 @@ public class AuthRegisterActivityTest {
         server.server().accounts.create("email", "first@example.com", "secret12!", "walker");
         open();
         passSms();
-        page().findViewById(R.id.all_check_button).performClick();
-        idle();
-        next();
-        ((InputForm) page().findViewById(R.id.password)).setText("secret12!");
-        ((InputForm) page().findViewById(R.id.confirm)).setText("secret12!");
-        next();
-        ((InputForm) page().findViewById(R.id.display_name)).setText("walker");
-        next();
+        signUpAs("walker");
         assertEquals(activity.getString(R.string.duplicated_display_name_new_ui), ShadowToast.getTextOfLatestToast());
         assertEquals("walker1", ((InputForm) page().findViewById(R.id.display_name)).getText());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DisplayNameFragment);
@@ -211,14 +216,7 @@ public class AuthRegisterActivityTest {
         open();
         passSms();
         // no account for the Google token: the sign-up pages follow
-        page().findViewById(R.id.all_check_button).performClick();
-        idle();
-        next();
-        ((InputForm) page().findViewById(R.id.password)).setText("secret12!");
-        ((InputForm) page().findViewById(R.id.confirm)).setText("secret12!");
-        next();
-        ((InputForm) page().findViewById(R.id.display_name)).setText("walker");
-        next();
+        signUpAs("walker");
         Accounts.User u = server.server().accounts.all().iterator().next();
         assertEquals("walker", u.displayName);
         assertEquals("google", u.provider);

@@ -1,5 +1,6 @@
 package com.braroto.quatavo.lockscreen;
 
+import static com.quatavo.ui.GameTestSupport.screenOff;
 import static com.quatavo.ui.GameTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import com.braroto.lockscreen.service.NbtLockScreenReceiver;
 import com.braroto.quatavo.ads.model.Ad;
 import com.quatavo.ui.GameTestSupport;
 
@@ -124,17 +124,6 @@ public class AdCheckReceiverTest {
 
         await("the stored ads back in the ad list",
                 () -> AdManager.getInstance().adList.stream().anyMatch(ad -> ad.getAdId() == 81003));
-    }
-
-    /** The screen goes off: the receiver starts the lock screen; its intent. */
-    private Intent screenOff() {
-        shadowOf(app).clearNextStartedActivities();
-        new NbtLockScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-            if (LockScreenActivity.class.getName().equals(started.getComponent().getClassName())) return started;
-        }
-        throw new AssertionError("the lock screen was not started");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.braroto.quatavo.lockscreen;
 
+import static com.quatavo.ui.GameTestSupport.screenOff;
 import static com.quatavo.ui.GameTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.braroto.lockscreen.service.NbtLockScreenReceiver;
 import com.quatavo.ui.GameTestSupport;
 
 import org.junit.Before;
@@ -48,19 +48,6 @@ public class LockScreenActivityTest {
     private Application app;
     private Accounts.User user;
     private ActivityController<LockScreenActivity> controller;
-
-    /** The screen goes off: the receiver starts the lock screen; its intent. */
-    private Intent screenOff() {
-        shadowOf(app).clearNextStartedActivities();
-        new NbtLockScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-            if (LockScreenActivity.class.getName().equals(started.getComponent().getClassName())) {
-                return started;
-            }
-        }
-        throw new AssertionError("the lock screen was not started");
-    }
 
     @Before
     public void setUp() {

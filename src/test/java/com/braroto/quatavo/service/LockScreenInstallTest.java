@@ -1,5 +1,6 @@
 package com.braroto.quatavo.service;
 
+import static com.quatavo.ui.GameTestSupport.screenOff;
 import static com.quatavo.ui.GameTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 
-import com.braroto.lockscreen.service.NbtLockScreenReceiver;
 import com.braroto.quatavo.lockscreen.LockScreenActivity;
 import com.braroto.quatavo.lockscreen.widget.SlideSelector;
 import com.braroto.quatavo.ui.PopupActivity;
@@ -49,17 +49,6 @@ public class LockScreenInstallTest {
     public StubServerRule server = new StubServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The screen goes off: the receiver starts the lock screen; its intent. */
-    private Intent screenOff() {
-        shadowOf(app).clearNextStartedActivities();
-        new NbtLockScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-            if (LockScreenActivity.class.getName().equals(started.getComponent().getClassName())) return started;
-        }
-        throw new AssertionError("the lock screen was not started");
-    }
 
     /** The user scrolls to the ad's slide and slides to the ad, which opens. */
     private void take(LockScreenActivity lockScreen, int adId) {
@@ -119,12 +108,7 @@ public class LockScreenInstallTest {
 
         await("the install reward", () -> user.currentSave == 53);
         Intent[] popup = new Intent[1];
-        await("the execute popup", () -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && PopupActivity.class.getName().equals(i.getComponent().getClassName())) popup[0] = i;
-            }
-            return popup[0] != null;
-        });
+        await("the execute popup", () -> (popup[0] = GameTestSupport.nextStarted(app, PopupActivity.class)) != null);
         assertEquals("com.example.shop", popup[0].getStringExtra("execute_package_name"));
         assertEquals("com.example.shop.OPEN", popup[0].getStringExtra("execute_action"));
         PopupActivity shown = Robolectric.buildActivity(PopupActivity.class, popup[0]).setup().get();

@@ -97,11 +97,9 @@ public class MainActivityTest {
 
     /** The first screen of that class the activity started (after others it may have started before). */
     private static Intent started(Activity activity, Class<?> screen) {
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not opened");
+        Intent next = GameTestSupport.nextStarted(activity, screen);
+        if (next == null) throw new AssertionError(screen.getSimpleName() + " was not opened");
+        return next;
     }
 
     /** Fetches the account as the splash does (AccountRefresher), and waits for the server's answer. */

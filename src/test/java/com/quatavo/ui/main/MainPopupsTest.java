@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieTask;
 import com.braroto.moves.R;
+import com.quatavo.ui.GameTestSupport;
 import com.quatavo.ui.webview.QuatavoWebViewActivity;
 import com.quatavo.ui.widget.MicroInteractionFragment;
 import com.quatavo.ui.widget.NbtNoticeWebViewDialog;
@@ -196,10 +197,7 @@ public class MainPopupsTest {
         assertFalse(bridge.externalLink("https://shop.example/"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent next;
-        while ((next = shadowOf(main).getNextStartedActivity()) != null
-                && !QuatavoWebViewActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
-        }
+        Intent next = GameTestSupport.nextStarted(main, QuatavoWebViewActivity.class);
         assertNotNull("the web page screen was not opened", next);
         assertTrue(next.getStringExtra("url").startsWith("http://127.0.0.1:18080/app_notice?id=32"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("popup_notice"));
@@ -261,10 +259,7 @@ public class MainPopupsTest {
                 .getJavascriptInterface("PopupNoticeJavascriptInterface")).goToEventBoard("12"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent next;
-        while ((next = shadowOf(main).getNextStartedActivity()) != null
-                && !QuatavoWebViewActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
-        }
+        Intent next = GameTestSupport.nextStarted(main, QuatavoWebViewActivity.class);
         assertNotNull("the event board was not opened", next);
         Uri board = Uri.parse(next.getStringExtra("url"));
         assertEquals("/event_board", board.getPath());

@@ -1,5 +1,6 @@
 package com.braroto.quatavo.lockscreen.video;
 
+import static com.quatavo.ui.GameTestSupport.screenOff;
 import static com.quatavo.ui.GameTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
 
 import com.braroto.lockscreen.NbtProxyActivity;
-import com.braroto.lockscreen.service.NbtLockScreenReceiver;
 import com.braroto.quatavo.ads.model.Ad;
 import com.braroto.quatavo.ui.widget.BaseDialog;
 import com.braroto.quatavo.lockscreen.LockScreenActivity;
@@ -56,18 +56,6 @@ public class YouTubeVideoAdActivityTest {
     public StubServerRule server = new StubServerRule();
 
     private Application app;
-
-    private Intent screenOff() {
-        shadowOf(app).clearNextStartedActivities();
-        new NbtLockScreenReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-            if (LockScreenActivity.class.getName().equals(started.getComponent().getClassName())) {
-                return started;
-            }
-        }
-        throw new AssertionError("the lock screen was not started");
-    }
 
     /** The player the YouTube app's service hands over: it keeps the loaded video and the state listener. */
     private YouTubePlayer player(String[] loaded, YouTubePlayer.PlayerStateChangeListener[] state) {
