@@ -25,6 +25,7 @@ import unnamed.InvitationEvent
 import unnamed.LiveTileRepository
 import unnamed.LiveTileResult
 import unnamed.MyWallet
+import unnamed.SaveInfo
 import unnamed.WalletClickEvent
 import unnamed.WalletModeState
 
@@ -103,13 +104,21 @@ class MenuViewModel @Inject constructor(
         )
     }
 
+    /** Shows the wallets of the account at hand, then of the account fetched from the server (AccountRefresher). */
+    fun loadWallets() {
+        val refresher = AccountRefresher.getInstance(MainApplication.getInstance())
+        showWallets(refresher.userAccount)
+        disposables.add(refresher.accountObservable.subscribe({ showWallets(it) }, {
+            // The wallets shown stay as they are.
+        }))
+    }
+
     /**
-     * The personal wallet from the signed-in user and the fetched account's balance, the group wallet from the account's groups (the group the
+     * The personal wallet from the signed-in user and the account's balance, the group wallet from the account's groups (the group the
      * rewards go to, else the user's first; none: the offer to create one); the card keeps its selected wallet.
      */
-    fun loadWallets() {
+    private fun showWallets(account: SaveInfo?) {
         val user = AppPrefs.getUser()
-        val account = AccountRefresher.getInstance(MainApplication.getInstance()).userAccount
         myWalletData.value = MyWallet(
             title = user?.nickname,
             value = NumberFormat.getInstance().format(account?.currentSave ?: 0)

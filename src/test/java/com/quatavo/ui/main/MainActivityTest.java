@@ -29,6 +29,7 @@ import com.braroto.moves.R;
 import com.quatavo.ui.CompanyInfoActivity;
 import com.quatavo.ui.ContentListActivity;
 import com.quatavo.ui.GameTestSupport;
+import com.quatavo.ui.PrepareActivity;
 import com.quatavo.ui.RewardGroupMainActivity;
 import com.quatavo.ui.coupon.CouponFragment;
 import com.quatavo.ui.menu.MenuFragment;
@@ -37,7 +38,6 @@ import com.quatavo.ui.store.StoreFragment;
 import com.quatavo.ui.webview.QuatavoWebViewActivity;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,7 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
-import unnamed.AccountRefresher;
 import unnamed.AppPrefs;
 import unnamed.UserInfo;
 import unnamed.UserStore;
@@ -100,13 +99,6 @@ public class MainActivityTest {
         Intent next = GameTestSupport.nextStarted(activity, screen);
         if (next == null) throw new AssertionError(screen.getSimpleName() + " was not opened");
         return next;
-    }
-
-    /** Fetches the account as the splash does (AccountRefresher), and waits for the server's answer. */
-    private void fetchAccount() {
-        AtomicBoolean loaded = new AtomicBoolean();
-        AccountRefresher.getInstance(app).refreshWithListener(() -> loaded.set(true));
-        GameTestSupport.await("the account", loaded::get);
     }
 
     private static Fragment shown(MainActivity activity) {
@@ -199,23 +191,21 @@ public class MainActivityTest {
         assertFalse(main.get().isFinishing());
     }
 
-    /** The menu tab's wallet shows the points of the account fetched from the server, and follows a purchase. */
+    /** A launcher start of a signed-in user: the menu tab's wallet shows the server's points, and follows a purchase. */
     @Test
-    public void walletShowsTheUsersPointsAndFollowsAPurchase() {
+    public void walletShowsTheServersPointsAfterALauncherStartAndAPurchase() {
         user.currentSave = 7300;
-        fetchAccount();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("from", "inapp")).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Robolectric.buildActivity(PrepareActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Intent[] next = new Intent[1];
+        GameTestSupport.await("the main screen", () -> (next[0] = GameTestSupport.nextStarted(app, MainActivity.class)) != null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         TextView points = main.get().findViewById(R.id.my_reward);
-        assertEquals("7,300", points.getText().toString());
+        GameTestSupport.await("the server's points", () -> "7,300".contentEquals(points.getText()));
 
-        // A purchase of 3,000 points: the server takes them, the store screen fetches the account, the menu comes back.
-        user.currentSave = 4300;
-        fetchAccount();
+        // A purchase of 2,150 points: the server takes them while the purchase screens cover the main screen.
+        user.currentSave = 5150;
         main.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("4,300", points.getText().toString());
+        GameTestSupport.await("the points after the purchase", () -> "5,150".contentEquals(points.getText()));
     }
 
     /** The More tab's privacy policy row reads its title in bold (the option's title is HTML). */
