@@ -190,11 +190,12 @@ class MainActivity : Hilt_MainActivity() {
 
     /**
      * singleTask: a link sent to the running main screen (a push, createLinkIntent) arrives here;
-     * the screen stays under what the link opens.
+     * the screen stays under what the link opens, and a push's command runs as at a start.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleDeepLink(intent, keepOpen = true)
+        handleGcmIntent(intent)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -444,7 +445,7 @@ class MainActivity : Hilt_MainActivity() {
         clearImageCacheAsync(File(cacheDir, "image_manager_disk_cache").path)
     }
 
-    private fun handleGcmIntent() {
+    private fun handleGcmIntent(intent: Intent = this.intent) {
         try {
             // A relaunch from recents delivers the old intent with its push extras, so the push
             // command is not handled again.

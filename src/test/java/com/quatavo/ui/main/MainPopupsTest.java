@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,10 +20,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieTask;
 import com.braroto.moves.R;
+import com.braroto.quatavo.service.gcm.NbtGcmListenerService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.quatavo.ui.GameTestSupport;
 import com.quatavo.ui.webview.QuatavoWebViewActivity;
 import com.quatavo.ui.widget.MicroInteractionFragment;
@@ -43,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import io.reactivex.schedulers.Schedulers;
@@ -87,6 +93,7 @@ public class MainPopupsTest {
         AppPrefs.saveUser(info);
         UserStore.INSTANCE.setRefreshToken(server.server().accounts.newRefreshToken(u));
         UserStore.INSTANCE.setAccessToken(server.server().accounts.newAccessToken(u));
+        UserStore.INSTANCE.setNickname(u.nickname);
     }
 
     @After
@@ -266,6 +273,25 @@ public class MainPopupsTest {
         assertEquals("12", board.getQueryParameter("article_id"));
         assertEquals(AppPrefs.getUserId(), board.getQueryParameter("nickname"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("popup_notice"));
+    }
+
+    /** A popup_notice push tapped while the main screen runs (its intent reaches onNewIntent) shows the push's dialog. */
+    @Test
+    public void aNoticePushTappedWhileTheMainScreenRunsShowsItsDialog() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("from", "inapp")).setup();
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("key", "k-1");
+        data.put("type", "notice");
+        data.put("noti_option", "{\"noti_id\":42,\"title\":\"a\",\"body\":\"b\"}");
+        data.put("action", "{\"cmd\":\"popup_notice\",\"title\":\"Maintenance\",\"message\":\"Tomorrow 02:00\"}");
+        Robolectric.buildService(NbtGcmListenerService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("moves@fcm.googleapis.com").setData(data).build());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        main.newIntent(shadowOf(shadowOf(notifications).getNotification(42).contentIntent).getSavedIntent());
+        DialogFragment dialog = (DialogFragment) awaitShown(main.get(), "handle_message_dialog");
+        assertEquals("Maintenance", ((TextView) dialog.getDialog().findViewById(R.id.title)).getText().toString());
     }
 
     /** The micro interaction's "do not show" choice is kept with the interaction until its days have passed. */
