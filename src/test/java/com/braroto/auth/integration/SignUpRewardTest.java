@@ -13,10 +13,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
@@ -49,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Accounts;
@@ -154,6 +158,32 @@ public class SignUpRewardTest {
         next();
         ((InputForm) page().findViewById(R.id.recommend_code_input)).setText(referrerCode);
         next();
+    }
+
+    /** The bar's last label is centred on its end dot, past the bar's end: it is drawn whole (issue 39.5). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void lastProgressLabelIsDrawnWhole() {
+        ViewGroup hints = wizard.findViewById(R.id.hint);
+        View label = hints.getChildAt(hints.getChildCount() - 1);
+        assertEquals("100캐시", ((TextView) label).getText().toString());
+        View root = wizard.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        int[] bar = new int[2];
+        View progress = wizard.findViewById(R.id.progress_label_view);
+        progress.getLocationInWindow(bar);
+        assertTrue("the label fits on the screen", at[0] + label.getWidth() <= root.getWidth());
+        int inked = 0;
+        for (int x = bar[0] + progress.getWidth(); x < at[0] + label.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + label.getHeight(); y++) {
+                if (screen.getPixel(x, y) != Color.WHITE) inked++;
+            }
+        }
+        assertTrue("the label is cut at the bar's end", inked > 0);
     }
 
     @Test
