@@ -43,7 +43,7 @@ class RollingBannerView @JvmOverloads constructor(
         viewPager.apply {
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             adapter = this@RollingBannerView.adapter
-            layoutManager = linearLayoutManager
+            setLayoutManager(linearLayoutManager)
         }
         addView(viewPager)
     }

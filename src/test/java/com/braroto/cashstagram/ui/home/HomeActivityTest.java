@@ -4,6 +4,8 @@ import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.binding;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.signIn;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.votePost;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.waitFor;
+import static com.quatavo.ui.GameTestSupport.nextStarted;
+import static com.quatavo.ui.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,9 +16,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braroto.cashstagram.ui.post.PostView;
+import com.braroto.cashstagram.ui.postlist.PostListActivity;
+import com.braroto.moves.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,10 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.StubServerRule;
 import unnamed.BannerViewHolder;
@@ -108,6 +118,36 @@ public class HomeActivityTest {
         assertTrue("the pet post is listed", shows(root, "cat photo"));
         assertFalse("the daily post is not", shows(root, "tea photo"));
         assertTrue("the pet banners are shown", showsBanner(root));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theBannerShowsItsPictureAndATapOpensItsLink() throws Exception {
+        twoPostsOfAnotherUser();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(720, 240, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.server().files.put("pet_banner.png", png.toByteArray());
+        Map<String, Object> banner = new LinkedHashMap<>();
+        banner.put("screen", "home_tab_pet");
+        banner.put("image_url", server.server().baseUrl() + "/files/pet_banner.png");
+        banner.put("landing_url", "csld://cashstagram/post/1");
+        server.server().table("gram_banners").add(banner);
+
+        HomeActivity home = open("csld://cashstagram?category_slug=pet").get();
+        ImageView[] picture = new ImageView[1];
+        waitFor(() -> {
+            View row = home.findViewById(R.id.banner_view);
+            View pager = row == null ? null : row.findViewById(2001);
+            picture[0] = pager instanceof ViewGroup && ((ViewGroup) pager).getChildCount() > 0
+                    ? (ImageView) ((ViewGroup) pager).getChildAt(0) : null;
+            return picture[0] != null && picture[0].getDrawable() != null;
+        });
+        assertTrue("the banner shows its picture", picture[0] != null && picture[0].getDrawable() != null);
+
+        tap(picture[0]);
+        Intent opened = nextStarted(home, PostListActivity.class);
+        assertNotNull("a tap opens the banner's link", opened);
+        assertEquals("csld://cashstagram/post/1", String.valueOf(opened.getData()));
     }
 
     @Test
