@@ -5,14 +5,16 @@ package unnamed
  * its channel and comments, the option popup and the result of a delete; the binding's click
  * handlers (vote on attachment 0/1, open the post, the option button) land here.
  */
-interface PrimaryModel {
-    val pageName: String
+interface PrimaryModel : PresenterView<ChannelView> {
+    override val pageName: String
     var needAnimate: Boolean
-    var presenter: ChannelView
+    override var presenter: ChannelView
 
     fun bind(post: Post)
     fun setChannel(channel: Channel)
-    fun showToast(message: String)
+    override fun showToast(message: String)
+    override fun showProgressDialog(message: String, cancelable: Boolean) {}
+    override fun hideProgressDialog() {}
     fun showComments(post: Post)
     fun showOptionPopup(post: Post)
     fun showDeleteComplete()

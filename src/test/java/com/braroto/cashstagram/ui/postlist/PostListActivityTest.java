@@ -3,6 +3,7 @@ package com.braroto.cashstagram.ui.postlist;
 import static com.quatavo.ui.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -131,5 +134,24 @@ public class PostListActivityTest {
         shown.backButton.performClick();
         waitFor(() -> "1".contentEquals(shown.captionText.getText()));
         assertEquals("the like is counted on the card", "1", shown.captionText.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSecondVoteShowsTheServersRefusal() throws Exception {
+        int postId = votePostOfAnotherUser(server);
+        signIn(server, "voter@x.example", "Voter");
+        Intent link = DeepLinkResolver.INSTANCE.createIntent(RuntimeEnvironment.getApplication(),
+                Uri.parse("csld://cashstagram/post/" + postId));
+        View root = Robolectric.buildActivity(PostListActivity.class, link).setup().get().getWindow().getDecorView();
+        waitFor(() -> postView(root) != null && postView(root).getPost() != postView(root).getTag());
+        PostView card = postView(root);
+
+        tap(card.findViewById(R.id.post_first_image));
+        waitFor(() -> "1\uba85 \ud22c\ud45c\uc911".contentEquals(binding(card).actionText.getText()));
+        tap(binding(card).actionPanel);
+        String refused = "\uc774\ubbf8 \ud22c\ud45c\ud558\uc168\uc2b5\ub2c8\ub2e4.";
+        waitFor(() -> ShadowToast.showedToast(refused));
+        assertTrue("the server's message is shown", ShadowToast.showedToast(refused));
     }
 }
