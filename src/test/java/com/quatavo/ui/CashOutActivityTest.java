@@ -2,6 +2,10 @@ package com.quatavo.ui;
 
 import static com.quatavo.ui.GameTestSupport.await;
 import static com.quatavo.ui.GameTestSupport.signedInUser;
+import static com.quatavo.ui.GameTestSupport.tap;
+import static com.quatavo.ui.RewardGroupTestSupport.clickMenuItem;
+import static com.quatavo.ui.RewardGroupTestSupport.createGroup;
+import static com.quatavo.ui.RewardGroupTestSupport.loadAccountAndSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
@@ -107,5 +113,36 @@ public class CashOutActivityTest {
         assertNull(activity.purchaseDialog);
         assertEquals(60000, u.currentSave);
         assertTrue(rule.server().table("cashouts").isEmpty());
+    }
+
+    /** The owner's cash-out of the group's balance (the group menu's item): the password dialog, with the bank and
+     *  account it names drawn as the phone draws text, keeps its OK on the screen; a tap on it and the server takes the
+     *  amount from the group. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOwnersGroupCashOutIsConfirmedByThePasswordDialogsOk() throws Exception {
+        Accounts.User u = signedInUser(rule.server(), 0);
+        createGroup(rule.server(), u, "Walkers", "");
+        rule.server().table("reward_groups").get(0).put("balance", 80000);
+        loadAccountAndSettings();
+        RewardGroupActivity group = Robolectric.buildActivity(RewardGroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RewardGroupActivity.class)
+                        .putExtra(RewardGroupActivity.EXTRA_GROUP_ID, 1)).setup().get();
+        await("the group's menu", () -> group.navigationMenu.items.size() > 2);
+        clickMenuItem(group.navigationMenu, "현금교환 신청하기");
+        CashOutActivity activity = Robolectric.buildActivity(CashOutActivity.class,
+                GameTestSupport.nextStarted(group, CashOutActivity.class)).setup().get();
+        await("the points", () -> activity.rewardUpdated);
+        fillForm(activity, 0);
+        activity.bankNameForm.setText("신한은행");
+        activity.depositorForm.setText("EliKang");
+        activity.bankAccountForm.setText("1002345678901");
+
+        tap(activity.submitButton);
+        activity.purchaseDialog.passwordInput.setText("secret12!");
+        tap(activity.purchaseDialog.submitButton);
+
+        await("the group's balance taken", () -> Integer.valueOf(30000).equals(rule.server().table("reward_groups").get(0).get("balance")));
     }
 }
