@@ -1,6 +1,7 @@
 package com.braroto.moves.ui.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -244,6 +245,9 @@ public class MovesActivityTest {
         GameTestSupport.await("the server's boards", () -> "4,000".contentEquals(allSteps.getText()));
         assertEquals("1", ((TextView) moves.findViewById(R.id.today_board_user_count)).getText().toString());
         assertEquals("12,000", ((TextView) moves.findViewById(R.id.step_count_text)).getText().toString());
+        // The screen opens on the 일간 tab: the weekly and monthly boards wait for their tabs.
+        assertEquals(View.GONE, moves.findViewById(R.id.weekly_statistics_board_container).getVisibility());
+        assertEquals(View.GONE, moves.findViewById(R.id.monthly_statistics_board_container).getVisibility());
 
         ((ViewGroup) moves.findViewById(R.id.tab_container)).getChildAt(1).performClick();
         GameTestSupport.runFor(300);
@@ -260,6 +264,7 @@ public class MovesActivityTest {
         View allSteps = moves.findViewById(R.id.today_board_step_count_container);
         GameTestSupport.await("the board without numbers", () -> allSteps.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, moves.findViewById(R.id.daily_statistics_empty_container).getVisibility());
+        assertFalse(moves.findViewById(R.id.weekly_statistics_empty_container).isShown());
     }
 
     @Test
