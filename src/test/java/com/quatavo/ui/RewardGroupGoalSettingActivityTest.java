@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +98,28 @@ public class RewardGroupGoalSettingActivityTest {
         assertEquals("목표캐시가 설정되었습니다.", ShadowToast.getTextOfLatestToast());
         await("the goal on the group screen", () -> groupScreen.currentGoal != null
                 && groupScreen.currentGoal.getSavingGoal() == 30000);
+    }
+
+    /** On a phone's screen the owner's group screen opens with the goal-setting button clear of the invite button:
+     *  a tap on it opens the goal screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theGoalSettingButtonTakesATapOnOpening() throws Exception {
+        Accounts.User u = signedInUser(rule.server(), 0);
+        createGroup(rule.server(), u, "Walkers", "");
+        loadAccountAndSettings();
+        RewardGroupActivity screen = Robolectric.buildActivity(RewardGroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RewardGroupActivity.class)
+                        .putExtra(RewardGroupActivity.EXTRA_GROUP_ID, 1)).setup().get();
+        View button = screen.mViewBinding.goalSettingButton;
+        await("the goal-setting button", () -> button.isShown());
+
+        tap(button);
+
+        Intent goal = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(RewardGroupGoalSettingActivity.class.getName(), goal.getComponent().getClassName());
+        assertFalse(screen.mViewBinding.fabBackground.isShown());
     }
 
     @Test

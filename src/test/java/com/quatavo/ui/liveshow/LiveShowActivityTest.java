@@ -6,9 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 
 import com.braroto.moves.R;
@@ -63,6 +69,11 @@ public class LiveShowActivityTest {
         LiveShowActivity activity = Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
         TextView note = activity.findViewById(R.id.note_live_show);
         await("the show's sheet", () -> note.getText().toString().contains("Prizes for all"));
+        // The show's time ("1월 01일 화 저녁 07:30", from the day period on in the highlight's colour) reads against what lies behind it.
+        TextView time = activity.findViewById(R.id.live_show_time);
+        int highlight = ((Spanned) time.getText()).getSpans(0, time.length(), ForegroundColorSpan.class)[0].getForegroundColor();
+        assertTrue(ColorUtils.calculateContrast(highlight, backgroundBehind(time)) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(time.getCurrentTextColor(), backgroundBehind(time)) >= 4.5);
 
         SwitchCompat alarm = activity.findViewById(R.id.live_show_alarm_set);
         assertFalse(alarm.isChecked());
@@ -78,6 +89,14 @@ public class LiveShowActivityTest {
         await("the alarm status read back", () -> Boolean.FALSE.equals(statusShown(activity)));
         assertFalse(alarm.isChecked());
         assertTrue(!activity.isFinishing());
+    }
+
+    /** The colour drawn behind the view: the nearest plain-colour background of it or its parents, else the window's white. */
+    private static int backgroundBehind(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable) return ((ColorDrawable) v.getBackground()).getColor();
+        }
+        return Color.WHITE;
     }
 
     /** The alarm status the screen last bound (null before any). */
