@@ -3,6 +3,7 @@ package com.quatavo.ui;
 import static com.quatavo.ui.GameTestSupport.await;
 import static com.quatavo.ui.GameTestSupport.signedInUser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.Accounts;
@@ -103,6 +106,8 @@ public class CouponDetailActivityTest {
      * for the storage permission, and once allowed draws the coupon onto the share background and opens the share.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGiftableCouponShowsTheGiftButtonInTheHeader() throws Exception {
         Accounts.User u = signedInUser(rule.server(), 1000);
         String id = buy(u, 8, 300);
@@ -130,5 +135,9 @@ public class CouponDetailActivityTest {
         assertNotNull("the share was not opened", share);
         assertEquals(CouponShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(new File(share.getStringExtra("share_image_path")).exists());
+
+        // The share screen opens with the drawn image (the phone's bitmap decoding reads the file's descriptor).
+        CouponShareActivity screen = Robolectric.buildActivity(CouponShareActivity.class, share).setup().get();
+        assertFalse(screen.isFinishing());
     }
 }
