@@ -282,6 +282,13 @@ object AdIdManager {
     @JvmStatic
     fun onNetworkChanged() = refresh()
 
+    /**
+     * The lock screen starts over (LockScreenActivity.resetState). The entry point keeps nothing of a showing (its
+     * settings are the user's and stay), and the slides keep the ads they show: refresh would move each to its next.
+     */
+    @JvmStatic
+    fun reset() = Unit
+
     /** The server clock's offset from this device's, from the last response's Date header. */
     @JvmStatic
     fun setServerTime(time: Long) = put { putLong("server_time_offset", time - System.currentTimeMillis()) }

@@ -1490,7 +1490,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
         AdIdHelper.refresh();
 
         AdContentManager.getInstance(getApplicationContext()).reset();
-        AdIdManager.refresh();
+        AdIdManager.getInstance().reset();
     }
 
     /**

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.braroto.quatavo.ads.model.Ad;
 import com.quatavo.ui.GameTestSupport;
 
 import org.junit.Before;
@@ -126,5 +128,48 @@ public class LockScreenActivityTest {
         slide(lockScreen, lockScreen.slideSelector.getBinding().unlockIndicator);
 
         await("the unlock report", () -> user.currentSave == 1);
+    }
+
+    /** Two ads in one slot: after each screen-off the slider pays and opens the ad the screen shows. */
+    @Test
+    public void withTwoAdsInASlotTheSliderPaysAndOpensTheAdShown() {
+        List<Map<String, Object>> ads = server.server().table("lock_ads");
+        Map<String, Object> first = ads.remove(0);
+        for (int id = 9101; id <= 9102; id++) {
+            ads.add(new LinkedHashMap<>(Map.of("id", id, "ad_type", 1, "title", "ad " + id, "reward", id - 9090,
+                    "reward_view", 1, "uri", "https://shop.example/" + id, "ad_campaign", id,
+                    "end_date", "2099-12-31 23:59:59", "meta_types", List.of(0))));
+        }
+        controller.newIntent(screenOff());
+        await("both ads in the app", () -> AdManager.getInstance().findAdById(9101) != null
+                && AdManager.getInstance().findAdById(9102) != null);
+        for (int off = 0; off < 2; off++) {
+            controller.newIntent(screenOff());
+            LockScreenActivity lockScreen = controller.get();
+            await("the ad on the screen", () -> lockScreen.getCurrentAdView() != null);
+            Ad shown = lockScreen.getCurrentAdView().getAd();
+            List<Map<String, Object>> reports = server.server().table("lock_reports");
+            int before = reports.size();
+            shadowOf(lockScreen).clearNextStartedActivities();
+
+            slide(lockScreen, lockScreen.slideSelector.getBinding().actionIndicator);
+
+            // The server pays the click it is told of (an ad's second click of the day pays nothing).
+            await("ad " + shown.getAdId() + "'s click", () -> reports.stream().skip(before).anyMatch(r ->
+                    "click".equals(r.get("kind")) && String.valueOf(shown.getAdId()).equals(String.valueOf(r.get("ad_id")))));
+            Intent[] landing = new Intent[1];
+            await("a landing page", () -> (landing[0] = shadowOf(lockScreen).getNextStartedActivity()) != null);
+            // The browser chooser goes through the lock screen's proxy screen (wrapped once more by the lock screen).
+            Bundle extras = landing[0].getBundleExtra("nbt_params_extras");
+            while (extras.containsKey("nbt_params_extras")) extras = extras.getBundle("nbt_params_extras");
+            Intent page = extras.getParcelable(Intent.EXTRA_INTENT, Intent.class);
+            assertEquals(shown.getClickUrl(), String.valueOf(page.getData()));
+        }
+        // The ad manager is one per process: the other tests expect the server's first ad alone.
+        ads.clear();
+        ads.add(first);
+        controller.newIntent(screenOff());
+        await("the first ad alone", () -> AdManager.getInstance().adList.size() == 1
+                && AdManager.getInstance().adList.get(0).getAdId() == 7101);
     }
 }
