@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
@@ -133,5 +134,33 @@ public class YouTubeVideoContentActivityTest {
 
         await("the preroll's reward", () -> user.currentSave == 5);
         assertFalse(screen.isFinishing());
+    }
+
+    /** The player of a video post opened from its link spans the screen's width at 16:9 (720 x 405 px). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aVideoPostOpenedFromItsLinkPlaysFullWidthAt16To9() {
+        Accounts.User user = GameTestSupport.signedInUser(server.server(), 0);
+        UserStore.INSTANCE.setNickname(user.nickname);
+        Map<String, Object> post = new LinkedHashMap<>(Map.of("id", 801, "post_type", 1, "title", "주말 요리",
+                "group_name", "요리채널", "category", "living"));
+        post.put("videos", List.of(Map.of("id", 11, "video_id", "vid801", "title", "초간단 볶음밥")));
+        server.server().table("lock_posts").add(post);
+        AdIdPrefs.setNoticeDismissed(true);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkHandler.openUri(from, Uri.parse("csld://perform?action_type=2&uri=content/video/0/801"));
+        YouTubeVideoContentActivity screen = Robolectric.buildActivity(YouTubeVideoContentActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        await("the post's video", () -> "vid801".equals(screen.videoId));
+        // The player service hands the screen its player, which sizes the player's height to the video's ratio.
+        screen.onInitializationSuccess(screen.playerView, (YouTubePlayer) Proxy.newProxyInstance(
+                YouTubePlayer.class.getClassLoader(), new Class<?>[] {YouTubePlayer.class}, (proxy, method, args) ->
+                        method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null), false);
+        screen.playerView.requestLayout(); // a later layout pass
+        GameTestSupport.runFor(100);
+
+        assertEquals(720, screen.playerView.getWidth());
+        assertEquals(405, screen.playerView.getHeight());
     }
 }
