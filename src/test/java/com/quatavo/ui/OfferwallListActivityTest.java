@@ -6,10 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -21,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,6 +38,7 @@ import java.util.Map;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
+import unnamed.DeepLinkHandler;
 import unnamed.UserStore;
 
 /**
@@ -129,5 +139,58 @@ public class OfferwallListActivityTest {
             }
         }
         return null;
+    }
+
+    /** The offer screen's X (its only image button) stands out from the dark screen, and a tap on it closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOfferScreensCloseButtonIsVisibleAndCloses() {
+        Accounts.User u = GameTestSupport.signedInUser(server.server(), 0);
+        UserStore.INSTANCE.setNickname(u.nickname);
+        server.server().table("lock_ads").add(ad(7101, 6, "[설치형] 게임 설치하고 캐시 받기", 500, "{}"));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkHandler.openUri(from, Uri.parse("csld://perform?action_type=2&uri=offerwall/ads/7101"));
+        OfferwallActivity offerScreen = Robolectric.buildActivity(OfferwallActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = offerScreen.getWindow().getDecorView();
+        GameTestSupport.await("the offer", () -> shows(root, "게임 설치하고 캐시 받기"));
+        ImageButton close = imageButton(root);
+        // The screen drawn; the X's strokes cross in the middle of the button.
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        double x = luminance(screen.getPixel(at[0] + close.getWidth() / 2, at[1] + close.getHeight() / 2));
+        double background = luminance(((ColorDrawable) offerScreen.findViewById(R.id.background).getBackground()).getColor());
+        assertTrue("the X's contrast", (Math.max(x, background) + 0.05) / (Math.min(x, background) + 0.05) >= 3);
+
+        GameTestSupport.tap(close);
+        assertTrue(offerScreen.isFinishing());
+    }
+
+    private static ImageButton imageButton(View view) {
+        if (view instanceof ImageButton) return (ImageButton) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ImageButton b = imageButton(group.getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    /** A colour's relative luminance (WCAG). */
+    private static double luminance(int color) {
+        double l = 0;
+        int[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 }
