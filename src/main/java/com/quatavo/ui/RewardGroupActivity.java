@@ -1032,8 +1032,8 @@ public class RewardGroupActivity extends BaseActivity {
     }
 
     /**
-     * Owners get the goal-setting button. Members get a notice instead, and the notice is only
-     * ever made visible here.
+     * Owners get the goal-setting button. Members get a notice instead; an owner's call hides the
+     * notice that the first load showed before my_info told who the user is.
      */
     public final void updateInviteButtons() {
 
@@ -1042,6 +1042,7 @@ public class RewardGroupActivity extends BaseActivity {
             mViewBinding.memberGoalNotice.setVisibility(View.VISIBLE);
         }else {
             mViewBinding.goalSettingButton.setVisibility(View.VISIBLE);
+            mViewBinding.memberGoalNotice.setVisibility(View.GONE);
         }
     }
 

@@ -100,8 +100,8 @@ public class RewardGroupGoalSettingActivityTest {
                 && groupScreen.currentGoal.getSavingGoal() == 30000);
     }
 
-    /** On a phone's screen the owner's group screen opens with the goal-setting button clear of the invite button:
-     *  a tap on it opens the goal screen. */
+    /** On a phone's screen the owner's group screen opens with the goal-setting button clear of the invite button,
+     *  without the members' notice beside it: a tap on it opens the goal screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,6 +114,7 @@ public class RewardGroupGoalSettingActivityTest {
                         .putExtra(RewardGroupActivity.EXTRA_GROUP_ID, 1)).setup().get();
         View button = screen.mViewBinding.goalSettingButton;
         await("the goal-setting button", () -> button.isShown());
+        assertFalse(screen.mViewBinding.memberGoalNotice.isShown());
 
         tap(button);
 
