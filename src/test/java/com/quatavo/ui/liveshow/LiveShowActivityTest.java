@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
@@ -45,6 +49,8 @@ public class LiveShowActivityTest {
     public StubServerRule rule = new StubServerRule();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theComingShowIsShownAndTheAlarmSwitchSignsUp() {
         Accounts.User u = signedInUser(rule.server(), 0);
         Map<String, Object> channel = new LinkedHashMap<>();
@@ -74,6 +80,12 @@ public class LiveShowActivityTest {
         int highlight = ((Spanned) time.getText()).getSpans(0, time.length(), ForegroundColorSpan.class)[0].getForegroundColor();
         assertTrue(ColorUtils.calculateContrast(highlight, backgroundBehind(time)) >= 4.5);
         assertTrue(ColorUtils.calculateContrast(time.getCurrentTextColor(), backgroundBehind(time)) >= 4.5);
+        // The sheet's expand arrow, as drawn, stands out from what lies behind it.
+        View expand = activity.findViewById(R.id.expand_button);
+        Bitmap drawn = Bitmap.createBitmap(expand.getWidth(), expand.getHeight(), Bitmap.Config.ARGB_8888);
+        expand.draw(new Canvas(drawn));
+        int arrow = ColorUtils.compositeColors(drawn.getPixel(expand.getWidth() / 2, expand.getHeight() / 2), backgroundBehind(expand));
+        assertTrue(ColorUtils.calculateContrast(arrow, backgroundBehind(expand)) >= 3);
 
         SwitchCompat alarm = activity.findViewById(R.id.live_show_alarm_set);
         assertFalse(alarm.isChecked());
