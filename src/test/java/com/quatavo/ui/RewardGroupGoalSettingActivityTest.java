@@ -101,7 +101,8 @@ public class RewardGroupGoalSettingActivityTest {
     }
 
     /** On a phone's screen the owner's group screen opens with the goal-setting button clear of the invite button,
-     *  without the members' notice beside it: a tap on it opens the goal screen. */
+     *  without the members' notice beside it, and with the date of the group's next expiry: a tap on the button
+     *  opens the goal screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,6 +116,8 @@ public class RewardGroupGoalSettingActivityTest {
         View button = screen.mViewBinding.goalSettingButton;
         await("the goal-setting button", () -> button.isShown());
         assertFalse(screen.mViewBinding.memberGoalNotice.isShown());
+        String expiry = screen.mViewBinding.expiredNoteText.getText().toString();
+        assertTrue(expiry, expiry.matches("\\d{4}\\.\\d\\d\\.\\d\\d에 소멸 예정인 캐시가 있어요\\."));
 
         tap(button);
 

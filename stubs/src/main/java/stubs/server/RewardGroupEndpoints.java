@@ -266,7 +266,10 @@ final class RewardGroupEndpoints {
         m.putIfAbsent("saving_goal", -1);
         m.putIfAbsent("start_point", -1);
         m.putIfAbsent("max_count", 100);
-        m.put("expired_reward_info", Map.of("reward", 0, "date", ""));
+        // The date the group's cash next expires, as the group screen shows it (the month's last day); the stand-in
+        // ages no cash, so none is due then.
+        m.put("expired_reward_info", Map.of("reward", 0, "date", java.time.LocalDate.now()
+                .with(java.time.temporal.TemporalAdjusters.lastDayOfMonth()).format(java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd"))));
         return m;
     }
 
