@@ -5,7 +5,7 @@ import static com.quatavo.ui.GameTestSupport.signedInUser;
 import static com.quatavo.ui.GameTestSupport.tap;
 import static com.quatavo.ui.RewardGroupTestSupport.clickMenuItem;
 import static com.quatavo.ui.RewardGroupTestSupport.createGroup;
-import static com.quatavo.ui.RewardGroupTestSupport.loadAccountAndSettings;
+import static com.quatavo.ui.RewardGroupTestSupport.openGroupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -125,10 +125,7 @@ public class CashOutActivityTest {
         Accounts.User u = signedInUser(rule.server(), 0);
         createGroup(rule.server(), u, "Walkers", "");
         rule.server().table("reward_groups").get(0).put("balance", 80000);
-        loadAccountAndSettings();
-        RewardGroupActivity group = Robolectric.buildActivity(RewardGroupActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RewardGroupActivity.class)
-                        .putExtra(RewardGroupActivity.EXTRA_GROUP_ID, 1)).setup().get();
+        RewardGroupActivity group = openGroupScreen();
         await("the group's menu", () -> group.navigationMenu.items.size() > 2);
         clickMenuItem(group.navigationMenu, "현금교환 신청하기");
         CashOutActivity activity = Robolectric.buildActivity(CashOutActivity.class,

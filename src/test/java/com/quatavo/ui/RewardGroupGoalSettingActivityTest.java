@@ -7,6 +7,7 @@ import static com.quatavo.ui.GameTestSupport.tap;
 import static com.quatavo.ui.RewardGroupTestSupport.clickMenuItem;
 import static com.quatavo.ui.RewardGroupTestSupport.createGroup;
 import static com.quatavo.ui.RewardGroupTestSupport.loadAccountAndSettings;
+import static com.quatavo.ui.RewardGroupTestSupport.openGroupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,10 +110,7 @@ public class RewardGroupGoalSettingActivityTest {
     public void theGoalSettingButtonTakesATapOnOpening() throws Exception {
         Accounts.User u = signedInUser(rule.server(), 0);
         createGroup(rule.server(), u, "Walkers", "");
-        loadAccountAndSettings();
-        RewardGroupActivity screen = Robolectric.buildActivity(RewardGroupActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RewardGroupActivity.class)
-                        .putExtra(RewardGroupActivity.EXTRA_GROUP_ID, 1)).setup().get();
+        RewardGroupActivity screen = openGroupScreen();
         View button = screen.mViewBinding.goalSettingButton;
         await("the goal-setting button", () -> button.isShown());
         assertFalse(screen.mViewBinding.memberGoalNotice.isShown());
@@ -163,10 +161,7 @@ public class RewardGroupGoalSettingActivityTest {
         group().put("saving_goal", 10000);
         group().put("cumulative_money", 12000);
         group().put("start_point", 2000);
-        loadAccountAndSettings();
-        RewardGroupActivity screen = Robolectric.buildActivity(RewardGroupActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RewardGroupActivity.class)
-                        .putExtra(RewardGroupActivity.EXTRA_GROUP_ID, 1)).setup().get();
+        RewardGroupActivity screen = openGroupScreen();
         // The progress bar fills up to the goal, and the reward's tooltip comes up.
         View tooltip = screen.mViewBinding.goalRewardTooltip;
         await("the goal reward's tooltip", () -> tooltip.getVisibility() == View.VISIBLE);
@@ -198,10 +193,7 @@ public class RewardGroupGoalSettingActivityTest {
 
         assertEquals(10000, group().get("cumulative_money"));
         assertEquals(0, u.currentSave);
-        loadAccountAndSettings();
-        RewardGroupActivity screen = Robolectric.buildActivity(RewardGroupActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RewardGroupActivity.class)
-                        .putExtra(RewardGroupActivity.EXTRA_GROUP_ID, 1)).setup().get();
+        RewardGroupActivity screen = openGroupScreen();
         View tooltip = screen.mViewBinding.goalRewardTooltip;
         await("the goal reached", () -> tooltip.getVisibility() == View.VISIBLE);
         assertEquals("10,000", screen.mViewBinding.bottomBinding.cumulativeMoneyText.getText().toString());

@@ -7,6 +7,7 @@ import static com.quatavo.ui.GameTestSupport.tap;
 import static com.quatavo.ui.RewardGroupTestSupport.clickMenuItem;
 import static com.quatavo.ui.RewardGroupTestSupport.createGroup;
 import static com.quatavo.ui.RewardGroupTestSupport.loadAccountAndSettings;
+import static com.quatavo.ui.RewardGroupTestSupport.openGroupScreen;
 import static com.quatavo.ui.RewardGroupTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -196,10 +197,7 @@ public class RewardGroupMembershipTest {
     public void theOwnerSetsTheMemberLimitThroughTheTwoListDialogs() throws Exception {
         Accounts.User u = signedInUser(rule.server(), 0);
         createGroup(rule.server(), u, "Walkers", "");
-        loadAccountAndSettings();
-        RewardGroupActivity groupScreen = Robolectric.buildActivity(RewardGroupActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RewardGroupActivity.class)
-                        .putExtra(RewardGroupActivity.EXTRA_GROUP_ID, 1)).setup().get();
+        RewardGroupActivity groupScreen = openGroupScreen();
         await("the group's menu", () -> groupScreen.navigationMenu.items.size() > 2);
         clickMenuItem(groupScreen.navigationMenu, "그룹명/소개글 변경");
         Intent edit = shadowOf(groupScreen).getNextStartedActivityForResult().intent;

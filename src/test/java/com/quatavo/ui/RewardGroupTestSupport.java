@@ -4,6 +4,7 @@ import static com.quatavo.ui.GameTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Accounts;
@@ -51,6 +53,14 @@ final class RewardGroupTestSupport {
         AccountRefresher.getInstance(RuntimeEnvironment.getApplication()).refreshWithListener(() -> loaded.set(true));
         com.quatavo.MainApplication.refreshConfig();
         await("the account and the settings", () -> loaded.get() && AppConfigStore2.getSavingGoalConfig() != null);
+    }
+
+    /** The account and the settings loaded (loadAccountAndSettings), then the screen of group 1 opened. */
+    static RewardGroupActivity openGroupScreen() {
+        loadAccountAndSettings();
+        return Robolectric.buildActivity(RewardGroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RewardGroupActivity.class)
+                        .putExtra(RewardGroupActivity.EXTRA_GROUP_ID, 1)).setup().get();
     }
 
     /** Taps the item of a header menu (ActionItemPopup) that shows the given text. */

@@ -91,12 +91,7 @@ public class YouTubeVideoContentActivityTest {
 
     @Test
     public void aPrerollWatchedPastItsRewardTimeCreditsItsReward() {
-        Accounts.User user = GameTestSupport.signedInUser(server.server(), 0);
-        UserStore.INSTANCE.setNickname(user.nickname);
-        Map<String, Object> post = new LinkedHashMap<>(Map.of("id", 801, "post_type", 1, "title", "주말 요리",
-                "group_name", "요리채널", "category", "living"));
-        post.put("videos", List.of(Map.of("id", 11, "video_id", "vid801", "title", "초간단 볶음밥")));
-        server.server().table("lock_posts").add(post);
+        Accounts.User user = userWithVideoPost();
         Map<String, Object> ad = new LinkedHashMap<>(Map.of("id", 7401, "ad_type", 22, "title", "요리 영상", "reward", 2,
                 "end_date", "2099-12-31 23:59:59"));
         ad.put("prerolls", List.of(Map.of("id", 31, "youtube_id", "pre31", "message", "광고를 보면 5캐시",
@@ -108,10 +103,7 @@ public class YouTubeVideoContentActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(youTube);
         AdIdPrefs.setNoticeDismissed(true);
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        DeepLinkHandler.openUri(from, Uri.parse("csld://perform?action_type=2&uri=content/video/7401/801"));
-        YouTubeVideoContentActivity screen = Robolectric.buildActivity(YouTubeVideoContentActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        YouTubeVideoContentActivity screen = openLink("csld://perform?action_type=2&uri=content/video/7401/801");
         await("the preroll to play", () -> "pre31".equals(screen.videoId));
 
         // The player service hands the screen its player, which loads the preroll and plays it past 3 s.
@@ -140,18 +132,10 @@ public class YouTubeVideoContentActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aVideoPostOpenedFromItsLinkPlaysFullWidthAt16To9() {
-        Accounts.User user = GameTestSupport.signedInUser(server.server(), 0);
-        UserStore.INSTANCE.setNickname(user.nickname);
-        Map<String, Object> post = new LinkedHashMap<>(Map.of("id", 801, "post_type", 1, "title", "주말 요리",
-                "group_name", "요리채널", "category", "living"));
-        post.put("videos", List.of(Map.of("id", 11, "video_id", "vid801", "title", "초간단 볶음밥")));
-        server.server().table("lock_posts").add(post);
+        userWithVideoPost();
         AdIdPrefs.setNoticeDismissed(true);
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        DeepLinkHandler.openUri(from, Uri.parse("csld://perform?action_type=2&uri=content/video/0/801"));
-        YouTubeVideoContentActivity screen = Robolectric.buildActivity(YouTubeVideoContentActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        YouTubeVideoContentActivity screen = openLink("csld://perform?action_type=2&uri=content/video/0/801");
         await("the post's video", () -> "vid801".equals(screen.videoId));
         // The player service hands the screen its player, which sizes the player's height to the video's ratio.
         screen.onInitializationSuccess(screen.playerView, (YouTubePlayer) Proxy.newProxyInstance(
@@ -162,5 +146,24 @@ public class YouTubeVideoContentActivityTest {
 
         assertEquals(720, screen.playerView.getWidth());
         assertEquals(405, screen.playerView.getHeight());
+    }
+
+    /** A signed-in user and the video post 801 on the server. */
+    private Accounts.User userWithVideoPost() {
+        Accounts.User user = GameTestSupport.signedInUser(server.server(), 0);
+        UserStore.INSTANCE.setNickname(user.nickname);
+        Map<String, Object> post = new LinkedHashMap<>(Map.of("id", 801, "post_type", 1, "title", "주말 요리",
+                "group_name", "요리채널", "category", "living"));
+        post.put("videos", List.of(Map.of("id", 11, "video_id", "vid801", "title", "초간단 볶음밥")));
+        server.server().table("lock_posts").add(post);
+        return user;
+    }
+
+    /** The video screen that the link opens. */
+    private static YouTubeVideoContentActivity openLink(String link) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkHandler.openUri(from, Uri.parse(link));
+        return Robolectric.buildActivity(YouTubeVideoContentActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
     }
 }
