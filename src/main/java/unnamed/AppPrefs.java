@@ -61,9 +61,12 @@ public abstract class AppPrefs {
 		}
 
 		// AppPreferences
-		prefs = new AppPreferenceStore(context);
-		// A user cached from an earlier store does not belong to this one.
-		cachedUser = null;
+		// Under the lock, so a getUser running meanwhile can't cache the earlier store's user after this.
+		synchronized (lock) {
+			prefs = new AppPreferenceStore(context);
+			// A user cached from an earlier store does not belong to this one.
+			cachedUser = null;
+		}
 	}
 
 	public static PreferenceStore getPrefs() {

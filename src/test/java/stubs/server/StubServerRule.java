@@ -1,6 +1,9 @@
 package stubs.server;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.RequestQueueHolder;
 
 import java.net.BindException;
 
@@ -32,6 +35,8 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // The app's Volley queue outlives the test: an answer still on its way would reach the next test's app.
+        RequestQueueHolder.getRequestQueue(RuntimeEnvironment.getApplication()).cancelAll(request -> true);
         if (server != null) server.stop();
     }
 }
