@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braroto.moves.R;
@@ -24,7 +23,6 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -187,10 +185,6 @@ public class RewardGroupTest {
         RewardGroupActivity activity = Robolectric.buildActivity(RewardGroupActivity.class, intent).setup().get();
         await("the group", () -> activity.navigationMenu.items.size() > 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionManager.INSTANCE.getStoragePermission());
-        // FileProvider keeps each authority's folders for the whole JVM: an earlier test's app's would refuse this one's.
-        Field folders = FileProvider.class.getDeclaredField("sCache");
-        folders.setAccessible(true);
-        ((Map<?, ?>) folders.get(null)).clear();
 
         activity.mViewBinding.uploadImageButton.performClick();
         // The gallery hands back a picture, the cropper hands back its crop.
