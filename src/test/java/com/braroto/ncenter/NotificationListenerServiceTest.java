@@ -86,10 +86,14 @@ public class NotificationListenerServiceTest {
         StatusBarNotification sbn = posted(pkg, "점심", "12시에 만나요", 1_000L, false);
         service.onNotificationPosted(sbn);
 
-        long[][] rows = rowsOf(pkg, 1_000L);
-        assertEquals(1, rows.length);
-        long rowId = rows[0][0];
-        for (int i = 0; i < 1500 && !NotificationListenerService.Companion.getPendingIntents().containsKey(rowId); i++) Thread.sleep(20);
+        // The service writes the row twice (insert, then insertForId, whose id keys the intent): read it until both ran.
+        long rowId = -1;
+        for (int i = 0; i < 1500 && !NotificationListenerService.Companion.getPendingIntents().containsKey(rowId); i++) {
+            long[][] rows = rowsOf(pkg, 1_000L);
+            assertEquals(1, rows.length);
+            rowId = rows[0][0];
+            Thread.sleep(20);
+        }
         assertSame(sbn.getNotification().contentIntent, NotificationListenerService.Companion.getPendingIntents().get(rowId));
     }
 
