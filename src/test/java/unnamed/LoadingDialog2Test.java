@@ -2,6 +2,8 @@ package unnamed;
 
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.signIn;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.waitFor;
+import static com.quatavo.ui.GameTestSupport.firstView;
+import static com.quatavo.ui.GameTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,23 +48,6 @@ public class LoadingDialog2Test {
         return null;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view) && view.hasOnClickListeners()) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void deletingTheChannelImagesShowsTheProgressUntilTheAnswer() throws Exception {
         signIn(server, "loading@x.example", "Loader");
@@ -73,9 +58,9 @@ public class LoadingDialog2Test {
         ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class, DeepLinkResolver.INSTANCE.createIntent(
                 RuntimeEnvironment.getApplication(), Uri.parse("csld://cashstagram/channel/" + mine.getId()))).setup().get();
         View root = channel.getWindow().getDecorView();
-        waitFor(() -> shows(root, "Loader"));
+        waitFor(() -> showsText(root, "Loader"));
 
-        first(root, CircleImageView.class).performClick();
+        firstView(root, CircleImageView.class, View::hasOnClickListeners).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         clickableWithText(menu.getWindow().getDecorView(), channel.getString(R.string.delete_channel_image)).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();

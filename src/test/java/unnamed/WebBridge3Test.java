@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.braroto.common.util.dialog.NbtDialog;
@@ -35,22 +35,11 @@ public class WebBridge3Test {
     private QuatavoWebViewActivity screen;
     private ShadowWebView page;
 
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private WebBridge3 open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuatavoWebViewActivity.class)
                 .putExtra("url", PAGE).putExtra("title", "Event");
         screen = Robolectric.buildActivity(QuatavoWebViewActivity.class, intent).setup().get();
-        page = shadowOf(webViewIn(screen.getWindow().getDecorView()));
+        page = shadowOf(firstView(screen.getWindow().getDecorView(), WebView.class));
         return (WebBridge3) page.getJavascriptInterface("SharedWebView");
     }
 

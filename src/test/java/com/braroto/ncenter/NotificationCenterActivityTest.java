@@ -1,5 +1,6 @@
 package com.braroto.ncenter;
 
+import static com.quatavo.ui.GameTestSupport.showsExactly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
@@ -97,15 +97,6 @@ public class NotificationCenterActivityTest {
         return Robolectric.buildActivity(NotificationCenterActivity.class, intent).setup().get();
     }
 
-    private static boolean showsText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (showsText(g.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void storedNotificationsAreListed() throws Exception {
         grantAccess();
@@ -113,15 +104,15 @@ public class NotificationCenterActivityTest {
 
         NotificationCenterActivity center = open();
         RecyclerView list = center.findViewById(R.id.notifications_list);
-        for (int i = 0; i < 100 && !showsText(list, title); i++) {
+        for (int i = 0; i < 100 && !showsExactly(list, title); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
         }
-        assertTrue("the stored notification is not listed", showsText(list, title));
-        assertTrue(showsText(list, "문 앞에 두었어요"));
+        assertTrue("the stored notification is not listed", showsExactly(list, title));
+        assertTrue(showsExactly(list, "문 앞에 두었어요"));
         assertTrue("the row shows no time", ((TextView) list.findViewById(R.id.date)).length() > 0);
         assertTrue(center.findViewById(R.id.permission_view).getVisibility() != View.VISIBLE);
     }

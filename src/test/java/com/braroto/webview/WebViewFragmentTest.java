@@ -1,6 +1,7 @@
 package com.braroto.webview;
 
 import static com.quatavo.ui.GameTestSupport.await;
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.braroto.lockscreen.service.NbtLockScreenReceiver;
@@ -42,17 +42,6 @@ public class WebViewFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theLockScreensWebPageShowsTheConfiguredPage() {
         Application app = RuntimeEnvironment.getApplication();
@@ -81,7 +70,7 @@ public class WebViewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         await("the web page", () -> lockScreen.webViewFragment != null && lockScreen.webViewFragment.getView() != null);
 
-        WebView web = webViewIn(lockScreen.webViewFragment.requireView());
+        WebView web = firstView(lockScreen.webViewFragment.requireView(), WebView.class);
         assertNotNull(web);
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
     }

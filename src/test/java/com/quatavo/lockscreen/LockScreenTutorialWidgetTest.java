@@ -1,6 +1,7 @@
 package com.quatavo.lockscreen;
 
 import static com.quatavo.ui.GameTestSupport.await;
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ViewSwitcher;
 
 import com.braroto.lockscreen.NbtProxyActivity;
@@ -82,17 +82,6 @@ public class LockScreenTutorialWidgetTest {
         return Robolectric.buildActivity(LockScreenActivity.class, shown).setup().get();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theTutorialPaysItsCashAndLeadsToTheMainScreen() throws Exception {
         // A user taking part in the tutorial.
@@ -105,14 +94,14 @@ public class LockScreenTutorialWidgetTest {
         assertFalse(AppPrefs.isLockScreenTutorialParticipation());
         assertEquals(View.GONE, tutorial.findViewById(R.id.start_layout).getVisibility());
 
-        find(tutorial.findViewById(R.id.first_container), SlideSelector.class).getListener()
+        firstView(tutorial.findViewById(R.id.first_container), SlideSelector.class).getListener()
                 .onDirectionSelected(SlideSelector.Direction.LEFT);
         await("the tutorial cash", () -> user.currentSave == 400);
         ViewSwitcher pages = tutorial.findViewById(R.id.view_switcher);
         await("the last page", () -> pages.getDisplayedChild() == 1);
 
         shadowOf(lockScreen).clearNextStartedActivities();
-        LockScreenTutorialFinishView last = find(pages, LockScreenTutorialFinishView.class);
+        LockScreenTutorialFinishView last = firstView(pages, LockScreenTutorialFinishView.class);
         last.findViewById(R.id.animation_view).performClick();
 
         assertEquals(View.GONE, tutorial.getVisibility());
@@ -133,7 +122,7 @@ public class LockScreenTutorialWidgetTest {
         LockScreenTutorialWidget tutorial = lockScreen().tutorialWidget;
         tutorial.findViewById(R.id.start_button).performClick();
 
-        find(tutorial.findViewById(R.id.first_container), SlideSelector.class).getListener()
+        firstView(tutorial.findViewById(R.id.first_container), SlideSelector.class).getListener()
                 .onDirectionSelected(SlideSelector.Direction.LEFT);
         ViewSwitcher pages = tutorial.findViewById(R.id.view_switcher);
         await("the last page", () -> pages.getDisplayedChild() == 1);

@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.braroto.moves.R;
 import com.braroto.quatavo.lockscreen.LockScreenActivity;
@@ -35,7 +38,8 @@ import unnamed.UserStore;
 
 /**
  * Shared by the game and web screens' tests: a user known to the stand-in server and stored in the app as
- * the signed-in one, and a wait that lets the main looper run while the app's network threads answer.
+ * the signed-in one, a wait that lets the main looper run while the app's network threads answer, and the views a
+ * screen's tree holds.
  */
 public final class GameTestSupport {
     private GameTestSupport() {
@@ -142,5 +146,35 @@ public final class GameTestSupport {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of that class in the tree (depth first) that matches, or null. */
+    public static <T extends View> T firstView(View view, Class<T> type, Predicate<? super T> matches) {
+        if (type.isInstance(view) && matches.test(type.cast(view))) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = firstView(((ViewGroup) view).getChildAt(i), type, matches);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first view of that class in the tree (depth first), or null. */
+    public static <T extends View> T firstView(View view, Class<T> type) {
+        return firstView(view, type, v -> true);
+    }
+
+    /** The first text view in the tree whose whole text is that, or null. */
+    public static TextView textView(View view, String text) {
+        return firstView(view, TextView.class, t -> text.contentEquals(t.getText()));
+    }
+
+    /** Whether a text view in the tree has that as its whole text. */
+    public static boolean showsExactly(View view, String text) {
+        return textView(view, text) != null;
+    }
+
+    /** Whether a text view in the tree has that within its text. */
+    public static boolean showsText(View view, String text) {
+        return firstView(view, TextView.class, t -> String.valueOf(t.getText()).contains(text)) != null;
     }
 }

@@ -1,13 +1,13 @@
 package com.quatavo.ui;
 
 import static com.quatavo.ui.GameTestSupport.await;
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,18 +36,6 @@ public class LockScreenWebViewActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = webViewIn(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aWebPostOfTheContentListOpensItsPageWithTheUsersMacrosFilled() {
         String nickname = GameTestSupport.signedInUser(server.server(), 0).nickname;
@@ -66,7 +54,7 @@ public class LockScreenWebViewActivityTest {
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(LockScreenWebViewActivity.class.getName(), opened.getComponent().getClassName());
         LockScreenWebViewActivity activity = Robolectric.buildActivity(LockScreenWebViewActivity.class, opened).setup().get();
-        WebView web = webViewIn(activity.getWindow().getDecorView());
+        WebView web = firstView(activity.getWindow().getDecorView(), WebView.class);
         assertNotNull(web);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertNotNull("no page loaded", loaded);

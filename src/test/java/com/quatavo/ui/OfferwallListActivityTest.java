@@ -1,5 +1,6 @@
 package com.quatavo.ui;
 
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TabHost;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.braroto.moves.R;
 import com.braroto.quatavo.ads.model.Ad;
@@ -117,7 +119,7 @@ public class OfferwallListActivityTest {
         // Joining it on the offer screen: the server keeps the join (no reward yet) and the mission moves to 진행 중,
         // whose row opens the mission's history page.
         OfferwallActivity offerScreen = Robolectric.buildActivity(OfferwallActivity.class, offer).setup().get();
-        button(offerScreen.getWindow().getDecorView(), offerScreen.getString(R.string.popup_dlg_ok)).performClick();
+        firstView(offerScreen.getWindow().getDecorView(), Button.class, b -> offerScreen.getString(R.string.popup_dlg_ok).contentEquals(b.getText())).performClick();
         GameTestSupport.await("the join", () -> server.server().table("lock_reports").stream().anyMatch(r ->
                 u.nickname.equals(r.get("user")) && "7201".equals(String.valueOf(r.get("ad_id")))));
         assertEquals(0, u.currentSave);
@@ -127,18 +129,6 @@ public class OfferwallListActivityTest {
         String history = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
         assertTrue(history, history.startsWith(server.server().baseUrl() + "/cpe/participate/7201?"));
         assertEquals(200, ((HttpURLConnection) new URL(history).openConnection()).getResponseCode());
-    }
-
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                Button b = button(group.getChildAt(i), text);
-                if (b != null) return b;
-            }
-        }
-        return null;
     }
 
     /** The offer screen's X (its only image button) stands out from the dark screen, and a tap on it closes it. */
@@ -156,41 +146,17 @@ public class OfferwallListActivityTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         View root = offerScreen.getWindow().getDecorView();
         GameTestSupport.await("the offer", () -> shows(root, "게임 설치하고 캐시 받기"));
-        ImageButton close = imageButton(root);
+        ImageButton close = firstView(root, ImageButton.class);
         // The screen drawn; the X's strokes cross in the middle of the button.
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         int[] at = new int[2];
         close.getLocationInWindow(at);
-        double x = luminance(screen.getPixel(at[0] + close.getWidth() / 2, at[1] + close.getHeight() / 2));
-        double background = luminance(((ColorDrawable) offerScreen.findViewById(R.id.background).getBackground()).getColor());
-        assertTrue("the X's contrast", (Math.max(x, background) + 0.05) / (Math.min(x, background) + 0.05) >= 3);
+        int x = screen.getPixel(at[0] + close.getWidth() / 2, at[1] + close.getHeight() / 2);
+        int background = ((ColorDrawable) offerScreen.findViewById(R.id.background).getBackground()).getColor();
+        assertTrue("the X's contrast", ColorUtils.calculateContrast(x, background) >= 3);
 
         GameTestSupport.tap(close);
         assertTrue(offerScreen.isFinishing());
-    }
-
-    private static ImageButton imageButton(View view) {
-        if (view instanceof ImageButton) return (ImageButton) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ImageButton b = imageButton(group.getChildAt(i));
-                if (b != null) return b;
-            }
-        }
-        return null;
-    }
-
-    /** A colour's relative luminance (WCAG). */
-    private static double luminance(int color) {
-        double l = 0;
-        int[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
-        double[] weights = {0.2126, 0.7152, 0.0722};
-        for (int i = 0; i < 3; i++) {
-            double c = channels[i] / 255.0;
-            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return l;
     }
 }

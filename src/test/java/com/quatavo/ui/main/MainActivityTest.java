@@ -1,5 +1,7 @@
 package com.quatavo.ui.main;
 
+import static com.quatavo.ui.GameTestSupport.firstView;
+import static com.quatavo.ui.GameTestSupport.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -213,39 +215,17 @@ public class MainActivityTest {
     public void privacyRowReadsItsTitleInBold() {
         MainActivity activity = open(new Intent(app, MainActivity.class).putExtra("from", "inapp"));
         clickTab(activity, R.id.more);
-        RecyclerView options = findList(shown(activity).requireView());
+        RecyclerView options = firstView(shown(activity).requireView(), RecyclerView.class);
         TextView row = null;
         for (int i = 0; row == null && i < options.getAdapter().getItemCount(); i++) {
             options.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            row = findText(options, "\uac1c\uc778\uc815\ubcf4 \ucc98\ub9ac\ubc29\uce68");
+            row = textView(options, "\uac1c\uc778\uc815\ubcf4 \ucc98\ub9ac\ubc29\uce68");
         }
         assertNotNull("the privacy row reads its title as text", row);
         Spanned title = (Spanned) row.getText();
         StyleSpan[] styles = title.getSpans(0, title.length(), StyleSpan.class);
         assertTrue(styles.length == 1 && styles[0].getStyle() == Typeface.BOLD);
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** A link that arrives before anyone signed in starts the app over from its launcher. */

@@ -1,5 +1,6 @@
 package com.quatavo.ui.main;
 
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -116,17 +117,6 @@ public class MainPopupsTest {
         throw new AssertionError("no " + what);
     }
 
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private MainActivity openMain() {
         return Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("from", "inapp")).setup().get();
@@ -151,7 +141,7 @@ public class MainPopupsTest {
     }
 
     private static ShadowWebView pageOf(NbtNoticeWebViewDialog notice) {
-        WebView web = webViewIn(notice.getDialog().getWindow().getDecorView());
+        WebView web = firstView(notice.getDialog().getWindow().getDecorView(), WebView.class);
         assertNotNull(web);
         return shadowOf(web);
     }

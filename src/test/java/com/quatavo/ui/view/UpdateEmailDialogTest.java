@@ -1,5 +1,6 @@
 package com.quatavo.ui.view;
 
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -109,7 +109,7 @@ public class UpdateEmailDialogTest {
     private void submit(Dialog d, String name, int domain) {
         ((InputForm) d.findViewById(R.id.txt_email_input)).setText(name);
         View dropdown = d.findViewById(R.id.txt_email_domain);
-        clickable(dropdown).performClick();
+        firstView(dropdown, View.class, View::hasOnClickListeners).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         DialogFragment sheet = null;
         for (androidx.fragment.app.Fragment f : register.getSupportFragmentManager().getFragments()) {
@@ -123,15 +123,6 @@ public class UpdateEmailDialogTest {
         list.findViewHolderForAdapterPosition(domain).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         d.findViewById(R.id.primary_button).performClick();
-    }
-
-    private static View clickable(View root) {
-        if (root.hasOnClickListeners()) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = clickable(((ViewGroup) root).getChildAt(i));
-            if (v != null) return v;
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quatavo.ui.webview;
 
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.util.Map;
@@ -32,18 +32,6 @@ import unnamed.WebBridge4;
 public class QuatavoWebViewActivityTest {
     private static final String PAGE = "http://127.0.0.1:18080/api/v2/dynamic_pages/79";
 
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = webViewIn(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static QuatavoWebViewActivity open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuatavoWebViewActivity.class)
                 .putExtra("url", url).putExtra("title", "Help");
@@ -54,7 +42,7 @@ public class QuatavoWebViewActivityTest {
     public void thePageIsLoadedWithTheAppHeadersAndItsCloseCallEndsTheScreen() {
         UserStore.INSTANCE.setAccessToken("token-1");
         QuatavoWebViewActivity activity = open(PAGE);
-        WebView web = webViewIn(activity.getWindow().getDecorView());
+        WebView web = firstView(activity.getWindow().getDecorView(), WebView.class);
         assertNotNull(web);
         ShadowWebView shadow = shadowOf(web);
 

@@ -1,5 +1,6 @@
 package co.vellezo.offerwall.ui.activity;
 
+import static com.quatavo.ui.GameTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import co.vellezo.offerwall.data.source.local.InstallPackages;
 import co.vellezo.offerwall.receivers.InstallReceiver;
@@ -54,15 +53,6 @@ public class OfwDetailActivityTest {
         OfferwallSdk.setUserId(UID);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -82,7 +72,7 @@ public class OfwDetailActivityTest {
         Intent intent = DeepLinkRouter.toIntent(app, Uri.parse("vellezo://offerwall/ads/" + adId));
         OfwDetailActivity screen = Robolectric.buildActivity(OfwDetailActivity.class, intent).setup().get();
         View root = screen.getWindow().getDecorView();
-        waitFor("the mission is shown", () -> shows(root, title));
+        waitFor("the mission is shown", () -> showsText(root, title));
         return screen;
     }
 

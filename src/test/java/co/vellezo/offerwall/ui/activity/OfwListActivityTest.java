@@ -1,5 +1,6 @@
 package co.vellezo.offerwall.ui.activity;
 
+import static com.quatavo.ui.GameTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,15 +52,6 @@ public class OfwListActivityTest {
         OfferwallSdk.setUserId("ofw-screen-user");
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     private static void texts(View view, StringBuilder out) {
         if (view instanceof TextView) out.append('[').append(((TextView) view).getText()).append(']');
         if (view instanceof ViewGroup) {
@@ -74,15 +66,15 @@ public class OfwListActivityTest {
         OfwListActivity screen = Robolectric.buildActivity(OfwListActivity.class, intent).setup().get();
 
         View root = screen.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !shows(root, "포인트 받기"); i++) {
+        for (int i = 0; i < 200 && !showsText(root, "포인트 받기"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         StringBuilder shown = new StringBuilder();
         texts(root, shown);
         assertTrue("a mission of the server is listed, shown: " + shown,
-                shows(root, "앱 설치하고 포인트 받기") || shows(root, "회원가입하고 포인트 받기"));
-        assertTrue("the rewards still to earn (300 + 500) are summed up, shown: " + shown, shows(root, "캐시 800원"));
+                showsText(root, "앱 설치하고 포인트 받기") || showsText(root, "회원가입하고 포인트 받기"));
+        assertTrue("the rewards still to earn (300 + 500) are summed up, shown: " + shown, showsText(root, "캐시 800원"));
     }
 
     /** The titles of the mission rows in list order (adapter positions after the header). */

@@ -1,5 +1,6 @@
 package com.braroto.auth.ui.checkSleepingUser;
 
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +71,7 @@ public class CheckSleepingUserActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSleepingUserActivity.class)
                 .putExtra("csld_nickname", nickname);
         CheckSleepingUserActivity a = Robolectric.buildActivity(CheckSleepingUserActivity.class, intent).setup().get();
-        clickable(a.getBinding().genderSpinner).performClick();
+        firstView(a.getBinding().genderSpinner, View.class, View::hasOnClickListeners).performClick();
         pick(a, "dropdown_form_성별", gender.ordinal());
         a.getBinding().birthYearView.performClick();
         pick(a, "birth_dialog", a.getMBirthYearArray().indexOf(birthYear));
@@ -92,15 +92,6 @@ public class CheckSleepingUserActivityTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(index).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View clickable(View root) {
-        if (root.hasOnClickListeners()) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = clickable(((ViewGroup) root).getChildAt(i));
-            if (v != null) return v;
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.braroto.auth.ui.withdraw;
 
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -73,18 +74,6 @@ public class AuthWithdrawActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
     }
 
-    /** The first view of [type] in the tree (the layout's views have tags, no ids). */
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the screen as AccountInfoActivity does, picks the first reason and confirms with [password]. */
     private AuthWithdrawActivity withdraw(String password) {
         AuthWithdrawActivity a = Robolectric.buildActivity(AuthWithdrawActivity.class,
@@ -92,7 +81,7 @@ public class AuthWithdrawActivityTest {
         idle();
         // the survey list came from the server, with the manual-entry reason appended
         assertEquals(2, a.getReasonLabels().size());
-        ((ViewGroup) find(a.getWindow().getDecorView(), DropdownForm.class)).getChildAt(0).performClick();
+        ((ViewGroup) firstView(a.getWindow().getDecorView(), DropdownForm.class)).getChildAt(0).performClick();
         idle();
         DialogFragment sheet = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -104,7 +93,7 @@ public class AuthWithdrawActivityTest {
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
-        find(a.getWindow().getDecorView(), Button.class).performClick();
+        firstView(a.getWindow().getDecorView(), Button.class).performClick();
         idle();
         a.getPasswordForm().setText(password);
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("password");

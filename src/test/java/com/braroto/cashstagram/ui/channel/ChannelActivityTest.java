@@ -1,5 +1,6 @@
 package com.braroto.cashstagram.ui.channel;
 
+import static com.quatavo.ui.GameTestSupport.showsText;
 import static com.quatavo.ui.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braroto.moves.R;
@@ -41,15 +41,6 @@ public class ChannelActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void channelLinkShowsTheChannel() throws Exception {
         Accounts accounts = server.server().accounts;
@@ -62,11 +53,11 @@ public class ChannelActivityTest {
         ChannelActivity screen = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
 
         View root = screen.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !shows(root, "Chanel Kim"); i++) {
+        for (int i = 0; i < 200 && !showsText(root, "Chanel Kim"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-        assertTrue("the channel's name is shown", shows(root, "Chanel Kim"));
+        assertTrue("the channel's name is shown", showsText(root, "Chanel Kim"));
 
         // The name editor of the user's own channel: a tap on its edit button switches the name to its edit field.
         View name = screen.findViewById(R.id.display_name);

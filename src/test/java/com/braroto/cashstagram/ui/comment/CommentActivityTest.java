@@ -3,6 +3,7 @@ package com.braroto.cashstagram.ui.comment;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.signIn;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.votePostOfAnotherUser;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.waitFor;
+import static com.quatavo.ui.GameTestSupport.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,20 +42,8 @@ public class CommentActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private static TextView withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = withText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View clickableWithText(View view, String text) {
-        View v = withText(view, text);
+        View v = textView(view, text);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         return v;
     }
@@ -76,7 +63,7 @@ public class CommentActivityTest {
         screen.binding.commentEdit.setText("the second one!");
         screen.binding.btnCommentSummit.performClick();
         List<Map<String, Object>> comments = server.server().table("gram_comments");
-        waitFor(() -> !comments.isEmpty() && withText(screen.binding.commentRecyclerView, "the second one!") != null);
+        waitFor(() -> !comments.isEmpty() && textView(screen.binding.commentRecyclerView, "the second one!") != null);
         assertEquals(1, comments.size());
         assertEquals("the second one!", comments.get(0).get("content"));
         assertEquals(post.getAttachments().get(1).getId(), ((Number) comments.get(0).get("attachment_id")).intValue());

@@ -4,7 +4,9 @@ import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.binding;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.signIn;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.votePost;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.waitFor;
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static com.quatavo.ui.GameTestSupport.nextStarted;
+import static com.quatavo.ui.GameTestSupport.showsText;
 import static com.quatavo.ui.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,26 +55,9 @@ public class HomeActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     /** The post card (depth first) that shows the text. */
     public static PostView card(View view, String text) {
-        if (view instanceof PostView) return shows(view, text) ? (PostView) view : null;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                PostView found = card(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return firstView(view, PostView.class, p -> showsText(p, text));
     }
 
     /** Whether the banner row (its view tagged with its BannerViewHolder, in the list or as its sticky header) shows. */
@@ -112,11 +97,11 @@ public class HomeActivityTest {
         server.server().table("gram_banners").add(banner);
 
         View root = open("csld://cashstagram?category_slug=pet").get().getWindow().getDecorView();
-        waitFor(() -> shows(root, "cat photo") && !shows(root, "tea photo") && showsBanner(root));
+        waitFor(() -> showsText(root, "cat photo") && !showsText(root, "tea photo") && showsBanner(root));
 
-        assertTrue("the server's categories are shown", shows(root, "\ubc18\ub824\ub3d9\ubb3c") && shows(root, "\uc77c\uc0c1"));
-        assertTrue("the pet post is listed", shows(root, "cat photo"));
-        assertFalse("the daily post is not", shows(root, "tea photo"));
+        assertTrue("the server's categories are shown", showsText(root, "\ubc18\ub824\ub3d9\ubb3c") && showsText(root, "\uc77c\uc0c1"));
+        assertTrue("the pet post is listed", showsText(root, "cat photo"));
+        assertFalse("the daily post is not", showsText(root, "tea photo"));
         assertTrue("the pet banners are shown", showsBanner(root));
     }
 
@@ -164,14 +149,14 @@ public class HomeActivityTest {
         }
         assertNotNull("the post's options offer to hide it", hide);
         hide.performClick();
-        waitFor(() -> !shows(root, "tea photo"));
-        assertFalse("the hidden post left the feed", shows(root, "tea photo"));
-        assertTrue(shows(root, "cat photo"));
+        waitFor(() -> !showsText(root, "tea photo"));
+        assertFalse("the hidden post left the feed", showsText(root, "tea photo"));
+        assertTrue(showsText(root, "cat photo"));
 
         home.pause().stop().destroy();
         View again = open("csld://cashstagram").get().getWindow().getDecorView();
-        waitFor(() -> shows(again, "cat photo"));
-        assertTrue(shows(again, "cat photo"));
-        assertFalse("the hidden post stays hidden", shows(again, "tea photo"));
+        waitFor(() -> showsText(again, "cat photo"));
+        assertTrue(showsText(again, "cat photo"));
+        assertFalse("the hidden post stays hidden", showsText(again, "tea photo"));
     }
 }

@@ -4,6 +4,8 @@ import static com.braroto.cashstagram.ui.postedit.PostEditActivityTest.installPi
 import static com.braroto.cashstagram.ui.postedit.PostEditActivityTest.pickInGallery;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.signIn;
 import static com.braroto.cashstagram.ui.postlist.PostListActivityTest.waitFor;
+import static com.quatavo.ui.GameTestSupport.firstView;
+import static com.quatavo.ui.GameTestSupport.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.braroto.cashstagram.ui.channel.ChannelActivity;
 import com.braroto.cashstagram.ui.gallery.GalleryActivity;
@@ -49,33 +49,9 @@ public class PhotoEditActivityTest {
     public StubServerRule server = new StubServerRule();
 
     private static View clickableWithText(View view, String text) {
-        View found = withText(view, text);
+        View found = textView(view, text);
         while (found != null && !found.hasOnClickListeners()) found = found.getParent() instanceof View ? (View) found.getParent() : null;
         return found;
-    }
-
-    private static TextView withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = withText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view) && view.hasOnClickListeners()) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = first(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -86,9 +62,9 @@ public class PhotoEditActivityTest {
         ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class, DeepLinkResolver.INSTANCE.createIntent(
                 RuntimeEnvironment.getApplication(), Uri.parse("csld://cashstagram/channel/" + mine.getId()))).setup().get();
         View root = channel.getWindow().getDecorView();
-        waitFor(() -> withText(root, "Profiler") != null);
+        waitFor(() -> textView(root, "Profiler") != null);
 
-        first(root, CircleImageView.class).performClick();
+        firstView(root, CircleImageView.class, View::hasOnClickListeners).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull("the image menu", menu);
         clickableWithText(menu.getWindow().getDecorView(), channel.getString(R.string.change_channel_profile)).performClick();

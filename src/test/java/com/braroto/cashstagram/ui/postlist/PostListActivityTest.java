@@ -1,5 +1,6 @@
 package com.braroto.cashstagram.ui.postlist;
 
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static com.quatavo.ui.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -92,18 +92,6 @@ public class PostListActivityTest {
         }
     }
 
-    static PostView postView(View view) {
-        if (view instanceof PostView) return (PostView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                PostView found = postView(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aVoteAndALikeAreCountedByTheServerAndRedrawTheCard() throws Exception {
         int postId = votePostOfAnotherUser(server);
@@ -113,8 +101,8 @@ public class PostListActivityTest {
                 Uri.parse("csld://cashstagram/post/" + postId));
         PostListActivity screen = Robolectric.buildActivity(PostListActivity.class, link).setup().get();
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> postView(root) != null);
-        PostView card = postView(root);
+        waitFor(() -> firstView(root, PostView.class) != null);
+        PostView card = firstView(root, PostView.class);
         assertNotNull("the post from the server is listed", card);
         // The card has loaded the post itself (PostView's own fetch, which then follows the post's changes); the
         // list's copy is its tag.
@@ -144,8 +132,8 @@ public class PostListActivityTest {
         Intent link = DeepLinkResolver.INSTANCE.createIntent(RuntimeEnvironment.getApplication(),
                 Uri.parse("csld://cashstagram/post/" + postId));
         View root = Robolectric.buildActivity(PostListActivity.class, link).setup().get().getWindow().getDecorView();
-        waitFor(() -> postView(root) != null && postView(root).getPost() != postView(root).getTag());
-        PostView card = postView(root);
+        waitFor(() -> firstView(root, PostView.class) != null && firstView(root, PostView.class).getPost() != firstView(root, PostView.class).getTag());
+        PostView card = firstView(root, PostView.class);
 
         tap(card.findViewById(R.id.post_first_image));
         waitFor(() -> "1\uba85 \ud22c\ud45c\uc911".contentEquals(binding(card).actionText.getText()));

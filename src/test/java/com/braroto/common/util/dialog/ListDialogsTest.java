@@ -1,5 +1,7 @@
 package com.braroto.common.util.dialog;
 
+import static com.quatavo.ui.GameTestSupport.firstView;
+import static com.quatavo.ui.GameTestSupport.showsExactly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -96,16 +98,6 @@ public class ListDialogsTest {
         idle();
     }
 
-    /** The view of [root] that takes the clicks (the dropdown sets its listener on its binding's root). */
-    private static View clickable(View root) {
-        if (root.hasOnClickListeners()) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = clickable(((ViewGroup) root).getChildAt(i));
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     @Test
     public void dropdownSheetPicksTheMaritalStatusThatIsSaved() throws InterruptedException {
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
@@ -123,7 +115,7 @@ public class ListDialogsTest {
         idle();
         String[] options = a.getResources().getStringArray(R.array.registration_arr_marriage);
 
-        clickable(a.binding.marriageSelector).performClick();
+        firstView(a.binding.marriageSelector, View.class, View::hasOnClickListeners).performClick();
         idle();
         String tag = "dropdown_form_" + a.getString(R.string.tle_check_marriage);
         pick(dialog(a, tag), R.id.list, 0);
@@ -184,7 +176,7 @@ public class ListDialogsTest {
             boolean row = false;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View c = g.getChildAt(i);
-                if (c instanceof ViewGroup && shows(c, "첫화면에서 앱 실행")) row = true;
+                if (c instanceof ViewGroup && showsExactly(c, "첫화면에서 앱 실행")) row = true;
                 if (row && c instanceof SlidingSwitch) return (SlidingSwitch) c;
             }
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -193,13 +185,5 @@ public class ListDialogsTest {
             }
         }
         return null;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.braroto.moves.ui.mate;
 
+import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -107,7 +107,7 @@ public class SelectMateActivityTest {
 
     /** Taps the list row of the second mate (ascending goals), waiting for the list to be shown. */
     private void tapSecondMate(SelectMateActivity screen) throws InterruptedException {
-        RecyclerView list = findList(screen.getWindow().getDecorView());
+        RecyclerView list = firstView(screen.getWindow().getDecorView(), RecyclerView.class);
         assertNotNull("no mate list", list);
         for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
             idle();
@@ -119,18 +119,6 @@ public class SelectMateActivityTest {
         list.getChildAt(1).performClick();
         // The choice is checked against today's steps off the main thread first.
         for (int i = 0; i < 10; i++) idle();
-    }
-
-    private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = findList(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     private MateData secondByGoal() {

@@ -1,5 +1,6 @@
 package com.braroto.moves.ui.statistics;
 
+import static com.quatavo.ui.GameTestSupport.showsExactly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,17 +104,6 @@ public class MovesActivityTest {
         return null;
     }
 
-    /** Whether a text view under v shows the text. */
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void todayLinkShowsTodaysWalkAndLeadsToShoesMateAndHistory() throws Exception {
         long now = System.currentTimeMillis();
@@ -192,8 +182,7 @@ public class MovesActivityTest {
         moves.findViewById(R.id.achievement_reward_complete_container).performClick();
         GameTestSupport.await("today's earned cash", () -> {
             CumulativeEarnedRewardDialog earned = shown(moves, CumulativeEarnedRewardDialog.class);
-            return earned != null && shows(earned.requireDialog().getWindow().getDecorView(),
-                    moves.getString(R.string.stepip_cumulative_earned_reward, 10));
+            return earned != null && showsExactly(earned.requireDialog().getWindow().getDecorView(), moves.getString(R.string.stepip_cumulative_earned_reward, 10));
         });
         shown(moves, CumulativeEarnedRewardDialog.class).requireDialog().findViewById(R.id.primary_button).performClick();
 
