@@ -27,9 +27,9 @@ object DeviceInfo {
     @JvmStatic
     fun getDeviceId(context: Context): String? = DeviceIdProvider.getDeviceId(context)
 
-    /** Reads the device's phone number (its line number; needs the permission) and returns it. */
+    /** Reads the device id now (needs the permission) and returns it. */
     @JvmStatic
-    fun load(context: Context): String? = DeviceIdProvider.getPhoneNumber(context)
+    fun load(context: Context): String? = DeviceIdProvider.acquire(context)
 
     /** The permission is held but the device id has not been read yet. */
     @JvmStatic

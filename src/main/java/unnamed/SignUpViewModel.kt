@@ -325,7 +325,7 @@ class SignUpViewModel : ViewModel() {
         val phoneEnc = userInfo?.smsAuthInfo?.phoneNumberEnc
         if (phoneEnc.isNullOrBlank()) {
             // This reads the deviceId set two lines above, so that assignment must come first. A
-            // null or blank phone falls back to the device's own phone number.
+            // null or blank phone falls back to the device id.
             userName.value = deviceId.value
         } else {
             userName.value = phoneEnc.decrypt()

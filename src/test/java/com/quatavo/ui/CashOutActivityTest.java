@@ -117,12 +117,13 @@ public class CashOutActivityTest {
 
     /** The owner's cash-out of the group's balance (the group menu's item): the password dialog, with the bank and
      *  account it names drawn as the phone draws text, keeps its OK on the screen; a tap on it and the server takes the
-     *  amount from the group. */
+     *  amount from the group for the bank transfer, leaving the owner's own points, and the result dialog shows the
+     *  server's title and message. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theOwnersGroupCashOutIsConfirmedByThePasswordDialogsOk() throws Exception {
-        Accounts.User u = signedInUser(rule.server(), 0);
+        Accounts.User u = signedInUser(rule.server(), 500);
         createGroup(rule.server(), u, "Walkers", "");
         rule.server().table("reward_groups").get(0).put("balance", 80000);
         RewardGroupActivity group = openGroupScreen();
@@ -141,5 +142,11 @@ public class CashOutActivityTest {
         tap(activity.purchaseDialog.submitButton);
 
         await("the group's balance taken", () -> Integer.valueOf(30000).equals(rule.server().table("reward_groups").get(0).get("balance")));
+        await("the result", () -> activity.purchaseResultDialog != null && activity.purchaseResultDialog.isShowing());
+        assertEquals("현금교환 신청 완료", activity.purchaseResultDialog.titleView.getText().toString());
+        assertEquals("50,000원이 신한은행 1002345678901 계좌로 입금될 예정입니다.",
+                activity.purchaseResultDialog.messageView.getText().toString());
+        assertEquals(500, u.currentSave);
+        assertEquals("1002345678901", rule.server().table("reward_group_cashouts").get(0).get("bank_account"));
     }
 }

@@ -103,7 +103,6 @@ public class RewardGroupTest {
         post("/api/v2/reward_groups/create", "nickname_key=" + enc(u.nickname) + "&group_name=Walkers");
         rule.server().table("reward_groups").get(0).put("balance", 500);
         post("/api/v2/reward_groups/1/cashout", "nickname_key=" + enc(u.nickname) + "&amount=200");
-        assertEquals(200, u.currentSave);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardGroupCashOutHistoryActivity.class)
                 .putExtra(RewardGroupCashOutHistoryActivity.EXTRA_REWARD_GROUP_ID, 1);

@@ -2,7 +2,7 @@
 // (/api/v2/reward_groups/...). Groups are rows of the table "reward_groups" (id, name, description, available,
 // max_count, tags, saving_goal, start_point, balance, cumulative_money) with their members (user id -> role 1 owner /
 // 2 member) and what each member earned for it ("earned"); reward_group_id_key and nickname_key arrive encrypted. The group's balance (kept by the server) is cashed
-// out by its owner into the owner's points, each cash-out kept as history. The owner's picture of the group is kept
+// out by its owner to a bank account, each transfer kept as the group's cash-out history. The owner's picture of the group is kept
 // and served among the server's files (/files/group_{id}.jpg).
 package stubs.server;
 
@@ -107,7 +107,8 @@ final class RewardGroupEndpoints {
             }
             return Reply.envelope(200, List.of(Map.of("reward", reward)));
         })));
-        // The owner takes the group's balance into the own points; each cash-out is kept as history.
+        // The owner sends part of the group's balance to a bank account (bankname, bank_account, target_name); the
+        // owner's own points stay. The transfer is kept as history, and the answer is the result dialog's title and message.
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/cashout", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
             if (role(g, u) != 1) return Reply.envelopeError(403, "그룹장만 출금할 수 있습니다.");
             int amount = c.intParam("amount", ((Number) g.get("balance")).intValue());
@@ -115,13 +116,12 @@ final class RewardGroupEndpoints {
                 if (amount <= 0 || amount > ((Number) g.get("balance")).intValue()) return Reply.envelopeError(400, "잔액이 부족합니다.");
                 g.put("balance", ((Number) g.get("balance")).intValue() - amount);
             }
-            synchronized (u) {
-                u.currentSave += amount;
-            }
             c.server.table("reward_group_cashouts").add(new LinkedHashMap<>(Map.of("group", g.get("id"), "reward", amount,
+                    "bank_name", c.param("bankname", ""), "bank_account", c.param("bank_account", ""), "target_name", c.param("target_name", ""),
                     // RewardGroupCashOutHistoryActivity parses it with "yyyy-MM-dd'T'HH:mm:ssZ" (zone as +0000).
                     "created_at", java.time.OffsetDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")))));
-            return Reply.envelope(200, List.of(info(g)));
+            return Reply.envelope(200, List.of(Map.of("title", "현금교환 신청 완료",
+                    "message", String.format("%,d원이 %s %s 계좌로 입금될 예정입니다.", amount, c.param("bankname", ""), c.param("bank_account", "")))));
         })));
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/cashout_histories", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
             List<Object> histories = new ArrayList<>();

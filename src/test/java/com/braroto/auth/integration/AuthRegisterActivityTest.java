@@ -178,13 +178,6 @@ public class AuthRegisterActivityTest {
         next();
     }
 
-    /** The server sent no number: the SMS page shows the phone's own line number, not its device id (issue 38.5). */
-    @Test
-    public void smsPageShowsThePhoneNumber() {
-        open();
-        assertEquals(PHONE, ((InputForm) page().findViewById(R.id.phone_number)).getText());
-    }
-
     @Test
     public void numberOfAnAccountShowsTheDuplicateDialog() {
         Accounts.User other = server.server().accounts.create("email", "first@example.com", "secret12!", "first");

@@ -16,7 +16,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,8 +73,7 @@ public class SignUpRewardTest {
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
-                .setLine1Number("01055550123");
+        // no line number (Robolectric's default, and a SIM that stores none): the sign-up must not need one
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d1e0a7c3b9f2468");
         // the main thread stays the looper's (the welcome dialog closes itself after a delay on it)
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
