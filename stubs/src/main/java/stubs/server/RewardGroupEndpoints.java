@@ -120,8 +120,7 @@ final class RewardGroupEndpoints {
                     "bank_name", c.param("bankname", ""), "bank_account", c.param("bank_account", ""), "target_name", c.param("target_name", ""),
                     // RewardGroupCashOutHistoryActivity parses it with "yyyy-MM-dd'T'HH:mm:ssZ" (zone as +0000).
                     "created_at", java.time.OffsetDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")))));
-            return Reply.envelope(200, List.of(Map.of("title", "현금교환 신청 완료",
-                    "message", String.format("%,d원이 %s %s 계좌로 입금될 예정입니다.", amount, c.param("bankname", ""), c.param("bank_account", "")))));
+            return Reply.envelope(200, List.of(StoreEndpoints.cashOutResult(c, amount)));
         })));
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/cashout_histories", UserEndpoints.forUser((c, u) -> withGroup(c, u, g -> {
             List<Object> histories = new ArrayList<>();

@@ -167,10 +167,16 @@ final class StoreEndpoints {
         }
         c.server.table("cashouts").add(new LinkedHashMap<>(Map.of("owner", u.id, "amount", amount, "item_id", c.param("item_id"),
                 "bank_name", c.param("bankname", ""), "bank_account", c.param("bank_account", ""), "target_name", c.param("target_name", ""))));
+        Map<String, Object> result = cashOutResult(c, amount);
+        result.put("current_save", u.currentSave);
+        return Reply.envelope(200, List.of(result));
+    }
+
+    /** The result dialog's title and message for a cash-out of [amount] to the bank account named in the form. */
+    static Map<String, Object> cashOutResult(Call c, int amount) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("title", "현금교환 신청 완료");
         result.put("message", String.format("%,d원이 %s %s 계좌로 입금될 예정입니다.", amount, c.param("bankname", ""), c.param("bank_account", "")));
-        result.put("current_save", u.currentSave);
-        return Reply.envelope(200, List.of(result));
+        return result;
     }
 }
