@@ -145,6 +145,10 @@ open class Ad {
         return other != null && (other is Ad) && id == other.id
     }
 
+    override fun hashCode(): Int {
+        return id
+    }
+
     fun getAccumulableReward(): Int {
         // Completed ads add nothing to the accumulable total.
         return if (isCompleted()) {
