@@ -18,6 +18,7 @@ internal class RandomPriorityAdapter : TypeAdapter<Float?>() {
             priority =
                 input.nextDouble().toFloat() + Random().nextFloat() / 1000f
         } catch (exception: Exception) {
+            input.skipValue()
         }
         // Any read error, such as null or text, gives 0 with no jitter.
         return priority
