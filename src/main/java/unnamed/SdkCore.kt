@@ -194,6 +194,8 @@ object SdkCore {
                     error = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java)
                 } catch (iox: IOException) {
                     // ignore
+                } catch (rex: RuntimeException) {
+                    // ignore an empty or malformed error body
                 }
                 // With no callback, a 4xx error is dropped silently.
                 if (callback == null) {
@@ -226,6 +228,8 @@ object SdkCore {
                     Logger2.info(vellezoError.message)
                 } catch (iox: IOException) {
                     // ignore
+                } catch (rex: RuntimeException) {
+                    // ignore an empty or malformed error body
                 }
             }
         }

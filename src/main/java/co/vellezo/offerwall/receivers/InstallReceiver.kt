@@ -98,6 +98,8 @@ class InstallReceiver : BroadcastReceiver() {
                         )
                     } catch (e: IOException) {
                         // ignore
+                    } catch (e: RuntimeException) {
+                        // ignore an empty or malformed error body
                     }
                 }
             }
