@@ -107,7 +107,9 @@ class DefaultPrepareView @JvmOverloads constructor(
                 }
             } else {
                 if (drawable != null) {
-                    ivCounterAnim.setImageDrawable(drawable)
+                    ivCounterAnim.post {
+                        ivCounterAnim.setImageDrawable(drawable)
+                    }
                 }
             }
         } catch (ignore: OutOfMemoryError) {
