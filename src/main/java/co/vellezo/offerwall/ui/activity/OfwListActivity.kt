@@ -67,17 +67,19 @@ class OfwListActivity: BaseActivity() {
         val uri = intent.data!!
         // A link with no matching route yields null; nothing is started and this screen stays.
         val action = DeepLinkRouter.toIntent(this, uri)
-        if (action != null) {
+        if (action != null && savedInstanceState == null) {
           startActivity(action)
         }
       } else if (intent.hasExtra("ERROR_MESSAGE")) {
         val msg = intent.getStringExtra("ERROR_MESSAGE") ?: ""
-        showErrorDialog(msg)
+        if (savedInstanceState == null) {
+          showErrorDialog(msg)
+        }
         isSplashShown = true
       } else if (intent.hasExtra("EXTRA_VIEW_URL")) {
         val url = intent.getStringExtra("EXTRA_VIEW_URL")
         val title = if (intent.hasExtra("EXTRA_DETAIL_TITLE")) intent.getStringExtra("EXTRA_DETAIL_TITLE") else null
-        if (url != null) {
+        if (url != null && savedInstanceState == null) {
           SdkCore.clickTracker.startAction(null, null)
           SdkCore.instance?.openDetailPage(url, title)
         }

@@ -2,6 +2,7 @@ package co.vellezo.offerwall.ui.activity;
 
 import static com.quatavo.ui.GameTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -116,10 +118,14 @@ public class OfwListActivityTest {
     @Test
     public void adLinkOnTheListScreenOpensTheMissionDetail() {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("vellezo://offerwall/ads/102"));
-        OfwListActivity screen = Robolectric.buildActivity(OfwListActivity.class, view).setup().get();
+        ActivityController<OfwListActivity> controller = Robolectric.buildActivity(OfwListActivity.class, view).setup();
 
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(OfwDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(102, next.getIntExtra("AD_ID", 0));
+
+        // Turning the phone recreates the list screen with the same intent: the detail opens once, not again.
+        controller.recreate();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
