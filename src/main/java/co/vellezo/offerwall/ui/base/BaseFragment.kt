@@ -50,7 +50,9 @@ abstract class BaseFragment : Fragment() {
         try {
             // Posts to the UI thread so callers on background threads can toggle the indicator.
             requireActivity().runOnUiThread {
-                updateLoadingIndicator(this, show)
+                if (activity != null) {
+                    updateLoadingIndicator(this, show)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
