@@ -17,6 +17,7 @@ abstract class VellezoFragment : BaseFragment() {
      * hierarchy.
      */
     override fun clearViews() {
+        super.clearViews()
         fragmentViewCache.clear()
     }
 }
