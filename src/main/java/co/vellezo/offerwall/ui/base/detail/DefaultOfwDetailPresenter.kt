@@ -12,6 +12,7 @@ import co.vellezo.offerwall.data.source.AdDataSource
 import co.vellezo.offerwall.data.source.AdRepository
 import co.vellezo.offerwall.data.source.local.InstallPackages
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 import unnamed.ApiRepository2
@@ -117,7 +118,8 @@ internal class DefaultOfwDetailPresenter(
                         val offerwallError = gson.fromJson(json, VellezoError::class.java)
 
                         view.showError(offerwallError)
-                    } catch (e: IOException) {}
+                    } catch (e: IOException) {
+                    } catch (e: JsonParseException) {}
                 } else {
                     loadFailed = true
                     view.showNetworkError()
@@ -205,7 +207,8 @@ internal class DefaultOfwDetailPresenter(
                                 view.showCustomDialog(error.dialog!!)
                                 return@subscribe
                             }
-                        } catch (e: IOException) {}
+                        } catch (e: IOException) {
+                        } catch (e: JsonParseException) {}
 
                         view.showError(error)
                         SdkCore.callbacks?.onVellezoError(VellezoError(error.code, error.message))
