@@ -212,6 +212,11 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
             }
         }
 
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            super.onViewRecycled(holder)
+            (holder as? ItemHolder)?.stopTimer()
+        }
+
         override fun updateData(list: List<Ad>?, tagList: List<Tag>?) {
             super.updateData(list, tagList)
         }
@@ -389,15 +394,15 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
 
             // The next-participate countdown wins. The delay-complete timer starts only when the
             // first condition fails.
-            if (item.nextParticipateAt != 0L && item.callToAction!!
-                    .contains("{NEXT_PARTICIPATE_TIME}")
+            if (item.nextParticipateAt != 0L && item.callToAction
+                    ?.contains("{NEXT_PARTICIPATE_TIME}") == true
             ) {
                 // interval emits its first tick only after one second, so the text is rendered
                 // once here to avoid a blank first second.
                 bindTimeText(item)
                 startTimer()
-            } else if (item.delayCompleteAt != 0L && item.callToAction!!
-                    .contains("{DELAY_COMPLETE_TIME}")
+            } else if (item.delayCompleteAt != 0L && item.callToAction
+                    ?.contains("{DELAY_COMPLETE_TIME}") == true
             ) {
                 bindTimeText(item)
                 startTimer()

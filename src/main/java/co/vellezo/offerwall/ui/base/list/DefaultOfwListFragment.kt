@@ -209,6 +209,11 @@ open class DefaultOfwListFragment : OfwListFragment() {
             }
         }
 
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            super.onViewRecycled(holder)
+            (holder as? AdItemViewHolder)?.stopTimer()
+        }
+
         open fun updateData(list: List<Ad>?, tags: List<Tag>?) {
             items = list
             this.tags = tags
@@ -280,8 +285,8 @@ open class DefaultOfwListFragment : OfwListFragment() {
                     buttonView.typeface = Typeface.DEFAULT_BOLD
 
                     // A countdown placeholder in the call-to-action text starts the per-second refresh
-                    if (itemAd.nextParticipateAt != 0L && itemAd.callToAction!!.contains("{NEXT_PARTICIPATE_TIME}") ||
-                        itemAd.delayCompleteAt != 0L && itemAd.callToAction!!.contains("{DELAY_COMPLETE_TIME}")
+                    if (itemAd.nextParticipateAt != 0L && itemAd.callToAction?.contains("{NEXT_PARTICIPATE_TIME}") == true ||
+                        itemAd.delayCompleteAt != 0L && itemAd.callToAction?.contains("{DELAY_COMPLETE_TIME}") == true
                     ) {
                         // Plain typeface here so that the spans set in updateCountdown decide the
                         // weight of each part.
@@ -603,6 +608,9 @@ open class DefaultOfwListFragment : OfwListFragment() {
         super.onDestroyView()
         // Cached views belong to the destroyed view hierarchy and must not outlive it.
         clearViews()
+        if (this::adListView.isInitialized) {
+            adListView.adapter = null
+        }
     }
 
     companion object {
