@@ -163,7 +163,7 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
         val view = inflater.inflate(R.layout.vellezo_fragment_ofw_list_pager, container, false)
         pagerContainer = view as ViewGroup
         viewPager = pagerContainer.findViewById(R.id.pager)
-        pagerAdapter = TabPagerAdapter(requireFragmentManager())
+        pagerAdapter = TabPagerAdapter(childFragmentManager)
         viewPager.adapter = pagerAdapter
 
         // The pager and the tab bar mirror each other's selection. tabBar is read only on page
