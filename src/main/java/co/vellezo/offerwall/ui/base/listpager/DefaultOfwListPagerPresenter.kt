@@ -117,7 +117,7 @@ class DefaultOfwListPagerPresenter
                         it.loadAds()
                     }
                 } catch (e: Exception) {
-
+                    Logger.log(e.message)
                 }
             }
 
