@@ -373,7 +373,7 @@ class AuthRegisterActivity : BaseActivity() {
                 // Do nothing
             }
         }
-        observeWith(viewModel.progressVisibleLiveData) { binding.root.setVisible(it) }
+        observeWith(viewModel.progressVisibleLiveData) { binding.progressLabelView.setVisible(it && viewModel.socialFlag) }
         observeWith(viewModel.loadingLiveData, ::progressChanged)
         observeWith(viewModel.userNameLiveData, ::phoneNumberChanged)
         observeWith(viewModel.registerStepLiveData, ::indicatorChanged)
