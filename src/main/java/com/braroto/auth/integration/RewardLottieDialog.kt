@@ -39,7 +39,7 @@ class RewardLottieDialog : DialogFragment() {
             this.setOnShowListener {
                 var hasAnimation = false
 
-                arguments?.getInt("lottie_raw_resource")?.let { resId ->
+                arguments?.getInt("lottie_raw_resource")?.takeIf { it != 0 }?.let { resId ->
                     binding.lottieView.setAnimation(resId)
                     hasAnimation = true
                 }
