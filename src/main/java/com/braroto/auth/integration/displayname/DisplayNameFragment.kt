@@ -102,7 +102,7 @@ class DisplayNameFragment : BaseRegisterFragment() {
 
     private fun progress(isLoading: Boolean) {
         registerViewModel.setLoading(isLoading)
-        // When loading ends, skip is re-enabled even if the field is blank.
-        registerViewModel.setSkipEnabled(!isLoading)
+        // When loading ends, skip is re-enabled only if the field holds non-blank text.
+        registerViewModel.setSkipEnabled(!isLoading && !binding.displayName.text.isNullOrBlank())
     }
 }
