@@ -239,7 +239,9 @@ class SmsAuthFragment : BaseRegisterFragment() {
         runCatching {
             requireContext().registerReceiver(
                 smsCodeReceiver,
-                IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+                IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                SmsRetriever.SEND_PERMISSION,
+                null
             )
         }
     }
