@@ -205,6 +205,7 @@ class CheckSleepingUserActivity : BaseActivity(), ContactCallback {
                 0 -> selectedGender = Gender.MALE
                 1 -> selectedGender = Gender.FEMALE
             }
+            updateCheckButton()
         }
         binding.birthYearView.setOnClickListener { onBirthYearClicked(it) }
         binding.checkButton.setOnClickListener { onCheckClicked(it) }

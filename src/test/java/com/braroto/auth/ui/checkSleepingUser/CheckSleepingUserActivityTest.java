@@ -4,6 +4,7 @@ import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,16 +67,18 @@ public class CheckSleepingUserActivityTest {
         RxJavaPlugins.reset();
     }
 
-    /** Opens the screen for the dormant account, picks the answers in its gender and birth-year sheets and taps "check". */
+    /** Opens the screen for the dormant account, picks the answers in its birth-year and gender sheets and taps "check". */
     private CheckSleepingUserActivity check(CheckSleepingUserActivity.Gender gender, String birthYear) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckSleepingUserActivity.class)
                 .putExtra("csld_nickname", nickname);
         CheckSleepingUserActivity a = Robolectric.buildActivity(CheckSleepingUserActivity.class, intent).setup().get();
-        firstView(a.getBinding().genderSpinner, View.class, View::hasOnClickListeners).performClick();
-        pick(a, "dropdown_form_성별", gender.ordinal());
+        // The birth year first, then the gender: the check button follows whichever answer comes last.
         a.getBinding().birthYearView.performClick();
         pick(a, "birth_dialog", a.getMBirthYearArray().indexOf(birthYear));
         assertEquals(birthYear, a.getBinding().birthYearView.getText().toString());
+        firstView(a.getBinding().genderSpinner, View.class, View::hasOnClickListeners).performClick();
+        pick(a, "dropdown_form_성별", gender.ordinal());
+        assertTrue("the check button stays off", a.getBinding().checkButton.isEnabled());
         a.getBinding().checkButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
