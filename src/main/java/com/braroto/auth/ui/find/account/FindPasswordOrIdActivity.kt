@@ -63,8 +63,8 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
                 inputSubject.onNext(s.toString())
             }
         })
-        setupFindPasswordTab()
         setupFindIdTab()
+        setupFindPasswordTab()
         binding.confirmButton.setOnClickListener(::onConfirmClicked)
         setupNewUserGuide()
     }
@@ -204,7 +204,7 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
                 mainButtonText = getString(R.string.confirm),
                 onMainButtonListener = {
                     EventBridge.logWithParent("btn_input_id_confirm", pageName)
-                    mPresenter.requestPasswordReset(binding.findIncludeView.profileEditText.text ?: "")
+                    mPresenter.requestPasswordReset(editText.text.toString())
                 },
                 subButtonText = getString(R.string.cancle),
                 customView = dialogView
