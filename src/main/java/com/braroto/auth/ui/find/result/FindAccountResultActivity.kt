@@ -152,7 +152,6 @@ class FindAccountResultActivity : MvpBaseActivity<UserCallback2>(), FindAccountR
             setItems(results)
             onItemClick = {
                 if (it is AccountResult.HelpDesk) {
-                    EventBridge.logWithParent("btn_help_desk", pageName)
                     openHelpDesk()
                 }
             }
@@ -377,7 +376,8 @@ class FindAccountResultActivity : MvpBaseActivity<UserCallback2>(), FindAccountR
             EventBridge.logWithParent("btn_help_desk", pageName)
             AuthSdk.listener?.openHelpDesk(this)
         } catch (e: Exception) {
-            // Failure to open the help desk is ignored
+            // Failure to open the help desk is recorded
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
