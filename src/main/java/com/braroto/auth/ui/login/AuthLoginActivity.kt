@@ -121,7 +121,7 @@ class AuthLoginActivity : BaseActivity(), SignInView3 {
         dialog.setPrimaryAction {
             Analytics.logWithParent("btn_go_check_sleeping_user", "auth_login_noti_sleeping_user", "nickname", nickname)
             // Request code 123 is the one handled in onActivityResult.
-            dialog.startActivityForResult(
+            this@AuthLoginActivity.startActivityForResult(
                 Intent(this, CheckSleepingUserActivity::class.java)
                     .putExtra("csld_nickname", nickname)
                     .putExtras(AuthRegisterActivity.createExtras(intent.extras)),
