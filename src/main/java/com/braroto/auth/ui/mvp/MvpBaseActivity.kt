@@ -87,7 +87,7 @@ abstract class MvpBaseActivity<T> : BaseActivity(), PageView<T> {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 900 must match the request code used in checkPhoneStatePermission.
-        if (requestCode == 900) {
+        if (requestCode == 900 && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ensurePhoneStateLoaded()
             } else {
