@@ -171,6 +171,8 @@ abstract class UserServiceActivity<P : Any> : MvpBaseActivity<P>(), BaseSignInVi
             val intent = GoogleSignInHelper.createSignInIntent()
             if (intent != null) {
                 startActivityForResult(intent, GoogleSignInHelper.RC_SIGN_IN)
+            } else {
+                hideProgressDialog()
             }
         }
     }
