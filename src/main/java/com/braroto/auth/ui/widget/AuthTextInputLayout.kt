@@ -67,7 +67,7 @@ class AuthTextInputLayout @JvmOverloads constructor(
             // While counterMaxLength is -1 the counter becomes visible but its text is left
             // unchanged.
             if (value && counterMaxLength != -1) {
-                counterTextView.text = "${editText?.text?.length}/$counterMaxLength"
+                counterTextView.text = "${editText?.text?.length ?: 0}/$counterMaxLength"
             }
         }
     /**
