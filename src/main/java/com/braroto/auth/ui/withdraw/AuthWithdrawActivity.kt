@@ -144,7 +144,7 @@ class AuthWithdrawActivity : BaseActivity(), WithdrawView {
             } else {
                 dialog.dismiss()
                 // This assumes a reason is selected. An index of -1 would throw here.
-                EventBridge.logWithParent("btn_confirm", pageName, "code", withdrawReasons[selectedReasonIndex].id.toString()+"reason", withdrawReasons[selectedReasonIndex].question)
+                EventBridge.logWithParent("btn_confirm", pageName, "code", withdrawReasons[selectedReasonIndex].id.toString(), "reason", withdrawReasons[selectedReasonIndex].question)
 
                 // A null text is sent as an empty reason.
                 val userreason : String = binding.withdrawReason.text ?: ""
