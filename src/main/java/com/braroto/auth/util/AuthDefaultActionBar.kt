@@ -43,8 +43,8 @@ class AuthDefaultActionBar @JvmOverloads constructor(
     }
 
     fun setTitle(title: String) {
-        // This overload writes the back button's label, while getTitle reads only titleLabel.
-        leftBarButton.text = title
+        // This overload writes titleLabel, which getTitle reads.
+        titleLabel.text = title
     }
 
     fun getTitle(): String {
