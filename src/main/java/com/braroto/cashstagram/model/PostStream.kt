@@ -201,6 +201,7 @@ class PostStream(private val uri: Uri, private val posts: ArrayList<Post>): Parc
         // in each window.
         val disposable = FilterCache.filterSubject
                 .throttleLast(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     removeFiltered()
                     publishPosts()
@@ -215,6 +216,7 @@ class PostStream(private val uri: Uri, private val posts: ArrayList<Post>): Parc
     private fun subscribePostUpdates() {
         val disposable = CashRepository.updates
                 .postUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { post ->
                     val indexes = arrayListOf<Int>()
                     // The same post id can appear more than once, so every matching index is
@@ -227,7 +229,6 @@ class PostStream(private val uri: Uri, private val posts: ArrayList<Post>): Parc
                     return@map post to indexes
                 }
                 .filter { p -> p.second.isNotEmpty() }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ 
                     for (i: Int in it.second) {
                         posts[i] = it.first
@@ -243,6 +244,7 @@ class PostStream(private val uri: Uri, private val posts: ArrayList<Post>): Parc
     private fun subscribeChannelUpdates() {
         val disposable = CashRepository.updates
                 .channelUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { channel ->
                     val indexes = arrayListOf<Int>()
                     posts.forEachIndexed { i, p ->
@@ -253,7 +255,6 @@ class PostStream(private val uri: Uri, private val posts: ArrayList<Post>): Parc
                     return@map channel to indexes
                 }
                 .filter { p -> p.second.isNotEmpty() }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     for (i: Int in it.second) {
                         posts[i].channel = it.first
