@@ -120,8 +120,8 @@ class PhotoEditActivity :
         this.photos.clear()
         this.photos.addAll(photos)
 
-        binding.cropListener = CropImageView.AspectRatio.SQUARE
-        binding.cropView.setImageRatio(CropImageView.AspectRatio.SQUARE)
+        binding.cropListener = currentRatioOrDefault
+        binding.cropView.setImageRatio(currentRatioOrDefault)
         // photos[0] needs a non-empty list; onActivityResult finishes on an empty result before
         // any presenter is started.
         binding.cropView.setCropImage(photos[0])
@@ -248,6 +248,7 @@ class PhotoEditActivity :
                     photos.removeAt(i)
                     adapter.removeItem(i)
                     photos[index].let {
+                        it.isSelected = true
                         // With four photos and index 2 selected, removing index 0 shows index 1,
                         // removing a selected last photo (index 3) shows index 2, and removing a
                         // selected middle photo keeps the index, which now holds the next photo.
