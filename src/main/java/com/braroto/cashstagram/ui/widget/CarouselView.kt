@@ -76,10 +76,11 @@ class CarouselView : ConstraintLayout {
 
     fun bindPost() {
         val post = this.post ?: return
-        // A post with no attachments returns here and keeps the previous ratio, items and counter.
-        val attachment = post.attachments.firstOrNull() ?: return
-        // size the pager to the aspect ratio of the first attachment
-        val ratio = "${attachment.width}:${attachment.height}"
+        // A post with no attachments clears the items and counter and resets the ratio to the
+        // layout's 1:1.
+        val attachment = post.attachments.firstOrNull()
+        // size the pager to the aspect ratio of the first attachment, if any
+        val ratio = attachment?.let { "${it.width}:${it.height}" } ?: "1:1"
         val constraintSet = ConstraintSet()
         // Cloning keeps the existing constraints, so applyTo changes only the ratio.
         constraintSet.clone(binding.rootLayout)
