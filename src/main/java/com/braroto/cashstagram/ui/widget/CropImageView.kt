@@ -168,7 +168,7 @@ class CropImageView : AppCompatImageView {
         val index = photo?.index?.toFloat() ?: 0f
 
         val orientedScale: Float = if (
-            pickWidth(index, reqWidth.toFloat(), reqHeight.toFloat()) / pickHeight(rotation, reqWidth.toFloat(), reqHeight.toFloat()) >= ratio) {
+            pickWidth(index, reqWidth.toFloat(), reqHeight.toFloat()) / pickHeight(index, reqWidth.toFloat(), reqHeight.toFloat()) >= ratio) {
             bitmapWidth / pickWidth(index, reqWidth.toFloat(), reqHeight.toFloat())
         } else {
             bitmapHeight / pickHeight(index, reqWidth.toFloat(), reqHeight.toFloat())
