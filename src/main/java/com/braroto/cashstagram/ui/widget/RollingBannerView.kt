@@ -68,11 +68,13 @@ class RollingBannerView @JvmOverloads constructor(
 
         disposables.add(
             Observable.interval(3000L, TimeUnit.MILLISECONDS).subscribe({
-                pager.adapter?.itemCount?.let { itemCount ->
-                    if (++currentPosition >= itemCount) {
-                        currentPosition = 0
+                pager.post {
+                    pager.adapter?.itemCount?.let { itemCount ->
+                        if (++currentPosition >= itemCount) {
+                            currentPosition = 0
+                        }
+                        pager.smoothScrollToPosition(currentPosition)
                     }
-                    pager.smoothScrollToPosition(currentPosition)
                 }
             }, BannerErrorLogger::invoke)
         )
