@@ -72,11 +72,12 @@ open class NbtListBottomSheetDialog : NbtBottomSheetDialog() {
 
         // Set up dismiss event and list touch event
         binding.close.setOnClickListener(DismissClickListener(binding.close, DismissClickListener.DELAY, this))
-        // Cancellation is off while the list is being dragged and is turned back on at ACTION_UP.
+        // Cancellation is off while the list is being dragged and is turned back on at ACTION_UP or
+        // ACTION_CANCEL.
         binding.list.setOnTouchListener { _, event: MotionEvent ->
             when (event.action) {
                 MotionEvent.ACTION_MOVE -> isCancelable = false
-                MotionEvent.ACTION_UP   -> isCancelable = true
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> isCancelable = true
             }
             // Returning false leaves the touch to the RecyclerView so scrolling still works.
             return@setOnTouchListener false
