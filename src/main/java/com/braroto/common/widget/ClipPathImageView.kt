@@ -120,8 +120,8 @@ class ClipPathImageView: AppCompatImageView {
 
     override fun draw(canvas: Canvas?) {
         if (strokeWidth > 0 && measuredWidth > 0 && measuredHeight > 0) {
-            // Built once and reused until a stroke setter or detaching clears it.
-            if (strokeBitmap == null) {
+            // Built once and reused until a stroke setter or detaching clears it, or the size changes.
+            if (strokeBitmap == null || strokeBitmap?.width != measuredWidth || strokeBitmap?.height != measuredHeight) {
                 strokeBitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
                 val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                     style = Paint.Style.FILL
