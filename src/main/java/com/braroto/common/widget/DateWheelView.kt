@@ -84,6 +84,7 @@ class DateWheelView: ConstraintLayout {
             // with month 2 gives 1 to 29, and 2023 gives 1 to 28.
             override fun invoke(p1:Int, p2:Int) {
                 Calendar.getInstance().apply {
+                    set(Calendar.DAY_OF_MONTH, 1)
                     set(Calendar.YEAR, binding.yearWheel.value)
                     set(Calendar.MONTH, binding.monthWheel.value - 1)
                 }.getActualMaximum(Calendar.DAY_OF_MONTH).let {
