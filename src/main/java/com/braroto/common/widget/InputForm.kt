@@ -280,7 +280,7 @@ class InputForm @JvmOverloads constructor(
         set(value) {
             countLengthEnabled = value
             binding.count.isVisible = maxLength > 0 && value
-            binding.count.text = "0/$maxLength"
+            binding.count.text = "${binding.editText.length()}/$maxLength"
         }
 
     fun setMaximumCount(count: Int, onClick: (() -> Unit)? = null) {
