@@ -58,7 +58,7 @@ public class ActivityManager2 {
     public long getDurationBetween(Date start, Date end) {
         long duration = 0;
         try {
-            duration = sumIntBetween("updateAt-startAt", DateFormatter.startOfDay(start), DateFormatter.endOfDay(end));
+            duration = (long) BookmarkStore.of(this.context, WalkActivity.class).sum("updateAt-startAt", String.format("startAt >= %d AND updateAt < %d", new Object[]{Long.valueOf(DateFormatter.startOfDay(start).getTime()), Long.valueOf(DateFormatter.endOfDay(end).getTime())}));
         } catch (Exception e) {
             Logger2.log(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -430,7 +430,7 @@ public class ActivityManager2 {
     }
 
     /**
-     * The column text goes into the sum as given. getDurationOn and getDurationBetween pass
+     * The column text goes into the sum as given. getDurationOn passes
      * updateAt-startAt to get milliseconds, returned as int.
      */
     public int sumIntBetween(String column, Date start, Date end) {
