@@ -234,11 +234,11 @@ public class CircleProgressView extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Width and height come from the same spec, so the measured view is always square.
-        int measuredSize = Math.min(widthMeasureSpec, heightMeasureSpec);
+        // Width and height both take the smaller measured size, so the measured view is always square.
+        int measuredSize = Math.min(measureSize(widthMeasureSpec), measureSize(heightMeasureSpec));
 
-        int measuredWidth = measureSize(measuredSize);
-        int measuredHeight = measureSize(measuredSize);
+        int measuredWidth = measuredSize;
+        int measuredHeight = measuredSize;
 
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
