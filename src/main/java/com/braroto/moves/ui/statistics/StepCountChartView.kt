@@ -207,7 +207,7 @@ class StepCountChartView @JvmOverloads constructor(
             // Labels every intervalStart-th column plus the last one. The upper bound keeps a
             // periodic label from crowding the last one. For example, 24 hourly values are
             // labelled at 0, 6, 12, 18 and 23.
-            if ((index % intervalStart == 0 && index <= mValues.size - intervalStart) || index == mValues.size - 1) {
+            if ((intervalStart > 0 && index % intervalStart == 0 && index <= mValues.size - intervalStart) || index == mValues.size - 1) {
                 canvas.drawText(label,
                     xCoordinateCenter,
                     xLineY + columnInterval +
