@@ -86,7 +86,7 @@ public class NotificationListenerServiceTest {
         StatusBarNotification sbn = posted(pkg, "점심", "12시에 만나요", 1_000L, false);
         service.onNotificationPosted(sbn);
 
-        // The service writes the row twice (insert, then insertForId, whose id keys the intent): read it until both ran.
+        // The service writes the row on its own thread (insertForId, whose id keys the intent): read it until it ran.
         long rowId = -1;
         for (int i = 0; i < 1500 && !NotificationListenerService.Companion.getPendingIntents().containsKey(rowId); i++) {
             long[][] rows = rowsOf(pkg, 1_000L);

@@ -102,22 +102,23 @@ class NotificationListenerService : Hilt_NotificationListenerService() {
                     packageName = packageName,
                 )
 
-            notificationRepository.insert(entity)
             // The row id returned here, not the notification id, keys the stored content intent.
             val rowId = notificationRepository.insertForId(entity)
 
-            pendingIntents[rowId] = notification.notification.contentIntent
-            // Removing before adding moves a repeated row id to the end, so recentIds stays
-            // ordered oldest first with no duplicates.
-            recentIds.remove(rowId)
-            recentIds.add(rowId)
+            synchronized(pendingIntents) {
+                pendingIntents[rowId] = notification.notification.contentIntent
+                // Removing before adding moves a repeated row id to the end, so recentIds stays
+                // ordered oldest first with no duplicates.
+                recentIds.remove(rowId)
+                recentIds.add(rowId)
 
-            // Keeps at most 100 intents; for example, the 101st distinct row id evicts the id at
-            // the front of recentIds.
-            while (pendingIntents.size > 100) {
-                val oldestKey = recentIds.first()
-                pendingIntents.remove(oldestKey)
-                recentIds.remove(oldestKey)
+                // Keeps at most 100 intents; for example, the 101st distinct row id evicts the id at
+                // the front of recentIds.
+                while (pendingIntents.size > 100) {
+                    val oldestKey = recentIds.first()
+                    pendingIntents.remove(oldestKey)
+                    recentIds.remove(oldestKey)
+                }
             }
         }
     }
