@@ -101,6 +101,7 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
     var wrapper: View? = null
     var selectedBold: Boolean = false
     var rowCount: Int = 0
+    private var inMeasure: Boolean = false
 
     init {
         addView(constraintLayout, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -126,6 +127,8 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun removeAllTabBarItems() {
         this.items.clear()
+        this.selectedItem = null
+        rearrangeViews()
     }
 
     fun rearrangeViews() {
@@ -240,7 +243,7 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
             toggleButton?.visibility = View.GONE
         }
 
-        requestLayout()
+        if(!inMeasure) requestLayout()
     }
 
     val isVisible: Boolean
@@ -257,7 +260,12 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         constraintLayout.removeAllViews()
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        rearrangeViews()
+        inMeasure = true
+        try {
+            rearrangeViews()
+        } finally {
+            inMeasure = false
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
