@@ -727,6 +727,7 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
         actionEndedAt = item.getActionEndedAt();
         tstoreUrl = item.getTstoreUrl();
         message = item.getMessage();
+        couponType = item.couponType;
         packageCheck = item.getPackageCheck();
         segFilter = item.getSegFilter();
         title = item.getTitle();
@@ -1462,8 +1463,8 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
     }
 
     /**
-     * One region (37.5, 127.0, 500) gives "37.500000,127.000000,500.000000" under a dot-decimal
-     * default locale. Regions are joined with ';', which is the format fromCursor splits on.
+     * One region (37.5, 127.0, 500) gives "37.500000,127.000000,500.000000" in any default
+     * locale. Regions are joined with ';', which is the format fromCursor splits on.
      */
     public String getRegionsString() {
         StringBuilder strBuilder = new StringBuilder();
@@ -1473,7 +1474,7 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
                 Region region = regions.get(i);
                 if (i > 0)
                     strBuilder.append(';');
-                strBuilder.append(String.format("%f,%f,%f", region.getLatitude(), region.getLongitude(), region.getRadius()));
+                strBuilder.append(String.format(Locale.US, "%f,%f,%f", region.getLatitude(), region.getLongitude(), region.getRadius()));
             }
         }
 
@@ -1863,7 +1864,7 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
                     cursor.getInt("residence1"),
                     cursor.getInt("residence2"),
                     cursor.getInt("priority"),
-                    cursor.getInt("ordering"),
+                    cursor.getDouble("ordering"),
                     cursor.getDouble("longi"),
                     cursor.getDouble("lati"),
                     cursor.getInt("marriage"),
