@@ -93,6 +93,7 @@ public class MetaSlide implements Iterable<Integer> {
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeParts[0]));
             calendar.set(Calendar.MINUTE, Integer.parseInt(timeParts[1]));
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
 
             Date date = calendar.getTime();
 
@@ -102,6 +103,7 @@ public class MetaSlide implements Iterable<Integer> {
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeParts2[0]));
             calendar.set(Calendar.MINUTE, Integer.parseInt(timeParts2[1]));
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
 
             Date date2 = calendar.getTime();
 
