@@ -70,12 +70,14 @@ public class MetaSlideStore {
 
     /**
      * Meta types 4, 5 and 6 are handed the same firstTypeAds object, which rebuildIndex fills with
-     * high-priority type 0 ads.
+     * high-priority type 0 ads. Every other type's own list gets its parsed repeat flag.
      */
     public static void applyFirstTypeAds(MetaSlideStore metaSlideStore) {
         for (MetaTypeInfo metaTypeInfo : SparseArrayUtils.values(metaSlideStore.metaTypeInfos)) {
             if (metaTypeInfo.metaType == 6 || metaTypeInfo.metaType == 5 || metaTypeInfo.metaType == 4) {
                 metaTypeInfo.setAdList(metaSlideStore.firstTypeAds);
+            } else {
+                metaTypeInfo.getAdList().setRepeatInPriority(metaTypeInfo.repeatInPriority);
             }
         }
     }
@@ -174,16 +176,18 @@ public class MetaSlideStore {
         }
 
         SlideList metaSlot = null;
-        try {
-            cursor = currentCursor();
-            metaSlot = getFirstMatrix().getSlot(cursor);
-            Logger2.info(TAG, "## Metadata >> cursor=%d, metaSlot=%s", cursor, metaSlot);
-        } catch (Exception e) {
-            Logger2.debug(TAG, "error=%s", e.getMessage());
-            FirebaseCrashlytics.getInstance().recordException(e);
-        } finally {
-            // Advances even when the lookup throws, so a failing slot is skipped on the next call.
-            advanceCursor();
+        synchronized (lock) {
+            try {
+                cursor = currentCursor();
+                metaSlot = getFirstMatrix().getSlot(cursor);
+                Logger2.info(TAG, "## Metadata >> cursor=%d, metaSlot=%s", cursor, metaSlot);
+            } catch (Exception e) {
+                Logger2.debug(TAG, "error=%s", e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
+            } finally {
+                // Advances even when the lookup throws, so a failing slot is skipped on the next call.
+                advanceCursor();
+            }
         }
 
         return metaSlot;
