@@ -42,7 +42,8 @@ public class MetaTypeInfo {
         // adList's field initializer runs before this body, so the list already exists despite
         // being declared further down. When Gson builds this object through the no-argument
         // constructor, it assigns the fields afterwards. The list therefore keeps limit 0 and
-        // repeat off until refreshAdList or setAdList reapplies them.
+        // repeat off until refreshAdList or setAdList reapplies them (MetaSlideStore.parse
+        // reapplies the repeat flag through applyFirstTypeAds).
         this.adList.setRepeatInPriority(repeatInPriority);
         this.adList.setLimit(preloadCount);
     }
@@ -52,10 +53,11 @@ public class MetaTypeInfo {
     }
 
     /**
-     * Reapplies only the limit, then calls AdManager.downloadImage on up to limit ads starting at
+     * Reapplies the repeat flag and the limit, then calls AdManager.downloadImage on up to limit ads starting at
      * the cursor.
      */
     public void refreshAdList() {
+        this.adList.setRepeatInPriority(repeatInPriority);
         this.adList.setLimit(preloadCount);
         AdList2.availableCountOf(adList);
     }
