@@ -157,6 +157,7 @@ public class AdCheckReceiver extends BroadcastReceiver {
             if (AppConfigStore2.isResetAdvertisementWhenReboot() == true) {
                 // Runs only when reset-on-reboot is enabled, and then on the executor.
                 executor.execute(new BootRunnable(context));
+                executor.shutdown();
             }
         }
     }
