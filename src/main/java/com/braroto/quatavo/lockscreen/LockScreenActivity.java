@@ -478,12 +478,18 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
 
     public final RecyclerView.Adapter adAdapter = new RecyclerView.Adapter() {
 
-        private void destroyMissingAd(int position) {
-            LockScreenActivity.this.destroyAd(position);
+        private void destroyMissingAd(MetaSlideWrapper slide) {
+            int index = slides.indexOf(slide);
+            if (index >= 0 && slide.getAd() == null) {
+                LockScreenActivity.this.destroyAd(index);
+            }
         }
 
-        private void destroyInvalidAd(int position) {
-            LockScreenActivity.this.destroyAd(position);
+        private void destroyInvalidAd(MetaSlideWrapper slide, Ad ad) {
+            int index = slides.indexOf(slide);
+            if (index >= 0 && slide.getAd() == ad) {
+                LockScreenActivity.this.destroyAd(index);
+            }
         }
 
         // The order of checks decides the view type. A type-39 ad with a template skips type 4,
@@ -493,13 +499,14 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
         // computing a layout. Those slides get the lazy-load type 0 until then.
         @Override
         public int getItemViewType(int position) {
-            final Ad ad = slides.get(position).getAd();
+            final MetaSlideWrapper slide = slides.get(position);
+            final Ad ad = slide.getAd();
             if (ad == null) {
-                handler.post(() -> destroyMissingAd(position));
+                handler.post(() -> destroyMissingAd(slide));
                 return 0;
             } else if (ad instanceof LockScreenNativeAdItem) {
                 if (((LockScreenNativeAdItem) ad).getNativeAd() == null) {
-                    handler.post(() -> destroyInvalidAd(position));
+                    handler.post(() -> destroyInvalidAd(slide, ad));
                     return 0;
                 }
                 return 5;
@@ -1258,6 +1265,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
 
                 notifySlidesChanged();
                 scrollToSlide(0);
+                showAd(0);
             }
 
             removeModalView();
@@ -2533,6 +2541,10 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
         updateReceiver = null;
 
         disposeSetting();
+        cancelHitTime();
+        if (videoView != null) {
+            videoView.release();
+        }
 
         if (debugWidget != null) {
             debugWidget.stopRefresh();
