@@ -212,7 +212,7 @@ public class LockScreenWebView extends FrameLayout {
                 }
             } catch( Exception e ) {
                 manplusAdView = null ;
-                Logger2.error(TAG, "error=$s", e);
+                Logger2.error(TAG, "error=%s", e);
             }
         }
     }
