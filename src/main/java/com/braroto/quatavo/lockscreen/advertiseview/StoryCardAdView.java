@@ -93,6 +93,7 @@ public class StoryCardAdView extends FrameLayout {
         contentView.setVisibility(GONE);
         outLinkView.setVisibility(GONE);
         View emptyView = findViewById(R.id.view_storycard_empty);
+        emptyView.setVisibility(VISIBLE);
         // INVISIBLE hides the failure view but keeps its layout space.
         emptyView.findViewById(R.id.view_failed)
                 .setVisibility(INVISIBLE);
@@ -113,6 +114,7 @@ public class StoryCardAdView extends FrameLayout {
         contentView.setVisibility(GONE);
         emptyView.setVisibility(GONE);
         View outLinkView = findViewById(R.id.view_storycard_outlink);
+        outLinkView.setVisibility(VISIBLE);
 
         // A reward of zero or less leaves the label's text untouched.
         if (publishReward > 0) {
@@ -134,6 +136,7 @@ public class StoryCardAdView extends FrameLayout {
 
         emptyView.setVisibility(GONE);
         outlinkView.setVisibility(GONE);
+        findViewById(R.id.view_storycard_content).setVisibility(VISIBLE);
 
         final ImageView imageView = findViewById(R.id.image_view);
 
