@@ -134,7 +134,7 @@ public class VideoContentMoreView extends FrameLayout {
 
             String thumbImageUrl = item.getThumbImageUrl();
 
-            // With an empty URL no load is started and the thumbnail is left as it is.
+            // With an empty URL no load is started and the thumbnail is cleared.
             if (!TextUtils.isEmpty(thumbImageUrl)) {
                 try {
                     Glide.with(context)
@@ -145,6 +145,13 @@ public class VideoContentMoreView extends FrameLayout {
                 } catch (Exception e) {
                     Logger2.log(TAG, "error=%s", e.getMessage());
                 }
+            } else {
+                try {
+                    Glide.with(context).clear(contentViewHolder.thumbnail);
+                } catch (Exception e) {
+                    Logger2.log(TAG, "error=%s", e.getMessage());
+                }
+                contentViewHolder.thumbnail.setImageDrawable(null);
             }
             int videoType = item.getVideoType();
             // Only type 1 shows the live icon; every other value hides it.
