@@ -43,13 +43,13 @@ public abstract class YouTubeActivity extends YouTubeBaseActivity {
     }
 
     /**
-     * The flag toggled here is FLAG_TRANSLUCENT_STATUS.
+     * The flag toggled here is FLAG_KEEP_SCREEN_ON.
      */
     public void setKeepScreenOn(boolean isKeepOn) {
         if (isKeepOn) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
