@@ -457,6 +457,7 @@ public class YouTubeVideoAdActivity extends YouTubeActivity implements
 
         if (playerView.getLayoutParams() != null) {
             playerView.getLayoutParams().height = h;
+            playerView.requestLayout();
         }
     }
 
