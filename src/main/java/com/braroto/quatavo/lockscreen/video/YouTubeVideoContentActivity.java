@@ -761,7 +761,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         CommentApi.sendReaction(resourceId, -1, liked, new CommentApi.ReactionCallback() {
             @Override
             public void onReacted(String status, boolean isSuccess) {
-                if (isSuccess) {
+                if (isSuccess && liked) {
                     // The count and the selection follow the server result, not the optimistic
                     // toggle made in onLikeClicked.
                     socialCount.setLikesCount(socialCount.getLikesCount() + 1);
@@ -772,7 +772,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
                     }
                 }
                 updateLikeCountText();
-                likeView.setSelected(isSuccess);
+                likeView.setSelected(isSuccess && liked);
                 likeInProgress = false;
             }
 
@@ -1127,6 +1127,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
 
     private ObservableSource<Pair<List<SocialCount>, ApiResult<Comment2>>> onVideoInfoLoaded(VideoDetail video) throws Exception {
         videoInfo = video;
+        resourceId = CommentApi.toResourceId(video.getPostId());
         return buildDetailsObservable(resourceId);
     }
 
@@ -1180,8 +1181,11 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         comments = new ArrayList<>();
         socialCount.setCommentsCount(0);
         // Even when counts or comments fail, the content is still bound and queued with an empty
-        // comment list. The error dialog then closes the screen once confirmed.
-        bindContentDetails(videoInfo);
+        // comment list, if the video info was loaded. The error dialog then closes the screen
+        // once confirmed.
+        if (videoInfo != null) {
+            bindContentDetails(videoInfo);
+        }
 
         Logger2.error(LOG_TAG, "error=%s", err.getMessage());
         showErrorDialog(getResources().getString(R.string.err_data_processing));
@@ -2060,7 +2064,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
             // Type 27 is sent when there is no stored Ad row or no ad id.
             ad.put("type", Integer.toString(adData != null && adId != -1 ? adData.getAdType() : 27));
 
-            if (adId >= 0) {
+            if (adId >= 0 && adData != null) {
                 ad.put("ad_campaign", Integer.toString(adData.getAdCampaignId()));
                 // Reports only the views counted since the saved baseline, that is the total minus
                 // getSavedViewCount().
@@ -2069,7 +2073,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
             params.put("ad_info", ad);
 
             JSONObject action = new JSONObject();
-            if (adId >= 0) {
+            if (adId >= 0 && adData != null) {
                 action.put("click_time", Long.toString(adData.getActionStartedAt()));
             }
             action.put("type", "video");
