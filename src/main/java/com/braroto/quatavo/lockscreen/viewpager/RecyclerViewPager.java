@@ -93,6 +93,7 @@ public class RecyclerViewPager extends RecyclerView implements NestedScrollingPa
                     result = super.dispatchTouchEvent(ev);
             }
         } catch (Exception e) {
+            dispatchingTouch = false;
             Logger2.error(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -387,6 +388,12 @@ public class RecyclerViewPager extends RecyclerView implements NestedScrollingPa
         public void attachToRecyclerView(@Nullable final RecyclerView recyclerView) throws IllegalStateException {
             super.attachToRecyclerView(recyclerView);
             this.recyclerView = recyclerView;
+        }
+
+        @Nullable
+        @Override
+        protected RecyclerView.SmoothScroller createScroller(RecyclerView.LayoutManager layoutManager) {
+            return createSnapScroller(layoutManager);
         }
 
         /**
