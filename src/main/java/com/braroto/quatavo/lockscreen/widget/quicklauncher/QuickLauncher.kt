@@ -43,6 +43,8 @@ import unnamed.startPadding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
@@ -210,10 +212,22 @@ class QuickLauncher constructor(
         dialog?.dismiss()
     }
 
+    private var reloadOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (reloadOnAttach) {
+            reloadOnAttach = false
+            load()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Stops any running animation once the view leaves the window.
+        // Stops any running animation and load once the view leaves the window (writes finish).
         cancelAnimation()
+        coroutineScope.coroutineContext.cancelChildren()
+        reloadOnAttach = true
     }
 
     private fun add() {
@@ -338,7 +352,8 @@ class QuickLauncher constructor(
     }
 
     private fun updateOrder() {
-        coroutineScope.launch {
+        // Writes run NonCancellable: the detach cancel must not cut clear() from insertAll().
+        coroutineScope.launch(NonCancellable) {
             quickLauncherRepositoryImpl.clear()
 
             // Rewrites storage in the adapter's current order, dropping apps no longer installed;
@@ -355,7 +370,7 @@ class QuickLauncher constructor(
     }
 
     private fun delete(data: QuickLauncherEntity) {
-        coroutineScope.launch {
+        coroutineScope.launch(NonCancellable) {
             quickLauncherRepositoryImpl.delete(data)
             // Rebuilds from the adapter's items instead of reloading, removing by id.
             val newData = adapter.items
@@ -367,7 +382,7 @@ class QuickLauncher constructor(
     }
 
     private fun insert(data: ResolveInfo) {
-        coroutineScope.launch {
+        coroutineScope.launch(NonCancellable) {
             val model = quickLauncherRepositoryImpl.insert(data)
             val newData = adapter.items
                 .filter { it.second is QuickLauncherEntity }
