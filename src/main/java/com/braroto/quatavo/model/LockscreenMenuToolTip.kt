@@ -34,10 +34,10 @@ class LockscreenMenuToolTip(
     Color.parseColor(if (textColor.isBlank()) "#ffffff" else textColor)
   }
 
-  // Falls back to the default colour scheme when no text colour is given
+  // Falls back to the default colour scheme when no background colour is given
   @get:ColorInt
   val backgroundColorInt: Int by lazy {
-    Color.parseColor(if (textColor.isBlank()) "#f84540" else backgroundColor)
+    Color.parseColor(if (backgroundColor.isBlank()) "#f84540" else backgroundColor)
   }
 
   // region Override ------------------------------------------------------------------------------
