@@ -25,6 +25,6 @@ public class UserProfile extends UserInfo {
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
-        return (int) Math.max(0, TimeUnit.MILLISECONDS.toDays(today.getTimeInMillis() - date.getTime()));
+        return (int) Math.max(0, Math.round((today.getTimeInMillis() - date.getTime()) / (double) TimeUnit.DAYS.toMillis(1)));
     }
 }
