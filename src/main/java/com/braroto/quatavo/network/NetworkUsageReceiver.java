@@ -47,9 +47,6 @@ public class NetworkUsageReceiver extends BroadcastReceiver {
 		try {
 			Context context = AdIdManager.getContext();
 			long rxBytes = getTotalRxBytes();
-			// This is computed before the month reset below. On the first call of a new month the
-			// comparison still uses the previous month's baseline.
-			long bytesSinceBaseline = getBytesSinceBaseline(rxBytes);
 			long monthLimit = AppConfigStore2.getQuatavoNetworkUsageMonthLimit();
 			Calendar now = Calendar.getInstance();
 
@@ -63,6 +60,8 @@ public class NetworkUsageReceiver extends BroadcastReceiver {
 				AdIdPrefs.setWebviewBytes(0L);
 			}
 			AdIdPrefs.setLastTotalRxBytes(rxBytes);
+			// This is computed after the month reset above, so a new month compares against its own baseline.
+			long bytesSinceBaseline = getBytesSinceBaseline(rxBytes);
 
 			boolean isOver = false;
 			// A negative limit turns reporting off. A limit of 0 reports on every call where the
@@ -127,7 +126,7 @@ public class NetworkUsageReceiver extends BroadcastReceiver {
 		// A stored baseline of 0 or less counts as unset.
 		if (baseline > 0) return;
 
-		baseline = TrafficStats.getUidRxBytes(android.os.Process.myUid());
+		baseline = getTotalRxBytes();
 		AdIdPrefs.setRxBaseline(baseline);
 		AdIdPrefs.setBaselineTime(Calendar.getInstance().getTimeInMillis());
 	}
