@@ -93,7 +93,7 @@ object NotificationHelper2 {
                     or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            mainIntent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             intent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         } catch (e: Exception) {
             Logger3.d(TAG, "error=%s", e.message)

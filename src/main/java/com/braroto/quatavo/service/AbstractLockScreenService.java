@@ -104,7 +104,7 @@ public abstract class AbstractLockScreenService extends NbtLockScreenService
 			// 노티바에서 실행했다는 정보를 얼럿 뷰 액티비티로 전달.
 			intent.putExtra("from", "notification");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			int flags = PendingIntent.FLAG_UPDATE_CURRENT;
 			flags |= PendingIntent.FLAG_MUTABLE;
 			// Request code 0 with FLAG_UPDATE_CURRENT means calls with a matching intent get the
