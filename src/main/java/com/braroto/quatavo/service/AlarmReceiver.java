@@ -19,7 +19,7 @@ public class AlarmReceiver extends BroadcastReceiver
 	{
 		// Every call uses the same action and request code 0, so the PendingIntent matches the
 		// earlier one. set replaces the previous alarm and cancel removes it.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent().setAction("com.braroto.quatavo.service.ACTION_INACTIVE_3DAYS"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class).setAction("com.braroto.quatavo.service.ACTION_INACTIVE_3DAYS"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
 		if (isUpdate)
