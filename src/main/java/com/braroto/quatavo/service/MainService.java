@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 import unnamed.AdIdManager;
@@ -36,10 +36,10 @@ public class MainService extends IntentService
 	}
 	
 	/**
-	 * This static, unsynchronized list is iterated in notifyListeners. Adding or removing a
-	 * listener from inside onTick can make that iteration throw.
+	 * This static, copy-on-write list is iterated in notifyListeners. Listeners may be added or
+	 * removed from any thread, including from inside onTick, without disturbing that iteration.
 	 */
-	public static List<TickListener> listeners = new ArrayList<>();
+	public static List<TickListener> listeners = new CopyOnWriteArrayList<>();
 	
 	public MainService()
 	{
