@@ -30,7 +30,14 @@ public class ScreenReceiver extends BroadcastReceiver {
             String packageName = intent.getStringExtra("PACKAGE_NAME");
 
 
+            Ad rewardedAd = null;
             if(packageName != null) {
+                try {
+                    // Looked up before the campaign's ads leave the list, for saveCompletion below.
+                    rewardedAd = AdManager.getInstance().findAdByKey(packageName);
+                } catch (Exception e) {
+                    Logger2.error(TAG, "error=%s", e.getMessage());
+                }
                 try {
                     // The rewarded package's campaign is done: its ads leave the list.
                     int campaignId = AdManager.getInstance().getCurrentCampaign(packageName);
@@ -47,7 +54,7 @@ public class ScreenReceiver extends BroadcastReceiver {
                     AdIdManager.getInstance().addReward( context, reward);
 
                     AdManager am = AdManager.getInstance();
-                    Ad ad = am.findAdByKey(packageName);
+                    Ad ad = rewardedAd != null ? rewardedAd : am.findAdByKey(packageName);
                     if (ad != null) {
                         am.saveCompletion(ad.toSummary());
                     }
