@@ -124,7 +124,7 @@ public class NbtGcmListenerService extends FirebaseMessagingService {
             JSONObject noti_option_object = (TextUtils.isEmpty(noti_option)) ? null : new JSONObject(noti_option);
             JSONObject action_object = (TextUtils.isEmpty(action)) ? null : new JSONObject(action);
 
-            String cmd = action_object.getString("cmd");
+            String cmd = (action_object == null) ? null : action_object.getString("cmd");
 
             if (!rewardData) {
                 AnalyticsHelper.trackVar("receive_message", source
