@@ -23,8 +23,8 @@ public class BackPressEditText extends AppCompatEditText {
 	@Override
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 		// onKeyPreIme sees the back key before the keyboard consumes it, so the listener fires
-		// while the keyboard is open. It fires for both key down and key up.
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		// while the keyboard is open. It fires once, on key up.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 			if (backPressListener != null) {
 				backPressListener.onBackPressed();
 			}
