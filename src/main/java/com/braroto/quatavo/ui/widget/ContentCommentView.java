@@ -156,7 +156,7 @@ public class ContentCommentView extends FrameLayout {
         public int getItemCount() {
 
             // A null list shows no rows.
-            return comments != null ? comments.size() : 0;
+            return comments != null ? comments.size() + (isHasMore() ? 1 : 0) : 0;
         }
 
         public Comment2 getComment(int position) {
