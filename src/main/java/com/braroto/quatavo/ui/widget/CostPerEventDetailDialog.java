@@ -161,6 +161,7 @@ import unnamed.DimenUtils;
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
             dismissLoading();
         }
     }
