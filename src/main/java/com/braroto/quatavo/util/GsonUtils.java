@@ -1,5 +1,7 @@
 package com.braroto.quatavo.util;
 
+import android.os.Build;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
@@ -80,6 +82,10 @@ public class GsonUtils {
     public JSONObject read(JsonReader in) throws IOException {
       JSONObject ret = null;
       try {
+        if (in.peek() != JsonToken.STRING) {
+          in.skipValue();
+          return null;
+        }
         String str = in.nextString();
         ret = new JSONObject(str);
       } catch (Exception e) {
@@ -91,9 +97,10 @@ public class GsonUtils {
   public static class DateString2TimestampAdapter extends TypeAdapter<Long> {
 
     /**
-     * Formats are tried in this order, and the first that parses wins.
+     * Formats are tried in this order, and the first that parses wins. X reads "+09", "+0900",
+     * "+09:00" and "Z"; it exists from API 24 only, so older releases keep the zone-less pattern.
      */
-    public static SimpleDateFormat[] formats = {new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+SS"), new SimpleDateFormat(DateFormatter.DATE_PATTERN)};
+    public static SimpleDateFormat[] formats = {new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), new SimpleDateFormat(Build.VERSION.SDK_INT >= 24 ? "yyyy-MM-dd'T'HH:mm:ssX" : "yyyy-MM-dd'T'HH:mm:ss+SS"), new SimpleDateFormat(DateFormatter.DATE_PATTERN)};
 
     @Override
     public void write(JsonWriter out, Long value) throws IOException {
@@ -255,7 +262,7 @@ public class GsonUtils {
         case NUMBER:
           return in.nextString();
         case BOOLEAN:
-          return in.nextString();
+          return Boolean.toString(in.nextBoolean());
         case BEGIN_ARRAY: {
           JSONArray objArr = gson.fromJson(in, JSONArray.class);
           return objArr.toString();
@@ -290,6 +297,7 @@ public class GsonUtils {
         case BOOLEAN:
           return in.nextBoolean();
         case NULL:
+          in.nextNull();
           return Boolean.FALSE;
         default:
           throw new NotImplementedException("json serializer");
