@@ -147,7 +147,7 @@ public class SparseArrayUtils {
 
 		@Override
 		public void remove() {
-			array.removeAt(index);
+			array.removeAt(--index);
 		}
 	}
 }
