@@ -147,8 +147,8 @@ class CoviVideoView constructor(context: Context, attrs: AttributeSet? = null, d
       openLanding(landingUrl, landingTrackingUrl)
     }
 
-    // setOnClickListener makes the container clickable; turn that off again
-    container.isClickable = false
+    // Keep the container clickable so taps reach the listener
+    container.isClickable = true
   }
 
   fun showControllerTemporarily() {
