@@ -1,6 +1,7 @@
 package com.braroto.renderer.model;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -41,7 +42,7 @@ public class WebViewComponent extends ViewComponent {
         if (!scrollable) {
             view.setHorizontalScrollBarEnabled(scrollable);
             view.setVerticalScrollBarEnabled(scrollable);
-            view.setOnTouchListener((v, event) -> isActionMove(v, event));
+            view.setOnTouchListener((v, event) -> !clickable || isActionMove(v, event));
         }
         boolean zoomable = json.optBoolean("zoomable", false);
         settings.setSupportZoom(zoomable);
@@ -60,8 +61,9 @@ public class WebViewComponent extends ViewComponent {
                 interfaz.setWebView(view);
                 view.addJavascriptInterface(interfaz, entry.getKey());
             }
-            catch (Exception ignored)
+            catch (Exception e)
             {
+                Log.w("WebViewComponent", "Could not install javascript interface " + entry.getKey(), e);
             }
         }
 
