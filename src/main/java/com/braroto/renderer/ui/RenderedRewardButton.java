@@ -94,7 +94,7 @@ public class RenderedRewardButton extends AppCompatButton implements Renderable 
                 hideRewardAds();
             }
 
-            if (component != null)
+            if (component != null && clickListener != null)
                 clickListener.onClick(component);
         }
     };
