@@ -34,6 +34,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.net.URISyntaxException;
+
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
@@ -204,8 +206,8 @@ public class RenderedWebView extends WebView implements Renderable {
     };
 
     /**
-     * Set only by setClickListener with a non-null value. onTouchEvent calls it whenever a
-     * component is set.
+     * Set only by setClickListener with a non-null value. Once set, onTouchEvent calls it whenever
+     * a component is set.
      */
     private Renderable.ClickListener clickListener;
 
@@ -348,7 +350,7 @@ public class RenderedWebView extends WebView implements Renderable {
     public boolean onTouchEvent(MotionEvent event) {
         // Every ACTION_UP counts as a click on the component. The event still goes to the WebView
         // so scrolling and links keep working.
-        if (event.getAction() == MotionEvent.ACTION_UP && this.component != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && this.component != null && this.clickListener != null) {
             this.clickListener.onClick(this.component);
         }
         return super.onTouchEvent(event);
@@ -377,8 +379,14 @@ public class RenderedWebView extends WebView implements Renderable {
             if (intent_delimiter_index >= 0) {
                 mUrl = mUrl.substring(7, intent_delimiter_index);
                 try {
-                    mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl));
+                    mIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    mIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    mIntent.setComponent(null);
+                    mIntent.setSelector(null);
+                    this.activity.startActivity(mIntent);
+                    return true;
                 } catch (ActivityNotFoundException exception) {
+                    String intentPackage = mIntent.getPackage();
                     intent_delimiter_index += "#Intent;".length();
                     int suffix_delimiter_index = url.indexOf(";end;");
                     String suffix;
@@ -388,7 +396,10 @@ public class RenderedWebView extends WebView implements Renderable {
                         suffix = url.substring(intent_delimiter_index, suffix_delimiter_index);
                     }
 
-                    mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + suffix));
+                    mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + (intentPackage != null ? intentPackage : suffix)));
+                } catch (URISyntaxException exception) {
+                    mIntent = null;
+                    Logger2.d(TAG, "error=%s", exception.getMessage());
                 }
             }
         } else if (url.startsWith("market://")) {
@@ -411,6 +422,7 @@ public class RenderedWebView extends WebView implements Renderable {
             // it.
             mIntent = new Intent(Intent.ACTION_VIEW);
             mIntent.setData(Uri.parse(url));
+            mIntent.addCategory(Intent.CATEGORY_BROWSABLE);
         }
 
         if (mIntent != null) {
