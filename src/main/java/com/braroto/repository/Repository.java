@@ -165,10 +165,13 @@ public final class Repository<T extends ContentValuesMapper> {
         // Drop and create share one transaction, which is marked successful only after both have
         // run.
         database.beginTransaction();
-        drop(database);
-        create(database);
-        database.setTransactionSuccessful();
-        database.endTransaction();
+        try {
+            drop(database);
+            create(database);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     public void migrate(SQLiteDatabase database, int oldVersion, int newVersion) {
