@@ -106,7 +106,9 @@ public class MenuWidget extends NbtLockScreenWidget implements ViewSwitcher.View
     public void onWidgetStart() {
         super.onWidgetStart();
         startCountdown();
-        startTooltipRotation();
+        if (this.featureEnabled == false && this.tooltips != null && this.tooltips.size() > 0) {
+            startTooltipRotation();
+        }
     }
 
     @Override
@@ -485,10 +487,12 @@ public class MenuWidget extends NbtLockScreenWidget implements ViewSwitcher.View
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         AppPrefs.setTimeDealOpenLottieShownTimeCopy(timeDealStart);
+                        mBinding.timeDealAnimation.removeAnimatorListener(this);
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animator) {
+                        mBinding.timeDealAnimation.removeAnimatorListener(this);
                     }
 
                     @Override
@@ -532,10 +536,12 @@ public class MenuWidget extends NbtLockScreenWidget implements ViewSwitcher.View
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         AppPrefs.setTimeDealOpenLottieShownTime(timeDealStart);
+                        mBinding.timeDealAnimation.removeAnimatorListener(this);
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animator) {
+                        mBinding.timeDealAnimation.removeAnimatorListener(this);
                     }
 
                     @Override
