@@ -120,9 +120,9 @@ class QuatavoGlideModule : AppGlideModule() {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        // append puts this loader after those already registered for GlideUrl, so earlier loaders
-        // are tried first.
-        registry.append(
+        // replace removes the loaders already registered for GlideUrl, so only this loader
+        // handles them.
+        registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(unsafeOkHttpClient())
