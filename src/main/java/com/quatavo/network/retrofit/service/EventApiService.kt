@@ -1,6 +1,6 @@
 package com.quatavo.network.retrofit.service
 
-import com.squareup.okhttp.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
 

@@ -8,7 +8,7 @@ import com.quatavo.model.RandomRewardWin
 import com.quatavo.model.ScratchDisplay
 import com.quatavo.model.ScratchResult
 import com.braroto.quatavo.model.LockscreenMenu
-import com.squareup.okhttp.ResponseBody
+import okhttp3.ResponseBody
 
 import io.reactivex.Observable
 
