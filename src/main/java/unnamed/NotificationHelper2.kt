@@ -49,7 +49,7 @@ object NotificationHelper2 {
         val spannable = SpannableString(content)
         spannable.setSpan(StyleSpan(Typeface.BOLD), 0, content.length, 0)
 
-        remoteViews.setTextViewText(R.id.lbl_steps_value, content);
+        remoteViews.setTextViewText(R.id.lbl_steps_value, spannable);
         // Sized in dip, so unaffected by the user's font scale; the warn text uses sp.
         remoteViews.setTextViewTextSize(R.id.lbl_steps_value, TypedValue.COMPLEX_UNIT_DIP, 22f);
         remoteViews.setTextColor(R.id.lbl_steps_value, ContextCompat.getColor(context, R.color.black100))

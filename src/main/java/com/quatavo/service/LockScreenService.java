@@ -118,7 +118,7 @@ public class LockScreenService extends AbstractLockScreenService {
                 ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
                         0, str.length(), 0);
 
-                notificationViews.setTextViewText(R.id.lbl_steps_value, str);
+                notificationViews.setTextViewText(R.id.lbl_steps_value, ss);
             }
 
             // These click targets are set in every state, whichever views are visible.
