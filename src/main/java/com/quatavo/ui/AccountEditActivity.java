@@ -200,7 +200,10 @@ public class AccountEditActivity extends BaseActivity {
             ApiEndpoint.showSpinner(this);
         }
 
-        // Each call replaces the stored subscription; onDestroy disposes only the latest one.
+        // Each call disposes the previous subscription before storing the new one.
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         subscription = AuthRepository.INSTANCE.tokenSignIn2()
                 .subscribe(
                     ret -> fetchUserInfo(bSilently, ret),
@@ -240,7 +243,7 @@ public class AccountEditActivity extends BaseActivity {
         // marriage or location differs from the stored values.
         if (!TextUtils.isEmpty(newName))
         {
-            if (!newName.equals(oldName) || userProfile.getMarriage() != marriageIndex
+            if (!newName.equals(oldName) || userProfile == null || userProfile.getMarriage() != marriageIndex
                     || userProfile.getLocation() != locationIndex) {
                 bChanged = true;
             }
