@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -132,18 +133,31 @@ public class AppSwitchActivity extends BaseActivity {
     this.lottieView.playAnimation();
   }
 
+  private static Bitmap toBitmap(Drawable drawable) {
+    if (drawable instanceof BitmapDrawable) {
+      return ((BitmapDrawable) drawable).getBitmap();
+    }
+    int width = Math.max(1, drawable.getIntrinsicWidth());
+    int height = Math.max(1, drawable.getIntrinsicHeight());
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    drawable.setBounds(0, 0, width, height);
+    drawable.draw(canvas);
+    return bitmap;
+  }
+
   /**
    * Runs on the worker thread started by startIconLoading. The get() calls block until each
    * rounded bitmap is ready, so this must stay off the main thread, and the view updates go
-   * through handler. An icon that is not a BitmapDrawable, or a package that is not installed,
+   * through handler. A package that is not installed
    * throws here and is only logged, leaving the image views unchanged.
    */
   private void loadAppIcons() {
     try {
       PackageManager pm = getPackageManager();
 
-      Bitmap activeServiceBitmap = ((BitmapDrawable)pm.getApplicationIcon(activeService.getPackageName())).getBitmap();
-      Bitmap moveBitmap = ((BitmapDrawable)pm.getApplicationIcon("com.braroto.moves")).getBitmap();
+      Bitmap activeServiceBitmap = toBitmap(pm.getApplicationIcon(activeService.getPackageName()));
+      Bitmap moveBitmap = toBitmap(pm.getApplicationIcon("com.braroto.moves"));
 
       BitmapPool pool = Glide.get(currentActivity).getBitmapPool();
 
