@@ -107,7 +107,7 @@ public class BaseActivity extends AppCompatActivity {
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
             PermissionManager.PermissionCallback cb
-                    = i == permissions.length - 1 ? null : callback;
+                    = i == permissions.length - 1 ? callback : null;
             boolean granted = PermissionManager.INSTANCE.requestPermission(this, permission, cb);
             if (!granted) {
                 allGranted = false;
