@@ -64,6 +64,8 @@ public class BaseFragment extends Fragment {
         // The host must be a BaseActivity, or this throws ClassCastException.
         this.activity = (BaseActivity) activity;
         this.application = (MainApplication) this.activity.getApplication();
+        // A dialog built on a previous host activity cannot be reused.
+        progressDialog = null;
     }
 
     @Override
@@ -73,6 +75,8 @@ public class BaseFragment extends Fragment {
             containerView = null;
             activity = null;
             application = null;
+            hideProgressDialog();
+            progressDialog = null;
         } catch (Exception e) {
             Logger2.error(TAG, "error=%s", e.getMessage());
         }
