@@ -79,8 +79,8 @@ public class BookmarkListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // On every resume, drops the listed post whose resource id has an unsent local bookmark
-        // record, so a change made elsewhere shows without a reload.
+        // On every resume, drops the listed posts whose resource ids have unsent local bookmark
+        // records, so a change made elsewhere shows without a reload.
         syncLocalBookmarks();
     }
 
@@ -109,32 +109,32 @@ public class BookmarkListActivity extends BaseActivity {
     }
 
     public final void syncLocalBookmarks() {
-        // The adapter is notified only when a row was actually removed. The empty view is not
-        // refreshed here; removeBookmark does that after calling this.
+        // The adapter and the empty view are refreshed only when a row was actually removed.
         List<LocalBookmark> bookmarks = BookmarkSyncHelper.getUnsentBookmarks(this);
         boolean changed = removeSyncedBookmarks(bookmarks);
         if (changed) {
             adapter.notifyDataSetChanged();
+            updateEmptyView();
         }
     }
 
-    // Removes the first item whose resource id is among the given bookmarks; returns whether one was removed.
+    // Removes every item whose resource id is among the given bookmarks; returns whether any was removed.
     public final boolean removeSyncedBookmarks(List<LocalBookmark> bookmarks) {
         List<String> ids = new ArrayList<>();
         // An empty bookmarks list yields no ids, so nothing is removed and false is returned.
         for (LocalBookmark bookmark : bookmarks) {
             ids.add(bookmark.getResourceId());
         }
+        boolean removed = false;
         Iterator<Post2> iterator = items.iterator();
         while (iterator.hasNext()) {
             Post2 item = iterator.next();
             if (ids.contains(CommentApi.toResourceId(item.id))) {
                 iterator.remove();
-                // Returns on the first match, so at most one post leaves the list per call.
-                return true;
+                removed = true;
             }
         }
-        return false;
+        return removed;
     }
 
     public final void loadBookmarks() {
@@ -192,8 +192,8 @@ public class BookmarkListActivity extends BaseActivity {
             Logger2.d(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        // Returning false reports the long press as not consumed.
-        return false;
+        // Returning true reports the long press as consumed.
+        return true;
     }
 
     /**
