@@ -801,7 +801,7 @@ public class CashOutActivity extends BaseActivity {
         bankNameForm = rootView.findViewById(R.id.txt_bank);
         final ArrayList<String> items2 = new ArrayList<>(Arrays.asList(res.getStringArray(R.array.bank_array)));
 
-        bankNameForm.setData("은행 선택", amountForm.getSelected(), items2);
+        bankNameForm.setData("은행 선택", bankNameForm.getSelected(), items2);
 
         depositorForm = rootView.findViewById(R.id.txt_name);
         depositorForm.setFilters(InputFilters.nameFilters());
