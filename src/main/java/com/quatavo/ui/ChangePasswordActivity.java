@@ -123,7 +123,10 @@ public class ChangePasswordActivity extends BaseActivity {
         }
 
         try {
-            // Only the latest subscription is kept in disposable for disposal in onDestroy.
+            if (disposable != null) {
+                disposable.dispose();
+            }
+            // The previous subscription is disposed above; the latest is kept for disposal in onDestroy.
             disposable = AuthRepository.INSTANCE
                     .changePassword(UserStore.INSTANCE.getNickname(), oldPassword, newPassword)
                     .subscribe(
