@@ -74,7 +74,7 @@ public class ContentListActivity extends BaseActivity {
             Logger2.logDebug(TAG, "resourceId = %s", resourceId);
             try {
                 loadPost(Integer.parseInt(resourceId.split("csld://resources/posts/")[1]));
-            } catch (NumberFormatException ignore) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException ignore) {
             }
         }
     }
