@@ -133,6 +133,7 @@ public class CouponDetailActivity extends BaseActivity {
             couponId = intent.getLongExtra("coupon_id", 0);
             if (couponId == 0) {
                 finish();
+                return;
             }
 
             // A coupon that is already loaded is not fetched again.
@@ -959,7 +960,7 @@ public class CouponDetailActivity extends BaseActivity {
                 String msg;
                 if (couponDetail.getStatus() == 98) {
                     msg = getString(R.string.completed_applying_cash_out);
-                } else if (reward >= cashOutAmount) {
+                } else if (reward > cashOutAmount) {
                     msg = getString(R.string.cashout_balance, reward - cashOutAmount);
                 } else {
                     msg = getString(R.string.cashout_avaialable);
