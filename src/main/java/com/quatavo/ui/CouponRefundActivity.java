@@ -159,7 +159,11 @@ public class CouponRefundActivity extends BaseActivity {
     @SuppressWarnings("unused")
     private void onReasonItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list has one header view before the reasons
-        selectedPosition = position - 1;
+        int index = position - 1;
+        if (reasons == null || index < 0 || index >= reasons.size()) {
+            return;
+        }
+        selectedPosition = index;
         // setInputMode(false) also disables submit through setRadioSelected, so the re-enable on
         // the next line must come after it.
         setInputMode(false);
