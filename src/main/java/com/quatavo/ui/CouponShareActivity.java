@@ -64,22 +64,21 @@ public class CouponShareActivity extends BaseActivity {
     private void onKakaoClick(View v) {
         AnalyticsHelper.trackEvent("btn_send_to_kakao_talk", pageName);
         try {
-            // Only the title and product path are percent-encoded. The other values go into the
-            // query as they are.
+            // The text values are percent-encoded before they go into the query.
             final String encodedName = URLEncoder.encode(productName, "UTF-8");
             final String encodedProductPath = URLEncoder.encode(productPath, "UTF-8");
             String param = "?title=" + encodedName +
-                    "&company_name=" + companyName +
-                    "&coupon_number=" + couponNumber +
+                    "&company_name=" + URLEncoder.encode(String.valueOf(companyName), "UTF-8") +
+                    "&coupon_number=" + URLEncoder.encode(String.valueOf(couponNumber), "UTF-8") +
                     "&coupon_type=" + couponType +
-                    "&expire_date=" + expireDate +
+                    "&expire_date=" + URLEncoder.encode(String.valueOf(expireDate), "UTF-8") +
                     "&product_path=" + encodedProductPath +
-                    "&barcode_format=" + barcodeFormat;
+                    "&barcode_format=" + URLEncoder.encode(String.valueOf(barcodeFormat), "UTF-8");
 
             // This local shadows the content field. The card text shows only the name and the
             // expiry.
             final String content = String.format("%s\n수령기간: %s", productName, expireDate);
-            String url = "http://cdn.giftshop.example/web/share_coupon.html" + param;
+            String url = "https://cdn.giftshop.example/web/share_coupon.html" + param;
             SharingHelper.getInstance().shareKakaoFeed(this, "기프티콘 선물 도착!", content, productPath, url, "쿠폰 받으러 가기", url, null);
         } catch (Exception e) {
             Logger2.e(TAG, "error=%s", e.getMessage());
