@@ -130,6 +130,7 @@ public class EmailAuthActivity extends BaseActivity {
      * current state.
      */
     public static void ignoreError(Throwable it) throws Exception {
+        ApiEndpoint.hideSpinner();
     }
 
     /**
@@ -167,6 +168,8 @@ public class EmailAuthActivity extends BaseActivity {
                     String message = errorResponse.getMessage();
                     Message msg = handler.obtainMessage(-3, message);
                     handler.sendMessage(msg);
+                } else {
+                    handler.sendMessage(handler.obtainMessage(-3));
                 }
             }
         } catch (Throwable e) {
@@ -324,10 +327,8 @@ public class EmailAuthActivity extends BaseActivity {
 
     @Override
     public void onRefreshData() {
-        // Verified accounts get no click listener here.
-        if (!isAuthenticated) {
-            binding.sendButton.setOnClickListener(sendClickListener);
-        }
+        // Verified accounts get the click listener too, so an email change can be sent.
+        binding.sendButton.setOnClickListener(sendClickListener);
     }
 
     /**
@@ -337,6 +338,9 @@ public class EmailAuthActivity extends BaseActivity {
     @Override
     public void onDataLoaded() {
         ApiEndpoint.showSpinner(this);
+        if (profileDisposable != null) {
+            profileDisposable.dispose();
+        }
         profileDisposable = AuthRepository.INSTANCE.tokenSignIn2()
                 .subscribe(this::onLoginChanged, EmailAuthActivity::ignoreError);
     }
