@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -247,7 +248,7 @@ class InviteFriendActivity : BaseActivity() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder {
-            val inflater = InviteFriendContactItemBinding.inflate(layoutInflater)
+            val inflater = DataBindingUtil.inflate<InviteFriendContactItemBinding>(layoutInflater, R.layout.holder_invite_friend_contact_item_view, parent, false)
             return ContactViewHolder(inflater)
         }
 
@@ -473,9 +474,9 @@ class InviteFriendActivity : BaseActivity() {
                 searchDisposable?.dispose()
                 // Search only once the text has stayed the same for 500 ms
                 searchDisposable = Observable.just(s)
-                    .delay(500, TimeUnit.MILLISECONDS)
+                    .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .filter {
-                        // The delay emits off the main thread (RxJava's computation scheduler).
+                        // The delay emits on the main thread.
                         // The emission is dropped if the field no longer holds the captured text.
                         binding.searchEditText.text.toString().equals(it.toString())
                     }
@@ -514,6 +515,8 @@ class InviteFriendActivity : BaseActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         submitContacts(it)
+                    }, {
+                        Logger.d(TAG, "error=%s", it.message)
                     })
             }
 
@@ -521,7 +524,7 @@ class InviteFriendActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.clearSearchButton.visibility = if (count > 0) View.VISIBLE else View.GONE
+                binding.clearSearchButton.visibility = if (!s.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
         })
 
@@ -750,7 +753,7 @@ class InviteFriendActivity : BaseActivity() {
         mContactArrayList.clear()
         // An empty cursor fails moveToFirst and emits nothing. Only the completion callback runs,
         // and the adapter keeps whatever it last showed.
-        loadDisposable = Observable.fromCallable { queryPhoneContacts() }
+        loadDisposable = Observable.using<Cursor, Cursor>({ queryPhoneContacts() }, { Observable.just(it) }, { it.close() })
             .filter { it.moveToFirst() }
             .map {
                 val contacts = arrayListOf<Contact>()
@@ -760,7 +763,7 @@ class InviteFriendActivity : BaseActivity() {
                     // skipped and do not end the loop.
                     if (TextUtils.isEmpty(number.trim())) continue
                     // keep mobile numbers only and format them with dashes
-                    number = number.replace("+82", "0").replace("-", "")
+                    number = number.replace("+82", "0").replace("-", "").replace(" ", "")
                     if (number.startsWith("010")
                         || number.startsWith("011")
                         || number.startsWith("016")
