@@ -16,6 +16,7 @@ import java.util.List;
 
 import unnamed.AdIdManager;
 import unnamed.AnalyticsHelper;
+import unnamed.ApiRepository;
 import unnamed.BookmarkSyncHelper;
 import unnamed.CommentApi;
 import unnamed.Logger2;
@@ -175,7 +176,7 @@ public class LockScreenWebViewActivity extends BaseActivity {
     public final void loadSocialCounts() {
         // Only the first SocialCount is used. An empty list or a failure leaves the counters
         // unchanged.
-        CommentApi.getSocialCounts(resourceId, new CommentApi.SocialCountCallback() {
+        CommentApi.SocialCountCallback callback = new CommentApi.SocialCountCallback() {
             @Override
             public void onLoaded(List<SocialCount> items) {
                 if (items.size() > 0) {
@@ -190,6 +191,8 @@ public class LockScreenWebViewActivity extends BaseActivity {
 
             @Override
             public void onFailed() {}
-        });
+        };
+        socialCountDisposable = ApiRepository.INSTANCE.fetchSocialCounts(resourceId)
+                .subscribe(callback::onLoaded, e -> callback.onFailed());
     }
 }
