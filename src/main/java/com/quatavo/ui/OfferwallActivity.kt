@@ -236,6 +236,18 @@ class OfferwallActivity : BaseActivity() {
                             binding.background.background = background
                         }
 
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            super.onLoadCleared(placeholder)
+                            try {
+                                if (loadingDialog != null) {
+                                    loadingDialog!!.dismiss()
+                                }
+                            } catch (e: Exception) {
+                                Logger2.error(logTag, "error=%s", e.message)
+                                FirebaseCrashlytics.getInstance().recordException(e)
+                            }
+                        }
+
                         // On failure the dialog is dismissed and the background is left as it was.
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
@@ -294,8 +306,8 @@ class OfferwallActivity : BaseActivity() {
             if (loadTask!!.status == AsyncTask.Status.RUNNING) {
                 try {
                     loadTask!!.cancel(true)
-                    // doInBackground and onPostExecute check this flag, so a cancel also stops the
-                    // request and skips onDataLoaded.
+                    // doInBackground checks this flag, so a cancel also stops the request, and
+                    // onPostExecute does not run, so onDataLoaded is skipped.
                     taskCancelled = true
                 } catch (e: Exception) {
                     Logger2.error(logTag, "error=%s", e.message)
@@ -311,6 +323,11 @@ class OfferwallActivity : BaseActivity() {
         override fun onPreExecute() {
             super.onPreExecute()
             ApiEndpoint.showSpinner(this@OfferwallActivity)
+        }
+
+        override fun onCancelled() {
+            super.onCancelled()
+            ApiEndpoint.hideSpinner()
         }
 
         override fun doInBackground(vararg params: Void?): Void? {
@@ -329,8 +346,8 @@ class OfferwallActivity : BaseActivity() {
                         "ad_id", adId
                     )
                 )
-                // A null list throws here. The catch then sets taskCancelled, so onPostExecute
-                // skips onDataLoaded and no error toast appears.
+                // A null list throws here. The catch leaves ad null, so onDataLoaded closes the
+                // screen with an error toast.
                 val items = Ad.parseList(response, null)!!
                 // If several items match, the last one wins. With no match, ad stays null and
                 // onDataLoaded closes the screen.
@@ -350,7 +367,7 @@ class OfferwallActivity : BaseActivity() {
             super.onPostExecute(result)
             // The spinner is hidden on every path, including cancel and failure.
             ApiEndpoint.hideSpinner()
-            if (taskCancelled) {
+            if (isCancelled) {
                 return
             }
             onDataLoaded()
