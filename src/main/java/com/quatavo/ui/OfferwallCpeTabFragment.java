@@ -250,6 +250,7 @@ public class OfferwallCpeTabFragment extends BaseFragment {
                 new ApiEndpoint.ResponseListener<String>() {
                     @Override
                     public void onError(ApiEndpoint apiEndpoint, VolleyError error) {
+                        ApiEndpoint.hideSpinner();
                         try {
                             FirebaseCrashlytics.getInstance().recordException(error);
                             ToastUtils.show(
@@ -324,6 +325,7 @@ public class OfferwallCpeTabFragment extends BaseFragment {
                             ApiEndpoint.hideSpinner();
                         } catch (Exception e) {
                             Logger2.d(TAG9, "error=%s", e.getMessage());
+                            ApiEndpoint.hideSpinner();
                         }
                     }
                 }
@@ -518,12 +520,12 @@ public class OfferwallCpeTabFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Every resume refetches the lists. If the activity requests a different tab, selectTab
-        // reloads a second time. Unmatched values map to UNKNOWN.
+        // reloads a second time. Unmatched values map to UNKNOWN and select no tab.
         reload();
 
         activity2 = ((OfferwallListActivity) getActivity());
         int cpeTabType = activity2.getCpeTabType();
-        if (cpeTabType != -1) {
+        if (TabType.fromValue(cpeTabType) != TabType.UNKNOWN) {
             selectTab(TabType.fromValue(cpeTabType));
         }
     }
