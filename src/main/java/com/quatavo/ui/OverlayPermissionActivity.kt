@@ -91,7 +91,7 @@ class OverlayPermissionActivity : BaseActivity() {
         setLightStatusBars(true)
         if (Build.VERSION.SDK_INT >= 30) {
             val root = binding.root
-            DpUtil.setTopPadding(root, DisplayUtils.getNavigationBarHeight(this).toInt())
+            DpUtil.setTopPadding(root, DisplayUtils.getStatusBarHeight(this))
         }
         checkAppSwitch = false
         actionBarVisible = false
