@@ -229,6 +229,8 @@ public class PrepareActivity extends BaseActivity {
 			else {
 				Logger2.log(logTag, "preparingDone nickname = " + nickname);
 				if (!TextUtils.isEmpty(nickname)) {
+					if (signInDisposable != null && !signInDisposable.isDisposed())
+						return;
 
 					AuthSdk.INSTANCE.setExtraInfo(DeviceIdProvider.getDeviceId(this));
 
