@@ -382,6 +382,7 @@ public class RewardGroupActivity extends BaseActivity {
 
         @Override
         public Void doInBackground(Void... voids) {
+            groupBitmap = null;
             try {
 
                 if (imageUri != null) {
@@ -591,7 +592,7 @@ public class RewardGroupActivity extends BaseActivity {
                 Intent intent = new Intent(RewardGroupActivity.this, QuatavoWebViewActivity.class);
                 // The info page is opened in the in-app web view. Any failure building or starting
                 // it is only logged.
-                String url = String.format("%s/%s", ApiServer.DEFAULT.getBaseUrl(), "/v2/reward_groups/info");
+                String url = String.format("%s/%s", ApiServer.DEFAULT.getBaseUrl(), "v2/reward_groups/info");
                 intent.putExtra("url", url);
                 startActivity(intent);
             } catch (Exception e) {
@@ -1689,6 +1690,8 @@ public class RewardGroupActivity extends BaseActivity {
 
                     if(this.members.size() == 1){
                         underView.setVisibility(View.GONE);
+                    } else {
+                        underView.setVisibility(View.VISIBLE);
                     }
 
                     // The current user is found by display name, so every member sharing that name
