@@ -40,6 +40,7 @@ public class RewardGroupCashOutHistoryActivity extends BaseActivity
     public int rewardGroupId = -1;
     public String nextPageToken = null;
     public boolean noMorePages = false;
+    private boolean loading = false;
     
 	/**
 	 * 리스트 어댑터
@@ -80,7 +81,7 @@ public class RewardGroupCashOutHistoryActivity extends BaseActivity
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // 마지막 항목까지 보이면 다음 페이지를 불러온다.
-                if (layoutManager.findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1)
+                if (recyclerView.getAdapter().getItemCount() > 0 && layoutManager.findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1)
                 {
                     loadHistory();
                 }
@@ -130,7 +131,7 @@ public class RewardGroupCashOutHistoryActivity extends BaseActivity
             return;
         }
         
-        if (noMorePages)
+        if (noMorePages || loading)
         {
             return;
         }
@@ -140,11 +141,13 @@ public class RewardGroupCashOutHistoryActivity extends BaseActivity
 		params.put("reward_group_id_key", CryptoUtils.encryptParam(String.valueOf(rewardGroupId)));
 		params.put("page_token", nextPageToken);
 		
+		loading = true;
 		ApiEndpoint.showSpinner(this);
 		ApiEndpoint.POST_REWARD_GROUP_CASH_OUT_HISTORY.requestString(this, params,
                 new ApiEndpoint.Callback2<String>() {
                     @Override
                     public void onError(ApiEndpoint endpoint, VolleyError error) {
+                        loading = false;
                         ApiEndpoint.hideSpinner();
 
                         ToastUtils.showToast(getApplicationContext(),
@@ -153,6 +156,7 @@ public class RewardGroupCashOutHistoryActivity extends BaseActivity
 
                     @Override
                     public void onSuccess(ApiEndpoint endpoint, String response) {
+                        loading = false;
                         try
                         {
                             ApiEndpoint.hideSpinner();
