@@ -140,7 +140,7 @@ public class RewardGroupGoalSettingActivity extends BaseActivity {
         }
         // Only an exact amount match preselects a goal. If nothing matches, originalGoal stays
         // null and the button posts without the reset dialog.
-        if (intent.hasExtra("extra_edit_current_goal")) {
+        if (goalList != null && intent.hasExtra("extra_edit_current_goal")) {
             int currentGoal = intent.getIntExtra("extra_edit_current_goal", 0);
             for (SavingGoal goalItem : goalList) {
                 if (goalItem.getSavingGoal() == currentGoal) {
