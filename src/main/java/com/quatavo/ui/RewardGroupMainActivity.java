@@ -57,7 +57,7 @@ import unnamed.ToastUtils;
 
 public class RewardGroupMainActivity extends BaseActivity {
     public static String TAG = Logger2.makeTag(RewardGroupMainActivity.class);
-    public static ActivityMainBinding viewBinding;
+    public ActivityMainBinding viewBinding;
     /**
      * Receives Facebook share results routed through callbackManager in onActivityResult and
      * reports each outcome with a toast.
@@ -359,7 +359,7 @@ public class RewardGroupMainActivity extends BaseActivity {
     public final void openSumInfo() {
         try {
             AnalyticsHelper.trackEvent("btn_sum_info", pageName);
-            String url = String.format("%s/%s", ApiServer.DEFAULT.getUrl(), "/v2/reward_groups/info");
+            String url = String.format("%s/%s", ApiServer.DEFAULT.getUrl(), "v2/reward_groups/info");
             Intent intent = new Intent(this, QuatavoWebViewActivity.class);
             intent.putExtra("url", url);
             startActivity(intent);
