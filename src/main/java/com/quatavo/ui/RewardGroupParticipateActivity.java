@@ -128,9 +128,9 @@ public class RewardGroupParticipateActivity extends BaseActivity{
     private void onOpenInfoClick(View view) {
         try{
             Intent i = new Intent(this, QuatavoWebViewActivity.class);
-            // Joins the default server base URL and the info path with a slash, and hands the
-            // result to the in-app web view under the "url" extra.
-            i.putExtra("url",String.format("%s/%s",ApiServer.DEFAULT.getBaseUrl(),"/v2/reward_groups/info"));
+            // Joins the default server base URL and the info path, which starts with a slash, and
+            // hands the result to the in-app web view under the "url" extra.
+            i.putExtra("url",String.format("%s%s",ApiServer.DEFAULT.getBaseUrl(),"/v2/reward_groups/info"));
             startActivity(i);
         }catch (Exception e){
             Logger2.debug(TAG,"error=%s",e.getMessage());
@@ -351,6 +351,7 @@ public class RewardGroupParticipateActivity extends BaseActivity{
                     public void onFail() {
                         // On a transport failure a fixed message is shown, and the screen stays
                         // open so OK can be pressed again.
+                        ApiEndpoint.hideSpinner();
                         ToastUtils.show(currentActivity,String.format("서버와의 통신에 실패했습니다"));
                     }
                 });
