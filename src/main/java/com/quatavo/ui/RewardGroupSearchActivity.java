@@ -52,11 +52,8 @@ import unnamed.ToolbarHelper;
 import unnamed.AnalyticsHelper;
 
 public class RewardGroupSearchActivity extends BaseActivity {
-    /**
-     * Shared by all instances and reassigned in every onCreate.
-     */
     public static String TAG = Logger2.tagOf(RewardGroupSearchActivity.class);
-    public static SearchActivityBinding binding = null;
+    public SearchActivityBinding binding = null;
     /**
      * Values sent as the sort parameter; sortType starts on member count.
      */
@@ -253,8 +250,8 @@ public class RewardGroupSearchActivity extends BaseActivity {
 
     private boolean onSearchKeyPressed(View view, int i, KeyEvent keyEvent) {
         try {
-            // loading is set on Enter and cleared only in onSuccess, so repeated Enter presses
-            // send one request until a response is parsed.
+            // loading is set on Enter and cleared when the response arrives, so repeated Enter
+            // presses send one request until then.
             if (!loading && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (i) {
                     case KeyEvent.KEYCODE_ENTER:
@@ -396,6 +393,7 @@ public class RewardGroupSearchActivity extends BaseActivity {
                         // duplicate filter may have shortened that list.
                         AnalyticsHelper.trackEvent("show_search_result", pageName, "result_exist", getGroups().size() == 0 ? "no" : "yes");
                     } else {
+                        dropLoadMoreRow();
                         JSONArray errors = response.getJSONArray("errors");
                         if (errors.length() > 0) {
                             JSONObject error = errors.getJSONObject(0);
@@ -423,6 +421,9 @@ public class RewardGroupSearchActivity extends BaseActivity {
                 } catch (Exception ex) {
                     ApiEndpoint.hideSpinner();
 
+                    dropLoadMoreRow();
+                    loadingMore = false;
+
                     ToastUtils.show(RewardGroupSearchActivity.this.getApplicationContext(), "서버와의 통신에 실패했습니다.");
 
                     Logger2.log(TAG, "error=%s", ex.getMessage());
@@ -433,6 +434,12 @@ public class RewardGroupSearchActivity extends BaseActivity {
             @Override
             public void onError(ApiEndpoint api, VolleyError error) {
                 ApiEndpoint.hideSpinner();
+                loading = false;
+                if (isLoadingMore()) {
+                    resultAdapter.notifyItemRemoved(getItems().size() - 1);
+                    dropLoadMoreRow();
+                }
+                loadingMore = false;
             }
         });
     }
@@ -615,7 +622,7 @@ public class RewardGroupSearchActivity extends BaseActivity {
             fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
             fadeInAnimation.setDuration(300);
 
-            binding.floatingButton.setOnClickListener(view -> onTopClick(view));
+            getBinding().floatingButton.setOnClickListener(view -> onTopClick(view));
 
             searchInput.setOnKeyListener(keyListener);
             searchInput.setOnFocusChangeListener(focusListener);
@@ -668,8 +675,8 @@ public class RewardGroupSearchActivity extends BaseActivity {
                 public void onLoadMore(final int page, int totalItemsCount, RecyclerView view) {
                     try {
                         // Paging starts only once at least 20 rows are shown and no page request
-                        // is pending. setLoadingMore(true) blocks repeats until onSuccess clears
-                        // it.
+                        // is pending. setLoadingMore(true) blocks repeats until the response
+                        // clears it.
                         if (!isLoadingMore() && getItems().size() >= 20) {
                             setPage(page + 1);
 
@@ -827,6 +834,13 @@ public class RewardGroupSearchActivity extends BaseActivity {
 
     private SearchActivityBinding getBinding() {
         return binding;
+    }
+
+    private void dropLoadMoreRow() {
+        List<SearchItem> rows = getItems();
+        if (!rows.isEmpty() && rows.get(rows.size() - 1).getType() == SearchItem.ItemType.LOAD_MORE.getValue()) {
+            rows.remove(rows.size() - 1);
+        }
     }
 
     private List<RewardGroup> getGroups() {
