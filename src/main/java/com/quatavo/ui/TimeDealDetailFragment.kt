@@ -1,6 +1,7 @@
 package com.quatavo.ui
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -433,7 +434,11 @@ class TimeDealDetailFragment : BaseFragment() {
             val url = AppConfigStore2.getTimeDealPromoLandingUrl()
             // Null or empty links are ignored.
             if (url != null && url.length > 0) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    Logger.d(TAG, "error=%s", e.message)
+                }
             }
         }
 
@@ -445,7 +450,11 @@ class TimeDealDetailFragment : BaseFragment() {
             val link = timeDeal?.imageLinkList?.firstOrNull { it.imageUrl == image }
             val url = link?.linkUrl
             if (url != null && url.length > 0) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    Logger.d(TAG, "error=%s", e.message)
+                }
             }
         }
 

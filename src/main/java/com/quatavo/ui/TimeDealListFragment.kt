@@ -1,5 +1,6 @@
 package com.quatavo.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -64,8 +65,11 @@ class TimeDealListFragment : BaseFragment() {
                     if (!item.beforeOpenUrl.isNullOrEmpty()) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.beforeOpenUrl))
                         activity?.apply {
-                            startActivity(intent)
-
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                Logger2.error(logTag, "error=%s", e.message)
+                            }
                         }
                     }
                 }
@@ -217,7 +221,11 @@ class TimeDealListFragment : BaseFragment() {
                                 // empty or null value makes the banner click do nothing.
                                 val landingUrl = AppConfigStore2.getTimeDealPromoLandingUrl()
                                 if (landingUrl?.isNotEmpty() == true) {
-                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(landingUrl)))
+                                    try {
+                                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(landingUrl)))
+                                    } catch (e: ActivityNotFoundException) {
+                                        Logger2.error(logTag, "error=%s", e.message)
+                                    }
                                 }
                             }
                         }
@@ -322,7 +330,12 @@ class TimeDealListFragment : BaseFragment() {
         init {
             // Row 0 is the header, so the click callback gets the index into timeDeals rather than
             // the adapter position. For example, adapter position 3 maps to timeDeals[2].
-            itemView.setOnClickListener { onItemClick(adapterPosition - 1) }
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClick(position - 1)
+                }
+            }
         }
 
         val stateImage: ImageView = itemView.findViewById(R.id.state_image_view)
