@@ -128,8 +128,10 @@ public class VoucherActivity extends BaseActivity {
 
         @Override
         public void onError(ApiEndpoint api, VolleyError error) {
-            // Network errors are only logged, and the typed code stays in the fields.
+            // Network errors are logged and reported as a failed connection, and the typed code
+            // stays in the fields.
             Logger3.debug(LOG_TAG, "error: %s=%s", api, error);
+            handler.sendEmptyMessage(-1);
         }
     };
 
@@ -182,7 +184,7 @@ public class VoucherActivity extends BaseActivity {
 
     // Backspace in an empty field deletes the last character of the previous field and moves there.
     private boolean onBackspaceKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL && v instanceof EditText) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && v instanceof EditText) {
             int len = ((EditText) v).getText().length();
             // This acts only when the field is already empty. Otherwise the normal delete handles
             // the key.
