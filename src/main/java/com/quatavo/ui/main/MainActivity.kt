@@ -122,10 +122,10 @@ class MainActivity : Hilt_MainActivity() {
                     return
                 }
                 handleDeepLink(intent)
-
-                // GCM 처리
-                handleGcmIntent()
             }
+
+            // GCM 처리
+            handleGcmIntent()
         }
 
         AnalyticsHelper.startSession(this)
@@ -200,7 +200,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mainViewModel.onActivityResult(requestCode, resultCode, intent)
+        mainViewModel.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
