@@ -235,7 +235,7 @@ class MoreFragment : BaseFragment(), MoreView {
 
                         "pref://enable_vibration_feedback" -> {
                             presenter.setVibrationFeedbackEnabled(!attr, option)
-                            AnalyticsHelper.trackVar("volume_paging_enable", pageName, "attr", !attr)
+                            AnalyticsHelper.trackVar("vibration_feedback_enable", pageName, "attr", !attr)
                         }
                     }
                 }
