@@ -188,6 +188,7 @@ class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
         try {
             adView?.let {
                 binding.bannerAdContainer.removeView(it)
+                it.destroy()
             }
 
             adView = null

@@ -171,6 +171,7 @@ class PuzzlePickActivity : BaseActivity() {
             // the container.
             maxAdView?.let {
                 binding.bannerAdContainer.removeView(it)
+                it.destroy()
             }
             maxAdView = null
 
