@@ -58,6 +58,7 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         if (canvas == null) return
+        paint.strokeWidth = strokeWidth
         paint.color = fillColor
         canvas.drawArc(bounds, startAngle, sweepAngle, false, paint)
         // With progress 0.5 and sweep 270, the arc covers 135 degrees.
