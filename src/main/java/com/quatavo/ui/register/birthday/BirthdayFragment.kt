@@ -51,8 +51,8 @@ class BirthdayFragment : BaseRegisterFragment() {
     override fun reloadState() {
         super.reloadState()
 
-        // Because 1900 is non-zero, the next onCreateView puts the wheel at 1900 instead of the
+        // A birth year of 0 means none was chosen, so the next onCreateView puts the wheel at the
         // 1992 default.
-        viewModel.birthYear = 1900
+        viewModel.birthYear = 0
     }
 }
