@@ -164,7 +164,7 @@ class ScratchDetailActivity : ScratchBaseActivity<ProcessView>(), ScratchDetailV
     }
 
     override fun onDestroy() {
-        presenter.onStop()
+        if (::presenter.isInitialized) presenter.onStop()
         super.onDestroy()
     }
 
