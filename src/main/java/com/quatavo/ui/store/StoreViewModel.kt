@@ -137,7 +137,9 @@ class StoreViewModel @Inject constructor(
                     // when the previous selection is no longer in the list, so a refresh keeps the
                     // user's choice.
                     if (!needToSelectFirstCategory || !selectedContained) {
-                        val selectCategory = selectedCategory.value ?: categories.value!!.first()
+                        val selectCategory = selectedCategory.value
+                            ?.takeIf { selectedContained || !needToSelectFirstCategory }
+                            ?: categories.value!!.first()
                         selectCategory(selectCategory, true)
                     }
                 }, LiveTilesErrorHandler)
