@@ -53,7 +53,11 @@ class StoreItemListActivity : Hilt_StoreItemListActivity() {
         viewModel.setItems(intent.getSerializableExtra("items") as ArrayList<StoreItem>)
 
         observeWith(viewModel.itemsLiveData, ::sortedItems)
-        observeWith(viewModel.selectedItemLiveData, ::selectedItem)
+        // A selection already held when this screen is created was opened before; skip its redelivery.
+        var skipHeldSelection = viewModel.selectedItemLiveData.value != null
+        observeWith(viewModel.selectedItemLiveData) {
+            if (skipHeldSelection) skipHeldSelection = false else selectedItem(it)
+        }
     }
 
     override fun logPageEnter() {

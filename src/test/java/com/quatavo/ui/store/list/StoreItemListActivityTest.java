@@ -2,9 +2,11 @@ package com.quatavo.ui.store.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ItemModel;
 import unnamed.StoreBrand;
@@ -52,7 +55,9 @@ public class StoreItemListActivityTest {
                 .putExtra("brand", new StoreBrand("Cafe", "", 3))
                 .putExtra("items", items)
                 .putExtra("extra_refer", "store_tab");
-        StoreItemListActivity activity = Robolectric.buildActivity(StoreItemListActivity.class, intent).setup().get();
+        ActivityController<StoreItemListActivity> controller =
+                Robolectric.buildActivity(StoreItemListActivity.class, intent).setup();
+        StoreItemListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.item_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -66,6 +71,11 @@ public class StoreItemListActivityTest {
         assertEquals(StoreItemDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((ItemModel) next.getSerializableExtra("item")).getId());
         assertEquals("store_tab", next.getStringExtra("extra_refer"));
+
+        // A configuration change recreates the list: the tapped item's detail does not open again by itself.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
