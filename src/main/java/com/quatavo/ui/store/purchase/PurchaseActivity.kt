@@ -129,7 +129,7 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
     }
 
     /**
-     * An Int message sets the primary button text and a String sets the body. Any other type shows
+     * An Int message sets the body from a string resource and a String sets the body. Any other type shows
      * only the title and the OK button.
      */
     private fun dialog(message: Any) {
@@ -138,7 +138,7 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
             primaryButtonTextRes = R.string.btn_ok
         )
         when (message) {
-            is Int -> attributes.primaryButtonTextRes = message
+            is Int -> attributes.bodyTextRes = message
             is String -> attributes.bodyText = message
         }
 
