@@ -13,7 +13,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
     var maxHeight: Int = (120 * resources.displayMetrics.density).toInt()
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        val spec = if (maxHeight > 0) MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) else heightSpec
+        val spec = if (maxHeight > 0 && (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED || MeasureSpec.getSize(heightSpec) > maxHeight)) MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) else heightSpec
         super.onMeasure(widthSpec, spec)
     }
 }
