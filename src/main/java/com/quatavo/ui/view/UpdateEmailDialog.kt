@@ -87,9 +87,9 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 		} catch (ex: Exception) {
 			Logger2.error(LOG_TAG, "error=%s", ex.message)
 			context?.let {
-				ToastUtils.showToast(it, R.string.err_unknown)
+				ToastUtils.showToast(it, if (result == null || result.contains("Internet Access Fail")) R.string.err_connection_failed else R.string.err_unknown)
 			}
-			false
+			true
 		}
 	}
 
@@ -177,7 +177,12 @@ class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.Error
 		}
 	}
 
-	override fun onErrorResponse(error: VolleyError?) {}
+	override fun onErrorResponse(error: VolleyError?) {
+		Logger2.error(LOG_TAG, "error=%s", error?.message)
+		context?.let {
+			ToastUtils.showToast(it, R.string.err_connection_failed)
+		}
+	}
 
 	companion object {
 		private val LOG_TAG = Logger2.makeLogTag(UpdateEmailDialog::class.java)
