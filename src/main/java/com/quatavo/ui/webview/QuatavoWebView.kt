@@ -102,7 +102,7 @@ class QuatavoWebView : FrameLayout {
             domStorageEnabled = true
             textZoom = 100
 
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         CookieManager.getInstance().apply {
             setAcceptCookie(true)
