@@ -329,14 +329,14 @@ class QuatavoWebViewActivity : Hilt_QuatavoWebViewActivity() {
             )
         ) {
             try {
-                val arr = url.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val extention = arr[arr.size - 1]
+                val lastSegment = Uri.parse(url).lastPathSegment ?: ""
+                val extention = lastSegment.substringAfterLast('.', "").substringAfterLast('/')
                 // The name has millisecond resolution, so two images saved within the same second
                 // still get distinct names, e.g. "<date>_<time><ms>.png".
                 val filename = SimpleDateFormat("yyyyMMdd_HHmmssSSS").format(
                     Calendar.getInstance().time
                 )
-                val fileName = String.format("%s.%s", filename, extention)
+                val fileName = if (extention.isEmpty()) filename else String.format("%s.%s", filename, extention)
                 val request = DownloadManager.Request(Uri.parse(url))
                 request.allowScanningByMediaScanner()
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
