@@ -78,9 +78,12 @@ class QuatavoWebViewViewModel @Inject constructor(): ViewModel() {
             disposables.add(
                 AuthRepository.refreshAuthToken()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         callback()
-                    }
+                    }, { t ->
+                        LogBox.error(throwable = t)
+                        callback()
+                    })
             )
         }
     }
