@@ -257,7 +257,7 @@ public class LiveTileView extends FrameLayout {
                 rightColumnTakenUp = false;
             }
 
-            currentViewLeftOffset = (currentViewWidth + tileSpacing) * col;
+            currentViewLeftOffset = (tileWidth + tileSpacing) * col;
             currentTilePositionTop = (tileHeight + verticalMargin) * row;
 
             if(bannerOffset > 0) {
