@@ -30,6 +30,7 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
     private val screenName = AnalyticsHelper.buildScreenName(this)!!
     private lateinit var binding: PermissionDialogBinding
     private var callback: PermissionManager.PermissionCallback? = null
+    private var settingsOpened = false
     private val pageName: String
         get() {
             val currentActivity = activity
@@ -75,7 +76,10 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
                     // nothing except the tracking below.
                     when (PermissionDialogFragment.resultOf(requireContext(), permission)) {
                         -1 -> PermissionManager.requestPermission(ctx, permission, callback)
-                        -2 -> PermissionManager.openAppSettings(ctx)
+                        -2 -> {
+                            settingsOpened = true
+                            PermissionManager.openAppSettings(ctx)
+                        }
                     }
                     AnalyticsHelper.trackEvent(
                         "btn_ok", screenName,
@@ -93,8 +97,11 @@ class PermissionDialogFragment : NbtBottomSheetDialog() {
     override fun onResume() {
         super.onResume()
         // This also closes the dialog when the user comes back from app settings with the
-        // permission granted. Without a context, nothing is checked.
-        if (PermissionManager.isPermissionGranted(context ?: return, permission)) {
+        // permission granted. Without a context, nothing is checked. A grant from the request
+        // dialog has already reached the callback; one made in the app settings is reported here.
+        val ctx = context ?: return
+        if (PermissionManager.isPermissionGranted(ctx, permission)) {
+            if (settingsOpened) callback?.onResult(PermissionManager.refreshPermissionResults(ctx))
             dismiss()
         }
     }
