@@ -44,6 +44,7 @@ class PrivacyTermsAgreementView : ConstraintLayout {
         set(value) {
             field = value
             rebuildOptions()
+            allChecked = !isVisible()
             // With no usable options the view is hidden and reports all checked (true), since
             // nothing is left to agree to. Otherwise it reports false until every item is checked.
             onCheckedListener?.invoke(!isVisible())
@@ -89,7 +90,7 @@ class PrivacyTermsAgreementView : ConstraintLayout {
                     val activity = context as? Activity
                     activity?.let {
                         val uri = Uri.parse(
-                            "csld://more/privacy_option/${option.id}?title=${option.title}"
+                            "csld://more/privacy_option/${Uri.encode(option.id)}?title=${Uri.encode(option.title)}"
                         )
                         DeepLinkHandler.openUri(it, uri)
                     }
