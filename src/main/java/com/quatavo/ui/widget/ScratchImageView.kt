@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
@@ -60,15 +61,21 @@ class ScratchImageView @JvmOverloads constructor(
     /** Removes the whole layer, showing the images. */
     fun clearScratch() {
         layer?.eraseColor(Color.TRANSPARENT)
+        revealed = true
         invalidate()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         if (w <= 0 || h <= 0) return
+        val old = layer
         layer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also {
-            it.eraseColor(if (revealed) Color.TRANSPARENT else Color.parseColor("#FFBDBDBD"))
             layerCanvas = Canvas(it)
+            if (old == null) {
+                it.eraseColor(if (revealed) Color.TRANSPARENT else Color.parseColor("#FFBDBDBD"))
+            } else {
+                layerCanvas?.drawBitmap(old, null, Rect(0, 0, w, h), null)
+            }
         }
     }
 
