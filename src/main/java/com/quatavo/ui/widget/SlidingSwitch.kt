@@ -2,6 +2,7 @@ package com.quatavo.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.appcompat.widget.SwitchCompat
 
 /**
@@ -17,12 +18,30 @@ class SlidingSwitch @JvmOverloads constructor(
 
     private var onChecked: ((SlidingSwitch, Boolean) -> Boolean)? = null
 
+    private var fromTouch = false
+
     fun setOnCheckedListener(listener: ((SlidingSwitch, Boolean) -> Boolean)?) {
         onChecked = listener
     }
 
     override fun toggle() {
+        fromTouch = false
         val next = !isChecked
         isChecked = onChecked?.invoke(this, next) ?: next
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        fromTouch = true
+        try {
+            return super.onTouchEvent(event)
+        } finally {
+            fromTouch = false
+        }
+    }
+
+    override fun setChecked(checked: Boolean) {
+        if (!fromTouch || checked == isChecked) return super.setChecked(checked)
+        fromTouch = false
+        super.setChecked(onChecked?.invoke(this, checked) ?: checked)
     }
 }
