@@ -84,7 +84,7 @@ class TicketCashOutDialog : BottomSheetDialogFragment() {
                 showSuccess(result.title, result.subtitle)
                 AccountRefresher.getInstance(context).refresh()
             }, { e: Throwable ->
-                e.message?.let {
+                (e.message ?: e.toString()).let {
                     Logger2.d(TAG, "error=%s", it)
                     if (e is NetworkException) {
                         showError(e.code, it)
