@@ -128,6 +128,9 @@ public class TileView extends FrameLayout {
 
     /** Drops the images, so a removed tile holds no bitmap. */
     public void release() {
+        Glide.with(getContext().getApplicationContext()).clear(imageView);
+        Glide.with(getContext().getApplicationContext()).clear(backgroundImageView);
+        Glide.with(getContext().getApplicationContext()).clear(badgeImageView);
         imageView.setImageDrawable(null);
         backgroundImageView.setImageDrawable(null);
         badgeImageView.setImageDrawable(null);
