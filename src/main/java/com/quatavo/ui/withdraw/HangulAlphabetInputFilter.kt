@@ -21,7 +21,7 @@ class HangulAlphabetInputFilter : InputFilter {
             val ps =
                 Pattern.compile("^[ㄱ-ㅣ가-힣a-zA-Z\\u318D\\u119E\\u2022\\u00B7\\u2025\\uFE55\\u11A2]*$")
             if (!ps.matcher(it).matches()) {
-                val pc = Pattern.compile("[^ㄱ-ㅣ가-힣a-zA-Z\\u318D\\u119E\\u2022\\u00B7\\u2025\\uFE55\\u11A2]*$")
+                val pc = Pattern.compile("[^ㄱ-ㅣ가-힣a-zA-Z\\u318D\\u119E\\u2022\\u00B7\\u2025\\uFE55\\u11A2]+")
                 return pc.matcher(it).replaceAll("")
             }
             // Null tells the framework to accept the inserted text unchanged.
