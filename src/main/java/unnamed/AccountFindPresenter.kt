@@ -32,6 +32,8 @@ class AccountFindPresenter(override val view: AccountListView) : BasePresenter2<
                     1708 -> view.showError(ErrorResult(message = response.message))
                     else -> handleError(error)
                 }
+            } else {
+                view.showErrorDialogWithDefaults()
             }
         } catch (error: Exception) {
             handleError(error)
