@@ -33,8 +33,9 @@ class AccountRecoveryPresenter(override val view: AccountRecoveryContract.ViewAc
 
                         if(errorBody.code == 1301) {
                             view.showErrorDialog("회원이 여러명 입니다", errorBody.message)
+                        } else {
+                            view.showErrorDialog(errorBody.message, "")
                         }
-                        view.showErrorDialog(errorBody.message, "")
                     }
                 }catch (e: Exception){
                     view.showEmpty()
