@@ -176,7 +176,9 @@ public class ActionItemPopup extends BasePopup implements PopupWindow.OnDismissL
     }
 
     @Override
-    public void onDismiss() {}
+    public void onDismiss() {
+        ActionItemPopup.anchorView = null;
+    }
 
     public static interface OnItemClickListener {
         public abstract void onItemClick(ActionItemPopup source, int pos, int actionId);
