@@ -35,7 +35,7 @@ public class ActivityActions {
 
     public void performAction(int actionType, String title, int count, String message, String postBackUrl, String data, String uri, String theme) {
         try {
-                Uri deepLink = Uri.parse(String.format("csld://perform?action_type=%d&uri=%s&title=%s&theme=%s&post_back_url=%s", actionType, uri, title, theme, postBackUrl));
+                Uri deepLink = Uri.parse(String.format("csld://perform?action_type=%d&uri=%s&title=%s&theme=%s&post_back_url=%s", actionType, Uri.encode(uri), Uri.encode(title), Uri.encode(theme), Uri.encode(postBackUrl)));
                 activity.runOnUiThread(() -> openDeepLink(deepLink));
 
         } catch (Exception e) {

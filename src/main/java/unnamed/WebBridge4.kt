@@ -674,7 +674,7 @@ class WebBridge4(
         runOnActivity { activity ->
             try {
                 val pageName = if (activity is BaseActivity) activity.pageName else "Unknown"
-                val url = "csld://perform?action_type=$actionType&uri=$uri&title=$title&theme=$theme&post_back_url=$postBackUrl"
+                val url = "csld://perform?action_type=$actionType&uri=${Uri.encode(uri)}&title=${Uri.encode(title)}&theme=${Uri.encode(theme)}&post_back_url=${Uri.encode(postBackUrl)}"
                 DeepLinkHandler.openUriFrom(activity, url.toUri(), pageName)
             } catch(e: Exception) {
                 // ignored

@@ -3,6 +3,7 @@ package unnamed;
 import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,8 +26,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The "SharedWebView" bridge as the app's web page screen registers it (QuatavoWebView) and the page's script
- * calls it: an in-app landing opens the linked screen, and an OK/cancel question runs the script of the button
- * the user picks in the page.
+ * calls it: an in-app landing opens the linked screen, an in-app slot opens its page with its whole link and
+ * title, and an OK/cancel question runs the script of the button the user picks in the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridge3Test {
@@ -64,5 +65,17 @@ public class WebBridge3Test {
         question.getDialog().findViewById(R.id.primary_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onOk()", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void anInAppSlotOpensItsPageWithTheWholeLinkAndTitle() {
+        open().performInAppSlot(0, "A&B", 0, "", "", "", PAGE + "?tab=1&sort=2", "blank");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(QuatavoWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").startsWith(PAGE + "?tab=1&sort=2&cs_origin="));
+        assertEquals("A&B", next.getStringExtra("title"));
     }
 }
