@@ -20,6 +20,7 @@ import com.braroto.moves.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -89,8 +90,8 @@ public class AdApiClient implements AdApiContract.AdApi {
 
             final Map<String, Object> params = new HashMap<>();
             // Six decimal places, so for example 37.5665 is sent as "37.566500".
-            params.put("lat", String.format("%.6f", lat));
-            params.put("lon", String.format("%.6f", lon));
+            params.put("lat", String.format(Locale.US, "%.6f", lat));
+            params.put("lon", String.format(Locale.US, "%.6f", lon));
             params.put("tm_x", String.valueOf(tmCoordinate.getX()));
             params.put("tm_y", String.valueOf(tmCoordinate.getY()));
             ApiEndpoint.GET_WEATHER_INFO.requestJson(context, params, false, new ApiEndpoint.Callback2<JSONObject>() {
@@ -484,15 +485,18 @@ public class AdApiClient implements AdApiContract.AdApi {
                         synced = false;
                     } else {
                         BookmarkStore store = BookmarkStore.of(context, LocalBookmark.class);
-                        // delete(null) runs before the server list is read. If "body" or
-                        // "bookmarks" then fails, the entries written so far stay and the callback
+                        // The server list is read in full before delete(null). If "body" or
+                        // "bookmarks" fails, the local store is left as it was and the callback
                         // gets false.
-                        store.delete(null);
-
                         JSONObject body = response.getJSONObject("body");
                         JSONArray bookmarks = body.getJSONArray("bookmarks");
+                        List<String> ids = new ArrayList<>();
                         for (int i = 0; i < bookmarks.length(); i++) {
-                            String idx = bookmarks.getString(i);
+                            ids.add(bookmarks.getString(i));
+                        }
+
+                        store.delete(null);
+                        for (String idx : ids) {
                             store.save(new LocalBookmark(idx, -1));
                         }
                     }
