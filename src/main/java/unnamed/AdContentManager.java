@@ -153,7 +153,9 @@ public class AdContentManager extends TimeUtil2 {
     }
 
     private void refreshQueue(Context context) {
-        contentQueue.refresh(context);
+        synchronized (contentQueue) {
+            contentQueue.refresh(context);
+        }
     }
 
     public void prepareQueue(Context context) {
@@ -217,9 +219,11 @@ public class AdContentManager extends TimeUtil2 {
      */
     public final boolean isQueueLow() {
         int size = 0;
-        for (Content content : contentQueue) {
-            if (passesFilter(content)) {
-                ++size;
+        synchronized (contentQueue) {
+            for (Content content : contentQueue) {
+                if (passesFilter(content)) {
+                    ++size;
+                }
             }
         }
         return (size <= (6 + getQueueSize()));
@@ -333,21 +337,23 @@ public class AdContentManager extends TimeUtil2 {
             // isReset always forces the reset. A null stored timestamp, as before the first sync,
             // is not treated as a change.
             boolean timestampChanged = isReset || (Preferences.getContentsTimestamp() != null && !Preferences.getContentsTimestamp().equals(timestamp));
-            if (timestampChanged) {
-                contentQueue.clear();
-                page = 1;
-                Preferences.setTotalCount(0);
-            }
+            synchronized (contentQueue) {
+                if (timestampChanged) {
+                    contentQueue.clear();
+                    page = 1;
+                    Preferences.setTotalCount(0);
+                }
 
-            // An empty page keeps the current queue. Only when the queue is also empty is it
-            // refilled from unexpired stored contents.
-            if (newContents.size() > 0) {
-                contentQueue.addAll(newContents);
-                saveContents(context, newContents);
-            } else if (contentQueue.size() == 0) {
-                contentQueue.addAll(loadValidContents(context));
+                // An empty page keeps the current queue. Only when the queue is also empty is it
+                // refilled from unexpired stored contents.
+                if (newContents.size() > 0) {
+                    contentQueue.addAll(newContents);
+                    saveContents(context, newContents);
+                } else if (contentQueue.size() == 0) {
+                    contentQueue.addAll(loadValidContents(context));
+                }
+                Collections.sort(contentQueue, new ContentComparator());
             }
-            Collections.sort(contentQueue, new ContentComparator());
 
             // The new timestamp is saved only after the comparison above, so the comparison always
             // sees the previously stored value.
@@ -375,7 +381,7 @@ public class AdContentManager extends TimeUtil2 {
         try {
             // Produces, for example, "endDate > 1234", keeping only rows whose end date is after
             // the current time.
-            String whereClause = String.format(Locale.getDefault(), "endDate > %d", TimeUtil2.currentTime());
+            String whereClause = String.format(Locale.US, "endDate > %d", TimeUtil2.currentTime());
             return BookmarkStore.getRepository(context, Content.class).findWhere(whereClause);
         } catch (Exception e) {
             Logger3.debug(TAG, "error=%s", e.getMessage());
@@ -436,19 +442,21 @@ public class AdContentManager extends TimeUtil2 {
      * background sync.
      */
     public Content nextContent(Context context, boolean last) {
-        final int current = contentQueue.getCount();
         Content content = null;
-        if (contentQueue.size() > 0) {
-            // Contents that no longer pass the filter are skipped
-            do {
-                content = last ? contentQueue.peekFirst() : contentQueue.peekLast();
-                if (!passesFilter(content)) {
-                    if (!last) {
-                        contentQueue.removeLast();
+        synchronized (contentQueue) {
+            final int current = contentQueue.getCount();
+            if (contentQueue.size() > 0) {
+                // Contents that no longer pass the filter are skipped
+                do {
+                    content = last ? contentQueue.peekFirst() : contentQueue.peekLast();
+                    if (!passesFilter(content)) {
+                        if (!last) {
+                            contentQueue.removeLast();
+                        }
+                        content = null;
                     }
-                    content = null;
-                }
-            } while (content == null && current != contentQueue.getCount());
+                } while (content == null && current != contentQueue.getCount());
+            }
         }
 
         if (needsMoreContent()) {
