@@ -26,7 +26,7 @@ public final class AdHelper {
         this.visible = visible;
         Activity current = activity.get();
         if (current != null) {
-            update(current, false);
+            update(current, true);
         }
     }
 
