@@ -515,7 +515,7 @@ public final class AdManager
             ViewTemplate template = ViewTemplateStore.getInstance().findTemplate(appContext, ad
                     .getTemplateId());
             try {
-                if (!TemplateValidator.prepare(appContext, template.getContent(), ad.getViewItem())) {
+                if (template == null || !TemplateValidator.prepare(appContext, template.getContent(), ad.getViewItem())) {
                     returnCode = -1;
                 }
             } catch (Exception e) {
@@ -1230,11 +1230,13 @@ public final class AdManager
      */
     public Ad findAdByKey(String key) {
         // Returns the first ad whose uri or packageName equals key, or null when there is none.
-        for (Ad ad : adList) {
-            if (!ad.getUri().equals(key) && !ad.getPackageName().equals(key)) {
-                continue;
+        synchronized (adList) {
+            for (Ad ad : adList) {
+                if (!ad.getUri().equals(key) && !ad.getPackageName().equals(key)) {
+                    continue;
+                }
+                return ad;
             }
-            return ad;
         }
         return null;
     }
@@ -1597,7 +1599,7 @@ public final class AdManager
             BookmarkStore reg = BookmarkStore.of(appContext, Ad.class);
             if (lastAdListTime != null) {
                 long now = System.currentTimeMillis();
-                String query = String.format("lastUpdatedAt != '%s'", escapeQuotes(lastMetaTime));
+                String query = String.format("lastUpdatedAt != '%s'", escapeQuotes(lastAdListTime));
                 List<Ad> ads = reg.findWhere(query);
                 for (int index = ads.size() - 1; index >= 0; index--) {
                     Ad ad = ads.get(index);
