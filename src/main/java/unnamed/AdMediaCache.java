@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Arrays;
@@ -324,23 +325,29 @@ public final class AdMediaCache {
                         conn.addRequestProperty("ad_id", Integer.toString(adId));
                     }
                 }
-                // Only connecting is bounded; no read timeout is set, so a stalled body can block
-                // the calling thread.
+                // Both connecting and reading are bounded, so a stalled body cannot block the
+                // calling thread indefinitely.
                 conn.setConnectTimeout(10000);
+                conn.setReadTimeout(10000);
                 // This is -1 when the server sends no length, and then the size check below is
                 // skipped.
                 int fileSize = conn.getContentLength();
-                InputStream in = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(destFileFullPath);
-                byte[] buf = new byte[16 * 1024];
                 int current = 0;
                 int total = 0;
-                while ((current = in.read(buf)) > 0) {
-                    fos.write(buf, 0, current);
-                    total += current;
+                try (InputStream in = conn.getInputStream();
+                     FileOutputStream fos = new FileOutputStream(destFileFullPath)) {
+                    byte[] buf = new byte[16 * 1024];
+                    while ((current = in.read(buf)) > 0) {
+                        fos.write(buf, 0, current);
+                        total += current;
+                    }
+                    fos.flush();
+                    fos.close();
+                } finally {
+                    if (conn instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conn).disconnect();
+                    }
                 }
-                fos.flush();
-                fos.close();
                 // A body shorter or longer than the advertised length is treated as a failure, so
                 // the catch deletes the file and -1 is returned.
                 if (fileSize != -1 && total != fileSize) {
@@ -357,7 +364,7 @@ public final class AdMediaCache {
                 mainFile.delete();
             } catch (Exception ex2) {
                 Logger2.logError(TAG, "error=%s", ex2.getMessage());
-                FirebaseCrashlytics.getInstance().recordException(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex2);
             }
         }
         return result;
