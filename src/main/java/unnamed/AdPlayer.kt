@@ -141,6 +141,7 @@ class AdPlayer {
         val imaSdkSettings = imaSdkFactory.createImaSdkSettings()
         imaSdkSettings.setDebugMode(false)
         // Setup and receive ad events
+        adsLoader?.release()
         adsLoader = ImaAdsLoader.Builder(context)
             .setImaSdkSettings(imaSdkSettings)
             .setVastLoadTimeoutMs(30 * 1000) // 30 sec
