@@ -33,7 +33,8 @@ class AdTracker(context: Context, var appId: String?, val packageName: String?) 
 
     init {
         val appContext = context.applicationContext ?: context
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             try {
                 val info = AdvertisingIdClient.getAdvertisingIdInfo(appContext)
                 googleAdId = info.id
@@ -44,6 +45,7 @@ class AdTracker(context: Context, var appId: String?, val packageName: String?) 
                 adIdLoaded.countDown()
             }
         }
+        executor.shutdown()
     }
 
     fun isReady(): Boolean = adIdLoaded.count == 0L
