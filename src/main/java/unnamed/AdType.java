@@ -427,14 +427,14 @@ public class AdType {
     }
 
     /**
-     * Stores playback stats on the exposure found by the ad's id and does nothing if none exists.
+     * Stores playback stats on the exposure found by resolveKey and does nothing if none exists.
      * When maxDuration is not positive, visibleDuration is 0 and the exposure's start is 0, both
      * durations are zeroed. Otherwise maxDuration is raised to the stored maximum, and stats are
      * written only when the start is not -1 and not after visibleDuration.
      */
     public void updateStats(Ad ad, long maxDuration, long visibleDuration, String customImpressionLink, long contentDuration, int rewardSeqNo, boolean isFinal) {
         try {
-            ContentExposure exp = exposureMap.get(ad.getAdId());
+            ContentExposure exp = exposureMap.get(resolveKey(ad));
             if(exp==null) return;
             long startedAt = exp.getStartedAt();
             if ((maxDuration <= 0) && (visibleDuration == 0) && (startedAt == 0)) {
