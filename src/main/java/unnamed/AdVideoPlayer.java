@@ -118,7 +118,8 @@ public class AdVideoPlayer {
         public void onAudioFocusChange(int focusChange) {
             // Transient and can-duck losses are ignored; only a permanent loss gives focus up.
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                audioManager.abandonAudioFocus((focus) -> pauseIfPlaying(focus));
+                pauseIfPlaying(focusChange);
+                audioManager.abandonAudioFocus(this);
             }
         }
     };
