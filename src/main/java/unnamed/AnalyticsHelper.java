@@ -86,12 +86,16 @@ public class AnalyticsHelper {
             if (userId != null) {
                 bundle.putString("nickname", userId);
             }
-            // Names over 40 characters are cut to 39 before "fb_" is added. A 45-character event
-            // ends up 42 characters long.
+            // Names over 40 characters are cut to 39 before "fb_" is added. The final name is then
+            // cut to 40 characters if still longer.
             if (event.length() > 40) {
                 event = event.substring(0, 39);
             }
-            FirebaseAnalytics.getInstance(MainApplication.getInstance()).logEvent(("fb_" + event).replace("::", "_"), bundle);
+            String eventName = ("fb_" + event).replace("::", "_");
+            if (eventName.length() > 40) {
+                eventName = eventName.substring(0, 40);
+            }
+            FirebaseAnalytics.getInstance(MainApplication.getInstance()).logEvent(eventName, bundle);
         } catch (Throwable th) {
             Logger2.error(TAG, "error=%s", th.getMessage());
             FirebaseCrashlytics.getInstance().recordException(th);
