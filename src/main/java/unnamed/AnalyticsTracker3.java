@@ -116,8 +116,8 @@ public class AnalyticsTracker3 {
 					if ((result >= config.getBulkUploadLimit() || result == -2) && failureCount <= 0) {
 						sendPendingRecords(storage);
 					} else {
-						if (result > 0) {
-							hasMessages(WHAT_FLUSH);
+						if (result > 0 && !hasMessages(WHAT_FLUSH)) {
+							sendEmptyMessageDelayed(WHAT_FLUSH, RETRY_TIME_MILLIS);
 						}
 					}
 				} catch (RuntimeException e) {
@@ -289,6 +289,7 @@ public class AnalyticsTracker3 {
 
 								// A success resets the backoff and cancels the pending retry
 								// flush.
+								retryDelay = 0;
 								if (failureCount > 0) {
 									failureCount = 0;
 									removeMessages(WHAT_FLUSH);
