@@ -27,7 +27,7 @@ public class AnrWatchdog extends Thread implements ConfigListener {
     public ConfigManager configManager;
 
     public final Handler mainHandler;
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
 
     /**
      * Does nothing; only whether it is still queued after the sleep matters.
