@@ -130,7 +130,7 @@ object ApiClient {
                     val date = try {
                         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(strTime).time
                     } catch (e: Exception) {
-                        0L
+                        return@let
                     }
                     PrefsImpl.putLong(PrefsImpl.PrefKey.SERVER_TIME_GAP, date - System.currentTimeMillis())
                 }
