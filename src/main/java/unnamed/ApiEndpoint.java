@@ -152,8 +152,10 @@ public enum ApiEndpoint {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
       synchronized (ApiEndpoint.class) {
-        setSpinnerReferenceCount(0);
-        setSpinnerDialog(null);
+        if (sSpinnerDialog == dialogInterface) {
+          setSpinnerReferenceCount(0);
+          setSpinnerDialog(null);
+        }
       }
     }
   };
