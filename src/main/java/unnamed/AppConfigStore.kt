@@ -56,7 +56,7 @@ object AppConfigStore {
         synchronized(configCache) {
             configCache.clear()
             for (config in configs) {
-                AuthAppConfig(
+                configCache[config.get("name").asString] = AuthAppConfig(
                     config.get("name").asString,
                     config.get("value").toJsonString()
                 )
