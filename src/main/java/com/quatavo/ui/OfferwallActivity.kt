@@ -224,54 +224,38 @@ class OfferwallActivity : BaseActivity() {
                 .into(
                     object : SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            try {
-                                if (loadingDialog != null) {
-                                    loadingDialog!!.dismiss()
-                                }
-                            } catch (e: Exception) {
-                                Logger2.error(logTag, "error=%s", e.message)
-                                FirebaseCrashlytics.getInstance().recordException(e)
-                            }
+                            dismissLoadingDialog()
                             val background = BitmapDrawable(resource)
                             binding.background.background = background
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
                             super.onLoadCleared(placeholder)
-                            try {
-                                if (loadingDialog != null) {
-                                    loadingDialog!!.dismiss()
-                                }
-                            } catch (e: Exception) {
-                                Logger2.error(logTag, "error=%s", e.message)
-                                FirebaseCrashlytics.getInstance().recordException(e)
-                            }
+                            dismissLoadingDialog()
                         }
 
                         // On failure the dialog is dismissed and the background is left as it was.
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
-                            try {
-                                if (loadingDialog != null) {
-                                    loadingDialog!!.dismiss()
-                                }
-                            } catch (e: Exception) {
-                                Logger2.error(logTag, "error=%s", e.message)
-                                FirebaseCrashlytics.getInstance().recordException(e)
-                            }
+                            dismissLoadingDialog()
                         }
                     }
                 )
         } catch (e: Exception) {
             Logger2.error(logTag, "error=%s", e.message)
-            try {
-                if (loadingDialog != null) {
-                    loadingDialog!!.dismiss()
-                }
-            } catch (e1: Exception) {
-                Logger2.error(logTag, "error=%s", e1.message)
-                FirebaseCrashlytics.getInstance().recordException(e1)
+            dismissLoadingDialog()
+        }
+    }
+
+    /** Dismisses the background's loading dialog, if any; a failure is logged and reported. */
+    private fun dismissLoadingDialog() {
+        try {
+            if (loadingDialog != null) {
+                loadingDialog!!.dismiss()
             }
+        } catch (e: Exception) {
+            Logger2.error(logTag, "error=%s", e.message)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
