@@ -85,13 +85,16 @@ public class AppConfigStore2 {
         try {
             value = configCache.get(key);
             if (value == null) {
-                // Single quotes are doubled so the key stays inside the SQL literal: O'K becomes
-                // name = 'O''K'. A null key becomes the text null.
-                AppConfig config = BookmarkStore.of(appContext, AppConfig.class)
-                        .findFirst(String.format("name = '%s'", String.valueOf(key).replace("'", "''")));
-                if (config != null) {
-                    value = config.getValue();
-                    configCache.put(key, value);
+                // Held across the store read and the put so that a clear cannot run in between.
+                synchronized (configCache) {
+                    // Single quotes are doubled so the key stays inside the SQL literal: O'K becomes
+                    // name = 'O''K'. A null key becomes the text null.
+                    AppConfig config = BookmarkStore.of(appContext, AppConfig.class)
+                            .findFirst(String.format("name = '%s'", String.valueOf(key).replace("'", "''")));
+                    if (config != null) {
+                        value = config.getValue();
+                        configCache.put(key, value);
+                    }
                 }
             }
         } catch (Exception e) {
