@@ -57,13 +57,14 @@ class AppInfoLoader(val context: Context) {
     }
 
     /**
-     * Set only by loadResolveInfos. Reading it earlier, as findResolveInfo does, throws
-     * UninitializedPropertyAccessException.
+     * Set only by loadResolveInfos. Reading it earlier throws
+     * UninitializedPropertyAccessException; findResolveInfo returns null until then.
      */
     lateinit var resolveInfoList: List<ResolveInfo>
 
     fun findResolveInfo(packageName: String?): ResolveInfo? {
         packageName ?: return null
+        if(!this::resolveInfoList.isInitialized) return null
         return resolveInfoList.find { it.activityInfo.packageName == packageName }
     }
 
