@@ -74,9 +74,11 @@ public abstract class AppPrefs {
 	}
 
 	public static void clearSession() {
-		if (appContext != null) {
-			prefs.clear();
-			cachedUser = null;
+		synchronized (lock) {
+			if (appContext != null) {
+				prefs.clear();
+				cachedUser = null;
+			}
 		}
 	}
 
