@@ -49,6 +49,7 @@ class AppUpdateHelper(private val activity: Activity) {
                     startUpdateFlow(appUpdateInfo, updateType, isIgnoredVersion, onStartUpdate)
                 }
                 else -> {
+                    appUpdateManager.unregisterListener(installListener)
                     listener?.onStatusChanged(InstallStatus.FAILED)
                     Logger2.error(TAG, "unhandled UpdateAvailability: %d", appUpdateInfo.updateAvailability())
                 }
@@ -64,6 +65,9 @@ class AppUpdateHelper(private val activity: Activity) {
         // Only non-OK results act: declining an immediate update closes the activity, declining a
         // flexible one reports CANCELED.
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == 1001 || requestCode == 1002) {
+                appUpdateManager.unregisterListener(installListener)
+            }
             // 1001: immediate update flow, 1002: flexible update flow
             when (requestCode) {
                 1001 -> {
@@ -107,6 +111,7 @@ class AppUpdateHelper(private val activity: Activity) {
     private fun onUpdateInfoFailed(error: Exception) {
         Logger2.error(TAG, "error=%s", error.message)
         FirebaseCrashlytics.getInstance().recordException(error)
+        appUpdateManager.unregisterListener(installListener)
         // A failed info lookup reports FAILED, the same as no update being available.
         listener?.onStatusChanged(InstallStatus.FAILED)
     }
@@ -145,6 +150,10 @@ class AppUpdateHelper(private val activity: Activity) {
                 }
 
                 updateStatus(state.installStatus())
+                when (state.installStatus()) {
+                    InstallStatus.INSTALLED, InstallStatus.FAILED, InstallStatus.CANCELED ->
+                        appUpdateManager.unregisterListener(this)
+                }
             } catch (e: java.lang.Exception) {
                 Logger2.error(TAG, "error=%s", e.message)
                 FirebaseCrashlytics.getInstance().recordException(e)
