@@ -18,8 +18,16 @@ class AppVersion(private val version: String) : Comparable<AppVersion?> {
 
         value
     }
-    override fun compareTo(other: AppVersion?): Int =
-        if (other == null) 1 else this.getNumericValue().compareTo(other.getNumericValue())
+    override fun compareTo(other: AppVersion?): Int {
+        if (other == null) return 1
+        val mine = this.version.split(".").map { it.toInt() }
+        val theirs = other.version.split(".").map { it.toInt() }
+        for (i in 0 until maxOf(mine.size, theirs.size)) {
+            val result = mine.getOrElse(i) { 0 }.compareTo(theirs.getOrElse(i) { 0 })
+            if (result != 0) return result
+        }
+        return 0
+    }
 
     override fun toString(): String = this.version
 
