@@ -34,8 +34,8 @@ class AuthPresenter3(
         )
         
         // On any sign-in failure the stored user is cleared before the error is examined.
-        signInDisposable = observable.doOnSubscribe { view.hideLoading() }
-            .doOnTerminate { view.showLoading() }
+        signInDisposable = observable.doOnSubscribe { view.showLoading() }
+            .doOnTerminate { view.hideLoading() }
             .subscribe(
                 { result -> view.showMessage(result.code == 0, password) },
                 { e: Throwable ->
@@ -75,8 +75,8 @@ class AuthPresenter3(
             email
         )
         
-        signUpDisposable = observable.doOnSubscribe { view.hideLoading() }
-            .doOnTerminate { view.showLoading() }
+        signUpDisposable = observable.doOnSubscribe { view.showLoading() }
+            .doOnTerminate { view.hideLoading() }
             .subscribe(
                 { view.onLoadFinished() },
                 { e: Throwable ->

@@ -75,6 +75,7 @@ public class RegisterSleepingUserActivityTest {
         ((InputForm) a.findViewById(R.id.email_form)).setText("fresh34!");
         a.findViewById(R.id.submit_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse("the loading dialog is left showing", a.getLoadingDialog().isShowing());
 
         assertFalse(u.state.containsKey("sleeping"));
         assertEquals("new@example.com", u.email);
