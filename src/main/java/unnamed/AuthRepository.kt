@@ -586,12 +586,13 @@ object AuthRepository {
   fun <T> retryTransformer(): ObservableTransformer<T, T> {
     // Retries at most twice, and only for a 401 RetrofitException. A 401 clears the stored access
     // token, and the source is resubscribed once refreshAuthToken emits. Any other error passes
-    // straight through. Once take(2) has let two errors through, it completes the handler stream,
-    // so under RxJava 2 a third failure ends the stream with no item and no error.
+    // straight through. After two retries, a further failure is passed on as the stream's error.
     return ObservableTransformer { upstream ->
       upstream.retryWhen { attachments ->
-        attachments.take(2).concatMap {
-          if (it is RetrofitException && it.response?.code == 401) {
+        var retries = 0
+        attachments.concatMap {
+          if (retries < 2 && it is RetrofitException && it.response?.code == 401) {
+            retries++
             UserStore.accessToken = ""
             // refreshAuthToken already ends on the main thread, so this moves the resubscription
             // back onto the io scheduler.

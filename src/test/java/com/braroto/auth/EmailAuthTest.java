@@ -67,6 +67,19 @@ public class EmailAuthTest {
     }
 
     @Test
+    public void aRequestStillRefusedAfterTheTokenRefreshesEndsInItsError() {
+        AuthRepository.INSTANCE.signUp("walker@example.com", "secret12!", "walker", "true", "true", "false",
+                NBTUser.Provider.EMAIL, null, null, null, "").blockingFirst();
+        try {
+            // another user's nickname: the server answers 401 however often the token is refreshed
+            AuthRepository.INSTANCE.withdraw("someone-else", "secret12!", "1", "").blockingFirst();
+            fail("another user's account was withdrawn");
+        } catch (RetrofitException e) {
+            assertEquals(401, e.getResponse().code());
+        }
+    }
+
+    @Test
     public void signUpWithTakenEmailIsRefused() {
         AuthRepository.INSTANCE.signUp("taken@example.com", "secret12!", "first", "true", "true", "true",
                 NBTUser.Provider.EMAIL, null, null, null, "").blockingFirst();

@@ -35,7 +35,7 @@ final class AuthEndpoints {
         s.route("DELETE", "/api/auth/users/{nickname_enc}", c -> {
             User u = c.tokenUser();
             if (u == null || u != c.server.accounts.byNickname(c.param("nickname_enc"))) return Reply.error(401, 401, "인증이 만료되었습니다.");
-            // 400, not 401: a 401 makes AuthRepository.retryTransformer refresh the token and end silently
+            // 400, not 401: a 401 makes AuthRepository.retryTransformer refresh the token twice before the error arrives
             if (u.passwordEnc != null && !c.server.accounts.passwordMatches(u, c.param("password_enc"))) {
                 return Reply.error(400, 401, "비밀번호가 일치하지 않습니다.");
             }
