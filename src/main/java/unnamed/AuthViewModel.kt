@@ -305,7 +305,7 @@ class AuthViewModel : ViewModel() {
             loadingData.value = false
         }.subscribe({
             emailVerifiedData.value = UserStore.emailAuth
-            emailData.value = password
+            emailData.value = email
             signInSuccessData.value = true
         }, { e ->
             UserStore.clear()
