@@ -34,6 +34,7 @@ class BannerViewHolder(private val binding: BannerBindingBase) : BaseViewHolder(
         expanded = expand
 
         if (!useAnimation) {
+            animator?.cancel()
             val paddingExpanded = if (expand) 0 else maxPadding.toInt()
             val radiusCollapsed = if (!expand) maxRadius else 0F
             binding.root.setPadding(paddingExpanded, 0, paddingExpanded, 0)
