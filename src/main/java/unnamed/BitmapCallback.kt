@@ -26,8 +26,10 @@ class BitmapCallback(private val url: String, private val view: ImageView): Call
 
     override fun onResponse(call: Call, response: Response) {
         // A non-success response throws here, so nothing is decoded, cached or shown.
-        if (!response.isSuccessful)
+        if (!response.isSuccessful) {
+            response.close()
             throw IOException("Failed to download file: $response")
+        }
 
         var input: BufferedInputStream? = null
         input = BufferedInputStream(response.body?.byteStream())
@@ -35,8 +37,13 @@ class BitmapCallback(private val url: String, private val view: ImageView): Call
         var output: ByteArrayOutputStream = ByteArrayOutputStream()
         val data = ByteArray(1024 * 4)
         var count: Int = -1
-        while((input.read(data).also { count = it }) != -1) {
-            output.write(data, 0, count)
+        try {
+            while((input.read(data).also { count = it }) != -1) {
+                output.write(data, 0, count)
+            }
+        } finally {
+            input.close()
+            response.close()
         }
         var outputData: ByteArray = output.toByteArray()
 
