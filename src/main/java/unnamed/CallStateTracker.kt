@@ -88,5 +88,10 @@ object CallStateTracker {
     }
 
     @RequiresApi(Build.VERSION_CODES.S)
-    private class TelephonyCallbackAdapter(private val handler: CallStateHandler) : TelephonyCallback()
+    private class TelephonyCallbackAdapter(private val handler: CallStateHandler) : TelephonyCallback(),
+        TelephonyCallback.CallStateListener {
+        override fun onCallStateChanged(state: Int) {
+            handler.onCallState(state)
+        }
+    }
 }
