@@ -344,4 +344,9 @@ class CashOutViewModel(private val itemId: Int, private val userAccountHelper: A
         return userAccountHelper.fetchPointObservable(true)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
 }
