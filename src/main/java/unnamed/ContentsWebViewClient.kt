@@ -39,6 +39,8 @@ class ContentsWebViewClient(private val contentsWebView: ContentsWebView) : WebV
                         contentsWebView.closeOrGoBack()
                     }
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                        component = null
+                        selector = null
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                     contentsWebView.context?.startActivity(intent)
