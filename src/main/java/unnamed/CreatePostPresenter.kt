@@ -211,8 +211,9 @@ class CreatePostPresenter(override val view: PostView2) : BasePresenter3<PostVie
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { view.closeScreen() },
-                ::handleError
+                { },
+                ::handleError,
+                { view.closeScreen() }
             )
         disposables.add(disposable)
     }
