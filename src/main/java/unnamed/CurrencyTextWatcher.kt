@@ -4,6 +4,7 @@ import android.text.Editable
 import android.widget.EditText
 import android.widget.TextView
 import java.text.DecimalFormat
+import java.text.ParseException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import kotlin.math.min
@@ -31,8 +32,14 @@ class CurrencyTextWatcher(
                 // The pattern groups thousands with the default locale's separator and keeps no
                 // fraction digits.
                 val decimalFormat = DecimalFormat("#,###")
-                decimal = decimalFormat.parse(unFormatted)!!
-                formatted = decimalFormat.format(decimal)
+                decimal = try {
+                    decimalFormat.parse(unFormatted)!!
+                } catch (e: ParseException) {
+                    null
+                }
+                if (decimal != null) {
+                    formatted = decimalFormat.format(decimal)
+                }
             } else {
                 decimal = null
             }

@@ -101,6 +101,17 @@ public class WithdrawActivityTest {
     }
 
     @Test
+    public void aLoneDotInTheAmountIsKept() {
+        signedInUser(rule.server(), 30000);
+        WithdrawActivity activity = open();
+        ViewBindingBase2 binding = binding(activity);
+        await("the points", () -> "30,000".contentEquals(binding.titleText.getText()));
+
+        binding.cashInput.setText(".");
+        assertEquals(".", binding.cashInput.getText().toString());
+    }
+
+    @Test
     public void fewerPointsThanTheMinimumStopAtTheLackOfCashSheet() {
         Accounts.User u = signedInUser(rule.server(), 5000);
         WithdrawActivity activity = open();
