@@ -5,8 +5,7 @@ import java.util.ArrayList;
 public class AdItemList implements AdItem {
 
     /**
-     * Items that are not AdItem2 throw ClassCastException. After clearItems the list is null, so
-     * this method and getItemCount throw NullPointerException.
+     * Items that are not AdItem2 throw ClassCastException.
      */
     public int addItem(AdItem item){
         items.add((AdItem2) item);
@@ -16,7 +15,7 @@ public class AdItemList implements AdItem {
     public void clearItems(){
         if (items != null){
             items.clear();
-            items = null;
+            items = new ArrayList<>();
         }
     }
 

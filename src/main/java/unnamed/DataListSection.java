@@ -26,9 +26,9 @@ public class DataListSection implements DataItem {
     public void clearItems() {
         if (items != null) {
             items.clear();
-            // After clearing, items is null; only toString checks for that, and a second call does
+            // After clearing, items is an empty list, and a second call does
             // nothing.
-            items = null;
+            items = new ArrayList<>();
         }
     }
 

@@ -24,8 +24,8 @@ public class InterAdDataList implements AdItem {
     public void clear() {
         if (items != null) {
             items.clear();
-            // The list reference is dropped after emptying, which is why toString checks for null.
-            items = null;
+            // After emptying, items is a fresh empty list, so later adds still work.
+            items = new ArrayList<>();
         }
     }
 
