@@ -55,12 +55,15 @@ public class DataManager {
     }
 
     /**
-     * A missing key yields false rather than def, because Boolean.parseBoolean(null) returns
-     * false. def is returned only when the lookup throws.
+     * A missing key yields def, as does a lookup that throws. Any other stored value is parsed
+     * with Boolean.parseBoolean.
      */
     public boolean getBoolean(String key, boolean def){
         try {
             String value = getValue(key);
+            if (value == null) {
+                return def;
+            }
             return Boolean.parseBoolean(value);
         } catch (Exception e) {
             Logger2.d("DataManager", "error=%s", e.getMessage());
