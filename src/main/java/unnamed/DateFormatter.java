@@ -201,9 +201,9 @@ public class DateFormatter {
 		for (String pattern : formats) {
 			SimpleDateFormat dateFormat = FormatCache.get(pattern);
 			// Each call resets the start of the two-digit-year window on the shared per-thread
-			// formatter to the current time, so "yy" years are placed in the hundred years from
-			// now.
-			dateFormat.set2DigitYearStart(now);
+			// formatter to fifty years before the current time, so a "yy" year that would lie more
+			// than fifty years ahead is read as the latest past year with the same two digits.
+			dateFormat.set2DigitYearStart(addToDate(now, Calendar.YEAR, -50));
 			ParsePosition position = new ParsePosition(0);
 			Date date = dateFormat.parse(value, position);
 			// Success means the parse position moved, so a value with trailing text after a date
