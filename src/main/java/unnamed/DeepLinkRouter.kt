@@ -44,9 +44,8 @@ class DeepLinkRouter {
                     // path!! throws when the URI has no path.
                     if (uri.path!!.contains(Regex("/ads/(\\w+)"))) {
                         // Index 1 is the first capture group, e.g. "/ads/123" gives ["/ads/123",
-                        // "123"] and then 123. toInt throws for non-digit word characters such as
-                        // "abc".
-                        val adUnitId = findGroups(uri.path!!, "/ads/(\\w+)")[1].toInt()
+                        // "123"] and then 123. Non-digit word characters such as "abc" give null.
+                        val adUnitId = findGroups(uri.path!!, "/ads/(\\w+)")[1].toIntOrNull() ?: return null
                         return Intent(context, OfwDetailActivity::class.java).apply {
                             putExtra("AD_ID", adUnitId)
                         }

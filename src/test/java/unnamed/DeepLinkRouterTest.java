@@ -53,6 +53,7 @@ public class DeepLinkRouterTest {
     public void unknownVellezoLinksGiveNothing() {
         assertNull(DeepLinkRouter.toIntent(context, Uri.parse("vellezo://wallet/ads/1")));
         assertNull(DeepLinkRouter.toIntent(context, Uri.parse("vellezo://offerwall/help")));
+        assertNull(DeepLinkRouter.toIntent(context, Uri.parse("vellezo://offerwall/ads/abc")));
     }
 
     @Test
