@@ -40,7 +40,7 @@ class ErrorBodyV3{
     override fun hashCode(): Int {
         var result: Int = code
 
-        result = 31 * result + message!!.hashCode()
+        result = 31 * result + (message?.hashCode() ?: 0)
 
         return result
     }
