@@ -20,7 +20,7 @@ class ExecutorDispatcher(override val executor: Executor) : i11(), DelaySchedule
             DispatchTracker.track()
             executor.execute(block)
         } catch (e: RejectedExecutionException) {
-            DispatchTracker.track()
+            DispatchTracker.untrack()
             handleRejection(context, e)
             Dispatchers.Default.dispatch(context, block)
         }
