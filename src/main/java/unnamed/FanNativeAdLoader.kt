@@ -23,7 +23,7 @@ class FanNativeAdLoader(private val context: Context) {
     fun requestAd(spaceType: AdSpaceType): Single<NativeAd> {
         // A loaded ad is reused until the SDK reports it invalidated; otherwise a new one is
         // requested.
-        return if (nativeAd != null && !nativeAd!!.isAdInvalidated) {
+        return if (nativeAd != null && nativeAd!!.isAdLoaded && !nativeAd!!.isAdInvalidated) {
             Single.just(nativeAd)
         } else {
             // Nothing loads until subscription, and each subscription to this Single starts its
@@ -50,7 +50,7 @@ class FanNativeAdLoader(private val context: Context) {
                                 if (emitter.isDisposed) {
                                     return
                                 }
-                                emitter.onSuccess(nativeAd ?: return)
+                                emitter.onSuccess(newAd)
                             }
 
                             override fun onAdClicked(ad: Ad?) {
@@ -69,6 +69,7 @@ class FanNativeAdLoader(private val context: Context) {
                 )
                 // Stored so later requests can reuse it and destroy() can release it; this runs
                 // right after loadAd is called, before its callbacks.
+                this.nativeAd?.destroy()
                 this.nativeAd = newAd
             }
         }
