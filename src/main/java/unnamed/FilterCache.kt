@@ -67,6 +67,6 @@ object FilterCache {
 
     fun isFiltered(post: Post): Boolean {
         // True whenever the post id is cached, whatever its view count.
-        return filterCache[post.postId] != null
+        return synchronized(filterCache) { filterCache[post.postId] != null }
     }
 }
