@@ -267,8 +267,10 @@ public final class GlideImageLoader implements AdDownloader {
 
                 Rect outPadding = new Rect();
 
-                FileInputStream fin = new FileInputStream(nineRaw);
-                Bitmap bitmap = BitmapFactory.decodeStream(fin, outPadding, options);
+                Bitmap bitmap;
+                try (FileInputStream fin = new FileInputStream(nineRaw)) {
+                    bitmap = BitmapFactory.decodeStream(fin, outPadding, options);
+                }
                 byte[] chunk = bitmap.getNinePatchChunk();
                 // Only compiled nine-patch files carry a chunk. Plain PNGs fall back to a
                 // BitmapDrawable.
