@@ -182,10 +182,11 @@ public class GroupJoinService {
                         groupJoinCallback.onSuccess(s);
                     }
                     catch (Exception ex) {
-                        // A malformed response calls neither callback; it only produces a toast
-                        // and a log entry.
+                        // A malformed response produces a toast and a log entry, then calls
+                        // onFail.
                         ToastUtils.showToastRes(activity, R.string.err_data_processing);
                         Logger2.error(TAG, "Exception =%s", ex.getMessage());
+                        groupJoinCallback.onFail();
                     }
                 }
 
