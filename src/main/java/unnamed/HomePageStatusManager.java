@@ -163,17 +163,22 @@ public class HomePageStatusManager {
     }
 
     public void addListener(HomePageStatusListener listener) {
-        // Duplicates are ignored. The replay goes through the notify methods, so every registered
-        // listener is called again, not only the new one.
+        // Duplicates are ignored. The current state is replayed to the new listener only.
         if (!listeners.contains(listener)) {
             listeners.add(listener);
 
             // Notify within current state if available states only
             if(configReady) {
-                notifyConfigReady();
+                if (remoteConfig != null) {
+                    listener.onReady();
+                } else {
+                    listener.onError("Unable to extract HomePage config");
+                }
             }
 
-            notifyStatus();
+            if (homePageStatus != -1) {
+                listener.onHomePageStatusChanged(homePageStatus);
+            }
         }
     }
 
