@@ -101,9 +101,7 @@ public class ImageLayer extends BaseLayer {
     }
     float scale = Utils.dpScale();
     paint.setAlpha(parentAlpha);
-    if (colorFilterAnimation != null) {
-      paint.setColorFilter(colorFilterAnimation.getValue());
-    }
+    paint.setColorFilter(colorFilterAnimation != null ? colorFilterAnimation.getValue() : null);
 
     // The save/restore pair keeps the parentMatrix concat from leaking into later draws on this
     // canvas.
