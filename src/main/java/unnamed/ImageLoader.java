@@ -87,6 +87,7 @@ public class ImageLoader {
             @Override public void onSuccess(final Bitmap bitmap) {
 
                 memoryCache.saveBitmap(url, bitmap);
+                CallbackNotifier.notifyResult(callback, true, bitmap, null);
             }
         });
     }
