@@ -31,9 +31,6 @@ internal object InstallReferrerManager {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
                         val response: ReferrerDetails = installReferrerClient.getInstallReferrer()
                         logDetails(response)
-                        // The connection is ended only on this path, after the referrer has been
-                        // read and handled.
-                        installReferrerClient.endConnection()
                     }
                     InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                         Logger2.error(TAG, "SERVICE_UNAVAILABLE")
@@ -50,6 +47,10 @@ internal object InstallReferrerManager {
                 // than rethrown from the service callback.
                 Logger2.error(TAG, "error=%s", e.message)
                 FirebaseCrashlytics.getInstance().recordException(e)
+            } finally {
+                // The connection is ended on every path, after any referrer has been
+                // read and handled.
+                installReferrerClient.endConnection()
             }
         }
 
@@ -93,7 +94,6 @@ internal object InstallReferrerManager {
     fun saveReferrer(referrer: String?) {
         if (referrer.isNullOrBlank()) return
         rawReferrer = referrer
-        handleReferrer(referrer)
     }
 
     fun startReferrerConnection() {
