@@ -8,7 +8,7 @@ public class IntRange(start: Int, endInclusive: Int) : IntProgression(start, end
     override val start: Int get() = first
     override val endInclusive: Int get() = last
 
-    fun contains(value: Int): Boolean = first <= value && value <= last
+    override fun contains(value: Int): Boolean = first <= value && value <= last
 
     override fun isEmpty(): Boolean = first > last
 
