@@ -89,9 +89,8 @@ object InterstitialAdManager {
             if (cap != null) {
                 // A cap of zero or less means no cap, so the network is never skipped.
                 if (cap <= 0) return false
-                // The check is strictly greater than: with cap 3, a network is skipped only once
-                // its stored count reaches 4.
-                return (shownCounts.get(adType.ordinal) ?: 0) > cap
+                // With cap 3, a network is skipped once its stored count reaches 3.
+                return (shownCounts.get(adType.ordinal) ?: 0) >= cap
             }
         } catch (ex: Exception) {
             Logger2.error(TAG, "error=%s", ex.message)
@@ -173,9 +172,11 @@ object InterstitialAdManager {
             get() = loaded
 
         /**
-         * Pangle and AdPopcorn objects are not released here; their references stay in the holder.
+         * Pangle and AdPopcorn references are cleared here so the holder does not keep them.
          */
         fun destroy() {
+            pangleAd = null
+            popcornAd = null
             facebookAd?.destroy()
             exelBidAd?.destroy()
             destroyManPlusView()
