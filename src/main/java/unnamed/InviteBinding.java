@@ -100,7 +100,7 @@ public class InviteBinding extends InviteBindingBase  {
             );
         // The tag was only needed for mapBindings to find this view and is cleared once the view
         // is placed.
-        this.mainLayout.setTag(null);
+        ((View) bindings[1]).setTag(null);
         // Registers the banner as a child binding so it is rebound together with this one.
         setContainedBinding(this.banner);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
