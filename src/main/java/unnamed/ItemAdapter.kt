@@ -65,7 +65,7 @@ class ItemAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.r
                     holder.binding().button.setOnClickListener {
                         // Position is read at click time because the holder is recycled across
                         // positions.
-                        onItemClick?.invoke(items[holder.adapterPosition])
+                        getItemAt(holder.adapterPosition)?.let { onItemClick?.invoke(it) }
                     }
                 }
             }

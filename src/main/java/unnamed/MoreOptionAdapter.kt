@@ -50,7 +50,7 @@ class MoreOptionAdapter : RecyclerView.Adapter<MoreOptionViewHolder>() {
                         var lastClickTime = 0L
                         override fun onClick(v: View) {
                             if (System.currentTimeMillis() - lastClickTime < 600) return
-                            val option = items[it.adapterPosition]
+                            val option = items.getOrNull(it.adapterPosition) ?: return
                             clickListener?.invoke(it.adapterPosition, option)
                             lastClickTime = System.currentTimeMillis()
                         }
@@ -62,8 +62,8 @@ class MoreOptionAdapter : RecyclerView.Adapter<MoreOptionViewHolder>() {
             8 -> ButtonViewHolder.createHolder(parent)
             3 -> {
                 val holder = SwitchViewHolder.createHolder(parent).also {
-                    it.binding.switchView.setOnCheckedListener { _, _ ->
-                        val item = items[it.adapterPosition] as SettingOption.SlidingSwitchOption
+                    it.binding.switchView.setOnCheckedListener { view, _ ->
+                        val item = items.getOrNull(it.adapterPosition) as? SettingOption.SlidingSwitchOption ?: return@setOnCheckedListener view.isChecked
                         clickListener?.invoke(it.adapterPosition, item)
                         item.attr.isChecked
                     }
@@ -79,7 +79,7 @@ class MoreOptionAdapter : RecyclerView.Adapter<MoreOptionViewHolder>() {
                         var lastClickTime = 0L
                         override fun onClick(v: View) {
                             if (System.currentTimeMillis() - lastClickTime < 600) return
-                            val option = items[it.adapterPosition]
+                            val option = items.getOrNull(it.adapterPosition) ?: return
                             clickListener?.invoke(it.adapterPosition, option)
                             lastClickTime = System.currentTimeMillis()
                         }
