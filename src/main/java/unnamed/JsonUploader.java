@@ -34,6 +34,7 @@ public class JsonUploader {
             urlConnection.setRequestProperty("Content-Encoding", "gzip");
             urlConnection.setRequestProperty("Content-Type", "application/json");
             urlConnection.setDoInput(true);
+            urlConnection.setDoOutput(true);
 
             gzipOutputStream = new GZIPOutputStream(urlConnection.getOutputStream());
             printout = new DataOutputStream(gzipOutputStream);
@@ -51,7 +52,11 @@ public class JsonUploader {
             if (printout != null && !closedOutput) printout.close();
             if (gzipOutputStream != null) gzipOutputStream.close();
             if (urlConnection != null) {
-                if (urlConnection.getInputStream() != null) urlConnection.getInputStream().close();
+                try {
+                    if (urlConnection.getInputStream() != null) urlConnection.getInputStream().close();
+                } catch (IOException ignored) {
+                    // The response body may be unavailable after an error status or failed request.
+                }
                 urlConnection.disconnect();
             }
         }
