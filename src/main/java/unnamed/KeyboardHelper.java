@@ -57,6 +57,9 @@ public class KeyboardHelper {
     }
 
     public void showKeyboard() {
+        if (shown) {
+            return;
+        }
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
