@@ -54,7 +54,7 @@ fun View.applyKeyboardInsetsAnimator(baseBottom: Int = paddingBottom) {
         // Before R no platform IME animation exists, so the padding is animated by hand for 200
         // ms, and only when it actually changes.
         if (SDK_INT < Build.VERSION_CODES.R && abs(bottomNormalizer(imeHeight) - paddingBottom) > 0) {
-            ValueAnimator.ofInt(paddingBottom, imeHeight).apply {
+            ValueAnimator.ofInt(paddingBottom - baseBottom, imeHeight).apply {
                 addUpdateListener { this@applyKeyboardInsetsAnimator.bottomPadding = bottomNormalizer(it.animatedValue as Int) }
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
