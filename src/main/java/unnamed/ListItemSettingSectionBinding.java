@@ -73,7 +73,7 @@ public class ListItemSettingSectionBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = title != null ? 0x3L : 0x1L;
         }
         requestRebind();
     }
