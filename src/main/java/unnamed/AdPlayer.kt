@@ -267,7 +267,7 @@ class AdPlayer {
         if (muted) {
             player?.volume = 0F
         } else {
-            player?.volume = 100F
+            player?.volume = 1F
         }
     }
 

@@ -592,7 +592,7 @@ public class AdVideoPlayer {
      * AudioManager result code.
      */
     public final int gainAudioFocus() {
-        player.setVolume(100);
+        player.setVolume(1f);
         return audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 

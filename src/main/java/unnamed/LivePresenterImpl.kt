@@ -213,7 +213,7 @@ class LivePresenterImpl(
     }
 
     override fun onBufferingChanged(isBuffering: Boolean) {
-        player?.volume = if (isBuffering) 0F else 100F
+        player?.volume = if (isBuffering) 0F else 1F
     }
 
     override fun onPlayEnded() {
