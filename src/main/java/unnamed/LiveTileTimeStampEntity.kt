@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Build
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.Date
@@ -16,8 +17,8 @@ data class LiveTileTimeStampEntity(
             val nowDate = Date()
             // Evaluated on every read; expired once the current time is after the stored
             // timestamp.
-            val timestampDate = this.timestamp.parseDate("yyyy-MM-dd'T'HH:mm:ss+SS")
-            return nowDate.after(timestampDate!!)
+            val timestampDate = this.timestamp.parseDate(if (Build.VERSION.SDK_INT >= 24) "yyyy-MM-dd'T'HH:mm:ssX" else "yyyy-MM-dd'T'HH:mm:ss+SS")
+            return timestampDate == null || nowDate.after(timestampDate)
         }
 
 }
