@@ -215,7 +215,7 @@ public class LocationHelper {
 
                 // getLastLocation() is asynchronous, so lastLocation is usually still null here
                 // and the synchronous legacy lookup fills it. A later success callback replaces
-                // that value, even with null when the fused client has no cached fix.
+                // that value only when the fused client has a cached fix.
                 requestLastLocation();
                 if (lastLocation == null) {
                     lastLocation = LegacyLocationProvider.fetchLastLocation(context);
@@ -272,7 +272,7 @@ public class LocationHelper {
                 Logger2.info(getTag(), "getLastLocation() with FusedLocation");
                 // The listeners run later. The surrounding catch covers only errors raised while
                 // submitting the request, and task failures are logged by logException.
-                client.getLastLocation().addOnSuccessListener(this::onNewLocation2).addOnFailureListener(FusedLocationProvider::logException);
+                client.getLastLocation().addOnSuccessListener(loc -> { if (loc != null) onNewLocation2(loc); }).addOnFailureListener(FusedLocationProvider::logException);
             } catch (Exception e) {
                 Logger2.error(getTag(), "error=%s", e.getMessage());
                 FirebaseCrashlytics.getInstance().recordException(e);
