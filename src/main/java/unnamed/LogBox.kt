@@ -49,10 +49,11 @@ class LogBox(private var tag: kotlin.String? = null, private var level: kotlin.I
             // Looks back from index 111 to 93 for a space. If one is found, the break goes there
             // and the space is dropped. For example, 200 characters with a space at 105 gives 105
             // here and 94 on the next line.
-            val breakIndex = searchingRange.firstOrNull { line[maxColumn - it] == ' ' }
-                ?.let { maxColumn - it } ?: maxColumn
+            val spaceIndex = searchingRange.firstOrNull { line[maxColumn - it] == ' ' }
+                ?.let { maxColumn - it }
+            val breakIndex = spaceIndex ?: maxColumn
 
-            val nextLine = line.substring(breakIndex + 1)
+            val nextLine = line.substring(if (spaceIndex != null) breakIndex + 1 else breakIndex)
             val thisLine = line.substring(0, breakIndex)
 
             lines.add("│ $thisLine")
