@@ -52,6 +52,7 @@ internal class LoginResponseHandler(
                     api?.requestString(MainApplication.instance, null, this)
                 }, {
                     Logger2.logError(logTag, "", it)
+                    toastCallback.invoke(R.string.login_err_unknown)
                 })
 
                 return true
@@ -61,7 +62,7 @@ internal class LoginResponseHandler(
                 if(context is Activity){
                     context.finish()
                 }
-                return false
+                return true
             }
         } catch (th: Throwable) {
             Logger2.logError(logTag, "error=%s", th.message)
