@@ -12,6 +12,7 @@ import com.braroto.quatavo.model.UserProfile;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -42,7 +43,7 @@ public class AnalyticsHelper {
         // Puts "_" before each run of capitals that follows a lowercase letter, then lowercases
         // everything: "MainHome" -> "main_home", "UserID" -> "user_id". A leading capital gets no
         // underscore.
-        return name.replaceAll("([a-z])([A-Z]+)", "$1_$2").toLowerCase();
+        return name.replaceAll("([a-z])([A-Z]+)", "$1_$2").toLowerCase(Locale.ROOT);
     }
 
     /**

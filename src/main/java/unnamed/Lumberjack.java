@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -21,7 +22,7 @@ public class Lumberjack {
         EVENT, PAGE, TRANSACTION, VAR;
 
         public String getName() {
-            return name().toLowerCase();
+            return name().toLowerCase(Locale.ROOT);
         }
     }
 
