@@ -110,10 +110,10 @@ public class MateManager
          // json을 preference에 저장한다.
          StepUpPreferences.setMateList(json);
 
-         // parseMates catches its own errors. So loaded becomes true even when parsing fails; only
-         // a failure to read the asset leaves it false.
+         // parseMates catches its own errors and clears matesConfig when parsing or attaching
+         // images fails, so loaded becomes true only when the config is usable.
          parseMates(json);
-         loaded = true;
+         loaded = matesConfig != null;
       } catch (Exception e) {
          Logger3.d(TAG, "error=%s", e.getMessage());
          FirebaseCrashlytics.getInstance().recordException(e);
@@ -195,6 +195,7 @@ public class MateManager
          // sets loaded.
          applyMateImages();
       } catch (Exception e) {
+         matesConfig = null;
          Logger3.d(TAG, "error=%s", e.getMessage());
          FirebaseCrashlytics.getInstance().recordException(e);
       }
