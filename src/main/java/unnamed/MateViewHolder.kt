@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.drawable.StateListDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.braroto.moves.R
 
@@ -11,6 +12,8 @@ class MateViewHolder(
         private val selectMate: (MateData) -> Unit
 ) : RecyclerViewAdapter.ViewHolder<MateData>(adapter, R.layout.mate_view_holder) {
     private val binding = MateViewHolderBinding.bind(itemView)
+    private var observedItem: MateData? = null
+    private var observedOwner: LifecycleOwner? = null
     override fun bind(item: MateData, index: Int) {
         super.bind(item, index)
         binding.setItem(item)
@@ -25,9 +28,14 @@ class MateViewHolder(
         binding.container.onResumeCallback = {
             // The lifecycle owner is looked up in the resume callback, not at bind time; isLoading
             // must be non-null.
-            binding.setLifecycleOwner(binding.container.findViewTreeLifecycleOwner())
-            binding.lifecycleOwner?.observeWith(item.isLoading!!) { isSelected ->
-                binding.root.isSelected = isSelected
+            val owner = binding.container.findViewTreeLifecycleOwner()
+            binding.setLifecycleOwner(owner)
+            if (observedItem !== item || observedOwner !== owner) {
+                observedItem = item
+                observedOwner = owner
+                binding.lifecycleOwner?.observeWith(item.isLoading!!) { isSelected ->
+                    if (observedItem === item) binding.root.isSelected = isSelected
+                }
             }
         }
         binding.root.setOnClickListener(object : View.OnClickListener {
