@@ -61,7 +61,9 @@ class MatrixTransformation(transform: Matrix): BitmapTransformation() {
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update("test".toByteArray())
+        val values = FloatArray(9)
+        matrix.getValues(values)
+        messageDigest.update(("test" + values.joinToString(",")).toByteArray())
     }
 
     companion object
