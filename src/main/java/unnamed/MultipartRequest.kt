@@ -49,6 +49,8 @@ class MultipartRequest(
             String(response.data, charset)
         } catch (e: UnsupportedEncodingException) {
             String(response!!.data)
+        } catch (e: IllegalArgumentException) {
+            String(response!!.data)
         }
         return Response.success(body, HttpHeaderParser.parseCacheHeaders(response))
     }
@@ -94,7 +96,8 @@ class MultipartRequest(
         stream.writeBytes(dashes + boundary + lineEnd)
         stream.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"" + lineEnd)
         stream.writeBytes(lineEnd)
-        stream.writeBytes(value + lineEnd)
+        stream.write(value.toByteArray(charset(getParamsEncoding())))
+        stream.writeBytes(lineEnd)
     }
 
     @Throws(IOException::class)
@@ -187,7 +190,7 @@ class MultipartRequest(
             if (other !is DataPart) return false
             if (isTextField != other.isTextField) return false
             if (fileName != other.fileName) return false
-            if (content != other.content) return false
+            if (!content.contentEquals(other.content)) return false
             if (type != other.type) return false
             return true
         }
