@@ -55,7 +55,7 @@ sealed class NativeItemResult {
                                     "logo" -> logo = ""
                                     "title" -> title = ""
                                     "body_copy" -> bodyCopy = ""
-                                    "thumnail" -> thumbnailUrl = ""
+                                    "thumnail", "thumbnail" -> thumbnailUrl = ""
                                 }
 
                             }
@@ -109,7 +109,7 @@ sealed class NativeItemResult {
                                     "logo" -> logo = parser.text.stripCdata()
                                     "title" -> title = parser.text.stripCdata()
                                     "body_copy" -> bodyCopy = parser.text.stripCdata()
-                                    "thumbnail" -> thumbnailUrl = parser.text
+                                    "thumbnail", "thumnail" -> thumbnailUrl = parser.text
                                 }
                             }
                             trackingEventType != null -> {
