@@ -69,6 +69,9 @@ public class NotificationHelper {
         browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (uri.contains("http://")) {
           browserIntent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+          if (context.getPackageManager().resolveActivity(browserIntent, 0) == null) {
+            browserIntent.setComponent(null);
+          }
         }
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, browserIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -241,7 +244,7 @@ public class NotificationHelper {
       builder.setLargeIcon(image);
       builder.setSmallIcon(R.drawable.ic_notification);
       builder.setWhen(System.currentTimeMillis());
-      builder.setContentTitle(message);
+      builder.setContentTitle(title);
       builder.setContentText(message);
       builder.setDefaults(Notification.DEFAULT_LIGHTS);
       builder.setContentIntent(pIntent);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import com.braroto.moves.R;
 import com.braroto.quatavo.service.InstallReceiver;
 
 import org.junit.Test;
@@ -91,5 +92,14 @@ public class PopupActivityTest {
         assertTrue(popup.isFinishing());
         assertFalse(AppPrefs.isSuspendLockscreenUntilReboot());
         assertTrue(LockScreenSettings.isLockScreenEnabled());
+    }
+
+    @Test
+    public void theComebackNotificationShowsItsTitleAndMessage() {
+        NotificationHelper.showRenewAlarmNotification(app, true);
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+
+        assertEquals(app.getString(R.string.renew_alarm_title), posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(app.getString(R.string.renew_alarm_message), posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
