@@ -150,7 +150,9 @@ public abstract class NumberRounder<X extends Number & Comparable<X>> {
 
             case UNNECESSARY:
                 // Fails unless pX is exactly representable as a double.
-                Preconditions.checkState(compareToConverted == 0);
+                if (compareToConverted != 0) {
+                    throw new ArithmeticException(new StringBuilder(44 + String.valueOf(pX).length()).append(pX).append(" cannot be represented precisely as a double").toString());
+                }
                 return converted;
 
             default:
