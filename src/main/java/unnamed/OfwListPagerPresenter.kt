@@ -54,7 +54,7 @@ class OfwListPagerPresenter(
         }
 
         ads = if (tagSlug == "all") {
-            ads.filter { it.showOnAllTab() }
+            ads
         } else {
             // If no tag has this slug, tagId is null and only ads whose tagIds contain null are
             // kept.
