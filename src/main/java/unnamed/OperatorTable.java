@@ -111,7 +111,7 @@ public class OperatorTable {
                     }
                 }
             },
-            new Operator("&&", 2, true, 100) {
+            new Operator("&&", 2, true, 200) {
                 @Override
                 public double apply(double... args) {
                     if (args[0] == 0d || args[1] == 0d) {
