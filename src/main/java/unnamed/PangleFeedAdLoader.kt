@@ -45,9 +45,12 @@ class PangleFeedAdLoader(private val context: Context) {
                             // Once disposed, the result is neither cached nor emitted.
                             if (subscriber.isDisposed) return
                             // Only the first ad is kept. A null or empty list clears the cache and
-                            // emits nothing.
+                            // emits an error.
                             nativeAd = ads?.getOrNull(0)
-                            val ad = nativeAd ?: return
+                            val ad = nativeAd ?: run {
+                                subscriber.onError(Exception("No ad returned by Pangle!"))
+                                return
+                            }
                             subscriber.onSuccess(ad)
                         }
                     }
