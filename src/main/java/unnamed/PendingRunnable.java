@@ -16,7 +16,7 @@ public class PendingRunnable {
     runIfIdle();
   }
 
-  public void setRunnable(Runnable runnable) {
+  public synchronized void setRunnable(Runnable runnable) {
     this.runnable = runnable;
     runIfIdle();
   }
