@@ -68,7 +68,7 @@ class PrefsImpl {
         @Synchronized
         fun clear() {
             val editor = preferences?.edit() ?: return
-            (PrefsKeys.values().toList() + UserPrefKey.values()).forEach { editor.remove(it.key) }
+            (PrefsKeys.values().toList() + UserPrefKey.values() + PrefKey.values()).forEach { editor.remove(it.key) }
             editor.apply()
         }
     }
