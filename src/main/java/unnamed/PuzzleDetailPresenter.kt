@@ -63,7 +63,7 @@ class PuzzleDetailPresenter(
             val ne = error as NetworkException
             when (ne.code) {
                 433 -> view.showNickname(ne.message ?: "")
-                1101, 1108 -> view.showWarning(ne.message)
+                1101, 1108 -> view.showErrorNotice(ne.message)
                 else -> view.showWarning(ne.message)
             }
         } else {

@@ -3,10 +3,12 @@ package com.quatavo.ui.puzzle.deatil;
 import static com.quatavo.ui.GameTestSupport.await;
 import static com.quatavo.ui.GameTestSupport.signedInUser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -34,12 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Accounts;
+import stubs.server.StubServer;
 import stubs.server.StubServerRule;
+import unnamed.CustomDialog2;
 
 /**
  * A puzzle (csld://puzzle/{id} -> list -> this screen, started with the "puzzle_id" extra): its detail from the
- * server replacement, a piece picked with the pick button, a puzzle whose pieces are all collected, and one the
- * server doesn't know.
+ * server replacement, a piece picked with the pick button, a puzzle whose pieces are all collected, one the
+ * server doesn't know, and a pick the server refuses with its notice code 1101.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleActivityTest {
@@ -111,5 +115,29 @@ public class PuzzleActivityTest {
                 && ShadowDialog.getLatestDialog().isShowing());
 
         assertNull(activity.getPuzzle());
+    }
+
+    @Test
+    public void aPickTheServerRefusesWith1101ShowsItsNoticeAndKeepsThePuzzleOpen() {
+        signedInUser(rule.server(), 0);
+        // This puzzle's pick only: the literal id outranks the puzzle endpoints' {puzzle_id}.
+        rule.server().route("POST", "/api/v2/puzzle/7/pick",
+                c -> StubServer.Reply.error(400, 1101, "오늘은 더 이상 조각을 뽑을 수 없습니다."));
+        PuzzleActivity activity = open("7");
+        TextView title = activity.findViewById(R.id.puzzle_title);
+        await("the puzzle", () -> "Spring puzzle".contentEquals(title.getText()));
+
+        activity.findViewById(R.id.pick_button).performClick();
+        await("the answer", () -> (ShadowDialog.getLatestDialog() instanceof CustomDialog2
+                || ShadowDialog.getLatestDialog() instanceof BaseDialog) && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue("the closing warning instead of the notice: " + notice, notice instanceof CustomDialog2);
+        assertEquals("오늘은 더 이상 조각을 뽑을 수 없습니다.",
+                ((TextView) notice.findViewById(R.id.message_text)).getText().toString());
+        // The builder's positive button (OK) is the dialog's negative_button view.
+        notice.findViewById(R.id.negative_button).performClick();
+        assertFalse(notice.isShowing());
+        assertFalse(activity.isFinishing());
     }
 }
