@@ -13,6 +13,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.view.View
 import android.view.ViewGroup
@@ -86,6 +88,7 @@ class QuatavoChromeClient(
         popupWebView.webViewClient = object: WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
                 parent.onCreateWindow?.invoke(request?.url.toString())
+                destroyLater(view)
                 return true
             }
 
@@ -93,6 +96,7 @@ class QuatavoChromeClient(
             @Suppress("OVERRIDE_DEPRECATION")
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 parent.onCreateWindow?.invoke(url)
+                destroyLater(view)
                 return true
             }
         }
@@ -101,6 +105,10 @@ class QuatavoChromeClient(
         val transport = resultMsg.obj as WebView.WebViewTransport
         transport.webView = popupWebView
         resultMsg.sendToTarget()
+    }
+
+    private fun destroyLater(view: WebView) {
+        Handler(Looper.getMainLooper()).post { view.destroy() }
     }
 
     private fun createChildWebView(resultMsg: Message) {
@@ -327,6 +335,9 @@ class QuatavoChromeClient(
                 i.type = "*/*"
 
                 webViewAttachmentLauncher.launch(Intent.createChooser(i, null))
+            } else {
+                QuatavoWebView.storeFileChooserCallback(null)
+                filePathCallback?.onReceiveValue(null)
             }
         }
 
