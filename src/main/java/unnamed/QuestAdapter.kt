@@ -16,9 +16,9 @@ class QuestAdapter(val view: QuestView2, fanNativeAdIndex: Int) : RecyclerView.A
     var nativeAdIndex: Int = 0
 
     init {
-        // fanNativeAdIndex counts from 1, so 3 gives index 2; a negative value uses index 2, the
+        // fanNativeAdIndex counts from 1, so 3 gives index 2; a value below 1 uses index 2, the
         // third row.
-        nativeAdIndex = if (fanNativeAdIndex < 0) 2 else fanNativeAdIndex - 1
+        nativeAdIndex = if (fanNativeAdIndex < 1) 2 else fanNativeAdIndex - 1
     }
 
     override fun getItemCount(): Int {

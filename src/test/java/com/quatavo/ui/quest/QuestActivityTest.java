@@ -188,6 +188,21 @@ public class QuestActivityTest {
     }
 
     @Test
+    public void anAdIndexOfZeroStillShowsTheQuests() {
+        user();
+        // The ad row's place as the server configures it: 0, a value below the 1-based count.
+        rule.server().appConfigs.put("FAN_NATIVE_AD_INDEX_IN_QUESTS", "0");
+        MainApplication.refreshConfig();
+        await("the app's settings", () -> AppConfigStore2.getFanNativeAdIndexInQuests() == 0);
+        QuestActivity activity = Robolectric.buildActivity(QuestActivity.class).setup().get();
+
+        awaitList(activity);
+        RecyclerView list = activity.findViewById(R.id.quest_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void theTarotCardOfTheDayIsOfferedAndItsPickIsPaidAndShown() {
         Accounts.User u = signedInUser(rule.server(), 0);
         // The app's settings as its start fetches them (the interstitial shown before the result among them).
