@@ -309,7 +309,7 @@ abstract class RecyclerViewAdapter : RecyclerView.Adapter<RecyclerViewAdapter.Vi
         val payload: ArrayList<String>? = payloads.filterIsInstance<ArrayList<String>>().firstOrNull()
 
         if (payload == null || !holder.bindPartial(getItem(position), getDataPosition(position), payload)) {
-            super.onBindViewHolder(holder, getDataPosition(position), payloads)
+            super.onBindViewHolder(holder, position, payloads)
         }
     }
 
