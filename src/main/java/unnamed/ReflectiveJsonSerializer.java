@@ -86,7 +86,7 @@ public class ReflectiveJsonSerializer extends BaseParser {
             // out.
             String fieldElement = toJsonString(fieldValue);
             if (!TextUtils.isEmpty(fieldElement))
-                putSafely(jsonObject, dataKey,new JSONObject(fieldElement));
+                putSafely(jsonObject, dataKey, fieldValue instanceof List ? new JSONArray(fieldElement) : new JSONObject(fieldElement));
         } catch (Exception e) {
             Log2.e(TAG, String.format("Serializing class= %s failed with exception= %s", instance.getClass(), e.getLocalizedMessage()));
         }
@@ -119,9 +119,14 @@ public class ReflectiveJsonSerializer extends BaseParser {
             JSONArray jsonArray = new JSONArray();
 
             while (xs.hasNext()) {
-                String x = toJsonString(xs.next());
+                Object item = xs.next();
+                if (item instanceof String || item instanceof Number || item instanceof Boolean) {
+                    jsonArray.put(item);
+                    continue;
+                }
+                String x = toJsonString(item);
                 if (!TextUtils.isEmpty(x)) {
-                    jsonArray.put(new JSONObject(x));
+                    jsonArray.put(item instanceof List ? new JSONArray(x) : new JSONObject(x));
                 }
 
             }
@@ -156,7 +161,12 @@ public class ReflectiveJsonSerializer extends BaseParser {
                 Iterator xs = ((List) fieldValue).iterator();
                 JSONArray jsonArray = new JSONArray();
                 while (xs.hasNext()) {
-                    String el = toJsonString(xs.next());
+                    Object item = xs.next();
+                    if (item instanceof String || item instanceof Number || item instanceof Boolean) {
+                        jsonArray.put(item);
+                        continue;
+                    }
+                    String el = toJsonString(item);
                     if (!TextUtils.isEmpty(el)){
                         jsonArray.put(new JSONObject(el));
                     }
