@@ -28,7 +28,7 @@ public final class RetainedLifecycle {
 
     public void dispatchOnCleared() {
         cleared = true;
-        for (OnClearedListener listener : listeners) {
+        for (OnClearedListener listener : new LinkedHashSet<>(listeners)) {
             listener.onCleared();
         }
     }

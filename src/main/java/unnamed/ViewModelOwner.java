@@ -27,7 +27,7 @@ public final class ViewModelOwner {
 
     public void dispatchOnCleared() {
         cleared = true;
-        for (OnClearedListener listener : listeners) {
+        for (OnClearedListener listener : new LinkedHashSet<>(listeners)) {
             listener.onCleared();
         }
     }
