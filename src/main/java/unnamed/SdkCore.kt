@@ -563,7 +563,7 @@ object SdkCore {
                 }
             }
         } else {
-            val viewUrl = ad.viewUrl!!
+            val viewUrl = ad.viewUrl ?: return
             val titleBar = ad.viewItemsInfo?.titleBar
             clickTracker.startAction(null, null)
 
@@ -656,8 +656,8 @@ object SdkCore {
         val nextIntent: Intent? = DeepLinkRouter.toIntent(context, deeplinkUrl)
         if (nextIntent != null) {
             nextIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(nextIntent)
         }
-        context.startActivity(nextIntent)
     }
 
     internal fun openDetailPage(
