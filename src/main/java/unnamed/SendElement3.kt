@@ -11,7 +11,6 @@ class SendElement3<E>(
     override fun tryResumeSend(): Boolean {
         // If the base resume fails, this returns false without calling the handler.
         if (!super.tryResumeSend()) return false
-        onCancelled()
         return true
     }
 
