@@ -86,32 +86,36 @@ public class SessionManager {
                 Logger.error(TAG, "getSessionFromServer | Error retrieving sessionInfo, cannot currently send events. Error: " + error.toString());
                 // On error the listeners stay queued without being notified. A later successful
                 // fetch notifies them.
-                fetching = false;
+                synchronized (SessionManager.this) {
+                    fetching = false;
+                }
             }
 
             @Override
             public void onResponse(HttpResponse response) {
-                Logger.info(TAG, "getSessionFromServer | got session!");
-                TBLSessionInfo newSessionInfo = new TBLSessionInfo(response.mMessage);
+                synchronized (SessionManager.this) {
+                    Logger.info(TAG, "getSessionFromServer | got session!");
+                    TBLSessionInfo newSessionInfo = new TBLSessionInfo(response.mMessage);
 
-                // Check to see if the session data is valid
-                if (newSessionInfo.isValid()) {
+                    // Check to see if the session data is valid
+                    if (newSessionInfo.isValid()) {
 
-                    Logger.info(TAG, "getSessionFromServer | New server session valid.");
-                    session = newSessionInfo;
-                    for (SessionInfoListener pendingListener : pendingListeners) {
-                        pendingListener.onSessionInfo(session);
+                        Logger.info(TAG, "getSessionFromServer | New server session valid.");
+                        session = newSessionInfo;
+                        for (SessionInfoListener pendingListener : pendingListeners) {
+                            pendingListener.onSessionInfo(session);
+                        }
+
+                        // Cleared after notifying, so each queued listener is called once.
+                        pendingListeners.clear();
+                    } else {
+                        // An invalid response also leaves the listeners queued for a later fetch.
+                        Logger.error(TAG, "getSessionFromServer | Session invalid, not sending events.");
                     }
 
-                    // Cleared after notifying, so each queued listener is called once.
-                    pendingListeners.clear();
-                } else {
-                    // An invalid response also leaves the listeners queued for a later fetch.
-                    Logger.error(TAG, "getSessionFromServer | Session invalid, not sending events.");
+                    // Reset last, so the next getSession can start a new fetch.
+                    fetching = false;
                 }
-
-                // Reset last, so the next getSession can start a new fetch.
-                fetching = false;
             }
         });
     }
