@@ -74,7 +74,7 @@ public class ShapeFill implements ContentFactory {
     @Override
     public String toString() {
         return "ShapeFill{" +
-                "color=" +
+                "color=" + color +
                 ", fillEnabled=" + fillEnabled +
                 '}';
     }
