@@ -239,8 +239,8 @@ public class SharingHelper {
             PackageManager packageManager = activity.getPackageManager();
             Intent launchIntent = packageManager.getLaunchIntentForPackage("com.nhn.android.band");
             if (launchIntent != null) {
-                // Only shareContents is URL-encoded; shareUrl is inserted exactly as given.
-                Uri uri = Uri.parse("bandapp://create/post?text=" + URLEncoder.encode(shareContents, "UTF-8") + "&route=" + shareUrl);
+                // Both shareContents and shareUrl are URL-encoded so each stays a single query value.
+                Uri uri = Uri.parse("bandapp://create/post?text=" + URLEncoder.encode(shareContents, "UTF-8") + "&route=" + URLEncoder.encode(shareUrl, "UTF-8"));
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Starts the target in its own task rather than on this activity's back stack.
