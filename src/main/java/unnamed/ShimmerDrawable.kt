@@ -69,13 +69,17 @@ class ShimmerDrawable(
      */
     override fun onShow() {
         if(parent.isAttachedToWindowCompat && parent.visibility == View.VISIBLE) {
-            onHide()
+            startTicking()
         }else {
             onRelease()
         }
     }
 
     override fun onHide() {
+        onRelease()
+    }
+
+    private fun startTicking() {
         // The null check keeps a second tick loop from starting.
         if(handler == null){
             handler = Handler()
