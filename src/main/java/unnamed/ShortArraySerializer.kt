@@ -31,7 +31,7 @@ object ShortArraySerializer :
     }
 
     override fun ShortArray.toBuilder(): ShortArrayBuilder {
-        return ShortArrayBuilder(backingArray = this)
+        return ShortArrayBuilder(this)
     }
 
     override fun readElement(
@@ -41,6 +41,6 @@ object ShortArraySerializer :
         checkIndex: kotlin.Boolean,
     ) {
         // Elements are appended in arrival order. The index is passed only to the decoder.
-        builder.append(element = decoder.readShortElement(descriptor = this.descriptor, index = index))
+        builder.append(decoder.readShortElement(descriptor = this.descriptor, index = index))
     }
 }
