@@ -24,6 +24,7 @@ class SignInPresenter3(override val view: SignInView2, private val phoneNumber: 
     override fun start() {}
 
     override fun detach() {
+        this.disposable?.dispose()
         detachView()
     }
 
@@ -38,6 +39,7 @@ class SignInPresenter3(override val view: SignInView2, private val phoneNumber: 
     }
 
     override fun onReportFailed() {
+        this.disposable?.dispose()
         // On success the user goes to the view through presentUser, with getUserInfo2 as the
         // success callback and UserStore.clear as the failure callback.
         AuthRepository.autoSignIn("", null, null, null)
@@ -69,6 +71,7 @@ class SignInPresenter3(override val view: SignInView2, private val phoneNumber: 
                         // the failure text is built but not reported anywhere
                         view.pageName
                         "error=${e.message}"
+                        view.showErrorDialogWithDefaults()
                     }
                     // This runs after every error, the 495 path included, so the store is cleared
                     // even when SMS auth was started.
