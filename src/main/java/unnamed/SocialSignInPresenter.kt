@@ -55,6 +55,8 @@ class SocialSignInPresenter(view: ObjectSignal) : BaseTokenSignInPresenter(view)
                                 handleError(it)
                             }
                         }
+                    } else {
+                        signInView.showErrorDialog()
                     }
                 } catch (e: Exception) {
                     // Failing to read the error body falls back to a generic dialog.
