@@ -286,7 +286,7 @@ public final class StickyHeaderHelper {
     }
 
     public final int findHeaderPosition(int currentPosition, @Nullable View nextChild) {
-        if (isAtHeaderEdge(nextChild)) {
+        if (headerPositions != null && isAtHeaderEdge(nextChild)) {
             int index = headerPositions.indexOf(currentPosition);
             if (index > 0) return headerPositions.get(index - 1);
         }
@@ -350,9 +350,9 @@ public final class StickyHeaderHelper {
     public void setOrientation(int orientation) {
         this.orientation = orientation;
         // Changing orientation drops the current header through a posted removal.
-        currentPosition = NO_POSITION;
         needsRefresh = true;
         postHeaderUpdate();
+        currentPosition = NO_POSITION;
     }
 
     public final void resetTranslation() {
