@@ -8,8 +8,8 @@ public class ThrottledExecutor implements Executor {
 
     public final Executor delegate;
     /**
-     * Caps how many tasks are handed to the delegate at once. A permit is returned only after its
-     * task has run on the delegate.
+     * Caps how many tasks are handed to the delegate at once. A permit is returned after its
+     * task has run on the delegate, or when the delegate rejects the task.
      */
     public final Semaphore semaphore;
 
@@ -28,6 +28,7 @@ public class ThrottledExecutor implements Executor {
             try {
                 delegate.execute(() -> runAndRelease(runnable));
             } catch (RejectedExecutionException e) {
+                semaphore.release();
                 runnable.run();
             }
         } else {
@@ -36,7 +37,10 @@ public class ThrottledExecutor implements Executor {
     }
 
     private void runAndRelease(Runnable runnable) {
-        runnable.run();
-        semaphore.release();
+        try {
+            runnable.run();
+        } finally {
+            semaphore.release();
+        }
     }
 }
