@@ -23,7 +23,7 @@ public class ToolbarHelper {
     }
 
     public ToolbarHelper(int code, String text, Uri uri, int position) {
-        this.code = -1;
+        this.code = code;
         this.text = text;
         this.position = position;
         this.uri = uri;
