@@ -23,10 +23,11 @@ public class TypeToken2<T> {
     public TypeToken2() {
         Type type = null;
         try {
-            // A failure is logged and leaves type null.
+            // A failure is logged and rethrown.
             type = getSuperTypeArgument(getClass());
         } catch (Exception e) {
             Log2.error(TAG, String.format("Failed to get type, exception = %s", e.getLocalizedMessage()));
+            throw new IllegalStateException("Failed to get type: " + e.getMessage(), e);
         }
         this.type = type;
 
@@ -38,8 +39,8 @@ public class TypeToken2<T> {
         }
         this.rawType = rawType;
 
-        // type must be non-null here; if the lookup above failed, the constructor throws
-        // NullPointerException.
+        // type must be non-null here; if the lookup above failed, the constructor has already
+        // thrown.
         this.hash = this.type.hashCode();
     }
 
