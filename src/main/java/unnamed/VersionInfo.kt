@@ -12,6 +12,6 @@ data class VersionInfo(
     init {
         // The whole body must match, so "1.2.3" gives true. A null body gives false, while
         // validVersion still keeps body as is.
-        hasValidFormat = null != body && body.matches("\\d+\\.\\d+.\\d+".toRegex())
+        hasValidFormat = null != body && body.matches("\\d+\\.\\d+\\.\\d+".toRegex())
     }
 }
