@@ -44,11 +44,11 @@ public class VisibilityTracker {
     public Runnable delayedCheckTask = new Runnable() {
         @Override
         public void run() {
-            // Re-schedules itself only once the first five seconds are over and no scroll happened
+            // Re-schedules itself only within the first five seconds and while no scroll happened
             boolean firstTime = (startTime + 5 * 1000) > System.currentTimeMillis();
             // Nothing in this class clears scrollPending, so once a scroll is accepted the 400 ms
             // repeat stops until the tracker is re-created.
-            if (!scrollPending && !firstTime && handler != null) {
+            if (!scrollPending && firstTime && handler != null) {
                 handler.postDelayed(this, 400);
             }
             // Runs even on the tick that no longer re-schedules, so the last timer pass still
