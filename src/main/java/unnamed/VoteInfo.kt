@@ -22,6 +22,7 @@ data class VoteInfo(
             val vote1 = stats[0]
             val vote2 = stats[1]
             if(vote1 == null || vote2 == null) return
+            if(totalVotes == 0) return
 
             // Ties take the else branch.
             if(vote1.totalCnt > vote2.totalCnt) {
