@@ -93,10 +93,10 @@ class WebBridge3(
                 )
                 val dialog = NbtDialog.newInstance(attrs)
                 dialog.setPositiveAction {
-                    webView.loadUrl(ok!!)
+                    ok?.let { webView.loadUrl(it) }
                 }
                 dialog.setNegativeAction {
-                    webView.loadUrl(cancel!!)
+                    cancel?.let { webView.loadUrl(it) }
                 }
                 dialog.showIn(activity)
             } catch (_: Exception) {}
@@ -125,7 +125,7 @@ class WebBridge3(
                 )
                 val dialog = NbtDialog.newInstance(attrs)
                 dialog.setPositiveAction {
-                    webView.loadUrl(ok!!)
+                    ok?.let { webView.loadUrl(it) }
                 }
                 dialog.setCancelable(dismiss)
                 dialog.showIn(activity)
@@ -151,9 +151,11 @@ class WebBridge3(
     @JavascriptInterface
     fun inAppLanding(url: String?) {
         runOnActivity({ activity ->
-            val uri = Uri.parse(url)
-            val detailLink = AdIdManager.getInstance().toLanding(uri)
-            DeepLinkHandler.openUri(activity, Uri.parse(detailLink))
+            try {
+                val uri = Uri.parse(url)
+                val detailLink = AdIdManager.getInstance().toLanding(uri)
+                DeepLinkHandler.openUri(activity, Uri.parse(detailLink))
+            } catch (_: Exception) {}
         })
     }
 

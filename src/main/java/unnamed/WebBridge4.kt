@@ -357,8 +357,8 @@ class WebBridge4(
                         buttonType = DialogStyle.TWO
                     )
                 ).apply {
-                    setPositiveAction { webView.loadUrl(okAction!!) }
-                    setNegativeAction { webView.loadUrl(cancelAction!!) }
+                    setPositiveAction { okAction?.let { webView.loadUrl(it) } }
+                    setNegativeAction { cancelAction?.let { webView.loadUrl(it) } }
                 }.showIn(activity)
             } catch (e: Exception) {
 
@@ -378,7 +378,7 @@ class WebBridge4(
                         buttonType = DialogStyle.ONE
                     )
                 ).apply {
-                    setPositiveAction { webView.loadUrl(okAction!!) }
+                    setPositiveAction { okAction?.let { webView.loadUrl(it) } }
                     setCancelable(cancelable)
                 }.showIn(activity)
             } catch (e: Exception) {
@@ -642,7 +642,11 @@ class WebBridge4(
     @JavascriptInterface
     fun inAppLanding(uri: String?) {
         runOnActivity { activity ->
-            DeepLinkHandler.openUri(activity, AdIdManager.getSlideModule().replaceUri(Uri.parse(uri)))
+            try {
+                DeepLinkHandler.openUri(activity, AdIdManager.getSlideModule().replaceUri(Uri.parse(uri)))
+            } catch (e: Exception) {
+
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,21 @@ public class WebBridge3Test {
         question.getDialog().findViewById(R.id.primary_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onOk()", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void anOkNoticeWithoutScriptJustClosesOnOk() {
+        WebBridge3 bridge = open();
+        String before = page.getLastLoadedUrl();
+        bridge.askOkDialog("Notice", "Saved", null, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NbtDialog notice = (NbtDialog) screen.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull(notice);
+        notice.getDialog().findViewById(R.id.primary_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertEquals(before, page.getLastLoadedUrl());
     }
 
     @Test
