@@ -15,7 +15,6 @@ public class AdItemList implements AdItem {
     public void clearItems(){
         if (items != null){
             items.clear();
-            items = new ArrayList<>();
         }
     }
 

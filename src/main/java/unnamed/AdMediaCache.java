@@ -341,8 +341,6 @@ public final class AdMediaCache {
                         fos.write(buf, 0, current);
                         total += current;
                     }
-                    fos.flush();
-                    fos.close();
                 } finally {
                     if (conn instanceof HttpURLConnection) {
                         ((HttpURLConnection) conn).disconnect();

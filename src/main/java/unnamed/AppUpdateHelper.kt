@@ -65,15 +65,14 @@ class AppUpdateHelper(private val activity: Activity) {
         // Only non-OK results act: declining an immediate update closes the activity, declining a
         // flexible one reports CANCELED.
         if (resultCode != Activity.RESULT_OK) {
-            if (requestCode == 1001 || requestCode == 1002) {
-                appUpdateManager.unregisterListener(installListener)
-            }
             // 1001: immediate update flow, 1002: flexible update flow
             when (requestCode) {
                 1001 -> {
+                    appUpdateManager.unregisterListener(installListener)
                     activity.finish()
                 }
                 1002 -> {
+                    appUpdateManager.unregisterListener(installListener)
                     listener?.onStatusChanged(InstallStatus.CANCELED)
                 }
             }

@@ -4,6 +4,7 @@ import com.braroto.quatavo.ads.model.Ad;
 import com.braroto.cashstagram.network.NetworkException;
 import com.braroto.quatavo.model.SocialCount;
 
+import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Locale;
 
@@ -111,13 +112,13 @@ public final class CommentApi {
 
     // ---- social counts
 
-    public static void fetchSocialCounts(String resourceId, SocialCountCallback callback) {
-        ApiRepository.INSTANCE.fetchSocialCounts(resourceId)
+    public static Disposable fetchSocialCounts(String resourceId, SocialCountCallback callback) {
+        return ApiRepository.INSTANCE.fetchSocialCounts(resourceId)
                 .subscribe(callback::onLoaded, e -> callback.onFailed());
     }
 
-    public static void getSocialCounts(String resourceId, SocialCountCallback callback) {
-        fetchSocialCounts(resourceId, callback);
+    public static Disposable getSocialCounts(String resourceId, SocialCountCallback callback) {
+        return fetchSocialCounts(resourceId, callback);
     }
 
     // ---- likes

@@ -25,10 +25,8 @@ public class DataListSection implements DataItem {
 
     public void clearItems() {
         if (items != null) {
+            // After clearing, items is an empty list, and a second call does nothing.
             items.clear();
-            // After clearing, items is an empty list, and a second call does
-            // nothing.
-            items = new ArrayList<>();
         }
     }
 

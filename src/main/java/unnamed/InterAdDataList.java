@@ -23,9 +23,8 @@ public class InterAdDataList implements AdItem {
 
     public void clear() {
         if (items != null) {
+            // Emptied, not dropped, so later adds still work.
             items.clear();
-            // After emptying, items is a fresh empty list, so later adds still work.
-            items = new ArrayList<>();
         }
     }
 

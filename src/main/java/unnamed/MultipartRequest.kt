@@ -47,8 +47,6 @@ class MultipartRequest(
         body = try {
             val charset = Charset.forName(HttpHeaderParser.parseCharset(response!!.headers))
             String(response.data, charset)
-        } catch (e: UnsupportedEncodingException) {
-            String(response!!.data)
         } catch (e: IllegalArgumentException) {
             String(response!!.data)
         }

@@ -54,7 +54,7 @@ public abstract class NumberRounder<X extends Number & Comparable<X>> {
                     return converted;
 
                 case UNNECESSARY:
-                    throw new ArithmeticException(new StringBuilder(44 + String.valueOf(pX).length()).append(pX).append(" cannot be represented precisely as a double").toString());
+                    throw notPrecise(pX);
 
                 default:
                     break;
@@ -151,12 +151,16 @@ public abstract class NumberRounder<X extends Number & Comparable<X>> {
             case UNNECESSARY:
                 // Fails unless pX is exactly representable as a double.
                 if (compareToConverted != 0) {
-                    throw new ArithmeticException(new StringBuilder(44 + String.valueOf(pX).length()).append(pX).append(" cannot be represented precisely as a double").toString());
+                    throw notPrecise(pX);
                 }
                 return converted;
 
             default:
                 throw new AssertionError("impossible");
         }
+    }
+
+    private static ArithmeticException notPrecise(Object x) {
+        return new ArithmeticException(x + " cannot be represented precisely as a double");
     }
 }

@@ -120,7 +120,7 @@ public class ReflectiveJsonSerializer extends BaseParser {
 
             while (xs.hasNext()) {
                 Object item = xs.next();
-                if (item instanceof String || item instanceof Number || item instanceof Boolean) {
+                if (isJsonValue(item)) {
                     jsonArray.put(item);
                     continue;
                 }
@@ -162,7 +162,7 @@ public class ReflectiveJsonSerializer extends BaseParser {
                 JSONArray jsonArray = new JSONArray();
                 while (xs.hasNext()) {
                     Object item = xs.next();
-                    if (item instanceof String || item instanceof Number || item instanceof Boolean) {
+                    if (isJsonValue(item)) {
                         jsonArray.put(item);
                         continue;
                     }
@@ -223,5 +223,10 @@ public class ReflectiveJsonSerializer extends BaseParser {
 
     public ReflectiveJsonSerializer(boolean walkSuper) {
         super(walkSuper);
+    }
+
+    /** Strings, numbers and booleans go into a JSON array as they are. */
+    private static boolean isJsonValue(Object item) {
+        return item instanceof String || item instanceof Number || item instanceof Boolean;
     }
 }

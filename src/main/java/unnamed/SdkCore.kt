@@ -39,7 +39,6 @@ import co.vellezo.offerwall.ui.renew.RenewOfwDetailFragment
 import co.vellezo.offerwall.ui.renew.RenewOfwListFragment
 import co.vellezo.offerwall.ui.renew.RenewOfwListPagerFragment
 import com.google.gson.GsonBuilder
-import java.io.IOException
 import java.lang.ref.WeakReference
 import java.security.InvalidParameterException
 import java.text.SimpleDateFormat
@@ -192,10 +191,8 @@ object SdkCore {
                 val gson = GsonBuilder().create()
                 try {
                     error = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java)
-                } catch (iox: IOException) {
-                    // ignore
-                } catch (rex: RuntimeException) {
-                    // ignore an empty or malformed error body
+                } catch (e: Exception) {
+                    // ignore an unreadable, empty or malformed error body
                 }
                 // With no callback, a 4xx error is dropped silently.
                 if (callback == null) {
@@ -226,10 +223,8 @@ object SdkCore {
                 try {
                     val vellezoError = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java)
                     Logger2.info(vellezoError.message)
-                } catch (iox: IOException) {
-                    // ignore
-                } catch (rex: RuntimeException) {
-                    // ignore an empty or malformed error body
+                } catch (e: Exception) {
+                    // ignore an unreadable, empty or malformed error body
                 }
             }
         }

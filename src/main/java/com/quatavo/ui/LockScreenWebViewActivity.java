@@ -16,7 +16,6 @@ import java.util.List;
 
 import unnamed.AdIdManager;
 import unnamed.AnalyticsHelper;
-import unnamed.ApiRepository;
 import unnamed.BookmarkSyncHelper;
 import unnamed.CommentApi;
 import unnamed.Logger2;
@@ -176,7 +175,7 @@ public class LockScreenWebViewActivity extends BaseActivity {
     public final void loadSocialCounts() {
         // Only the first SocialCount is used. An empty list or a failure leaves the counters
         // unchanged.
-        CommentApi.SocialCountCallback callback = new CommentApi.SocialCountCallback() {
+        socialCountDisposable = CommentApi.getSocialCounts(resourceId, new CommentApi.SocialCountCallback() {
             @Override
             public void onLoaded(List<SocialCount> items) {
                 if (items.size() > 0) {
@@ -191,8 +190,6 @@ public class LockScreenWebViewActivity extends BaseActivity {
 
             @Override
             public void onFailed() {}
-        };
-        socialCountDisposable = ApiRepository.INSTANCE.fetchSocialCounts(resourceId)
-                .subscribe(callback::onLoaded, e -> callback.onFailed());
+        });
     }
 }

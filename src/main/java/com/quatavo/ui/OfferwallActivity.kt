@@ -349,11 +349,8 @@ class OfferwallActivity : BaseActivity() {
 
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
-            // The spinner is hidden on every path, including cancel and failure.
+            // The spinner is hidden on success and failure; onCancelled hides it on a cancel.
             ApiEndpoint.hideSpinner()
-            if (isCancelled) {
-                return
-            }
             onDataLoaded()
         }
     }

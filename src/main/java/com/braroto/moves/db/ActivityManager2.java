@@ -58,7 +58,7 @@ public class ActivityManager2 {
     public long getDurationBetween(Date start, Date end) {
         long duration = 0;
         try {
-            duration = (long) BookmarkStore.of(this.context, WalkActivity.class).sum("updateAt-startAt", String.format("startAt >= %d AND updateAt < %d", new Object[]{Long.valueOf(DateFormatter.startOfDay(start).getTime()), Long.valueOf(DateFormatter.endOfDay(end).getTime())}));
+            duration = (long) sumFloatBetween("updateAt-startAt", DateFormatter.startOfDay(start), DateFormatter.endOfDay(end));
         } catch (Exception e) {
             Logger2.log(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);

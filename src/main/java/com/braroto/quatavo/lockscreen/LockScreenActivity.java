@@ -478,13 +478,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
 
     public final RecyclerView.Adapter adAdapter = new RecyclerView.Adapter() {
 
-        private void destroyMissingAd(MetaSlideWrapper slide) {
-            int index = slides.indexOf(slide);
-            if (index >= 0 && slide.getAd() == null) {
-                LockScreenActivity.this.destroyAd(index);
-            }
-        }
-
+        // Removes the slide only if it still holds the ad (or no ad) seen when the removal was posted.
         private void destroyInvalidAd(MetaSlideWrapper slide, Ad ad) {
             int index = slides.indexOf(slide);
             if (index >= 0 && slide.getAd() == ad) {
@@ -502,7 +496,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
             final MetaSlideWrapper slide = slides.get(position);
             final Ad ad = slide.getAd();
             if (ad == null) {
-                handler.post(() -> destroyMissingAd(slide));
+                handler.post(() -> destroyInvalidAd(slide, null));
                 return 0;
             } else if (ad instanceof LockScreenNativeAdItem) {
                 if (((LockScreenNativeAdItem) ad).getNativeAd() == null) {

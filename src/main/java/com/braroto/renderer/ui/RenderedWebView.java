@@ -372,12 +372,10 @@ public class RenderedWebView extends WebView implements Renderable {
         Intent mIntent = null;
 
         if (url.startsWith("intent:")) {
-            String mUrl = url;
-            int intent_delimiter_index = mUrl.indexOf("#Intent;");
+            int intent_delimiter_index = url.indexOf("#Intent;");
             // Without the #Intent; marker no intent is built, yet the method still reports the URL
             // as handled.
             if (intent_delimiter_index >= 0) {
-                mUrl = mUrl.substring(7, intent_delimiter_index);
                 try {
                     mIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     mIntent.addCategory(Intent.CATEGORY_BROWSABLE);

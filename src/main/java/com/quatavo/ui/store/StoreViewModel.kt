@@ -138,7 +138,7 @@ class StoreViewModel @Inject constructor(
                     // user's choice.
                     if (!needToSelectFirstCategory || !selectedContained) {
                         val selectCategory = selectedCategory.value
-                            ?.takeIf { selectedContained || !needToSelectFirstCategory }
+                            ?.takeIf { !needToSelectFirstCategory }
                             ?: categories.value!!.first()
                         selectCategory(selectCategory, true)
                     }

@@ -320,8 +320,6 @@ public class LiveTileView extends FrameLayout {
             for(int i = 0; i < tileContainer.getChildCount(); i++) {
                 if (tileContainer.getChildAt(i) instanceof TileView) {
                     TileView tv = (TileView) tileContainer.getChildAt(i);
-                    Glide.with(tv).clear(tv.getImageView());
-                    Glide.with(tv).clear(tv.getBackgroundImageView());
                     tv.release();
                 }
             }

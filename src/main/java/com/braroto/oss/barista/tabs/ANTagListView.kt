@@ -101,7 +101,6 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
     var wrapper: View? = null
     var selectedBold: Boolean = false
     var rowCount: Int = 0
-    private var inMeasure: Boolean = false
 
     init {
         addView(constraintLayout, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -131,7 +130,7 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
         rearrangeViews()
     }
 
-    fun rearrangeViews() {
+    fun rearrangeViews(relayout: Boolean = true) {
         // Keeps the content at least as wide as this view.
         constraintLayout.minWidth = this.measuredWidth
         constraintLayout.removeAllViews()
@@ -243,7 +242,7 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
             toggleButton?.visibility = View.GONE
         }
 
-        if(!inMeasure) requestLayout()
+        if (relayout) requestLayout()
     }
 
     val isVisible: Boolean
@@ -260,12 +259,7 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         constraintLayout.removeAllViews()
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        inMeasure = true
-        try {
-            rearrangeViews()
-        } finally {
-            inMeasure = false
-        }
+        rearrangeViews(relayout = false)
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 

@@ -146,9 +146,6 @@ class CoviVideoView constructor(context: Context, attrs: AttributeSet? = null, d
     container.setOnClickListener {
       openLanding(landingUrl, landingTrackingUrl)
     }
-
-    // Keep the container clickable so taps reach the listener
-    container.isClickable = true
   }
 
   fun showControllerTemporarily() {

@@ -11,6 +11,7 @@ import unnamed.StoreBrand
 import unnamed.StoreItem
 import unnamed.StoreItemAdapter
 import unnamed.StoreItemListBinding
+import unnamed.observeSkippingInitial
 import unnamed.observeWith
 
 @AndroidEntryPoint
@@ -54,10 +55,7 @@ class StoreItemListActivity : Hilt_StoreItemListActivity() {
 
         observeWith(viewModel.itemsLiveData, ::sortedItems)
         // A selection already held when this screen is created was opened before; skip its redelivery.
-        var skipHeldSelection = viewModel.selectedItemLiveData.value != null
-        observeWith(viewModel.selectedItemLiveData) {
-            if (skipHeldSelection) skipHeldSelection = false else selectedItem(it)
-        }
+        observeSkippingInitial(viewModel.selectedItemLiveData, ::selectedItem)
     }
 
     override fun logPageEnter() {
