@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Value holder for a library name and version; neither may be null.
  */
-public final class op extends LibraryInfo {
+public final class LibraryVersion extends LibraryInfo {
 
   public final String libraryName;
   public final String version;
 
-  public op(String libraryName, String version) {
+  public LibraryVersion(String libraryName, String version) {
     if (libraryName == null) {
       throw new NullPointerException("Null libraryName");
     }
