@@ -13,43 +13,43 @@ import java.nio.charset.Charset
  * It also implements ReadableByteChannel, so it can be passed wherever an NIO channel is expected.
  */
 public interface BufferedSource : StreamSource, ReadableByteChannel {
-    public fun B(): ByteArray
+    public fun readByteArray(): ByteArray
 
-    public fun C(charset: Charset): String
+    public fun readString(charset: Charset): String
 
-    public fun E(): ByteString
+    public fun readByteString(): ByteString
 
     public fun F(): String
 
-    public fun G(targetBytes: ByteString): Long
+    public fun indexOfElement(targetBytes: ByteString): Long
 
     public fun H(): Long
 
-    public fun K(limit: Long): String
+    public fun readUtf8LineStrict(limit: Long): String
 
-    public fun N(bytes: ByteString): Long
+    public fun indexOf(bytes: ByteString): Long
 
     public fun P(): String
 
-    public fun Q(byteCount: Long): ByteArray
+    public fun readByteArray(byteCount: Long): ByteArray
 
-    public fun R(byteCount: Long)
+    public fun require(byteCount: Long)
 
-    public fun S(): Boolean
+    public fun exhausted(): Boolean
 
     public fun U(): Long
 
-    public fun V(sink: Sink): Long
+    public fun readAll(sink: Sink): Long
 
-    public fun W(offset: Long, bytes: ByteString): Boolean
+    public fun rangeEquals(offset: Long, bytes: ByteString): Boolean
 
-    public fun Z(options: Options): Int
+    public fun select(options: Options): Int
 
-    public fun b0(): InputStream
+    public fun inputStream(): InputStream
 
-    public fun c(sink: Buffer, byteCount: Long)
+    public fun readFully(sink: Buffer, byteCount: Long)
 
-    public fun g(byteCount: Long): ByteString
+    public fun readByteString(byteCount: Long): ByteString
 
     public fun peek(): BufferedSource
 
