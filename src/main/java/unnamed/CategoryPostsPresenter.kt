@@ -151,7 +151,7 @@ class CategoryPostsPresenter(
          * JvmField exposes TAG as a static field to Java callers.
          */
         @JvmField
-        val TAG = Logger3.h(CategoryPostsPresenter::class.java)!!
+        val TAG = Logger3.makeTag(CategoryPostsPresenter::class.java)!!
     }
 
 }

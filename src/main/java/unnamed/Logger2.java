@@ -40,8 +40,6 @@ public class Logger2 {
 
     public static String tag(Class<?> cls) { return makeTag(cls); }
 
-    public static String h(Class<?> cls) { return makeTag(cls); }
-
     /** A fully qualified class name (e.g. from a stack trace) to its simple name. */
     public static String getTag(String className) {
         if (className == null) return "null";
@@ -95,8 +93,6 @@ public class Logger2 {
     public static void log(String tag, String format, Object... args) { write(Log.DEBUG, tag, format, args); }
 
     public static void logFormat(String tag, String format, Object... args) { write(Log.DEBUG, tag, format, args); }
-
-    public static void g(String tag, String format, Object... args) { write(Log.DEBUG, tag, format, args); }
 
     public static void write(String tag, String format, Object... args) { write(Log.DEBUG, tag, format, args); }
 

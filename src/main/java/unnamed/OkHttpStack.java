@@ -17,7 +17,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
 public class OkHttpStack extends HurlStack {
-    public static final String TAG = Logger3.h(OkHttpStack.class);
+    public static final String TAG = Logger3.makeTag(OkHttpStack.class);
 
     public final OkUrlFactory okUrlFactory;
 

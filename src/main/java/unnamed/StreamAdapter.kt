@@ -35,7 +35,7 @@ class StreamAdapter(
      * animation, and reattaching expands it with animation.
      */
     override fun onHeaderDetached(itemView: View?, position: Int) {
-        Logger3.g(TAG, "headerDetached() %d", position)
+        Logger3.d(TAG, "headerDetached() %d", position)
 
         val viewHolder = itemView?.tag
         //스트리밍배너
@@ -45,7 +45,7 @@ class StreamAdapter(
     }
 
     override fun onHeaderAttached(itemView: View?, position: Int) {
-        Logger3.g(TAG, "headerAttached() %d", position)
+        Logger3.d(TAG, "headerAttached() %d", position)
 
         val viewHolder = itemView?.tag
         if (viewHolder is BannerViewHolder) {

@@ -22,7 +22,7 @@ import unnamed.VoteInfo
 
 class PostStream(private val uri: Uri, private val posts: ArrayList<Post>): Parcelable {
     companion object {
-        private val TAG = Logger2.h(PostStream::class.java)
+        private val TAG = Logger2.makeTag(PostStream::class.java)
 
         private val BASE_URI = Uri.parse("csld://cashstagram/posts")
 
