@@ -8,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 object GlobalCoroutineScope : CoroutineScopeHolder {
     /**
-     * gz0.b is read on every access, not stored in this object.
+     * EmptyCoroutineContext is read on every access, not stored in this object.
      */
     override val coroutineContext: CoroutineContext
         get() = EmptyCoroutineContext

@@ -15,7 +15,7 @@ internal open class ListHeadNode : kotlinx.coroutines.internal.LockFreeLinkedLis
     fun rejectRemoval(): Nothing = error("head cannot be removed")
 
     /**
-     * True only when r() returns this very instance.
+     * True only when next returns this very instance.
      */
     val isHead: Boolean get() = next === this
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Has a single abstract method, so a lambda can implement get2.
+ * Has a single abstract method, so a lambda can implement supplyValue.
  */
 public interface ValueSupplier<T> {
     T supplyValue();

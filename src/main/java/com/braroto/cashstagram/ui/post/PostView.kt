@@ -167,7 +167,7 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
                                 visibility = View.VISIBLE
 
                                 // needAnimate is one-shot: the animation plays once and the flag
-                                // is cleared. Otherwise, if s() is false, progress is set to 1f so
+                                // is cleared. Otherwise, if isAnimating is false, progress is set to 1f so
                                 // the final frame shows.
                                 if (this@PostView.needAnimate) {
                                     playAnimation()

@@ -168,7 +168,7 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
 
     /**
      * Valid email: no error, confirm enabled, guide shown. Input that fails the email check but
-     * passes ny4.w: no error shown, confirm disabled. Anything else: error message, confirm
+     * is blank: no error shown, confirm disabled. Anything else: error message, confirm
      * disabled, guide hidden.
      */
     fun updateEmailState(email: String) {
