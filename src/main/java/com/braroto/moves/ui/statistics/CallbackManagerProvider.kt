@@ -1,9 +1,8 @@
 package com.braroto.moves.ui.statistics
 
 import com.facebook.CallbackManager
-import unnamed.ZeroArgFunction
 
-object CallbackManagerProvider : ZeroArgFunction<CallbackManager> {
+object CallbackManagerProvider : () -> CallbackManager {
     /**
      * Creates a new CallbackManager on every call, so nothing is shared between callers.
      */

@@ -2,12 +2,11 @@ package com.braroto.moves.ui.statistics
 
 import com.quatavo.MainApplication
 import com.braroto.moves.db.ActivityManager2
-import unnamed.ZeroArgFunction
 
 /**
  * Supplies the database manager built from the application instance, not an activity.
  */
-object StepUpDbProvider : ZeroArgFunction<ActivityManager2> {
+object StepUpDbProvider : () -> ActivityManager2 {
     override fun invoke() =
         ActivityManager2.getInstance(MainApplication.getInstance())
 }

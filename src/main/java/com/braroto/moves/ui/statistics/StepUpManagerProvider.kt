@@ -2,12 +2,11 @@ package com.braroto.moves.ui.statistics
 
 import com.quatavo.MainApplication
 import unnamed.StepTracker
-import unnamed.ZeroArgFunction
 
 /**
  * Supplies the tracker built from the application instance, not an activity.
  */
-object StepUpManagerProvider : ZeroArgFunction<StepTracker> {
+object StepUpManagerProvider : () -> StepTracker {
     override fun invoke() =
         StepTracker.getInstance(MainApplication.getInstance())
 }
