@@ -9,7 +9,7 @@ import com.braroto.moves.R
 
 class NotificationAppHolder(adapter: RecyclerViewAdapter,
                             private val loadApplicationInfo: PackageManager.(String, (Drawable?, CharSequence?) -> Unit) -> Unit,
-                            private val packageFilter: Function1<String, Unit>
+                            private val packageFilter: (String) -> Unit
 ) : RecyclerViewAdapter.ViewHolder<NotificationApp>(adapter, R.layout.notification_app_holder) {
 
     private val binding = NotificationAppHolderBinding.bind(itemView)
