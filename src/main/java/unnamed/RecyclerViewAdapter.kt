@@ -83,14 +83,14 @@ abstract class RecyclerViewAdapter : RecyclerView.Adapter<RecyclerViewAdapter.Vi
      */
     val viewHolders = ArrayList<ViewHolder<*>>()
     abstract fun createViewHolder(viewType: Int): ViewHolder<*>
-    val items = ArrayList<Pair2<Int, Any>>()
+    val items = ArrayList<Pair<Int, Any>>()
 
 
     open fun addItemAt(position: Int = items.size, item: Any? = null, viewType: Int = 0) {
-        insertPair(position, Pair2(viewType, item ?: placeholder))
+        insertPair(position, Pair(viewType, item ?: placeholder))
     }
 
-    open fun insertPair(position: Int, pair: Pair2<Int, Any>) {
+    open fun insertPair(position: Int, pair: Pair<Int, Any>) {
         // A position past the end is clamped to an append. A negative position still throws
         // IndexOutOfBoundsException.
         items.add(minOf(items.size, position), pair)
@@ -130,7 +130,7 @@ abstract class RecyclerViewAdapter : RecyclerView.Adapter<RecyclerViewAdapter.Vi
         /**
          * Old list for the current diff. The new list is always the live items.
          */
-        lateinit var snapshot: ArrayList<Pair2<Int, Any>>
+        lateinit var snapshot: ArrayList<Pair<Int, Any>>
 
 
         /**
