@@ -6,6 +6,7 @@ import com.braroto.auth.data.SocialSignIn
 import com.braroto.network.RetrofitException
 import com.braroto.network.service.AuthService
 import io.reactivex.disposables.Disposable
+import kotlin.Triple
 
 internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi {
     private val authService by lazy { AuthRepository.authService(AuthService::class.java) }

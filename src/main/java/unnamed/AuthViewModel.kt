@@ -11,6 +11,7 @@ import com.braroto.auth.integration.AuthRegisterActivity
 import com.braroto.network.RetrofitException
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import kotlin.Triple
 
 class AuthViewModel : ViewModel() {
     companion object {

@@ -5,6 +5,7 @@ import com.braroto.cashstagram.network.NetworkException
 import io.reactivex.Observable
 import io.reactivex.functions.Function3
 import io.reactivex.rxkotlin.addTo
+import kotlin.Triple
 
 class PostCommentPresenter(override val view: CommentActionHandler, private val postId: Int?) : BasePresenter3<CommentActionHandler>(view), PostCommentActions {
     override fun setPost(post: Post) {

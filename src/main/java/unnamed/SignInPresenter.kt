@@ -3,6 +3,7 @@ package unnamed
 import com.braroto.auth.data.NBTUser
 import com.braroto.network.RetrofitException
 import io.reactivex.rxkotlin.addTo
+import kotlin.Triple
 
 class SignInPresenter(private val signInView: SignInView) : BaseTokenSignInPresenter(signInView) {
 

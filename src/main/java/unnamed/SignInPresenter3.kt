@@ -14,6 +14,7 @@ import com.braroto.auth.data.SocialSignIn
 import com.braroto.network.RetrofitException
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
+import kotlin.Triple
 
 class SignInPresenter3(override val view: SignInView2, private val phoneNumber: String) : BaseTokenSignInPresenter(view),
     ReportListener {
