@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlinx.serialization.modules.SerializersModule as DataViewModel
+import kotlinx.serialization.modules.SerializersModule
 
 interface DataSource2 {
 
     /**
-     * Returns null when no view model is available; callers must handle this.
+     * Returns null when no serializers module is available; callers must handle this.
      */
-    fun getViewModel(): DataViewModel?
+    fun getViewModel(): SerializersModule?
 }
