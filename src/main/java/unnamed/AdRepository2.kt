@@ -5,7 +5,7 @@ import co.vellezo.offerwall.data.AdList
 import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import retrofit2.Response as HttpResponse2
+import retrofit2.Response
 
 object AdRepository2 : BaseRepository() {
     /**
@@ -22,7 +22,7 @@ object AdRepository2 : BaseRepository() {
         initService()
     }
 
-    fun getAdList(from: String): Observable<HttpResponse2<AdList>> {
+    fun getAdList(from: String): Observable<Response<AdList>> {
         return service.getAdList(from)
             .compose(transformerIoMainThread())
     }

@@ -7,7 +7,7 @@ import co.vellezo.offerwall.data.PlacementList
 import co.vellezo.offerwall.data.PubAppConfigList
 import co.vellezo.offerwall.data.TagList
 import io.reactivex.Observable
-import retrofit2.Response as Response2
+import retrofit2.Response
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -46,7 +46,7 @@ object ApiRepository2 : BaseRepository() {
         return service.getDetailAd(id, from, isRecent).compose(transformerIoMainThread())
     }
 
-    fun placementList(): Observable<Response2<PlacementList>> {
+    fun placementList(): Observable<Response<PlacementList>> {
         return service.getPlacementList().compose(transformerIoMainThread())
     }
 

@@ -15,8 +15,8 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
-import retrofit2.http.Query as QueryParam
-import retrofit2.Response as HttpResponse2
+import retrofit2.http.Query
+import retrofit2.Response
 
 /**
  * Bodies are prebuilt JSON; calls returning Unit only signal completion.
@@ -26,12 +26,12 @@ interface LogicService {
     fun agreement(@Body json: RequestBody): Observable<Unit>
 
     /**
-     * The ad list and placement list come wrapped in HttpResponse2, while the other calls return
+     * The ad list and placement list come wrapped in Response, while the other calls return
      * the parsed body directly.
      */
     @GET("api/ads") fun getAdList(
-        @QueryParam("from") from: String,
-    ): Observable<HttpResponse2<AdList>>
+        @Query("from") from: String,
+    ): Observable<Response<AdList>>
 
     /**
      * isClick is sent as a string query value, not a boolean.
@@ -39,8 +39,8 @@ interface LogicService {
     @GET("api/ads/{id}")
     fun getDetailAd(
         @Path("id") id: Int,
-        @QueryParam("from") from: String,
-        @QueryParam("is_click") isClick: String,
+        @Query("from") from: String,
+        @Query("is_click") isClick: String,
     ): Observable<Ad>
 
     @POST("api/ads/impression")
@@ -54,7 +54,7 @@ interface LogicService {
 
     @GET("api/tags") fun getTagList(): Observable<TagList>
 
-    @GET("api/placements") fun getPlacementList(): Observable<HttpResponse2<PlacementList>>
+    @GET("api/placements") fun getPlacementList(): Observable<Response<PlacementList>>
 
     @GET("api/pub_app_configs") fun getPubAppConfigs(): Observable<PubAppConfigList>
 }

@@ -12,7 +12,7 @@ import unnamed.ApiRepository2
 import unnamed.Logger3
 import unnamed.OfferwallSdk
 import unnamed.PrefsImpl
-import retrofit2.Response as Response2
+import retrofit2.Response
 import unnamed.SdkCore
 import unnamed.pref
 import unnamed.saveTags
@@ -57,14 +57,14 @@ class CSServerAdDataSource : RemoteAdDataSource {
         )
     }
 
-    fun getAdList(from: String): Observable<Response2<AdList>> =
-            Observable.create<Response2<AdList>> { emitter ->
+    fun getAdList(from: String): Observable<Response<AdList>> =
+            Observable.create<Response<AdList>> { emitter ->
                 Logger3.d("Load AdList Start")
                 // Expiry headers are parsed with pattern 'Z', which expects an offset like +0900,
                 // and stored as epoch millis.
                 AdRepository2.getAdList(from)
                         .subscribe(
-                                { response: Response2<AdList> ->
+                                { response: Response<AdList> ->
                                     response.headers()["X-Expired-At"]?.apply {
                                         val expiredAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(this).time
                                         PrefsImpl.putLong(PrefsImpl.PrefsKeys.AD_LIST_EXPIRED_AT, expiredAt)
@@ -104,7 +104,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
     override fun getAdList(from: String, callback: AdDataSource.LoadAdListCallback) {
         AdRepository2.getAdList(from)
                 .subscribe(
-                        { response: Response2<AdList> ->
+                        { response: Response<AdList> ->
                             response.headers()["X-Expired-At"]?.apply {
                                 // Expiry and tooltip headers are stored even when the response is
                                 // not successful.
