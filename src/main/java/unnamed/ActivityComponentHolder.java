@@ -7,12 +7,14 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Creates and keeps the component of one activity. Its parent, the retained component, is kept in
  * a view model of the activity, so it outlives configuration changes and is cleared when the
  * activity finishes.
  */
-public final class ActivityComponentHolder implements ValueSupplier<Object> {
+public final class ActivityComponentHolder implements GeneratedComponentManager<Object> {
     public final Activity activity;
     public volatile Object component;
     public final Object componentLock = new Object();
@@ -22,7 +24,7 @@ public final class ActivityComponentHolder implements ValueSupplier<Object> {
     }
 
     @Override
-    public Object supplyValue() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -35,7 +37,7 @@ public final class ActivityComponentHolder implements ValueSupplier<Object> {
 
     public Object createComponent() {
         Application application = activity.getApplication();
-        if (!(application instanceof ValueSupplier)) {
+        if (!(application instanceof GeneratedComponentManager)) {
             throw new IllegalStateException("Hilt Activity must be attached to an @HiltAndroidApp Application. "
                     + (application == null ? "Found: null" : "Found: " + application.getClass()));
         }

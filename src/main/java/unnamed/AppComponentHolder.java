@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
- * Holds the application's component: built by the provider on the first supplyValue() and the
- * same object returned afterwards.
+ * Holds the application's component: built by the provider on the first generatedComponent()
+ * and the same object returned afterwards.
  */
-public final class AppComponentHolder implements ValueSupplier<Object> {
+public final class AppComponentHolder implements GeneratedComponentManager<Object> {
     public final ComponentProvider componentProvider;
     public volatile Object component;
     public final Object componentLock = new Object();
@@ -14,7 +16,7 @@ public final class AppComponentHolder implements ValueSupplier<Object> {
     }
 
     @Override
-    public Object supplyValue() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Looks up an entry point on a component, or on the component of an object that holds one.
  */
@@ -14,8 +16,8 @@ public final class ComponentEntryPoints {
     }
 
     public static <T> T get(Object component, Class<T> entryPoint) {
-        if (component instanceof ValueSupplier) {
-            return entryPoint.cast(((ValueSupplier<?>) component).supplyValue());
+        if (component instanceof GeneratedComponentManager) {
+            return entryPoint.cast(((GeneratedComponentManager<?>) component).generatedComponent());
         }
         return entryPoint.cast(component);
     }

@@ -7,11 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * A Hilt fragment's component holder (Hilt's FragmentComponentManager): builds, once, the fragment's component
  * from its host activity's component.
  */
-public final class FragmentComponentHolder implements ValueSupplier<Object> {
+public final class FragmentComponentHolder implements GeneratedComponentManager<Object> {
     private final Fragment fragment;
     private volatile Object component;
     private final Object componentLock = new Object();
@@ -21,7 +23,7 @@ public final class FragmentComponentHolder implements ValueSupplier<Object> {
     }
 
     @Override
-    public Object supplyValue() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -34,11 +36,11 @@ public final class FragmentComponentHolder implements ValueSupplier<Object> {
 
     private Object createComponent() {
         Activity host = fragment.getActivity();
-        if (!(host instanceof ValueSupplier)) {
+        if (!(host instanceof GeneratedComponentManager)) {
             throw new IllegalStateException("Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: "
                     + (host == null ? "null" : host.getClass()));
         }
-        ActivityGraph activityGraph = (ActivityGraph) ((ValueSupplier<?>) host).supplyValue();
+        ActivityGraph activityGraph = (ActivityGraph) ((GeneratedComponentManager<?>) host).generatedComponent();
         return activityGraph.fragmentGraphBuilder().setFragment(fragment).build();
     }
 

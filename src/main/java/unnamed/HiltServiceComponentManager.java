@@ -7,10 +7,12 @@ package unnamed;
 import android.app.Application;
 import android.app.Service;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Creates and caches the component of a service.
  */
-public final class HiltServiceComponentManager implements ValueSupplier<Object> {
+public final class HiltServiceComponentManager implements GeneratedComponentManager<Object> {
   public interface ComponentBuilderEntryPoint {
     ServiceBuilder getBuilder();
   }
@@ -24,7 +26,7 @@ public final class HiltServiceComponentManager implements ValueSupplier<Object> 
   }
 
   @Override
-  public Object supplyValue() {
+  public Object generatedComponent() {
     if (component == null) {
       component = createComponent();
     }
@@ -33,10 +35,10 @@ public final class HiltServiceComponentManager implements ValueSupplier<Object> 
 
   public final Object createComponent() {
     Application application = service.getApplication();
-    // The application must implement ValueSupplier; otherwise the state check fails before any
-    // entry point lookup.
+    // The application must implement GeneratedComponentManager; otherwise the state check fails
+    // before any entry point lookup.
     Checks2.checkState(
-        application instanceof ValueSupplier,
+        application instanceof GeneratedComponentManager,
         "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
         application.getClass());
     return ComponentEntryPoints.get(application, ComponentBuilderEntryPoint.class)

@@ -9,7 +9,10 @@ import androidx.multidex.MultiDexApplication;
 
 import com.quatavo.AbstractMainApplication;
 
-public abstract class InjectableApplication extends MultiDexApplication implements ValueSupplier {
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class InjectableApplication extends MultiDexApplication implements GeneratedComponentManager {
 
   public boolean injected = false;
 
@@ -29,7 +32,7 @@ public abstract class InjectableApplication extends MultiDexApplication implemen
         // The flag is set before initialize runs, so a re-entrant call during initialization does
         // not start it a second time.
         injected = true;
-        ((ApplicationInitializer) supplyValue()).injectApplication((AbstractMainApplication) Casts.cast(this));
+        ((ApplicationInitializer) generatedComponent()).injectApplication((AbstractMainApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -43,8 +46,8 @@ public abstract class InjectableApplication extends MultiDexApplication implemen
   }
 
   @Override
-  public final Object supplyValue() {
-    return getComponentManager().supplyValue();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final AppComponentHolder getComponentManager() {

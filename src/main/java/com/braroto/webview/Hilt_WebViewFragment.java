@@ -6,17 +6,18 @@ import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.FragmentComponentHolder;
 import unnamed.FragmentGraph;
-import unnamed.ValueSupplier;
 import unnamed.ViewModelFactories;
 
 /**
  * Base of WebViewFragment (what Hilt generates for an @AndroidEntryPoint fragment): injects the fragment once, on
  * attach, through its lazily built fragment component.
  */
-public abstract class Hilt_WebViewFragment extends Fragment implements ValueSupplier<Object> {
+public abstract class Hilt_WebViewFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentHolder component;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -24,7 +25,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements ValueSupp
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((FragmentGraph) supplyValue()).injectWebViewFragment(Casts.<WebViewFragment>cast(this));
+            ((FragmentGraph) generatedComponent()).injectWebViewFragment(UnsafeCasts.<WebViewFragment>unsafeCast(this));
         }
     }
 
@@ -36,8 +37,8 @@ public abstract class Hilt_WebViewFragment extends Fragment implements ValueSupp
     }
 
     @Override
-    public final Object supplyValue() {
-        return getComponent().supplyValue();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
     public final FragmentComponentHolder getComponent() {

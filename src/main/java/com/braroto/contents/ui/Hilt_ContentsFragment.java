@@ -6,18 +6,19 @@ import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.ActivityGraph;
-import unnamed.Casts;
 import unnamed.ComponentEntryPoints;
 import unnamed.FragmentGraph;
-import unnamed.ValueSupplier;
 import unnamed.ViewModelFactories;
 
 /**
  * Hilt-generated base of ContentsFragment: injects the fragment from a component built on its
  * activity's component when it is attached (the app's FragmentGraph, as Hilt_NotificationFragment).
  */
-public abstract class Hilt_ContentsFragment extends Fragment implements ValueSupplier<Object> {
+public abstract class Hilt_ContentsFragment extends Fragment implements GeneratedComponentManager<Object> {
   public volatile Object component;
 
   public final Object componentLock = new Object();
@@ -34,12 +35,12 @@ public abstract class Hilt_ContentsFragment extends Fragment implements ValueSup
   public void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentGraph) supplyValue()).injectContentsFragment(Casts.<ContentsFragment>cast(this));
+      ((FragmentGraph) generatedComponent()).injectContentsFragment(UnsafeCasts.<ContentsFragment>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object supplyValue() {
+  public final Object generatedComponent() {
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {

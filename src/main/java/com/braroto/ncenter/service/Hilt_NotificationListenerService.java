@@ -1,17 +1,18 @@
 package com.braroto.ncenter.service;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.AppGraph;
-import unnamed.Casts;
 import unnamed.ComponentEntryPoints;
 import unnamed.ServiceGraph;
-import unnamed.ValueSupplier;
 
 /**
  * Hilt-generated base of NotificationListenerService: injects the service from the application's
  * component when it is created.
  */
 public abstract class Hilt_NotificationListenerService extends android.service.notification.NotificationListenerService
-        implements ValueSupplier<Object> {
+        implements GeneratedComponentManager<Object> {
     public volatile Object component;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -26,12 +27,12 @@ public abstract class Hilt_NotificationListenerService extends android.service.n
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ServiceGraph) supplyValue()).injectNotificationListenerService(Casts.<NotificationListenerService>cast(this));
+            ((ServiceGraph) generatedComponent()).injectNotificationListenerService(UnsafeCasts.<NotificationListenerService>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object supplyValue() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {

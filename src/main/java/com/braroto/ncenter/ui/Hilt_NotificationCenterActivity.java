@@ -5,16 +5,17 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityGraph;
-import unnamed.Casts;
-import unnamed.ValueSupplier;
 import unnamed.ViewModelFactories;
 
 /**
  * Hilt-generated base of NotificationCenterActivity: injects the activity from its component once its context is available.
  */
-public abstract class Hilt_NotificationCenterActivity extends androidx.appcompat.app.AppCompatActivity implements ValueSupplier<Object> {
+public abstract class Hilt_NotificationCenterActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentHolder componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -31,12 +32,12 @@ public abstract class Hilt_NotificationCenterActivity extends androidx.appcompat
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ActivityGraph) supplyValue()).injectNotificationCenterActivity(Casts.<NotificationCenterActivity>cast(this));
+            ((ActivityGraph) generatedComponent()).injectNotificationCenterActivity(UnsafeCasts.<NotificationCenterActivity>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object supplyValue() {
+    public final Object generatedComponent() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
@@ -44,7 +45,7 @@ public abstract class Hilt_NotificationCenterActivity extends androidx.appcompat
                 }
             }
         }
-        return componentHolder.supplyValue();
+        return componentHolder.generatedComponent();
     }
 
     @Override

@@ -5,18 +5,19 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.ActivityGraph;
-import unnamed.Casts;
 import unnamed.ComponentEntryPoints;
 import unnamed.FragmentGraph;
-import unnamed.ValueSupplier;
 import unnamed.ViewModelFactories;
 
 /**
  * Hilt-generated base of NotificationFragment: injects the fragment from a component built on its
  * activity's component when it is attached.
  */
-public abstract class Hilt_NotificationFragment extends Fragment implements ValueSupplier<Object> {
+public abstract class Hilt_NotificationFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile Object component;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -30,12 +31,12 @@ public abstract class Hilt_NotificationFragment extends Fragment implements Valu
     public void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentGraph) supplyValue()).injectNotificationFragment(Casts.<NotificationFragment>cast(this));
+            ((FragmentGraph) generatedComponent()).injectNotificationFragment(UnsafeCasts.<NotificationFragment>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object supplyValue() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {

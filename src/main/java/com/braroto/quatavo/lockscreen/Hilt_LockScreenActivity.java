@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braroto.quatavo.ui.BaseActivity;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import unnamed.ActivityComponentHolder;
-import unnamed.ValueSupplier;
 import unnamed.ViewModelFactories;
 
 /**
@@ -13,13 +14,13 @@ import unnamed.ViewModelFactories;
  * (WebViewFragment, ContentsFragment, NotificationFragment), whose components are built from this activity's. The
  * activity itself has nothing injected.
  */
-public abstract class Hilt_LockScreenActivity extends BaseActivity implements ValueSupplier {
+public abstract class Hilt_LockScreenActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentHolder componentHolder;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object supplyValue() {
-        return getComponentHolder().supplyValue();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     public final ActivityComponentHolder getComponentHolder() {

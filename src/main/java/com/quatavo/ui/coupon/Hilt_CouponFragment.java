@@ -12,15 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quatavo.ui.BaseFragment;
 
-import unnamed.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.FragmentGraph;
 import unnamed.FragmentComponentHolder;
 import unnamed.FragmentContextFlag;
 import unnamed.StateChecks;
-import unnamed.ValueSupplier;
 import unnamed.ViewModelFactories;
 
-public abstract class Hilt_CouponFragment extends BaseFragment implements ValueSupplier {
+public abstract class Hilt_CouponFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentHolder component;
@@ -46,7 +47,7 @@ public abstract class Hilt_CouponFragment extends BaseFragment implements ValueS
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((FragmentGraph) supplyValue()).injectCouponFragment(Casts.<CouponFragment>cast(this));
+            ((FragmentGraph) generatedComponent()).injectCouponFragment(UnsafeCasts.<CouponFragment>unsafeCast(this));
         }
     }
 
@@ -69,8 +70,8 @@ public abstract class Hilt_CouponFragment extends BaseFragment implements ValueS
     }
 
     @Override
-    public final Object supplyValue() {
-        return getComponent().supplyValue();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
     // Lazily creates the component holder, double-checked under the lock.

@@ -7,13 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quatavo.ui.BaseActivity;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.ActivityComponentHolder;
-import unnamed.Casts;
 import unnamed.MainActivityInjector;
-import unnamed.ValueSupplier;
 import unnamed.ViewModelFactories;
 
-public abstract class Hilt_MainActivity extends BaseActivity implements ValueSupplier {
+public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentHolder componentHolder;
     public final Object componentLock = new Object();
 
@@ -32,7 +33,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements ValueSup
     public void injectActivity() {
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) supplyValue()).injectMainActivity(Casts.cast(this));
+            ((MainActivityInjector) generatedComponent()).injectMainActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -47,8 +48,8 @@ public abstract class Hilt_MainActivity extends BaseActivity implements ValueSup
     }
 
     @Override
-    public final Object supplyValue() {
-        return getComponentHolder().supplyValue();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     public final ActivityComponentHolder getComponentHolder() {

@@ -6,18 +6,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quatavo.ui.BaseFragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.ActivityGraph;
-import unnamed.Casts;
 import unnamed.ComponentEntryPoints;
 import unnamed.FragmentGraph;
-import unnamed.ValueSupplier;
 import unnamed.ViewModelFactories;
 
 /**
  * Hilt-generated base of MenuFragment: injects the fragment from a component built on its
  * activity's component when it is attached, and creates its view models through that component.
  */
-public abstract class Hilt_MenuFragment extends BaseFragment implements ValueSupplier<Object> {
+public abstract class Hilt_MenuFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public volatile Object component;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -31,12 +32,12 @@ public abstract class Hilt_MenuFragment extends BaseFragment implements ValueSup
     public void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentGraph) supplyValue()).injectMenuFragment(Casts.<MenuFragment>cast(this));
+            ((FragmentGraph) generatedComponent()).injectMenuFragment(UnsafeCasts.<MenuFragment>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object supplyValue() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {

@@ -6,16 +6,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityGraph;
-import unnamed.Casts;
-import unnamed.ValueSupplier;
 import unnamed.ViewModelFactories;
 
 /**
  * Injects the activity once, when its context becomes available, through a lazily built component.
  */
-public abstract class Hilt_QuatavoWebViewActivity extends AppCompatActivity implements ValueSupplier<Object> {
+public abstract class Hilt_QuatavoWebViewActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentHolder componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -41,7 +42,7 @@ public abstract class Hilt_QuatavoWebViewActivity extends AppCompatActivity impl
         if (!injected) {
             // Set before injecting so a re-entrant call cannot inject twice.
             injected = true;
-            ((ActivityGraph) supplyValue()).injectQuatavoWebViewActivity((QuatavoWebViewActivity) Casts.cast(this));
+            ((ActivityGraph) generatedComponent()).injectQuatavoWebViewActivity((QuatavoWebViewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -61,8 +62,8 @@ public abstract class Hilt_QuatavoWebViewActivity extends AppCompatActivity impl
     }
 
     @Override
-    public final Object supplyValue() {
-        return getComponent().supplyValue();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
     @Override
