@@ -1,6 +1,6 @@
 package unnamed
 
-/** What the withdraw screen asks of its presenter (AuthPresenter2). */
+/** What the withdraw screen asks of its presenter (WithdrawPresenterImpl). */
 interface WithdrawPresenter {
     /** Loads the withdraw reasons. */
     fun loadItems()

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The withdraw screen (AuthWithdrawActivity), as AuthPresenter2 drives it. */
+/** The withdraw screen (AuthWithdrawActivity), as WithdrawPresenterImpl drives it. */
 interface WithdrawView : DialogShower {
     fun showWithdrawReasons(withdrawReasonList: List<WithdrawReasonItem>)
 

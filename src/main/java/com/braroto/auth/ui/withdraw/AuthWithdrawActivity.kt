@@ -14,7 +14,7 @@ import com.braroto.common.util.dialog.NbtBottomSheetDialog
 import com.braroto.common.util.dialog.NbtListBottomSheetDialog
 import com.braroto.common.widget.InputForm
 
-import unnamed.AuthPresenter2
+import unnamed.WithdrawPresenterImpl
 import unnamed.DialogStyle
 import unnamed.EventBridge
 import unnamed.WithdrawBaseBinding
@@ -63,7 +63,7 @@ class AuthWithdrawActivity : BaseActivity(), WithdrawView {
         setContentView(binding.root)
 
         setupToolbar(binding.toolbar)
-        mPresenter = AuthPresenter2(this)
+        mPresenter = WithdrawPresenterImpl(this)
 
         binding.reasonList.list = reasonLabels
         binding.reasonList.onItemSelectedListener = { position, _ ->

@@ -3,7 +3,7 @@ package unnamed
 import com.braroto.network.RetrofitException
 import io.reactivex.disposables.Disposable
 
-class AuthPresenter2(var view: WithdrawView) : WithdrawPresenter {
+class WithdrawPresenterImpl(var view: WithdrawView) : WithdrawPresenter {
     var submitSubscription: Disposable? = null
     private var itemsHolder: WithdrawReasonResponse = WithdrawReasonResponse()
     var loadSubscription: Disposable? = null
