@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * What the dormant-account screen (RegisterSleepingUserActivity) asks of its presenter
- * (AuthPresenter3): sign-in, re-registering the account with a new email, the email check and the
+ * (RegisterSleepingUserPresenter): sign-in, re-registering the account with a new email, the email check and the
  * hand-over to SMS authentication.
  */
 interface AuthContract {

@@ -94,7 +94,7 @@ public class AuthRegisterActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
     }
 
-    /** A sign-in the server asks to check by SMS (as AuthPresenter3 hands it to the dormant-account screen): past the code, the main screen. */
+    /** A sign-in the server asks to check by SMS (as RegisterSleepingUserPresenter hands it to the dormant-account screen): past the code, the main screen. */
     @Test
     public void smsCheckedSignInEndsOnTheMainScreen() {
         Accounts.User u = server.server().accounts.create("email", "old@example.com", "secret12!", "sleeper");

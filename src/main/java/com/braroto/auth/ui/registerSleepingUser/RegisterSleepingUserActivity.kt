@@ -12,7 +12,7 @@ import com.braroto.auth.integration.AuthRegisterActivity
 import com.braroto.auth.ui.BaseActivity
 import com.braroto.auth.ui.signin.SignInActivity
 import unnamed.AuthContract
-import unnamed.AuthPresenter3
+import unnamed.RegisterSleepingUserPresenter
 import unnamed.TwoFactorAuthData
 import unnamed.AuthSource
 import unnamed.EventBridge
@@ -58,7 +58,7 @@ class RegisterSleepingUserActivity : BaseActivity(), StreamContract {
         setupToolbar(binding.toolbar)
 
         // Assigned before the early return below, so onDestroy can always dispose it.
-        mPresenter = AuthPresenter3(this)
+        mPresenter = RegisterSleepingUserPresenter(this)
 
         // A missing extra finishes and returns before any listener is attached. A blank one still
         // completes setup, but its error dialog's OK reopens SignInActivity with the original

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Keeps each call's subscription so that dispose() can cancel any that are in flight.
  */
-class AuthPresenter3(
+class RegisterSleepingUserPresenter(
     override val view: StreamContract
 ) : AuthContract {
     
