@@ -6,7 +6,7 @@ package unnamed
  * hand-over to SMS authentication.
  */
 interface AuthContract {
-    val view: StreamContract
+    val view: RegisterSleepingUserView
 
     fun dispose()
 

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  * Keeps each call's subscription so that dispose() can cancel any that are in flight.
  */
 class RegisterSleepingUserPresenter(
-    override val view: StreamContract
+    override val view: RegisterSleepingUserView
 ) : AuthContract {
     
     private var signInDisposable: Disposable? = null

@@ -19,7 +19,7 @@ import unnamed.EventBridge
 import unnamed.RegisterSleepingUserBinding
 import unnamed.SignInCredentials
 import unnamed.SmsAuthInfo
-import unnamed.StreamContract
+import unnamed.RegisterSleepingUserView
 import unnamed.UserStore
 import unnamed.dpToPx
 import unnamed.isEmailAddress
@@ -27,9 +27,9 @@ import unnamed.showDialogWithDefaults
 
 /**
  * Screen for the account named by the "csld_nikname" extra. The presenter reports back through the
- * StreamContract callbacks below.
+ * RegisterSleepingUserView callbacks below.
  */
-class RegisterSleepingUserActivity : BaseActivity(), StreamContract {
+class RegisterSleepingUserActivity : BaseActivity(), RegisterSleepingUserView {
 
     companion object {}
 

@@ -1,10 +1,11 @@
 package unnamed
 
 /**
- * A stream screen that can show messages, loading and empty states, and open post detail with
- * optional SMS auth and sign-up type.
+ * The dormant-account screen (RegisterSleepingUserActivity) as RegisterSleepingUserPresenter drives
+ * it: messages, loading and empty states, and the hand-over to SMS authentication with the sign-up
+ * type.
  */
-interface StreamContract: DialogShower{
+interface RegisterSleepingUserView: DialogShower{
     fun showMessage(isForce: Boolean, message: String)
     fun onLoadStarted()
     fun onLoadFinished()
