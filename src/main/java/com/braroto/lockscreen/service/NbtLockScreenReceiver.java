@@ -27,7 +27,7 @@ import unnamed.ForegroundProcessUtils;
 import unnamed.LockScreenSettings;
 import unnamed.Logger2;
 import unnamed.MovesAppHelper;
-import unnamed.NotificationHelper2;
+import unnamed.StepNotificationHelper;
 import unnamed.NotificationType;
 import unnamed.ScreenTimingConfig;
 
@@ -51,9 +51,9 @@ public class NbtLockScreenReceiver extends BroadcastReceiver implements SensorEv
     public final void reportLockScreenStatus(Context context) {
         boolean isAvailable = DeviceIdProvider.isPhoneNumberAvailable(context);
         if (isAvailable) {
-            NotificationHelper2.INSTANCE.showNotification(context, NotificationType.NOMARL);
+            StepNotificationHelper.INSTANCE.showNotification(context, NotificationType.NOMARL);
         } else {
-            NotificationHelper2.INSTANCE.showNotification(context, NotificationType.PHONE_NUMBER_UNAVAILABLE);
+            StepNotificationHelper.INSTANCE.showNotification(context, NotificationType.PHONE_NUMBER_UNAVAILABLE);
         }
     }
 

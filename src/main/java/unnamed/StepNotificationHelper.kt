@@ -19,9 +19,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.braroto.moves.R
 import com.braroto.moves.ui.statistics.MovesActivity
 
-object NotificationHelper2 {
+object StepNotificationHelper {
 
-    private val TAG = Logger3.makeTag(NotificationHelper2::class.java)
+    private val TAG = Logger3.makeTag(StepNotificationHelper::class.java)
     /**
      * Last posted type; showNotification skips a repeat, so a first NOMARL request posts nothing
      * until another type is shown.
