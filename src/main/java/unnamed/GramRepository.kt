@@ -36,8 +36,8 @@ object GramRepository {
             .subscribe({
                 // The base URLs are replaced only on success. On error they keep their previous
                 // values and the exception is only logged and reported.
-                ApiClient2.apiBaseUrl = it.apiBaseUrl
-                ApiClient2.uploadBaseUrl = it.uploadBaseUrl
+                GramApiClient.apiBaseUrl = it.apiBaseUrl
+                GramApiClient.uploadBaseUrl = it.uploadBaseUrl
             }, {
                 Logger3.d(tag, "error=%s", it.message)
                 FirebaseCrashlytics.getInstance().recordException(it)
@@ -46,12 +46,12 @@ object GramRepository {
     }
 
     fun getDomains(): Observable<DomainsResponse> {
-        return ApiClient2.apiService.getDomains()
+        return GramApiClient.apiService.getDomains()
             .compose(commonNetwork())
     }
 
     fun getCategories2(): Observable<List<Category>> {
-        return ApiClient2.apiService.getCategories()
+        return GramApiClient.apiService.getCategories()
             .map {
                 // add the "all" category when it is missing, then sort by priority
                 val categories = when {
@@ -66,7 +66,7 @@ object GramRepository {
     }
 
     fun getCategoryPosts2(slug: String, page: Int = 1): Observable<List<Post>> {
-        return ApiClient2.apiService.getCategoryPosts(
+        return GramApiClient.apiService.getCategoryPosts(
             slug = slug,
             page = page
         )
@@ -76,7 +76,7 @@ object GramRepository {
     }
 
     fun getBestComments2(postId: Int): Observable<List<Comment>> {
-        return ApiClient2.apiService.getBestComments(postId)
+        return GramApiClient.apiService.getBestComments(postId)
             .map {
                 // Every returned comment is marked BEST in place before the list is emitted.
                 it.comments.forEach { c -> c.type = Comment.CommentType.BEST }
@@ -86,7 +86,7 @@ object GramRepository {
     }
 
     fun getComments2(postId: Int, page: Int = 1, orderBy: String? = null): Observable<List<Comment>> {
-        return ApiClient2.apiService.getComments(
+        return GramApiClient.apiService.getComments(
             postId = postId,
             page = page
         )
@@ -100,7 +100,7 @@ object GramRepository {
         description: String? = null,
         sns: List<Any>? = null
     ): Observable<Channel> {
-        return ApiClient2.apiService.updateChannelInfo(
+        return GramApiClient.apiService.updateChannelInfo(
             CreateChannelRequest(
                 description = description,
                 name = channelName,
@@ -112,7 +112,7 @@ object GramRepository {
     }
 
     fun getChannelPosts2(id: Int, page: Int, postSlug: PostSlug): Observable<List<Post>> {
-        return ApiClient2.apiService.getChannelPosts(
+        return GramApiClient.apiService.getChannelPosts(
             id = id,
             postSlug = postSlug.slug,
             page = page
@@ -124,24 +124,24 @@ object GramRepository {
 
     fun getChannelInfo2(id: Int): Observable<Channel> {
         // The numeric id is sent as a string because the same endpoint also takes "me".
-        return ApiClient2.apiService.getChannelInfo(id = id.toString())
+        return GramApiClient.apiService.getChannelInfo(id = id.toString())
             .compose(commonNetwork())
     }
 
     fun getMyChannelInfo(): Observable<Channel> {
         // "me" is passed in place of a numeric id to ask for the current user's channel.
-        return ApiClient2.apiService.getChannelInfo(id = "me")
+        return GramApiClient.apiService.getChannelInfo(id = "me")
             .compose(commonNetwork())
     }
 
     fun getPost2(id: Int): Observable<Post> {
-        return ApiClient2.apiService.getPost(id)
+        return GramApiClient.apiService.getPost(id)
             .map { apiPostToPost(it) }
             .compose(commonNetwork())
     }
 
     fun getPostShare2(id: Int): Observable<PostShareResponse> {
-        return ApiClient2.apiService.getPostShare(id)
+        return GramApiClient.apiService.getPostShare(id)
             .compose(commonNetwork())
     }
 
@@ -151,7 +151,7 @@ object GramRepository {
         donations: Int? = null,
         parentId: Int? = null
     ): Observable<Unit> {
-        return ApiClient2.apiService.createComment(
+        return GramApiClient.apiService.createComment(
             postId = postId,
             content = content,
             parentId = parentId,
@@ -161,27 +161,27 @@ object GramRepository {
     }
 
     fun likePost2(id: Int): Observable<Unit> {
-        return ApiClient2.apiService.likePost(id).compose(commonNetwork())
+        return GramApiClient.apiService.likePost(id).compose(commonNetwork())
     }
 
     fun unlikePost2(id: Int): Observable<Unit> {
-        return ApiClient2.apiService.unlikePost(id).compose(commonNetwork())
+        return GramApiClient.apiService.unlikePost(id).compose(commonNetwork())
     }
 
     fun reportPost(type: ContentType2, id: Int, reasonId: Int): Observable<Unit> {
-        return ApiClient2.apiService
+        return GramApiClient.apiService
             .report(type = type.key, id = id, reasonId = reasonId)
             .compose(commonNetwork())
     }
 
     fun getReportReasons2(type: ContentType2): Observable<List<ReportReason>> {
-        return ApiClient2.apiService.getReportReasons(type.key)
+        return GramApiClient.apiService.getReportReasons(type.key)
             .map { it.reasons }
             .compose(commonNetwork())
     }
 
     fun getVoteInfos2(ids: String): Observable<List<VoteInfo>> {
-        return ApiClient2.apiService.getVoteInfos(
+        return GramApiClient.apiService.getVoteInfos(
             ids = ids
         )
             .map { it.voteInfos }
@@ -189,7 +189,7 @@ object GramRepository {
     }
 
     fun voteAttachment(attachmentId: Int): Observable<Unit> {
-        return ApiClient2.apiService.vote(attachmentId).compose(commonNetwork())
+        return GramApiClient.apiService.vote(attachmentId).compose(commonNetwork())
     }
 
     fun createPost2(
@@ -199,7 +199,7 @@ object GramRepository {
         categorySlug: String?,
         attachments: List<Attachment>
     ): Observable<UploadResult> {
-        return ApiClient2.apiService.createPost(
+        return GramApiClient.apiService.createPost(
             CreatePostRequest(
                 attachments = attachments,
                 description = description,
@@ -212,19 +212,19 @@ object GramRepository {
     }
 
     fun deletePost2(id: Int): Observable<Unit> {
-        return ApiClient2.apiService.deletePost(id).compose(commonNetwork())
+        return GramApiClient.apiService.deletePost(id).compose(commonNetwork())
     }
 
     fun likeComment2(commentId: Int): Observable<Unit> {
-        return ApiClient2.apiService.likeComment(commentId).compose(commonNetwork())
+        return GramApiClient.apiService.likeComment(commentId).compose(commonNetwork())
     }
 
     fun unlikeComment2(commentId: Int): Observable<Unit> {
-        return ApiClient2.apiService.unlikeComment(commentId).compose(commonNetwork())
+        return GramApiClient.apiService.unlikeComment(commentId).compose(commonNetwork())
     }
 
     fun deleteComment2(commentId: Int, postId: Int): Observable<Unit> {
-        return ApiClient2.apiService.deleteComment(
+        return GramApiClient.apiService.deleteComment(
             commentId = commentId,
             deleteRequest = DeleteCommentRequest(postId = postId)
         )
@@ -245,7 +245,7 @@ object GramRepository {
     }
 
     fun uploadChannelImage(attachment: Attachment): Observable<Channel> {
-        return ApiClient2.apiService.updateChannelImage(
+        return GramApiClient.apiService.updateChannelImage(
             modelType = AttachmentTarget.CHANNEL_PROFILE.type,
             attachment = attachment
         )
@@ -253,26 +253,26 @@ object GramRepository {
     }
 
     fun deleteChannelProfileImage(): Observable<Channel> {
-        return ApiClient2.apiService.deleteChannelImage(
+        return GramApiClient.apiService.deleteChannelImage(
             modelType = AttachmentTarget.CHANNEL_PROFILE.type
         )
             .compose(commonNetwork())
     }
 
     fun deleteChannelBackground(): Observable<Channel> {
-        return ApiClient2.apiService.deleteChannelImage(
+        return GramApiClient.apiService.deleteChannelImage(
             modelType = AttachmentTarget.CHANNEL_BACKGROUND.type
         )
             .compose(commonNetwork())
     }
 
     fun sendImpressions2(impressions: List<Impression>): Observable<Unit> {
-        return ApiClient2.apiService.sendImpressions(ImpressionRequest(impressions))
+        return GramApiClient.apiService.sendImpressions(ImpressionRequest(impressions))
             .compose(commonNetwork())
     }
 
     fun getBanners3(screen: String): Observable<List<Banner>> {
-        return ApiClient2.apiService.getBanners(screen)
+        return GramApiClient.apiService.getBanners(screen)
             .map { it.banners }
             .compose(commonNetwork())
     }
@@ -284,7 +284,7 @@ object GramRepository {
         modelInfo: ModelInfo,
         description: String? = null
     ): Observable<Attachment> {
-        return ApiClient2.uploadService.createAttachment(
+        return GramApiClient.uploadService.createAttachment(
             attachment = MultipartBody.Part.createFormData(
                 "attachment",
                 file.name,

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Base URLs of the cashstagram servers that override ApiClient2's own hosts: the setting server_base_url
- * (ServerSettings) when it is set, else null so that ApiClient2 keeps its hosts.
+ * Base URLs of the cashstagram servers that override GramApiClient's own hosts: the setting server_base_url
+ * (ServerSettings) when it is set, else null so that GramApiClient keeps its hosts.
  */
 object ServerUrlPrefs {
     @JvmStatic

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
-object ApiClient2 {
+object GramApiClient {
     /**
      * Assigning a new URL clears the cached service, so the next apiService read builds a client
      * for that URL.
