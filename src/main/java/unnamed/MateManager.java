@@ -21,7 +21,7 @@ public class MateManager
    public static final String TAG = Logger3.makeTag(MateManager.class);
 
    public Context context = null;
-   public MateData2 matesConfig = null;
+   public MateDatas matesConfig = null;
 
    public boolean loaded = false;
 
@@ -190,7 +190,7 @@ public class MateManager
          GsonUtils gsonUtils = new GsonUtils();
          GsonBuilder gsonBuilder = GsonUtils.newGsonBuilder();
          Gson gson = gsonBuilder.create();
-         matesConfig = gson.fromJson(json, MateData2.class);
+         matesConfig = gson.fromJson(json, MateDatas.class);
          // Images are attached immediately after parsing, so they are in place before loadMates
          // sets loaded.
          applyMateImages();
