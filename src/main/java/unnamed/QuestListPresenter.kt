@@ -18,7 +18,7 @@ class QuestListPresenter(
     private val maxNativeAdHelper: MaxNativeAdManager,
     private val fanNativeAdHelper: FanNativeAdLoader,
     private val pangleNativeAdHelper: PangleFeedAdLoader
-) : BasePresenter(view), QuestView {
+) : BasePresenter(view), QuestPresenter {
 
     private var timerDisposable: Disposable? = null
 

@@ -6,8 +6,8 @@ import com.facebook.ads.NativeAd
 import com.quatavo.model.Quest
 
 /** The quest screen as its presenter and list rows see it. */
-interface QuestView2 : ToastUtils2<QuestView> {
-    fun setPresenter(presenter: QuestView)
+interface QuestView2 : ToastUtils2<QuestPresenter> {
+    fun setPresenter(presenter: QuestPresenter)
 
     fun onOpenClick(quest: Quest)
 

@@ -43,7 +43,7 @@ import unnamed.MaxNativeAdManager
 import unnamed.PangleFeedAdLoader
 import unnamed.QuestAdapter
 import unnamed.QuestListPresenter
-import unnamed.QuestView
+import unnamed.QuestPresenter
 import unnamed.QuestView2
 import unnamed.RandomReward
 import unnamed.RecommendAdAdapter
@@ -54,9 +54,9 @@ import unnamed.TarotCardDialog
 import unnamed.ToastUtils
 import unnamed.setHtmlTextAndShowNext
 
-class QuestActivity : MvpBaseActivity<QuestView>(), QuestView2 {
+class QuestActivity : MvpBaseActivity<QuestPresenter>(), QuestView2 {
 
-    private lateinit var presenter: QuestView
+    private lateinit var presenter: QuestPresenter
     private val adapter = QuestAdapter(this, AppConfigStore2.getFanNativeAdIndexInQuests())
     private var rewardStatus: AvailabilityState? = null
     private lateinit var binding: ActivityQuestBinding
@@ -347,7 +347,7 @@ class QuestActivity : MvpBaseActivity<QuestView>(), QuestView2 {
     }
 
     private var loadingDialog: TarotCardDialog? = null
-    override fun setPresenter(presenter: QuestView) {
+    override fun setPresenter(presenter: QuestPresenter) {
         this.presenter = presenter
     }
 

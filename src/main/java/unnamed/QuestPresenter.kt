@@ -3,9 +3,10 @@ package unnamed
 import com.quatavo.model.Quest
 
 /**
- * Quest screen view that also receives LifecycleCallbacks events.
+ * What the quest screen asks of its presenter (QuestListPresenter), which also receives
+ * LifecycleCallbacks events.
  */
-interface QuestView : LifecycleCallbacks {
+interface QuestPresenter : LifecycleCallbacks {
     fun onQuestSelected(quest: Quest)
 
     fun showQuestComplete(quest: Quest)
