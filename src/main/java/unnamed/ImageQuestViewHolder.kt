@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.quatavo.model.Quest
 
 /** An image quest row: a click goes through the same quest handling as a plain row. */
-class ImageQuestViewHolder(private val binding: ItemBindingBase3, view: QuestView2) :
+class ImageQuestViewHolder(private val binding: ItemBindingBase3, view: QuestListView) :
     QuestViewHolder2(binding, view), QuestActionListener {
     init {
         binding.setListener(this)
@@ -17,7 +17,7 @@ class ImageQuestViewHolder(private val binding: ItemBindingBase3, view: QuestVie
     }
 
     companion object {
-        fun createImageQuestViewHolder(parent: ViewGroup, view: QuestView2): ImageQuestViewHolder =
+        fun createImageQuestViewHolder(parent: ViewGroup, view: QuestListView): ImageQuestViewHolder =
             ImageQuestViewHolder(ItemBindingBase3.inflate(LayoutInflater.from(parent.context), parent, false), view)
     }
 }

@@ -11,7 +11,7 @@ import com.facebook.ads.NativeAd
 /**
  * Shows quests with at most one native ad row mixed in at nativeAdIndex.
  */
-class QuestAdapter(val view: QuestView2, fanNativeAdIndex: Int) : RecyclerView.Adapter<BaseViewHolder>() {
+class QuestAdapter(val view: QuestListView, fanNativeAdIndex: Int) : RecyclerView.Adapter<BaseViewHolder>() {
     private var items = listOf<QuestListViewType>()
     var nativeAdIndex: Int = 0
 

@@ -14,7 +14,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class QuestListPresenter(
-    override val view: QuestView2,
+    override val view: QuestListView,
     private val maxNativeAdHelper: MaxNativeAdManager,
     private val fanNativeAdHelper: FanNativeAdLoader,
     private val pangleNativeAdHelper: PangleFeedAdLoader

@@ -2,7 +2,7 @@ package unnamed
 
 import com.quatavo.model.Quest
 
-class QuestViewHolder(private val binding: QuestItemBinding, view: QuestView2) :
+class QuestViewHolder(private val binding: QuestItemBinding, view: QuestListView) :
     QuestViewHolder2(binding, view) {
     init {
         this.binding.setClickHandler(this)

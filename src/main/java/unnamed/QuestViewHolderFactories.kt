@@ -8,7 +8,7 @@ import com.braroto.moves.R
 fun ItemViewHolder.Companion.createItemViewHolder(parent: ViewGroup): ItemViewHolder =
     ItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_quest_empty, parent, false))
 
-fun QuestViewHolder.QuestViewHolderCompanion.createQuestViewHolder(parent: ViewGroup, view: QuestView2): QuestViewHolder =
+fun QuestViewHolder.QuestViewHolderCompanion.createQuestViewHolder(parent: ViewGroup, view: QuestListView): QuestViewHolder =
     QuestViewHolder(QuestItemBindingBase.inflate(LayoutInflater.from(parent.context), parent, false) as QuestItemBinding, view)
 
 fun NativeAdViewHolder.NativeAdViewHolderCompanion.createNativeAdViewHolder(parent: ViewGroup): NativeAdViewHolder =

@@ -44,7 +44,7 @@ import unnamed.PangleFeedAdLoader
 import unnamed.QuestAdapter
 import unnamed.QuestListPresenter
 import unnamed.QuestPresenter
-import unnamed.QuestView2
+import unnamed.QuestListView
 import unnamed.RandomReward
 import unnamed.RecommendAdAdapter
 import unnamed.RecommendAdItemDecoration
@@ -54,7 +54,7 @@ import unnamed.TarotCardDialog
 import unnamed.ToastUtils
 import unnamed.setHtmlTextAndShowNext
 
-class QuestActivity : MvpBaseActivity<QuestPresenter>(), QuestView2 {
+class QuestActivity : MvpBaseActivity<QuestPresenter>(), QuestListView {
 
     private lateinit var presenter: QuestPresenter
     private val adapter = QuestAdapter(this, AppConfigStore2.getFanNativeAdIndexInQuests())
