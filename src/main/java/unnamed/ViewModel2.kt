@@ -6,7 +6,7 @@ package unnamed
  */
 interface ViewModel2 : BannerHostView {
     override var pageName: String
-    var presenter: StreamView2
+    var presenter: StreamPresenterApi
     var errorViewType: ErrorViewType
 
     fun showPosts(posts: List<Post>, channelId: Int? = null, slug: String? = null, startIndex: Int? = null)

@@ -27,14 +27,14 @@ import unnamed.Post
 import unnamed.SpacingItemDecoration
 import unnamed.StreamAdapter
 import unnamed.StreamPresenter
-import unnamed.StreamView2
+import unnamed.StreamPresenterApi
 import unnamed.ToastUtils
 import unnamed.ViewModel2
 import unnamed.ViewStreamBinding
 
 class StreamView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), ViewModel2 {
     override var pageName: String = AnalyticsHelper.getScreenName(javaClass)
-    override var presenter: StreamView2 = StreamPresenter(this)
+    override var presenter: StreamPresenterApi = StreamPresenter(this)
     private val binding: ViewStreamBinding = ViewStreamBinding.inflate(LayoutInflater.from(context), this, true).apply { setView(this@StreamView) }
     private val viewType: LayoutType
     private val impressionTrackingEnabled: Boolean
