@@ -20,7 +20,7 @@ class CategoryViewHolder(
 
     constructor(binding: CategoryViewHolderBinding) : this(binding.scrollView, binding.row)
 
-    fun bindCategories(item: CategoryItem, callbacks: ViewModel2) {
+    fun bindCategories(item: CategoryItem, callbacks: PostStreamView) {
         itemView.tag = this
         row.removeAllViews()
         val padding = DimenUtils.toPx("12dp").toInt()

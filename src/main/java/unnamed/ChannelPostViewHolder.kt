@@ -10,7 +10,7 @@ class ChannelPostViewHolder(private val imageView: ImageView) : BaseViewHolder(i
 
     constructor(binding: TertiaryItemViewBinding) : this(binding.imageView)
 
-    fun bind(post: Post, position: Int, callbacks: ViewModel2) {
+    fun bind(post: Post, position: Int, callbacks: PostStreamView) {
         val attachment = post.attachments.firstOrNull()
         if (attachment != null) {
             Glide.with(imageView).load(attachment.jpgThumbnailUrl).into(imageView)

@@ -13,7 +13,7 @@ import com.braroto.cashstagram.ui.stream.StreamView
  * item; each setter below rebuilds that order.
  */
 class StreamAdapter(
-    private val callbacks: ViewModel2,
+    private val callbacks: PostStreamView,
     private val viewType: StreamView.LayoutType,
 ) : RecyclerView.Adapter<BaseViewHolder>(), ItemProvider, HeaderCallback {
     /**

@@ -22,7 +22,7 @@ public abstract class ViewModelBinding extends ViewDataBinding {
   public final TextView textView;
 
   @Bindable
-  public ViewModel2 viewModel;
+  public PostStreamView viewModel;
   @NonNull
   public final LottieAnimationView animationView;
 
@@ -41,5 +41,5 @@ public abstract class ViewModelBinding extends ViewDataBinding {
   /**
    * Null is allowed here, as the annotation states.
    */
-  public abstract void setViewModel(@Nullable ViewModel2 viewModel2);
+  public abstract void setViewModel(@Nullable PostStreamView viewModel2);
 }

@@ -29,10 +29,10 @@ import unnamed.StreamAdapter
 import unnamed.StreamPresenter
 import unnamed.StreamPresenterApi
 import unnamed.ToastUtils
-import unnamed.ViewModel2
+import unnamed.PostStreamView
 import unnamed.ViewStreamBinding
 
-class StreamView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), ViewModel2 {
+class StreamView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), PostStreamView {
     override var pageName: String = AnalyticsHelper.getScreenName(javaClass)
     override var presenter: StreamPresenterApi = StreamPresenter(this)
     private val binding: ViewStreamBinding = ViewStreamBinding.inflate(LayoutInflater.from(context), this, true).apply { setView(this@StreamView) }

@@ -4,7 +4,7 @@ package unnamed
  * What a post stream screen (StreamView) offers its presenter and its rows: posts, errors,
  * navigation, scrolling, and the banner row's link handling.
  */
-interface ViewModel2 : BannerHostView {
+interface PostStreamView : BannerHostView {
     override var pageName: String
     var presenter: StreamPresenterApi
     var errorViewType: ErrorViewType
