@@ -34,13 +34,13 @@ import unnamed.Category
 import unnamed.CreatePostPresenter
 import unnamed.ImageRequestOptions
 import unnamed.PhotoEventListener
-import unnamed.PostView2
+import unnamed.PostEditView
 import unnamed.showConfirmPopup
 import unnamed.showToast
 import unnamed.ToastUtils
 import unnamed.showUploadRetryPopup
 
-class PostEditActivity : BaseActivity(), PostView2 {
+class PostEditActivity : BaseActivity(), PostEditView {
 
     private var firstPhoto: Photo? = null
     private var secondPhoto: Photo? = null

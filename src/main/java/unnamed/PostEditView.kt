@@ -3,7 +3,7 @@ package unnamed
 /**
  * The post editor screen (PostEditActivity) as CreatePostPresenter sees it.
  */
-interface PostView2 {
+interface PostEditView {
     var presenter: PhotoEventListener
     fun showBanners(banners: List<Banner>)
     fun showCategories(categories: List<Category>)
