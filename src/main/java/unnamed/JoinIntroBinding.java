@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class JoinIntroBinding extends ViewDataBinding {
   @Bindable
-  public SignInView2 mViewModel;
+  public JoinIntroView mViewModel;
 
   @NonNull
   public final FrameLayout container;
@@ -30,11 +30,11 @@ public abstract class JoinIntroBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public SignInView2 getViewModel() {
+  public JoinIntroView getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setViewModel(@Nullable SignInView2 viewModel);
+  public abstract void setViewModel(@Nullable JoinIntroView viewModel);
 
   @NonNull
   public static JoinIntroBinding inflate(@NonNull LayoutInflater inflater) {

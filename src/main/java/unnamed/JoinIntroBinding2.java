@@ -22,7 +22,7 @@ public class JoinIntroBinding2 extends JoinIntroBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable SignInView2 viewModel) {
+    public void setViewModel(@Nullable JoinIntroView viewModel) {
         this.mViewModel = viewModel;
         invalidateAll();
     }
@@ -30,7 +30,7 @@ public class JoinIntroBinding2 extends JoinIntroBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         if (BR.viewModel == variableId) {
-            setViewModel((SignInView2) value);
+            setViewModel((JoinIntroView) value);
             return true;
         }
         return false;

@@ -1,7 +1,7 @@
 /*
  * Drives the sign-in screen: each sign-in path subscribes to an AuthRepository stream, shows a
  * progress dialog while it runs, and turns the result or server error code into a call on
- * SignInView2. Account and password sign-in checks the input first, then picks the EMAIL or
+ * JoinIntroView. Account and password sign-in checks the input first, then picks the EMAIL or
  * QUATAVO provider. Social sign-in either goes on to token sign-in or hands the result to the
  * view. Error code 495 on any path starts SMS authentication with the info the server sent.
  * Subscriptions join the inherited disposables, except the auto sign-in one, which is kept in
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import kotlin.Triple
 
-class SignInPresenter3(override val view: SignInView2, private val phoneNumber: String) : BaseTokenSignInPresenter(view),
+class SignInPresenter3(override val view: JoinIntroView, private val phoneNumber: String) : BaseTokenSignInPresenter(view),
     ReportListener {
 
     override val view2: BaseSignInView<*> get() = view

@@ -22,11 +22,11 @@ import unnamed.JoinIntroBinding
 import unnamed.SignInPresenter3
 import unnamed.ReportListener
 import unnamed.SignInCredentials
-import unnamed.SignInView2
+import unnamed.JoinIntroView
 import unnamed.setLightStatusBars
 import unnamed.setStatusBarColorRes
 
-class JoinIntroActivity : UserServiceActivity<ReportListener>(), SignInView2 {
+class JoinIntroActivity : UserServiceActivity<ReportListener>(), JoinIntroView {
 
     private lateinit var binding: JoinIntroBinding
 

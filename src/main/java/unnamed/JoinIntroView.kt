@@ -2,7 +2,7 @@ package unnamed
 
 import com.braroto.auth.data.NBTUser
 
-interface SignInView2: BaseSignInView<ReportListener>{
+interface JoinIntroView: BaseSignInView<ReportListener>{
     fun showSignIn(user: NBTUser, onConfirm: () -> Unit, onCancel: () -> Unit)
 
     fun showSignInSuccess(credentials: SignInCredentials)
