@@ -19,7 +19,7 @@ import unnamed.DialogStyle
 import unnamed.EventBridge
 import unnamed.InvalidateTarget
 import unnamed.JoinIntroBinding
-import unnamed.SignInPresenter3
+import unnamed.JoinIntroPresenter
 import unnamed.ReportListener
 import unnamed.SignInCredentials
 import unnamed.JoinIntroView
@@ -42,7 +42,7 @@ class JoinIntroActivity : UserServiceActivity<ReportListener>(), JoinIntroView {
         }
 
         val deviceId = DeviceInfo.getDeviceId(this) ?: ""
-        presenter = SignInPresenter3(this, deviceId)
+        presenter = JoinIntroPresenter(this, deviceId)
 
         // Any failure leaves content_layout empty with no error: a missing extra (Class.forName on
         // null throws), an unknown class, a class that is not a Fragment, or one without a public

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import kotlin.Triple
 
-class SignInPresenter3(override val view: JoinIntroView, private val phoneNumber: String) : BaseTokenSignInPresenter(view),
+class JoinIntroPresenter(override val view: JoinIntroView, private val phoneNumber: String) : BaseTokenSignInPresenter(view),
     ReportListener {
 
     override val view2: BaseSignInView<*> get() = view
