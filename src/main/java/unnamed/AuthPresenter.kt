@@ -8,7 +8,7 @@ import com.braroto.network.service.AuthService
 import io.reactivex.disposables.Disposable
 import kotlin.Triple
 
-internal class AuthPresenter(override var view: SignInView3) : AuthPresenterApi {
+internal class AuthPresenter(override var view: AuthLoginView) : AuthPresenterApi {
     private val authService by lazy { AuthRepository.authService(AuthService::class.java) }
     private var socialSignInDisposable: Disposable? = null
 

@@ -8,7 +8,7 @@ import com.braroto.auth.data.NBTUser
  * activity result, and the hand-over to SMS authentication.
  */
 interface AuthPresenterApi {
-    var view: SignInView3
+    var view: AuthLoginView
 
     fun signIn(account: String, password: String, smsAuthInfo: SmsAuthInfo?, extra: String?)
 

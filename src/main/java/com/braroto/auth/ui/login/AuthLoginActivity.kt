@@ -26,15 +26,15 @@ import unnamed.DialogStyle
 import unnamed.DpUtil
 import unnamed.GoogleSignInHelper
 import unnamed.LoginActivityBinding
-import unnamed.SignInView3
+import unnamed.AuthLoginView
 import unnamed.SmsAuthInfo
 import unnamed.UserStore
 
 /**
- * Presenter-driven login screen; the presenter reports back through the SignInView3 overrides
+ * Presenter-driven login screen; the presenter reports back through the AuthLoginView overrides
  * below.
  */
-class AuthLoginActivity : BaseActivity(), SignInView3 {
+class AuthLoginActivity : BaseActivity(), AuthLoginView {
     lateinit var binding: LoginActivityBinding
     lateinit var mPresenter: AuthPresenterApi
 

@@ -6,7 +6,7 @@ import com.braroto.auth.data.SocialSignIn
 /**
  * A screen the sign-in flow drives, which can also show dialogs through DialogShower.
  */
-public interface SignInView3 : DialogShower {
+public interface AuthLoginView : DialogShower {
 
     public fun dismissDialog()
 
