@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.disposables.CompositeDisposable
 
-abstract class BasePresenter(open val view: ToastUtils2<*>) : LifecycleCallbacks {
+abstract class BasePresenter(open val view: MvpView<*>) : LifecycleCallbacks {
     protected val tag: String = TagUtils.fromClass(javaClass)!!
 
     protected val disposables = CompositeDisposable()

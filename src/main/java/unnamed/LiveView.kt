@@ -4,7 +4,7 @@ import com.quatavo.model.LiveAlarmStatus
 import com.quatavo.model.LiveSheet
 
 /** The live show screen as its presenter (LivePresenterImpl) sees it. */
-interface LiveView : ToastUtils2<LivePresenter> {
+interface LiveView : MvpView<LivePresenter> {
     fun getPageName(): String
 
     fun showLiveInfo(liveSheet: LiveSheet, liveAlarmStatus: LiveAlarmStatus)

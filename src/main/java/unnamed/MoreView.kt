@@ -3,7 +3,7 @@ package unnamed
 import com.braroto.auth.data.NBTUser
 
 /** The more (settings) tab as its presenter sees it. */
-interface MoreView : ToastUtils2<MorePresenter> {
+interface MoreView : MvpView<MorePresenter> {
     fun showOptions(options: List<SettingOption>, headerImageUrl: String)
 
     fun showUser(user: NBTUser)

@@ -5,7 +5,7 @@ import com.quatavo.model.PuzzlePiece
 /**
  * 퍼즐 화면
  */
-interface PuzzleView : ToastUtils2<ImageResultView> {
+interface PuzzleView : MvpView<ImageResultView> {
     fun getPageName(): String
     fun showSummary(puzzle: Puzzle)
     fun showLevel(puzzleId: Int)

@@ -6,7 +6,7 @@ import com.facebook.ads.NativeAd
 import com.quatavo.model.Quest
 
 /** The quest screen as its presenter and list rows see it. */
-interface QuestListView : ToastUtils2<QuestPresenter> {
+interface QuestListView : MvpView<QuestPresenter> {
     fun setPresenter(presenter: QuestPresenter)
 
     fun onOpenClick(quest: Quest)

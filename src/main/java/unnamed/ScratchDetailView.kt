@@ -4,7 +4,7 @@ import com.quatavo.model.ScratchDisplay
 import com.quatavo.model.ScratchResult
 
 /** The scratch card screen as its presenter sees it. */
-interface ScratchDetailView : ToastUtils2<ProcessView> {
+interface ScratchDetailView : MvpView<ProcessView> {
     fun setPresenter(presenter: ProcessView)
 
     fun showScratch(scratch: ScratchProduct)

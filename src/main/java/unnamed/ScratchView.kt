@@ -7,7 +7,7 @@ import com.quatavo.model.ScratchResult
  * Screen contract for scratch cards, with separate methods for a single card, lists, results and
  * displays.
  */
-interface ScratchView : ToastUtils2<ResultListener> {
+interface ScratchView : MvpView<ResultListener> {
 
   var presenter: ResultListener
 

@@ -6,9 +6,9 @@ import unnamed.CustomDialog2
 import unnamed.LoadingDialog
 import unnamed.Logger2
 import unnamed.ToastUtils
-import unnamed.ToastUtils2
+import unnamed.MvpView
 
-abstract class MvpBaseActivity<T> : BaseActivity(), ToastUtils2<T> {
+abstract class MvpBaseActivity<T> : BaseActivity(), MvpView<T> {
 
     var progressDialog6: LoadingDialog? = null
 

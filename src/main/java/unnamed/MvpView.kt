@@ -4,7 +4,7 @@ package unnamed
  * What an MVP screen (MvpBaseActivity and the puzzle/scratch views) offers its presenter: a loading
  * dialog, a toast and a message dialog. [T] is the screen's presenter/listener type.
  */
-interface ToastUtils2<T> {
+interface MvpView<T> {
 
     fun showProgressDialog()
 
