@@ -16,7 +16,7 @@ class CropPresenter(
     val photos: List<Photo>,
     private var ratio: CropImageView.AspectRatio
 ) : BasePresenter3<PhotoEditViewModel>(view),
-    PhotoListView2 {
+    PhotoEditPresenter {
     val mvpView: PhotoEditViewModel
         get() = view
 

@@ -41,7 +41,7 @@ public class PhotoEditBinding extends ViewDataBinding {
     @Nullable
     protected PhotoEditViewModel mViewModel;
     @Nullable
-    protected PhotoListView2 mPhotoListView;
+    protected PhotoEditPresenter mPhotoListView;
     @Nullable
     protected com.braroto.cashstagram.ui.widget.CropImageView.AspectRatio mCropListener;
     private boolean dirty = true;
@@ -93,13 +93,13 @@ public class PhotoEditBinding extends ViewDataBinding {
         return mViewModel;
     }
 
-    public void setPhotoListView(@Nullable PhotoListView2 photoListView) {
+    public void setPhotoListView(@Nullable PhotoEditPresenter photoListView) {
         this.mPhotoListView = photoListView;
         invalidateAll();
     }
 
     @Nullable
-    public PhotoListView2 getPhotoListView() {
+    public PhotoEditPresenter getPhotoListView() {
         return mPhotoListView;
     }
 

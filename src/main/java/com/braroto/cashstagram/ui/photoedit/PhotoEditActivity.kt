@@ -21,7 +21,7 @@ import unnamed.ImageRequestOptions
 import unnamed.PhotoEditAdapter
 import unnamed.PhotoEditBinding
 import unnamed.PhotoEditViewModel
-import unnamed.PhotoListView2
+import unnamed.PhotoEditPresenter
 import unnamed.dpToPx
 import unnamed.showConfirmPopup
 import unnamed.showToast
@@ -31,7 +31,7 @@ class PhotoEditActivity :
     PhotoEditViewModel {
     lateinit var binding: PhotoEditBinding
 
-    lateinit var presenter: PhotoListView2
+    lateinit var presenter: PhotoEditPresenter
 
     lateinit var adapter: PhotoEditAdapter
 
