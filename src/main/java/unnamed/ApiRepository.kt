@@ -710,13 +710,13 @@ object ApiRepository {
                 .compose(commonNetwork())
     }
 
-    fun fetchCommentList(url: String, offset: Int): Observable<ApiResult<Comment2>> {
+    fun fetchCommentList(url: String, offset: Int): Observable<ApiResult<ContentComment>> {
         return cardApiService
                 .getCommentList(url.md5(), getUserToken(), getUserToken().encrypt(), url, offset)
                 .compose(commonNetwork())
     }
 
-    fun fetchReplyList(commentId: Int, url: String, offset: Int): Observable<ApiResult<Comment2>> {
+    fun fetchReplyList(commentId: Int, url: String, offset: Int): Observable<ApiResult<ContentComment>> {
         return cardApiService
                 .getReplyList(url.md5(), commentId, getUserToken(), getUserToken().encrypt(), url, offset)
                 .compose(commonNetwork())

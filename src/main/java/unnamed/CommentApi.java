@@ -29,7 +29,7 @@ public final class CommentApi {
 
     public interface CommentListCallback {
         /** count1: total comments; count2: the best comments among them. */
-        void onLoaded(List<Comment2> comments, int count1, int count2);
+        void onLoaded(List<ContentComment> comments, int count1, int count2);
 
         default void onError() {
         }
@@ -164,7 +164,7 @@ public final class CommentApi {
                 : ApiRepository.INSTANCE.fetchReplyList(parentCommentId, resourceId, offset))
                 .subscribe(result -> {
                     JSONObject meta = result.getMeta();
-                    List<Comment2> comments = result.getData();
+                    List<ContentComment> comments = result.getData();
                     int total = meta == null ? comments.size() : meta.optInt("total_count", comments.size());
                     int best = meta == null ? 0 : meta.optInt("best_count", 0);
                     callback.onLoaded(comments, total, best);

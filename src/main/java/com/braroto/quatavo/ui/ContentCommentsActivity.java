@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import unnamed.AnalyticsLogger;
 import unnamed.CommentApi;
-import unnamed.Comment2;
+import unnamed.ContentComment;
 import unnamed.KeyboardHelper;
 import unnamed.LoadingDialog;
 import unnamed.Logger3;
@@ -56,9 +56,9 @@ public class ContentCommentsActivity extends BaseActivity {
     public View writeDialogBackground;
     public TextView lengthLabel;
     public View topLineView;
-    public List<Comment2> comments;
+    public List<ContentComment> comments;
     public long lastSaveTime;
-    public Comment2 editingComment;
+    public ContentComment editingComment;
     public int loadedCount;
     public boolean hasMore;
 
@@ -85,7 +85,7 @@ public class ContentCommentsActivity extends BaseActivity {
             }
 
             @Override
-            public void onReplyClick(Comment2 comment) {
+            public void onReplyClick(ContentComment comment) {
                 // Opens this same activity for one comment's replies. The request code must stay
                 // equal to REQ_CODE_UPDATE_COMMENT_リスト so that onActivityResult reloads this list
                 // when the reply screen returns RESULT_OK.
@@ -106,7 +106,7 @@ public class ContentCommentsActivity extends BaseActivity {
             }
 
             @Override
-            public void onEditClick(Comment2 comment) {
+            public void onEditClick(ContentComment comment) {
                 // Loads the existing text into the box and remembers the comment, which switches
                 // saveComment to update mode.
                 commentEdit.setText(comment.getCommentText());
@@ -325,7 +325,7 @@ public class ContentCommentsActivity extends BaseActivity {
         // The first page always starts at offset 0 and replaces the empty list created above.
         CommentApi.requestCommentList(resourceId, parentCommentId, 0, new CommentApi.CommentListCallback() {
             @Override
-            public void onLoaded(List<Comment2> data, int total, int offset) {
+            public void onLoaded(List<ContentComment> data, int total, int offset) {
                 try {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -499,7 +499,7 @@ public class ContentCommentsActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoaded(List<Comment2> data, int total, int excludedCount) {
+            public void onLoaded(List<ContentComment> data, int total, int excludedCount) {
                 try {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();

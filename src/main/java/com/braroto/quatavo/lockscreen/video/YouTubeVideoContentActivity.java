@@ -71,7 +71,7 @@ import unnamed.ApiRepository;
 import unnamed.ApiResult;
 import unnamed.AppConfigStore2;
 import unnamed.BookmarkSyncHelper;
-import unnamed.Comment2;
+import unnamed.ContentComment;
 import unnamed.CommentApi;
 import unnamed.CryptoUtils;
 import unnamed.DeviceIdProvider;
@@ -126,7 +126,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
     public View infoTitle;
     public View listTitle;
     public View replayView;
-    public List<Comment2> comments;
+    public List<ContentComment> comments;
     public View contentTapView;
     public ViewGroup rootLayout;
     public View bookmarkView;
@@ -582,7 +582,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         //  comment
         commentView.setOnWidgetClickListener(new ContentCommentView.CommentClickListener(){
             @Override
-            public void onEditClicked(Comment2 item) {
+            public void onEditClicked(ContentComment item) {
                 try {
                     if (writeCommentDialog != null && writeCommentDialog.isShowing()) {
                         writeCommentDialog.dismiss();
@@ -599,7 +599,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
             }
 
             @Override
-            public void onReplyClicked(Comment2 comment) {
+            public void onReplyClicked(ContentComment comment) {
                 Intent intent = new Intent(YouTubeVideoContentActivity.this, ContentCommentsActivity.class);
                 intent.putExtra("extra_from", from);
                 intent.putExtra("extra_post_type", 1);
@@ -1018,7 +1018,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
 
         CommentApi.fetchComments(resourceId, -1, offset, new CommentApi.CommentListCallback() {
             @Override
-            public void onLoaded(List<Comment2> commentList, int totalCount, int bestCount) {
+            public void onLoaded(List<ContentComment> commentList, int totalCount, int bestCount) {
                 try {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -1113,7 +1113,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         }
     }
 
-    public final Observable<Pair<List<SocialCount>, ApiResult<Comment2>>> buildDetailsObservable(String resourceId) {
+    public final Observable<Pair<List<SocialCount>, ApiResult<ContentComment>>> buildDetailsObservable(String resourceId) {
         return Observable.zip(
                 ApiRepository.INSTANCE.fetchSocialCounts(resourceId),
                 ApiRepository.INSTANCE.fetchCommentList(resourceId, 0),
@@ -1121,11 +1121,11 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         );
     }
 
-    public final BiFunction<List<SocialCount>, ApiResult<Comment2>, Pair<List<SocialCount>, ApiResult<Comment2>>> createPairZipper() {
+    public final BiFunction<List<SocialCount>, ApiResult<ContentComment>, Pair<List<SocialCount>, ApiResult<ContentComment>>> createPairZipper() {
         return Pair::new;
     }
 
-    private ObservableSource<Pair<List<SocialCount>, ApiResult<Comment2>>> onVideoInfoLoaded(VideoDetail video) throws Exception {
+    private ObservableSource<Pair<List<SocialCount>, ApiResult<ContentComment>>> onVideoInfoLoaded(VideoDetail video) throws Exception {
         videoInfo = video;
         resourceId = CommentApi.toResourceId(video.getPostId());
         return buildDetailsObservable(resourceId);
@@ -1147,7 +1147,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         }
     }
 
-    private void onCommentsLoaded(Pair<List<SocialCount>, ApiResult<Comment2>> data) throws Exception {
+    private void onCommentsLoaded(Pair<List<SocialCount>, ApiResult<ContentComment>> data) throws Exception {
         List<SocialCount> socialInfo = data.first;
         if (socialInfo.size() > 0) {
             socialCount = socialInfo.get(0);
@@ -1156,8 +1156,8 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
             updateCommentCountText();
         }
 
-        ApiResult<Comment2> response = data.second;
-        List<Comment2> commentList = response.getBody();
+        ApiResult<ContentComment> response = data.second;
+        List<ContentComment> commentList = response.getBody();
         JSONObject meta = response.getMeta();
         int totalCount = 0;
         int bestCount = 0;
@@ -1606,7 +1606,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         }
     }
 
-    public final void showCommentEditDialog(Comment2 item) {
+    public final void showCommentEditDialog(ContentComment item) {
         writeCommentDialog.setOnCancelListener(di -> onCommentEditCanceled(di));
         writeCommentDialog.setComment(item.getCommentText());
         writeCommentDialog.setSaveClickListener(v -> onCommentEditSubmitted(item, v));
@@ -1744,7 +1744,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         ToastUtils.showMessage(this, "댓글 수정이 취소 되었습니다.");
     }
 
-    private void onCommentEditSubmitted(Comment2 item, View v) {
+    private void onCommentEditSubmitted(ContentComment item, View v) {
         // An unchanged text is refused before the empty and rate checks.
         if (writeCommentDialog.getComment().equals(item.getCommentText())) {
             ToastUtils.showMessage(this, "수정된 댓글이 없습니다");

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.Comment2;
+import unnamed.ContentComment;
 import unnamed.Logger2;
 
 public class ContentCommentView extends FrameLayout {
@@ -35,7 +35,7 @@ public class ContentCommentView extends FrameLayout {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 
     public Context context;
-    public List<Comment2> comments = new ArrayList<>();
+    public List<ContentComment> comments = new ArrayList<>();
 
     public RecyclerView recyclerView;
 
@@ -58,22 +58,22 @@ public class ContentCommentView extends FrameLayout {
         default void onLikeClick(int commentId) {
         }
 
-        default void onReplyClick(Comment2 comment) {
+        default void onReplyClick(ContentComment comment) {
         }
 
         default void onItemClick(int position) {
         }
 
-        default void onEditClick(Comment2 comment) {
+        default void onEditClick(ContentComment comment) {
         }
 
         default void onLoadMore() {
         }
 
-        default void onEditClicked(Comment2 item) {
+        default void onEditClicked(ContentComment item) {
         }
 
-        default void onReplyClicked(Comment2 comment) {
+        default void onReplyClicked(ContentComment comment) {
         }
 
         default void onRefreshClicked() {
@@ -159,7 +159,7 @@ public class ContentCommentView extends FrameLayout {
             return comments != null ? comments.size() + (isHasMore() ? 1 : 0) : 0;
         }
 
-        public Comment2 getComment(int position) {
+        public ContentComment getComment(int position) {
 
             return comments.get(position);
         }
@@ -214,7 +214,7 @@ public class ContentCommentView extends FrameLayout {
 
             } else {
 
-                Comment2 comment = getComment(position);
+                ContentComment comment = getComment(position);
 
                 // The row position is stored as the tag for onItemClicked. It reflects the last
                 // bind, not later list changes.
@@ -295,7 +295,7 @@ public class ContentCommentView extends FrameLayout {
 
                 try {
 
-                    Comment2 item = (Comment2) v.getTag();
+                    ContentComment item = (ContentComment) v.getTag();
 
                     if (null != clickListener) {
                         clickListener.onLikeClick(item.getId());
@@ -310,7 +310,7 @@ public class ContentCommentView extends FrameLayout {
 
                 try {
 
-                    Comment2 item = (Comment2) v.getTag();
+                    ContentComment item = (ContentComment) v.getTag();
 
                     if (null != clickListener) {
                         clickListener.onReplyClick(item);
@@ -325,7 +325,7 @@ public class ContentCommentView extends FrameLayout {
 
                 try {
 
-                    Comment2 item = (Comment2) v.getTag();
+                    ContentComment item = (ContentComment) v.getTag();
 
                     if (null != clickListener) {
                         clickListener.onEditClick(item);
@@ -340,7 +340,7 @@ public class ContentCommentView extends FrameLayout {
 
                 try {
 
-                    Comment2 item = (Comment2) v.getTag();
+                    ContentComment item = (ContentComment) v.getTag();
 
                     // Delete goes through a confirmation dialog. The listener is called only on
                     // submit.
@@ -364,7 +364,7 @@ public class ContentCommentView extends FrameLayout {
         }
     }
 
-    public final void bindComment(Comment2 item, CommentAdapter.CommentViewHolder holder) {
+    public final void bindComment(ContentComment item, CommentAdapter.CommentViewHolder holder) {
 
         if (item.getBest()) {
             holder.bestImage.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class ContentCommentView extends FrameLayout {
             holder.childrenCountView.setVisibility(VISIBLE);
         }
 
-        // Rows are recycled, so each bind re-tags these views with the current Comment2, and the
+        // Rows are recycled, so each bind re-tags these views with the current ContentComment, and the
         // click handlers read it back.
         holder.likeCountView.setTag(item);
         holder.childrenCountView.setTag(item);
@@ -467,11 +467,11 @@ public class ContentCommentView extends FrameLayout {
     }
 
     /** Same as setComments (YouTubeVideoContentActivity's name). */
-    public void setData(List<Comment2> list, boolean hasMore) {
+    public void setData(List<ContentComment> list, boolean hasMore) {
         setComments(list, hasMore);
     }
 
-    public void setComments(List<Comment2> list, boolean hasMore) {
+    public void setComments(List<ContentComment> list, boolean hasMore) {
 
         // 이전 내역은 보관하지 않는다.
         this.comments = list;

@@ -12,7 +12,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.Response
 import unnamed.ApiResult
-import unnamed.Comment2
+import unnamed.ContentComment
 import unnamed.CreatePostCommentRequest
 import unnamed.LikePostOrCommentRequest
 import unnamed.Post2
@@ -45,7 +45,7 @@ interface CardApiService {
         @Query("key") key: String,
         @Query("url") url: String,
         @Query("offset") offset: Int
-    ): Observable<ApiResult<Comment2>>
+    ): Observable<ApiResult<ContentComment>>
 
     /**
      * Replies are paged by offset like top-level comments.
@@ -58,7 +58,7 @@ interface CardApiService {
         @Query("key") key: String,
         @Query("url") url: String,
         @Query("offset") offset: Int
-    ): Observable<ApiResult<Comment2>>
+    ): Observable<ApiResult<ContentComment>>
 
     /**
      * The same details endpoint backs three methods that differ only in parameters and response

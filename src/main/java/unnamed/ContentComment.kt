@@ -3,7 +3,7 @@ package unnamed
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-class Comment2 : Serializable {
+class ContentComment : Serializable {
     @SerializedName("id")
     var id: Int = 0
 
@@ -36,7 +36,7 @@ class Comment2 : Serializable {
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Comment2) return false
+        if (other !is ContentComment) return false
 
         if (id != other.id) return false
         if (nickname != other.nickname) return false
