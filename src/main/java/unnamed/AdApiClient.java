@@ -524,7 +524,7 @@ public class AdApiClient implements AdApiContract.AdApi {
             public void onSuccess(ApiEndpoint api, JSONObject response) {
                 // Posts parsed before a failure are still delivered. For example, if item 3 is
                 // malformed, items 1 and 2 are passed on.
-                List<Post2> posts = new ArrayList<>();
+                List<ContentPost> posts = new ArrayList<>();
                 try {
                     if (response.has("errors")) {
                         JSONArray errors = response.getJSONArray("errors");
@@ -536,7 +536,7 @@ public class AdApiClient implements AdApiContract.AdApi {
                         JSONObject body = response.getJSONObject("body");
                         JSONArray news = body.getJSONArray("bookmarks");
                         for (int i = 0; i < news.length(); i++) {
-                            posts.add(Post2.fromJson(news.getJSONObject(i)));
+                            posts.add(ContentPost.fromJson(news.getJSONObject(i)));
                         }
                     }
                 } catch (Exception e) {
@@ -609,11 +609,11 @@ public class AdApiClient implements AdApiContract.AdApi {
                         // The offset is -1 when the body has no "offset".
                         int offset = body.has("offset") ? body.getInt("offset") : -1;
                         JSONArray posts = body.getJSONArray("posts");
-                        List<Post2> postList = new ArrayList<>();
+                        List<ContentPost> postList = new ArrayList<>();
                         // A single malformed post discards the whole list, and the callback gets
                         // onError.
                         for (int i = 0; i < posts.length(); i++) {
-                            postList.add(Post2.fromJson(posts.getJSONObject(i)));
+                            postList.add(ContentPost.fromJson(posts.getJSONObject(i)));
                         }
                         if (callback != null) {
                             callback.onSuccess(postList, offset);

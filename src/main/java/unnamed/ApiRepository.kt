@@ -659,7 +659,7 @@ object ApiRepository {
                 .compose(commonNetwork())
     }
 
-    fun fetchPostDetails(postId: Int): Observable<Post2> {
+    fun fetchPostDetails(postId: Int): Observable<ContentPost> {
         return cardApiService
                 .getPostDetails(postId,
                         getUserToken(),

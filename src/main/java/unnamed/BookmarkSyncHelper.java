@@ -21,7 +21,7 @@ public class BookmarkSyncHelper {
     }
 
     public interface BookmarkListCallback {
-        void onBookmarksLoaded(List<Post2> posts);
+        void onBookmarksLoaded(List<ContentPost> posts);
     }
 
     /**

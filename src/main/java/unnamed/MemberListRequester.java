@@ -26,6 +26,6 @@ public class MemberListRequester {
 
     public interface ListCallback {
         public abstract void onError();
-        public abstract void onSuccess(List<Post2> posts, int totalCount);
+        public abstract void onSuccess(List<ContentPost> posts, int totalCount);
     }
 }

@@ -39,7 +39,7 @@ import unnamed.ApiEndpoint;
 import kotlin.Unit;
 import unnamed.DialogStyle;
 import unnamed.Logger2;
-import unnamed.Post2;
+import unnamed.ContentPost;
 import unnamed.CommentApi;
 import unnamed.AnalyticsHelper;
 import unnamed.BookmarkSyncHelper;
@@ -52,7 +52,7 @@ public class BookmarkListActivity extends BaseActivity {
     public static final String TAG = Logger2.makeTag(BookmarkListActivity.class);
     public RecyclerView recyclerView;
     public View emptyView;
-    public List<Post2> items = new ArrayList<>();
+    public List<ContentPost> items = new ArrayList<>();
     public BookmarkAdapter adapter;
 
     @Override
@@ -126,9 +126,9 @@ public class BookmarkListActivity extends BaseActivity {
             ids.add(bookmark.getResourceId());
         }
         boolean removed = false;
-        Iterator<Post2> iterator = items.iterator();
+        Iterator<ContentPost> iterator = items.iterator();
         while (iterator.hasNext()) {
-            Post2 item = iterator.next();
+            ContentPost item = iterator.next();
             if (ids.contains(CommentApi.toResourceId(item.id))) {
                 iterator.remove();
                 removed = true;
@@ -157,7 +157,7 @@ public class BookmarkListActivity extends BaseActivity {
         }
     }
 
-    private void applyBookmarks(List<Post2> bookmarks) {
+    private void applyBookmarks(List<ContentPost> bookmarks) {
         // Replaces the list rather than appending. An empty result shows the empty view.
         items.clear();
         items.addAll(bookmarks);
@@ -169,7 +169,7 @@ public class BookmarkListActivity extends BaseActivity {
     private void onItemClicked(View view) {
         // The tag is the adapter position set in onBindViewHolder.
         int position = (int) view.getTag();
-        Post2 item = items.get(position);
+        ContentPost item = items.get(position);
         openContent(item);
 
         AnalyticsHelper.trackEvent("view_list", pageName, "resource_id", CommentApi.toResourceId(item.id));
@@ -202,7 +202,7 @@ public class BookmarkListActivity extends BaseActivity {
      */
     private Unit removeBookmark(int position) {
         try {
-            Post2 item = items.get(position);
+            ContentPost item = items.get(position);
             BookmarkSyncHelper.saveBookmark(this, CommentApi.toResourceId(item.id), false, 2);
             syncLocalBookmarks();
             updateEmptyView();
@@ -214,7 +214,7 @@ public class BookmarkListActivity extends BaseActivity {
         return null;
     }
 
-    public final void openContent(Post2 item) {
+    public final void openContent(ContentPost item) {
         // The type mapping matches getTagIconRes: 1 is video, 0 is story card. Any other type
         // opens the landing URL in a web view, with the type passed along. Note that the video
         // screen receives the id as a String.
@@ -257,7 +257,7 @@ public class BookmarkListActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull BookmarkViewHolder bookmarkViewHolder, int i) {
-            Post2 item = (Post2) getItems(BookmarkListActivity.this).get(i);
+            ContentPost item = (ContentPost) getItems(BookmarkListActivity.this).get(i);
             Glide.with(BookmarkListActivity.this)
                     .load(item.coverImageUrl)
                     .dontAnimate()

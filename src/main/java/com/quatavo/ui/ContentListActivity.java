@@ -37,7 +37,7 @@ import unnamed.CommentApi;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.MemberListRequester;
-import unnamed.Post2;
+import unnamed.ContentPost;
 import unnamed.RoundedCornerTransform;
 
 /**
@@ -189,7 +189,7 @@ public class ContentListActivity extends BaseActivity {
 
     // - openPost - //
 
-    public final void openPost(Post2 post) {
+    public final void openPost(ContentPost post) {
         Intent intent;
         switch (post.postType) {
             case 0:
@@ -298,7 +298,7 @@ public class ContentListActivity extends BaseActivity {
         private void openClickedItem(ContentAdapter adapter, View view) {
             // The tag is the adapter position set in onBindViewHolder.
             int position = (Integer) view.getTag();
-            Post2 post = adapter.getItem(position);
+            ContentPost post = adapter.getItem(position);
             openPost(post);
         }
 
@@ -351,7 +351,7 @@ public class ContentListActivity extends BaseActivity {
             MemberListRequester.fetchMembers(ContentListActivity.this, categoryType, page, new MemberListRequester.ListCallback() {
 
                 @Override
-                public void onSuccess(List<Post2> items, int nextPage) {
+                public void onSuccess(List<ContentPost> items, int nextPage) {
                     // Only a page-0 response replaces the list; later pages append.
                     if (page == 0) {
                         adapter.clearItems();
@@ -460,7 +460,7 @@ public class ContentListActivity extends BaseActivity {
         public View.OnClickListener itemClickListener;
         public View.OnClickListener footerClickListener;
 
-        public List<Post2> items = new ArrayList<>();
+        public List<ContentPost> items = new ArrayList<>();
         public int nextPage;
 
         public boolean bestMode;
@@ -469,7 +469,7 @@ public class ContentListActivity extends BaseActivity {
             this.bestMode = bestMode;
         }
 
-        public void addItems(List<Post2> posts) {
+        public void addItems(List<ContentPost> posts) {
             items.addAll(posts);
         }
 
@@ -477,7 +477,7 @@ public class ContentListActivity extends BaseActivity {
             items.clear();
         }
 
-        public Post2 getItem(int position) {
+        public ContentPost getItem(int position) {
             return items.get(position);
         }
 
@@ -545,7 +545,7 @@ public class ContentListActivity extends BaseActivity {
             } else if (getItemViewType(position) == ITEM || getItemViewType(position) == BEST_ITEM_FIRST) {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 // Only non-footer positions reach here, so position is always below items.size().
-                Post2 item = items.get(position);
+                ContentPost item = items.get(position);
 
                 // thumbnail
                 RectF cropRect = (getItemViewType(position) == BEST_ITEM_FIRST) ?

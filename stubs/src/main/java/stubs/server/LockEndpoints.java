@@ -39,7 +39,7 @@ final class LockEndpoints {
     static final String CONTENTS = "lock_contents";
     /** Rows: id, content (the template's component array). */
     static final String TEMPLATES = "lock_view_templates";
-    /** Rows: the Post2 fields (id, post_type, title, cover_image_url, group_name, landing_url, summary), its
+    /** Rows: the ContentPost fields (id, post_type, title, cover_image_url, group_name, landing_url, summary), its
      *  "category" (news, ent, sports, fun, living) and its "stories" (title, subtitle, image_url, source). */
     static final String POSTS = "lock_posts";
     /** Rows: user, resource_id, source_from. */

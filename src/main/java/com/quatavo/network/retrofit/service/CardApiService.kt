@@ -15,7 +15,7 @@ import unnamed.ApiResult
 import unnamed.ContentComment
 import unnamed.CreatePostCommentRequest
 import unnamed.LikePostOrCommentRequest
-import unnamed.Post2
+import unnamed.ContentPost
 import unnamed.ResponseLikePostOrComment
 import unnamed.ResponseVideoPost
 import unnamed.UpdatePostCommentRequest
@@ -72,7 +72,7 @@ interface CardApiService {
         @Query("device_id") deviceId: String,
         @Query("key") key: String,
         @Query("format") format: String
-    ): Observable<Response<Post2>>
+    ): Observable<Response<ContentPost>>
 
     /**
      * Retrofit omits null query parameters, so video_id and post_type_video are left out when

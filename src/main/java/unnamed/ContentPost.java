@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Post2 {
+public class ContentPost {
 
-    public static final String TAG = Logger2.makeTag(Post2.class);
+    public static final String TAG = Logger2.makeTag(ContentPost.class);
 
     @SerializedName("id")
     public int id;
@@ -50,11 +50,11 @@ public class Post2 {
         return result;
     }
 
-    public static Post2 fromJson(JSONObject json) {
-        Post2 post = null;
+    public static ContentPost fromJson(JSONObject json) {
+        ContentPost post = null;
         if (json != null) {
             try {
-                Post2 parsed = new Post2();
+                ContentPost parsed = new ContentPost();
                 // An absent id becomes -1 and an absent type becomes 0. A present but non-numeric
                 // value throws, so the whole parse returns null.
                 parsed.id = json.has("id") ? json.getInt("id") : -1;
