@@ -102,7 +102,7 @@ object UserRetentionTracker {
         AnalyticsTracker.logEvent("sign_up_login_success_event", Bundle())
         val event: Event = CompleteRegistration()
         event.tag = "sign_up_login_success_event"
-        AnalyticsTracker2.track(event)
+        KakaoEventTracker.track(event)
         AppsFlyerManager.logEvent("sign_up_login_success_event")
     }
 

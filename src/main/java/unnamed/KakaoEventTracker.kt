@@ -7,7 +7,7 @@ import com.kakao.ad.tracker.KakaoAdTracker
 /**
  * 카카오 광고 트래커로 이벤트 전송
  */
-object AnalyticsTracker2 {
+object KakaoEventTracker {
 
     fun track(event: Event) {
         // Any failure, including Errors, is recorded to Crashlytics instead of propagating.
