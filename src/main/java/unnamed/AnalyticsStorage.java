@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The Lumberjack event queue: events wait in SQLite until AnalyticsTracker3 posts them in batches of
+ * The Lumberjack event queue: events wait in SQLite until LumberjackTracker posts them in batches of
  * LumberjackConfig.getBulkUploadLimit().
  */
 public class AnalyticsStorage {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * The Lumberjack analytics client (AnalyticsHelper's first sink): keeps the user fields in the
  * Lumberjack prefs that DeviceInfo2 reads, holds the current session, and hands each tracked event to
- * AnalyticsTracker3, which stores and uploads it.
+ * LumberjackTracker, which stores and uploads it.
  */
 public class Lumberjack {
 
@@ -45,13 +45,13 @@ public class Lumberjack {
     private static Lumberjack instance;
 
     private final String appName;
-    private final AnalyticsTracker3 tracker;
+    private final LumberjackTracker tracker;
     private final DeviceInfo2 deviceInfo;
     private Session session;
 
     private Lumberjack(Context context, String appName) {
         this.appName = appName;
-        this.tracker = AnalyticsTracker3.getInstance(context);
+        this.tracker = LumberjackTracker.getInstance(context);
         this.deviceInfo = new DeviceInfo2(context.getApplicationContext());
     }
 
@@ -122,7 +122,7 @@ public class Lumberjack {
         if (session == null) {
             session = new LumberjackSession();
         }
-        tracker.track(new AnalyticsTracker3.TrackingEvent(type.getName(), event, parent, data, session));
+        tracker.track(new LumberjackTracker.TrackingEvent(type.getName(), event, parent, data, session));
     }
 
     public void flush() {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * One tracker per application context. Events go as messages to a background handler thread, are
  * written to AnalyticsStorage, and are uploaded in batches.
  */
-public class AnalyticsTracker3 {
+public class LumberjackTracker {
 	public static class TrackingEvent {
 		public final String type;
 		public final String name;
@@ -389,26 +389,26 @@ public class AnalyticsTracker3 {
 	/**
 	 * Keyed by application context. Entries are never removed.
 	 */
-	public static final Map<Context, AnalyticsTracker3> INSTANCES = new HashMap<Context, AnalyticsTracker3>();
+	public static final Map<Context, LumberjackTracker> INSTANCES = new HashMap<Context, LumberjackTracker>();
 
 	public final Context context;
 	public final LumberjackConfig config;
 	public final AnalyticsWorkerThread worker;
 
-	public AnalyticsTracker3(Context context) {
+	public LumberjackTracker(Context context) {
 		this.context = context;
 		this.config = createConfig(context);
 		worker = createWorker();
 	}
 
-	public static AnalyticsTracker3 getInstance(final Context ctx) {
+	public static LumberjackTracker getInstance(final Context ctx) {
 		synchronized (INSTANCES) {
 			// Keying on the application context lets every activity share one instance, and no
 			// activity is held.
 			Context context = ctx.getApplicationContext();
-			final AnalyticsTracker3 lumberjack;
+			final LumberjackTracker lumberjack;
 			if (!INSTANCES.containsKey(context)) {
-				lumberjack = new AnalyticsTracker3(context);
+				lumberjack = new LumberjackTracker(context);
 				INSTANCES.put(context, lumberjack);
 			} else {
 				lumberjack = INSTANCES.get(context);
