@@ -22,7 +22,7 @@ import unnamed.QuatavoChromeClient
 import unnamed.QuatavoWebViewClient
 import unnamed.LogBox
 import unnamed.UserStore
-import unnamed.WebBridge3
+import unnamed.SharedWebViewBridge
 import unnamed.WebBridge4
 import unnamed.activity
 import unnamed.fragmentActivity
@@ -151,7 +151,7 @@ class QuatavoWebView : FrameLayout {
                     shareKakao?.invoke(templateId, templateArgs, buttonTexts, onSuccess, onError)
                 }), "quatavoApp"
         )
-        addJsInterface(WebBridge3(context, this, ActivityActions(this.activity)), "SharedWebView")
+        addJsInterface(SharedWebViewBridge(context, this, ActivityActions(this.activity)), "SharedWebView")
         webViewClient = QuatavoWebViewClient(this)
         chromeClient = QuatavoChromeClient(
             this,

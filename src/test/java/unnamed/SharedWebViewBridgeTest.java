@@ -31,18 +31,18 @@ import org.robolectric.shadows.ShadowWebView;
  * title, and an OK/cancel question runs the script of the button the user picks in the page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebBridge3Test {
+public class SharedWebViewBridgeTest {
     private static final String PAGE = "http://127.0.0.1:18080/api/v2/dynamic_pages/79";
 
     private QuatavoWebViewActivity screen;
     private ShadowWebView page;
 
-    private WebBridge3 open() {
+    private SharedWebViewBridge open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuatavoWebViewActivity.class)
                 .putExtra("url", PAGE).putExtra("title", "Event");
         screen = Robolectric.buildActivity(QuatavoWebViewActivity.class, intent).setup().get();
         page = shadowOf(firstView(screen.getWindow().getDecorView(), WebView.class));
-        return (WebBridge3) page.getJavascriptInterface("SharedWebView");
+        return (SharedWebViewBridge) page.getJavascriptInterface("SharedWebView");
     }
 
     @Test
@@ -70,7 +70,7 @@ public class WebBridge3Test {
 
     @Test
     public void anOkNoticeWithoutScriptJustClosesOnOk() {
-        WebBridge3 bridge = open();
+        SharedWebViewBridge bridge = open();
         String before = page.getLastLoadedUrl();
         bridge.askOkDialog("Notice", "Saved", null, true);
         shadowOf(Looper.getMainLooper()).idle();

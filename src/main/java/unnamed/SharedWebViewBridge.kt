@@ -12,7 +12,7 @@ import com.braroto.common.util.dialog.Attributes
 import com.braroto.common.util.dialog.NbtDialog
 import com.braroto.moves.R
 
-class WebBridge3(
+class SharedWebViewBridge(
     val context: Context,
     val webView: QuatavoWebView,
     callbackListener: ActivityActions
