@@ -23,7 +23,7 @@ import unnamed.QuatavoWebViewClient
 import unnamed.LogBox
 import unnamed.UserStore
 import unnamed.SharedWebViewBridge
-import unnamed.WebBridge4
+import unnamed.QuatavoAppBridge
 import unnamed.activity
 import unnamed.fragmentActivity
 
@@ -125,7 +125,7 @@ class QuatavoWebView : FrameLayout {
 
         webView.settings.userAgentString += " moves/5.93.0"
         addJsInterface(
-            WebBridge4(context, this, trackEvent = { eventType, action, extra -> trackEvent?.invoke(eventType, action, extra) },
+            QuatavoAppBridge(context, this, trackEvent = { eventType, action, extra -> trackEvent?.invoke(eventType, action, extra) },
                 refreshToken = {
                     refreshToken?.invoke {
                         try {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.UserStore;
-import unnamed.WebBridge4;
+import unnamed.QuatavoAppBridge;
 
 /**
  * The app's web page screen as DeepLinkHandler, banners and the quest help open it ("url" extra): the page is
@@ -53,7 +53,7 @@ public class QuatavoWebViewActivityTest {
         assertTrue(web.getSettings().getUserAgentString().endsWith(" moves/5.93.0"));
         assertNotNull(shadow.getJavascriptInterface("SharedWebView"));
 
-        WebBridge4 app = (WebBridge4) shadow.getJavascriptInterface("quatavoApp");
+        QuatavoAppBridge app = (QuatavoAppBridge) shadow.getJavascriptInterface("quatavoApp");
         app.close();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());

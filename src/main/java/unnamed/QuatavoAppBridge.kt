@@ -28,7 +28,7 @@ import org.json.JSONObject
 import java.io.File
 import java.sql.Date
 
-class WebBridge4(
+class QuatavoAppBridge(
     val context: Context,
     val webView: QuatavoWebView,
     val trackEvent: (String, String?, Array<out Any?>) -> Unit,
