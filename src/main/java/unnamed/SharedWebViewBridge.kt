@@ -16,7 +16,7 @@ class SharedWebViewBridge(
     val context: Context,
     val webView: QuatavoWebView,
     callbackListener: ActivityActions
-) : WebBridge2(callbackListener) {
+) : WebBridge(callbackListener) {
     val storage: Bundle by lazy({ Bundle() })
 
     @JavascriptInterface

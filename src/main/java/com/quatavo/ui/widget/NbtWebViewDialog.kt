@@ -28,7 +28,7 @@ import unnamed.CryptoUtils
 import unnamed.DialogStyle
 import unnamed.LoadingDialog
 import unnamed.Logger2
-import unnamed.WebBridge2
+import unnamed.WebBridge
 import unnamed.WebClient
 import unnamed.WebviewDialogBinding
 import unnamed.attributes
@@ -152,7 +152,7 @@ open class NbtWebViewDialog : NbtDialog() {
         attachJsInterface(WebViewDialogJSInterface())
     }
 
-    fun attachJsInterface(javascriptInterface: WebBridge2) {
+    fun attachJsInterface(javascriptInterface: WebBridge) {
         try {
             binding.webView.addJavascriptInterface(javascriptInterface, javascriptInterface.interfaceName)
             webClient.setInterfaceName(javascriptInterface.interfaceName)
@@ -185,7 +185,7 @@ open class NbtWebViewDialog : NbtDialog() {
         }
     }
 
-    open inner class WebViewDialogJSInterface : WebBridge2 {
+    open inner class WebViewDialogJSInterface : WebBridge {
         constructor() {
             callback = ActivityCallback(requireActivity())
         }

@@ -179,7 +179,7 @@ public class MainPopupsTest {
     }
 
     /**
-     * A link of the notice page (WebBridge2.internallLink) opens the app's web page screen and closes the notice;
+     * A link of the notice page (WebBridge.internallLink) opens the app's web page screen and closes the notice;
      * another action of the page within a second of it is refused.
      */
     @Test

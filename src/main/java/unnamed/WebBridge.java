@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Expose Java functions to JavaScript on WebView
  */
-public abstract class WebBridge2 {
+public abstract class WebBridge {
 
     public static boolean jsEmptyOrNull(String val) {
         return (val == null) || val.equals("") || val.equals("null");
@@ -30,7 +30,7 @@ public abstract class WebBridge2 {
 
     public Date lastActionTime = null; /* just performed action */
 
-    public final String tag = Logger2.makeTag(WebBridge2.class);
+    public final String tag = Logger2.makeTag(WebBridge.class);
 
     public Context context = MainApplication.getInstance();
     public ActivityActions callback = null;
@@ -61,12 +61,12 @@ public abstract class WebBridge2 {
         return lastActionTime == null || System.currentTimeMillis() - lastActionTime.getTime() >= 1000;
     }
 
-    public WebBridge2() {
+    public WebBridge() {
 
         setCallback(null);
     }
 
-    public WebBridge2(@Nullable ActivityActions callback) {
+    public WebBridge(@Nullable ActivityActions callback) {
 
         setCallback(callback);
     }
