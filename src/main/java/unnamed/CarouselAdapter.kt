@@ -10,7 +10,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselViewHolder>() {
      * setItems stores the caller's list by reference, so later changes to that list reach the
      * adapter without any notify.
      */
-    var items: List<ItemModel2> = ArrayList()
+    var items: List<RecommendAd> = ArrayList()
         private set
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
@@ -29,7 +29,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    fun setItems(carouselAds: List<ItemModel2>) {
+    fun setItems(carouselAds: List<RecommendAd>) {
         items = carouselAds
         // Every call redraws all rows, with no diffing.
         notifyDataSetChanged()

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 /** One recommended ad of the carousel (RecommendAdView): its image and title; a tap opens its link. */
 class CarouselViewHolder(private val binding: ItemCarouselRecommendAdBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: ItemModel2) {
+    fun bind(item: RecommendAd) {
         try {
             Glide.with(binding.root.context)
                 .load(item.imageUrl)

@@ -26,7 +26,7 @@ public abstract class ItemIconRecommendAdBinding extends ViewDataBinding {
     public final TextView title;
 
     @Bindable
-    public ItemModel2 mItem;
+    public RecommendAd mItem;
 
     public ItemIconRecommendAdBinding(Object _bindingComponent, View _root,
                                          int _localFieldCount
@@ -36,7 +36,7 @@ public abstract class ItemIconRecommendAdBinding extends ViewDataBinding {
         this.title = title;
     }
 
-    public abstract void setItem(@Nullable ItemModel2 item);
+    public abstract void setItem(@Nullable RecommendAd item);
 
     @NonNull
     public static ItemIconRecommendAdBinding inflate(@NonNull LayoutInflater inflater,

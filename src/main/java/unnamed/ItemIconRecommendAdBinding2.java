@@ -64,7 +64,7 @@ public class ItemIconRecommendAdBinding2 extends ItemIconRecommendAdBinding {
 	}
 
 	@Override
-	public void setItem(@Nullable ItemModel2 item) {
+	public void setItem(@Nullable RecommendAd item) {
 		this.mItem = item;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
@@ -84,7 +84,7 @@ public class ItemIconRecommendAdBinding2 extends ItemIconRecommendAdBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		ItemModel2 item = mItem;
+		RecommendAd item = mItem;
 		String itemTitle = null;
 		String itemImageUrl = null;
 		if ((dirtyFlags & 0x3L) != 0) {

@@ -34,7 +34,7 @@ class QuestListPresenter(
         })
     }
 
-    private fun fetchRecommendAds(): Observable<List<ItemModel2>> {
+    private fun fetchRecommendAds(): Observable<List<RecommendAd>> {
         return ApiRepository.fetchRecommendAds(ActionType2.QUEST)
             .map { recommendItems -> recommendItems.ads }
             .onErrorReturnItem(arrayListOf())
@@ -195,7 +195,7 @@ class QuestListPresenter(
         val zip = Observable.zip(
             ApiRepository.fetchRandomReward(userId, profile.age, profile.gender),
             fetchRecommendAds(),
-            RxUtils.zipToPair<RandomReward, List<ItemModel2>>()
+            RxUtils.zipToPair<RandomReward, List<RecommendAd>>()
         )
         val nativeObservable = zip
         val disposable = nativeObservable.subscribe({ result ->

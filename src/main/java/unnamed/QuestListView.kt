@@ -19,7 +19,7 @@ interface QuestListView : MvpView<QuestPresenter> {
 
     fun showTarotDialog(position: Int)
 
-    fun showRandomReward(randomReward: RandomReward, recommendAds: List<ItemModel2>)
+    fun showRandomReward(randomReward: RandomReward, recommendAds: List<RecommendAd>)
 
     fun showUnavailable(quest: Quest)
 

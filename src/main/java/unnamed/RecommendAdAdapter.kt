@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** Grid of recommended ads (icon and title); a click hands the ad to the item click listener. */
 class RecommendAdAdapter : RecyclerView.Adapter<RecommendAdViewHolder>() {
-    private val items = mutableListOf<ItemModel2>()
-    private var onItemClick: ((ItemModel2) -> Unit)? = null
+    private val items = mutableListOf<RecommendAd>()
+    private var onItemClick: ((RecommendAd) -> Unit)? = null
 
-    fun setOnItemClickListener(listener: (ItemModel2) -> Unit) {
+    fun setOnItemClickListener(listener: (RecommendAd) -> Unit) {
         onItemClick = listener
     }
 
-    fun setItems(ads: List<ItemModel2>) {
+    fun setItems(ads: List<RecommendAd>) {
         items.clear()
         items.addAll(ads)
         notifyDataSetChanged()

@@ -7,17 +7,17 @@ import com.google.gson.annotations.SerializedName
  * shown as list rows.
  */
 data class RecommendAds(
-    @SerializedName("carousel_ads") private val carousel: List<ItemModel2>? = null,
-    @SerializedName("list_type_ads") private val listType: List<ItemModel2>? = null
+    @SerializedName("carousel_ads") private val carousel: List<RecommendAd>? = null,
+    @SerializedName("list_type_ads") private val listType: List<RecommendAd>? = null
 ) {
-    val carouselAds: List<ItemModel2>
+    val carouselAds: List<RecommendAd>
         get() = carousel ?: emptyList()
-    val listTypeAds: List<ItemModel2>
+    val listTypeAds: List<RecommendAd>
         get() = listType ?: emptyList()
-    val primaryAds: List<ItemModel2>
+    val primaryAds: List<RecommendAd>
         get() = carouselAds
-    val secondaryAds: List<ItemModel2>
+    val secondaryAds: List<RecommendAd>
         get() = listTypeAds
-    val ads: List<ItemModel2>
+    val ads: List<RecommendAd>
         get() = carouselAds + listTypeAds
 }

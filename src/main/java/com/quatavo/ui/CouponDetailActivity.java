@@ -65,7 +65,7 @@ import unnamed.DeepLinkHandler;
 import unnamed.DialogStyle;
 import unnamed.FacebookHelper;
 import unnamed.ImageRequestOptions;
-import unnamed.ItemModel2;
+import unnamed.RecommendAd;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.PermissionManager;
@@ -845,8 +845,8 @@ public class CouponDetailActivity extends BaseActivity {
 
     public final void bindRecommendAds(RecommendAds ads) {
 
-        List<ItemModel2> primaryAds = ads.getPrimaryAds();
-        List<ItemModel2> secondaryAds = ads.getSecondaryAds();
+        List<RecommendAd> primaryAds = ads.getPrimaryAds();
+        List<RecommendAd> secondaryAds = ads.getSecondaryAds();
 
         // When both lists are empty, the ad views keep whatever visibility they had before.
         if (!primaryAds.isEmpty() || !secondaryAds.isEmpty()) {

@@ -37,7 +37,7 @@ import unnamed.DeviceIdProvider
 import unnamed.DialogRandomRewardBinding
 import unnamed.DimenUtils
 import unnamed.FanNativeAdLoader
-import unnamed.ItemModel2
+import unnamed.RecommendAd
 import unnamed.Logger2
 import unnamed.MaxNativeAdManager
 import unnamed.PangleFeedAdLoader
@@ -203,7 +203,7 @@ class QuestActivity : MvpBaseActivity<QuestPresenter>(), QuestListView {
         loadingDialog = tarotCardDialog
     }
 
-    override fun showRandomReward(randomReward: RandomReward, recommendAds: List<ItemModel2>) {
+    override fun showRandomReward(randomReward: RandomReward, recommendAds: List<RecommendAd>) {
         try {
             val viewRewardBinding = DialogRandomRewardBinding.inflate(layoutInflater)
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.braroto.moves.R
 import unnamed.CarouselAdapter
 import unnamed.DimenUtils
-import unnamed.ItemModel2
+import unnamed.RecommendAd
 import unnamed.RecommendAds
 import unnamed.ViewRecommendAdBinding
 
@@ -38,7 +38,7 @@ class RecommendAdView @JvmOverloads constructor(
             }
         }
 
-    fun populateAds(carouselAds: List<ItemModel2>, listTypeAds: List<ItemModel2>) {
+    fun populateAds(carouselAds: List<RecommendAd>, listTypeAds: List<RecommendAd>) {
 
         // A new adapter is created on every populate, so old carousel items never carry over.
         carouselAdapter = CarouselAdapter()

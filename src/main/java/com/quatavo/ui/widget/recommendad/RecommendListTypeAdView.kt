@@ -12,7 +12,7 @@ import com.braroto.moves.R
 import unnamed.AnalyticsHelper
 import unnamed.DeepLinkHandler
 import unnamed.ImageRequestOptions
-import unnamed.ItemModel2
+import unnamed.RecommendAd
 import unnamed.Logger2
 import unnamed.ViewRecommendListTypeAdBinding
 
@@ -25,7 +25,7 @@ class RecommendListTypeAdView @JvmOverloads constructor(
 
     private val binding: ViewRecommendListTypeAdBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_recommend_list_type_ad, this, true)
 
-    var recommendAd: ItemModel2? = null
+    var recommendAd: RecommendAd? = null
         set(value) {
             if (field != value) {
                 field = value
@@ -35,7 +35,7 @@ class RecommendListTypeAdView @JvmOverloads constructor(
             }
         }
 
-    fun bindRecommendAd(it: ItemModel2) {
+    fun bindRecommendAd(it: RecommendAd) {
 
         // A failed image load is only logged, so the title, description and click handler are
         // still bound.
@@ -59,7 +59,7 @@ class RecommendListTypeAdView @JvmOverloads constructor(
         /**
          * Kept in the companion, so the view is passed in explicitly to reach its context.
          */
-        private fun onRecommendAdClick(recommendAd: ItemModel2, addView: RecommendListTypeAdView) {
+        private fun onRecommendAdClick(recommendAd: RecommendAd, addView: RecommendListTypeAdView) {
             AnalyticsHelper.trackEvent("recommend_ad_click", "recommend_ad",
                     "recommend_ad_id", recommendAd.id,
                     "recommend_ad_type", recommendAd.type.code)

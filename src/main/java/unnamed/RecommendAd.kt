@@ -7,7 +7,7 @@ import java.io.Serializable
  * A recommended ad shown under quests and coupons (carousel or list row): image, title and
  * description, and the link a click opens.
  */
-data class ItemModel2(
+data class RecommendAd(
     @SerializedName("id")
     val id: Int = 0,
     @SerializedName("type")
