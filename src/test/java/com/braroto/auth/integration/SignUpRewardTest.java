@@ -158,7 +158,7 @@ public class SignUpRewardTest {
         next();
     }
 
-    /** The bar's last label is centred on its end dot, past the bar's end: it is drawn whole (issue 39.5). */
+    /** The bar's last label is centred on its end dot, past the bar's end: it is drawn whole. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -117,7 +117,7 @@ public class LiveShowActivityTest {
         return binding.alarmStatus == null ? null : binding.alarmStatus.getStatus();
     }
 
-    /** The sheet's link button opens the show's landing page (LiveShowActivity.openItem, issue 14's mended call). */
+    /** The sheet's link button opens the show's landing page (LiveShowActivity.openItem). */
     @Test
     public void theLinkButtonOpensTheShowsLandingPage() {
         signedInUser(rule.server(), 0);
