@@ -321,11 +321,11 @@ public class DeepLinkHandler {
 
                                     if (TextUtils.isEmpty(storeTypeStr)) {
                                         intent = new Intent(activity, CashOutActivity.class);
-                                        intent.putExtra(CashOutActivity.EXTRA_STORE_TYPE, 9000);
+                                        intent.putExtra(CashOutActivity.EXTRA_STORE_TYPE, ItemModel.STORE_CASH_OUT);
                                         intent.putExtra(CashOutActivity.EXTRA_STORE_ITEM_ID, itemId);
                                     } else {
                                         storeType = Integer.parseInt(storeTypeStr);
-                                        if (storeType == 9007) {
+                                        if (storeType == ItemModel.STORE_WITHDRAW) {
                                             intent = new Intent(activity, WithdrawActivity.class); // 환전하러 가기
                                             intent.putExtra("item_id", itemId);
                                             intent.putExtra(CashOutActivity.EXTRA_STORE_TYPE, storeType);

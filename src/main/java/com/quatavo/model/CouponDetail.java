@@ -10,6 +10,7 @@ import com.braroto.quatavo.model.GlobalParcelable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ItemModel;
 import unnamed.Logger2;
 
 public class CouponDetail extends GlobalParcelable {
@@ -209,7 +210,7 @@ public class CouponDetail extends GlobalParcelable {
      * Only these two store type codes count as special stores.
      */
     public boolean isSpecialStoreType() {
-        return (storeType == 9000 || storeType == 9006);
+        return (storeType == ItemModel.STORE_CASH_OUT || storeType == ItemModel.STORE_CASH_OUT_SPECIAL);
     }
 
     /**

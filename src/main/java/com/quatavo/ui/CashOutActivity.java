@@ -46,6 +46,7 @@ import unnamed.DeviceIdProvider;
 import unnamed.DialogStyle;
 import unnamed.FacebookHelper;
 import unnamed.InputFilters;
+import unnamed.ItemModel;
 import unnamed.Logger2;
 import unnamed.MapBuilder;
 import unnamed.TermsHelper;
@@ -811,7 +812,7 @@ public class CashOutActivity extends BaseActivity {
         submitButton = rootView.findViewById(R.id.btn_submit);
         privacyTermsView = rootView.findViewById(R.id.privacy_terms_agreement_view);
         privacyTermsView.setOnCheckedListener(this::onPrivacyCheckedChanged);
-        privacyTermsView.setPrivacyOptions(TermsHelper.getTerms(9000, 0));
+        privacyTermsView.setPrivacyOptions(TermsHelper.getTerms(ItemModel.STORE_CASH_OUT, 0));
 
         // Applies the current flags to the newly looked-up button. Until both the refresh and
         // consent have arrived, it stays disabled.
