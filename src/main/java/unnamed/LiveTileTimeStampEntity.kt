@@ -17,7 +17,7 @@ data class LiveTileTimeStampEntity(
             val nowDate = Date()
             // Evaluated on every read; expired once the current time is after the stored
             // timestamp.
-            val timestampDate = this.timestamp.parseDate(if (Build.VERSION.SDK_INT >= 24) "yyyy-MM-dd'T'HH:mm:ssX" else "yyyy-MM-dd'T'HH:mm:ss+SS")
+            val timestampDate = this.timestamp.parseDate(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) "yyyy-MM-dd'T'HH:mm:ssX" else "yyyy-MM-dd'T'HH:mm:ss+SS")
             return timestampDate == null || nowDate.after(timestampDate)
         }
 

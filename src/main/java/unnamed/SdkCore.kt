@@ -306,7 +306,7 @@ object SdkCore {
             setAppId(appId)
             // From API 26, manifest receivers no longer get most implicit broadcasts, so the
             // receiver is registered in code.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerInstallReceiver(context)
             }
 

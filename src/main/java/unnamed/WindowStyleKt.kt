@@ -37,7 +37,7 @@ fun Window.setLightStatusBars(value : Boolean)
 {
     // Both branches go through updateSystemUiFlags, which applies the flag with the API matching
     // the same version check.
-    if(Build.VERSION.SDK_INT >= 30) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         updateSystemUiFlags(value, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
     }
     else {
@@ -49,7 +49,7 @@ fun Window.setLightStatusBars(value : Boolean)
  * 풀스크린으로 설정합니다.
  */
 fun Activity.setFullScreen(value : Boolean) {
-    if(Build.VERSION.SDK_INT >= 30)
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
     {
         // Passing false lets content draw behind the system bars, so setFullScreen(true) maps to
         // false here.
@@ -104,7 +104,7 @@ fun Activity.setStatusBarColorRes(@ColorRes color : Int) {
  * @param flag 켜거나 끌 플래그 (ex: WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
  */
 fun Window.updateSystemUiFlags(flagOn : Boolean, flag : Int) {
-    if(Build.VERSION.SDK_INT >= 30)
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
     {
         // The mask limits the change to the bits in flag. When insetsController is null, nothing
         // happens.

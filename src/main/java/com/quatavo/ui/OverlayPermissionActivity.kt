@@ -89,7 +89,7 @@ class OverlayPermissionActivity : BaseActivity() {
         setContentView(binding.root)
         setFullScreen(true)
         setLightStatusBars(true)
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val root = binding.root
             DpUtil.setTopPadding(root, DisplayUtils.getStatusBarHeight(this))
         }

@@ -304,7 +304,7 @@ public class VoucherActivity extends BaseActivity {
 
     /**
      * Called on every text change. The fade only runs while the label is visible, and on its end
-     * the label is set to View.GONE (8).
+     * the label is set to View.GONE.
      */
     public void hideAlert() {
         this.voucherInputForm.setSelected(false);
@@ -317,7 +317,7 @@ public class VoucherActivity extends BaseActivity {
                 }
 
                 public void onAnimationEnd(Animation animation) {
-                    VoucherActivity.this.alertLabel.setVisibility(8);
+                    VoucherActivity.this.alertLabel.setVisibility(View.GONE);
                 }
 
                 public void onAnimationRepeat(Animation animation) {
@@ -330,8 +330,8 @@ public class VoucherActivity extends BaseActivity {
     public void showAlert(CharSequence message) {
         this.voucherInputForm.setSelected(true);
         this.alertLabel.setText(message);
-        // 0 is View.VISIBLE. fillAfter keeps the label at full opacity after the fade-in.
-        this.alertLabel.setVisibility(0);
+        // fillAfter keeps the label at full opacity after the fade-in.
+        this.alertLabel.setVisibility(View.VISIBLE);
         this.fadeInAnimation.setDuration(300L);
         this.fadeInAnimation.setFillAfter(true);
         this.alertLabel.startAnimation(this.fadeInAnimation);

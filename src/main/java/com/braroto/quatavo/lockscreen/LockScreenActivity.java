@@ -2205,7 +2205,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
 
             int statusBarHeight = WindowUtilsKt.getStatusBarHeight(this);
             // The navigation bar is reserved only from API 30; below that the bottom padding is 0.
-            int navBarHeight = Build.VERSION.SDK_INT >= 30 ? (int)WindowUtilsKt.getNavigationBarHeight(this) : 0;
+            int navBarHeight = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? (int)WindowUtilsKt.getNavigationBarHeight(this) : 0;
             widgetContainer.setPadding(0, statusBarHeight, 0, navBarHeight);
             mainContainer.setPadding(0, 0, 0, navBarHeight);
 

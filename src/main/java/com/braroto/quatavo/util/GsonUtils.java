@@ -100,7 +100,7 @@ public class GsonUtils {
      * Formats are tried in this order, and the first that parses wins. X reads "+09", "+0900",
      * "+09:00" and "Z"; it exists from API 24 only, so older releases keep the zone-less pattern.
      */
-    public static SimpleDateFormat[] formats = {new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), new SimpleDateFormat(Build.VERSION.SDK_INT >= 24 ? "yyyy-MM-dd'T'HH:mm:ssX" : "yyyy-MM-dd'T'HH:mm:ss+SS"), new SimpleDateFormat(DateFormatter.DATE_PATTERN)};
+    public static SimpleDateFormat[] formats = {new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), new SimpleDateFormat(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? "yyyy-MM-dd'T'HH:mm:ssX" : "yyyy-MM-dd'T'HH:mm:ss+SS"), new SimpleDateFormat(DateFormatter.DATE_PATTERN)};
 
     @Override
     public void write(JsonWriter out, Long value) throws IOException {

@@ -52,7 +52,7 @@ public class AuthSharedWebViewActivity extends AppCompatActivity {
     public void applyOverrideConfiguration(Configuration newConfig) {
         // On API level 25 and below the override configuration is dropped and super is never
         // called.
-        if (Build.VERSION.SDK_INT <= 25) return;
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) return;
 
         super.applyOverrideConfiguration(newConfig);
     }
