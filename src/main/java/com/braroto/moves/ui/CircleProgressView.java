@@ -102,27 +102,25 @@ public class CircleProgressView extends View {
     }
 
     public void readAttributes(TypedArray attributes) {
-        // Styleable entries are read by index, so these numbers must match the index order of
-        // R.styleable.CircleProgressView.
-        progressColor = attributes.getColor(1, defaultProgressColor);
-        backgroundColor = attributes.getColor(3, defaultBackgroundColor);
-        overflowColor = attributes.getColor(6, defaultOverflowColor);
-        shadowColor = attributes.getColor(8, defaultShadowColor);
+        progressColor = attributes.getColor(R.styleable.CircleProgressView_cpv_barColor, defaultProgressColor);
+        backgroundColor = attributes.getColor(R.styleable.CircleProgressView_cpv_bgColor, defaultBackgroundColor);
+        overflowColor = attributes.getColor(R.styleable.CircleProgressView_cpv_overflowColor, defaultOverflowColor);
+        shadowColor = attributes.getColor(R.styleable.CircleProgressView_cpv_shadowColor, defaultShadowColor);
 
         // Both setters call invalidate(), which builds paints from widths not read yet. The
         // initPaints() call at the end of the constructor rebuilds them with the final widths.
-        setMaxValue(attributes.getInt(5, defaultMaxValue));
-        setValue(attributes.getFloat(13, defaultValue));
+        setMaxValue(attributes.getInt(R.styleable.CircleProgressView_cpv_maxValue, defaultMaxValue));
+        setValue(attributes.getFloat(R.styleable.CircleProgressView_cpv_value, defaultValue));
 
-        progressWidth = attributes.getDimension(2, defaultStrokeWidth);
-        overflowWidth = attributes.getDimension(7, defaultStrokeWidth);
+        progressWidth = attributes.getDimension(R.styleable.CircleProgressView_cpv_barWidth, defaultStrokeWidth);
+        overflowWidth = attributes.getDimension(R.styleable.CircleProgressView_cpv_overflowWidth, defaultStrokeWidth);
 
-        shadowWidth = attributes.getDimension(10, defaultStrokeWidth);
+        shadowWidth = attributes.getDimension(R.styleable.CircleProgressView_cpv_shadowWidth, defaultStrokeWidth);
 
-        startDegree = attributes.getInt(12, defaultStartDegree);
-        shadowOffset = attributes.getDimension(9, 0);
+        startDegree = attributes.getInt(R.styleable.CircleProgressView_cpv_startAngle, defaultStartDegree);
+        shadowOffset = attributes.getDimension(R.styleable.CircleProgressView_cpv_shadowOffset, 0);
 
-        hasShadow = attributes.getBoolean(11, defaultShadowEnabled);
+        hasShadow = attributes.getBoolean(R.styleable.CircleProgressView_cpv_showShadow, defaultShadowEnabled);
 
         // With no shadow the offset is forced to 0, so onDraw does not push the ring inward for
         // it.

@@ -38,7 +38,7 @@ public class ScaleImageView extends androidx.appcompat.widget.AppCompatImageView
         if (attrs != null) {
             TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ScaleImageView, 0, 0);
             try {
-                int value = ta.getInteger(0, 0);
+                int value = ta.getInteger(R.styleable.ScaleImageView_scaleAlignment, 0);
                 alignment = Alignment.fromValue(value);
             } finally {
                 ta.recycle();

@@ -103,7 +103,7 @@ extends AppCompatTextView {
         TypedArray value = null;
         try {
             value = this.getContext().obtainStyledAttributes(attrs, R.styleable.CountingTextView, defStyle, 0);
-            this.duration = value.getInt(0, 1200);
+            this.duration = value.getInt(R.styleable.CountingTextView_android_duration, 1200);
         }
         catch (Throwable throwable) {
             if (value != null) {

@@ -136,11 +136,10 @@ class StreamView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     init {
-        // Attribute index 1 gives the row count, defaulting to 1 for a single column. Index 0
-        // turns impression tracking on and defaults to false.
+        // The row count defaults to 1 for a single column; impression tracking defaults to off.
         val array = context.theme.obtainStyledAttributes(attrs, com.quatavo.R.styleable.com_braroto_cashstagram_ui_stream_StreamView, 0, 0)
-        viewType = LayoutType.fromRows(array.getInt(1, 1))
-        impressionTrackingEnabled = array.getBoolean(0, false)
+        viewType = LayoutType.fromRows(array.getInt(com.quatavo.R.styleable.com_braroto_cashstagram_ui_stream_StreamView_gramRows, 1))
+        impressionTrackingEnabled = array.getBoolean(com.quatavo.R.styleable.com_braroto_cashstagram_ui_stream_StreamView_gramImpressionTracking, false)
         array.recycle()
 
         adapter = StreamAdapter(this, viewType)
