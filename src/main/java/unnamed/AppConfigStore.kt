@@ -22,7 +22,7 @@ object AppConfigStore {
 
         // Falls back to the stored preference when the key is not cached or its cached value is
         // null.
-        val dbValue = AuthPreference(key, defaultValue).getPreference(key) as String
+        val dbValue = AuthPreference(key, defaultValue).getPreference(key)
         // Empty values are not cached, so each call for them reads the preference again.
         if (!TextUtils.isEmpty(dbValue)) {
             configCache[key] = AuthAppConfig(key, dbValue)

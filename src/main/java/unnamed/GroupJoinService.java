@@ -61,16 +61,15 @@ public class GroupJoinService {
         try {
             final String rewardGroupId = InstallReferrerManager.INSTANCE.getRewardGroupId();
             // -1 is the no-group result for both sources and for any failure.
-            final int n = -1;
             int int1;
-            if (TextUtils.isEmpty((CharSequence)rewardGroupId)) {
+            if (TextUtils.isEmpty(rewardGroupId)) {
                 int1 = -1;
             }
             else {
                 int1 = Integer.parseInt(rewardGroupId);
             }
             final String invitedGroupId = AppPrefs.getInvitedGroupId();
-            int n2 = n;
+            int n2 = -1;
             if (invitedGroupId != null) {
                 // The stored value is decrypted and split on commas, and field 1 holds the id: a
                 // decrypted "x,42" gives 42, while a value without a comma throws into the catch
@@ -112,7 +111,7 @@ public class GroupJoinService {
         try {
             final String rewardGroupId = InstallReferrerManager.INSTANCE.getRewardGroupId();
             int int1;
-            if (TextUtils.isEmpty((CharSequence)rewardGroupId)) {
+            if (TextUtils.isEmpty(rewardGroupId)) {
                 int1 = -1;
             }
             else {

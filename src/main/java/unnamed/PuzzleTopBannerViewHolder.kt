@@ -80,7 +80,7 @@ class PuzzleTopBannerViewHolder(adapter: RecyclerViewAdapter) :
                         val pixel = getPixel(0, 0)
                         // Stored on the root so a reattached holder can reapply the colour without
                         // reloading the image.
-                        binding.root.tag = pixel as Any
+                        binding.root.tag = pixel
 
                         updateStatusBar(pixel)
                     }

@@ -2036,8 +2036,8 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
                     videoView = new VideoView(getApplicationContext());
                     addToFrameDefault(videoView, false);
                     settingSubscription = videoView.getSettingOptionObservable().observeOn(AndroidSchedulers.mainThread())
-                            .filter(settingOption -> hasSettingValue((Pair) settingOption))
-                            .subscribe(settingOption -> onSettingOption((Pair) settingOption)
+                            .filter(settingOption -> hasSettingValue(settingOption))
+                            .subscribe(settingOption -> onSettingOption(settingOption)
                             );
                 }
 

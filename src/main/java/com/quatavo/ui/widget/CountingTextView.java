@@ -33,7 +33,7 @@ extends AppCompatTextView {
     public CountingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (this.isInEditMode()) {
-            this.setText((CharSequence)this.getText());
+            this.setText(this.getText());
         }
         this.initAttributes(attrs, 0);
     }
@@ -41,19 +41,19 @@ extends AppCompatTextView {
     public CountingTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (this.isInEditMode()) {
-            this.setText((CharSequence)this.getText());
+            this.setText(this.getText());
         }
         this.initAttributes(attrs, defStyle);
     }
 
     private void updateText(ValueAnimator animation) {
-        this.setText((CharSequence)String.format(this.getFormat(), animation.getAnimatedValue()));
+        this.setText(String.format(this.getFormat(), animation.getAnimatedValue()));
     }
 
     public void animateRange(Integer startValue, Integer endValue) {
         this.setStartValue(startValue);
         this.setEndValue(endValue);
-        ValueAnimator animator = ValueAnimator.ofInt((int[])new int[]{startValue, endValue});
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{startValue, endValue});
         animator.setInterpolator(this.getInterpolator());
         animator.addUpdateListener(animation -> this.updateText(animation));
         animator.setEvaluator((TypeEvaluator<Integer>) (fraction, start, end) -> CountingTextView.interpolateInt(fraction, start, end));

@@ -63,20 +63,20 @@ extends View {
         // The styled attributes are obtained and recycled without reading any of them.
         this.getContext().obtainStyledAttributes(attrs, com.quatavo.R.styleable.CustomProgressBar, defStyle, 0).recycle();
         this.trackPaint = new Paint(1);
-        this.trackPaint.setColor(ContextCompat.getColor((Context)this.getContext(), (int)R.color.BLACK));
+        this.trackPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.BLACK));
         // Alpha 20 of 255 makes the black dots faint.
         this.trackPaint.setAlpha(20);
         this.progressPaint = new Paint(1);
-        this.progressPaint.setColor(ContextCompat.getColor((Context)this.getContext(), (int)R.color.blue100_new));
+        this.progressPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.blue100_new));
         this.fillPaint = new Paint(1);
         this.maxTextPaint = new Paint(1);
-        this.maxTextPaint.setColor(ContextCompat.getColor((Context)this.getContext(), (int)R.color.gray500_new));
+        this.maxTextPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.gray500_new));
         this.maxTextPaint.setTypeface(AssetReader.regularTypeface);
-        this.maxTextPaint.setTextSize(DimenUtils.toPixels((String)"11dp"));
+        this.maxTextPaint.setTextSize(DimenUtils.toPixels("11dp"));
         this.currentTextPaint = new Paint(1);
-        this.currentTextPaint.setColor(ContextCompat.getColor((Context)this.getContext(), (int)R.color.gray900_new));
+        this.currentTextPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.gray900_new));
         this.currentTextPaint.setTypeface(AssetReader.mediumTypeface);
-        this.currentTextPaint.setTextSize(DimenUtils.toPixels((String)"11dp"));
+        this.currentTextPaint.setTextSize(DimenUtils.toPixels("11dp"));
     }
 
     @Override
@@ -94,11 +94,11 @@ extends View {
             RectF progressRect = new RectF(trackRect);
             progressRect.right = standardUnitWidth + (float)this.getPaddingLeft();
             // The progress shape is drawn into a bitmap and used as a shader over the track
-            Bitmap bitmap = Bitmap.createBitmap((int)this.getWidth(), (int)this.getHeight(), (Bitmap.Config)Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(0);
             new Canvas(bitmap).drawRoundRect(progressRect, progressRect.height() / 2.0f, progressRect.height() / 2.0f, this.progressPaint);
-            this.fillPaint.setShader((Shader)new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-            canvas.drawBitmap(BitmapFactory.decodeResource(this.getResources(), (int)R.drawable.ic_group_progressbar_round_bg), null, trackRect, null);
+            this.fillPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            canvas.drawBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_group_progressbar_round_bg), null, trackRect, null);
             canvas.drawRoundRect(trackRect, trackRect.height() / 2.0f, trackRect.height() / 2.0f, this.fillPaint);
             int i = 0;
             while (i < 3) {
@@ -107,9 +107,9 @@ extends View {
                 canvas.drawCircle((float)this.getPaddingLeft() + trackRect.width() / 4.0f * (float)(i + 1), (float)this.getHeight() / 2.0f, 10.0f, this.trackPaint);
                 ++i;
             }
-            Bitmap testCheckPointIcon = BitmapFactory.decodeResource(this.getResources(), (int)R.drawable.ic_group_progressbar_cash_yellow);
-            float testCheckPointIconSize = DimenUtils.toPixels((String)"28dp");
-            float testCheckPointIconWidth = DimenUtils.toPixels((String)"32dp");
+            Bitmap testCheckPointIcon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_group_progressbar_cash_yellow);
+            float testCheckPointIconSize = DimenUtils.toPixels("28dp");
+            float testCheckPointIconWidth = DimenUtils.toPixels("32dp");
             float testCheckPointIconLeft = progressRect.right;
             // The icon is 28dp across and 32dp tall, centred on the progress end.
             canvas.drawBitmap(testCheckPointIcon, null, new RectF(testCheckPointIconLeft - testCheckPointIconSize / 2.0f, progressRect.top + (progressRect.bottom - progressRect.top) / 2.0f - testCheckPointIconWidth / 2.0f, testCheckPointIconLeft + testCheckPointIconSize / 2.0f, progressRect.top + (progressRect.bottom - progressRect.top) / 2.0f + testCheckPointIconWidth / 2.0f), null);
@@ -117,24 +117,24 @@ extends View {
                 Object maxValueFormatText;
                 String maxValueText;
                 Rect maxTextRect = new Rect();
-                if (!TextUtils.isEmpty((CharSequence)this.maxValueFormat)) {
+                if (!TextUtils.isEmpty(this.maxValueFormat)) {
                     // With an empty format the label is the plain number.
-                    maxValueText = String.format((String)this.maxValueFormat, (Object[])new Object[]{this.maxValue});
+                    maxValueText = String.format(this.maxValueFormat, new Object[]{this.maxValue});
                 } else {
                     maxValueFormatText = this.maxValue;
                     maxValueText = String.valueOf(maxValueFormatText);
                 }
                 this.maxTextPaint.getTextBounds(maxValueText, 0, maxValueText.length(), maxTextRect);
                 // The max label is right-aligned to the track and drawn 9dp above it.
-                canvas.drawText(maxValueText, trackRect.right - (float)maxTextRect.width(), trackRect.top - DimenUtils.toPixels((String)"9dp"), this.maxTextPaint);
+                canvas.drawText(maxValueText, trackRect.right - (float)maxTextRect.width(), trackRect.top - DimenUtils.toPixels("9dp"), this.maxTextPaint);
             }
             if (this.currentValueVisible) {
                 Integer cValueFormatText;
                 String cValueText;
                 float left;
                 Rect cTextRect = new Rect();
-                if (!TextUtils.isEmpty((CharSequence)this.currentValueFormat)) {
-                    cValueText = String.format((String)this.currentValueFormat, (Object[])new Object[]{this.value});
+                if (!TextUtils.isEmpty(this.currentValueFormat)) {
+                    cValueText = String.format(this.currentValueFormat, new Object[]{this.value});
                 } else {
                     cValueFormatText = this.value;
                     cValueText = String.valueOf(cValueFormatText);
@@ -142,12 +142,12 @@ extends View {
                 this.currentTextPaint.getTextBounds(cValueText, 0, cValueText.length(), cTextRect);
                 // Center the text on the progress end, but keep it inside the track
                 float cTextLeft = (left = progressRect.right - (float)cTextRect.width() / 2.0f) + (float)cTextRect.width() > trackRect.right ? trackRect.right - (float)cTextRect.width() : left;
-                canvas.drawText(cValueText, cTextLeft, trackRect.bottom + (float)cTextRect.height() + DimenUtils.toPixels((String)"6dp"), this.currentTextPaint);
+                canvas.drawText(cValueText, cTextLeft, trackRect.bottom + (float)cTextRect.height() + DimenUtils.toPixels("6dp"), this.currentTextPaint);
             }
         }
         catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().recordException((Throwable)e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -184,9 +184,9 @@ extends View {
         }
         // Clamped to maxValue from above only; negative values pass through.
         final int cValue = value > this.maxValue ? this.maxValue : value;
-        this.animator = ValueAnimator.ofFloat((float[])new float[]{0.0f, 1.0f});
+        this.animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
         this.animator.addUpdateListener(animation -> this.applyAnimatedValue(cValue, animation));
-        this.animator.addListener((Animator.AnimatorListener)new Animator.AnimatorListener(){
+        this.animator.addListener(new Animator.AnimatorListener(){
 
             public void onAnimationCancel(Animator animation) {
             }

@@ -1905,7 +1905,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         // left unchanged. For example, width 1080 × 9/16 gives 607.
         int height = (int) (playerView.getWidth() * ratio);
         if (height != 0 && playerView.getLayoutParams() != null) {
-            playerView.getLayoutParams().height = (int)(height);
+            playerView.getLayoutParams().height = height;
         }
 
         if (adDialog != null) {
