@@ -587,14 +587,12 @@ public final class AdManager
 
     /** @param metaType 메타타입 */
     public int getMetaCountByType(int metaType) {
-        int count = this.metaCache.getTypeCount(metaType);
-        return count;
+        return this.metaCache.getTypeCount(metaType);
     }
 
     /** @return total */
     public int getMetaTotal() {
-        int total = this.metaCache.getTotal();
-        return total;
+        return this.metaCache.getTotal();
     }
 
     /** @return 그룹 */

@@ -369,8 +369,7 @@ public class LumberjackTracker {
 		public Handler createHandler() {
 			HandlerThread thread = new HandlerThread("com.braroto.lumberjack.AnalyticsWorker", Thread.MIN_PRIORITY);
 			thread.start();
-			Handler handler = new WorkerHandler(thread.getLooper());
-			return handler;
+			return new WorkerHandler(thread.getLooper());
 		}
 
 		/**

@@ -157,8 +157,7 @@ public class QuatavoServiceConnector {
 	 */
 	public String getServiceVersion(){
 		try {
-			String version = service.getVersion();
-			return version;
+			return service.getVersion();
 
 		} catch (Exception e) {
 			Logger3.error(TAG, "error=%s", e.getMessage());

@@ -1142,8 +1142,7 @@ public class StepTracker {
         c.add(Calendar.DATE, 1);
         Date tomorrow = DateFormatter.startOfDay(c.getTime());
 
-        List<StepAchievement> achieves = db.getAchievementsBetween(today, tomorrow);
-        return achieves;
+        return db.getAchievementsBetween(today, tomorrow);
     }
     public final int getTodaySteps() {
         try {

@@ -446,13 +446,11 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
         try {
             if (slide instanceof RenderContentAd) {
                 RenderContentAd renderContentAd = (RenderContentAd) slide;
-                String title = getRenderTitle(renderContentAd);
-                return title;
+                return getRenderTitle(renderContentAd);
             }
 
             if (BookmarkSyncHelper.isBookmarkable(slide)) {
-                String title = parseAdName(slide);
-                return title;
+                return parseAdName(slide);
             }
 
             return "다음 광고 보기";
@@ -470,8 +468,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
         String[] split = title.replaceFirst("^\\[[^\\]]+\\]+\\s*", "").split("_");
 
         if(split.length > 0){
-            String brand = split[0];
-            return brand;
+            return split[0];
         }
         return null;
     }

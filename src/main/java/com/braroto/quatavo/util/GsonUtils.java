@@ -127,8 +127,7 @@ public class GsonUtils {
     public Date read(JsonReader in) throws IOException {
       // Reads epoch milliseconds, so 0 becomes 1970-01-01T00:00:00Z.
       long ts = in.nextLong();
-      Date date = new Date(ts);
-      return date;
+      return new Date(ts);
     }
 
     @Override

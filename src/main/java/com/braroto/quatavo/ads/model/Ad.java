@@ -1622,8 +1622,7 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
     }
 
     public int getLockScreenActionRes() {
-        int actionRes = R.string.lock_screen_action_for_cpi;
-        return actionRes;
+        return R.string.lock_screen_action_for_cpi;
     }
 
     /**

@@ -95,8 +95,7 @@ public class MetaTypeInfo {
         // get a clone, which is null if cloning fails.
         if (metaType == 11) {
             final RenderContentAd renderContentAd = (RenderContentAd) adList.nextAd();
-            final RenderContentAd cloned = renderContentAd != null ? renderContentAd.clone() : null;
-            return cloned;
+            return renderContentAd != null ? renderContentAd.clone() : null;
         } else {
             return adList.nextAd();
         }

@@ -169,8 +169,7 @@ public class ScaleImageAdView extends LazyloadAdView {
         // (540, 1919).
         final int yStart = bitmap.getHeight() - 1;
         final int x = bitmap.getWidth() / 2;
-        int color = bitmap.getPixel(x, yStart);
-        return color;
+        return bitmap.getPixel(x, yStart);
     }
 
     @Override

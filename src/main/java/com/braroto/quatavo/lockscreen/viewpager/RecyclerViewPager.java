@@ -435,8 +435,7 @@ public class RecyclerViewPager extends RecyclerView implements NestedScrollingPa
                 @Override
                 public int calculateTimeForScrolling(int dx) {
                     // Caps the scroll duration at 70 ms
-                    int r = Math.min(70, super.calculateTimeForScrolling(dx));
-                    return r;
+                    return Math.min(70, super.calculateTimeForScrolling(dx));
                 }
             };
         }
