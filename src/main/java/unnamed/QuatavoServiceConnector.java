@@ -84,7 +84,7 @@ public class QuatavoServiceConnector {
 		// run on a thread that has one.
 		handler = new Handler();
 		QuatavoReceiver.initialize(context);
-		QuatavoReceiver.sendPing2(context);
+		QuatavoReceiver.sendPing(context);
 		connectService();
 	}
 
@@ -175,7 +175,7 @@ public class QuatavoServiceConnector {
 
 	public void unregister() {
 		try {
-			QuatavoReceiver.sendUpdateStatus2(appContext);
+			QuatavoReceiver.sendUpdateStatus(appContext);
 
 		} catch (Exception e) {
 			Logger3.error(TAG, "error=%s", e.getMessage());

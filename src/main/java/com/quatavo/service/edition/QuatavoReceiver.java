@@ -28,7 +28,7 @@ public class QuatavoReceiver extends BroadcastReceiver {
 
     /**
      * Keyed by package name. Holds this app's own entry plus the entries reported by other
-     * editions. Iterating it requires synchronizing on the map itself, as sendUpdateStatus2 does.
+     * editions. Iterating it requires synchronizing on the map itself, as sendUpdateStatus does.
      */
     @NonNull
     public static final Map<String, ServiceInfo> serviceInfos = Collections.synchronizedMap(new HashMap<>());
@@ -139,7 +139,7 @@ public class QuatavoReceiver extends BroadcastReceiver {
 
                 // Reached only when both the sender and this app report status 2. Re-announcing
                 // also resets every other stored status to 0.
-                sendUpdateStatus2(context);
+                sendUpdateStatus(context);
             }
 
             // Runs for every foreign report, whether or not a status changed.
@@ -222,7 +222,7 @@ public class QuatavoReceiver extends BroadcastReceiver {
      *
      * @param context Context
      */
-    public static void sendPing2(@NonNull Context context) {
+    public static void sendPing(@NonNull Context context) {
         Logger2.info(TAG, "sendPing()");
         try {
             broadcastToEdition(context, new Intent("com.quatavo.edition.ACTION_PING"));
@@ -238,7 +238,7 @@ public class QuatavoReceiver extends BroadcastReceiver {
      *
      * @param context Context
      */
-    public static void sendPong2(@NonNull Context context) {
+    public static void sendPong(@NonNull Context context) {
         Logger2.info(TAG, "sendPong()");
         try {
             Intent intent = new Intent("com.quatavo.edition.ACTION_PONG");
@@ -256,7 +256,7 @@ public class QuatavoReceiver extends BroadcastReceiver {
      *
      * @param context Context
      */
-    public static void sendUpdateStatus2(@NonNull Context context) {
+    public static void sendUpdateStatus(@NonNull Context context) {
         Logger2.info(TAG, "sendUpdateStatus()");
         try {
             ServiceInfo serviceInfo = ServiceInfo.fromContext(context);
@@ -279,7 +279,7 @@ public class QuatavoReceiver extends BroadcastReceiver {
             broadcastToEdition(context, intent);
 
             // The ping is answered by other editions with a pong carrying their current info.
-            sendPing2(context);
+            sendPing(context);
         } catch (Exception e) {
             Logger2.error(TAG, "error=%s", e.getMessage());
         }
@@ -301,7 +301,7 @@ public class QuatavoReceiver extends BroadcastReceiver {
                     break;
                 case "com.quatavo.edition.ACTION_PING":
                     // A ping is answered with this app's current info.
-                    sendPong2(context);
+                    sendPong(context);
                     break;
                 case "com.quatavo.edition.ACTION_PONG":
                 // Both actions carry EXTRA_SERVICE_INFO and are handled the same way.
