@@ -140,7 +140,7 @@ public class DebugWidget extends NbtLockScreenWidget {
             activityManager.getMemoryInfo(mi);
 
             Ad ad = this.lockScreen.getCurrentAdValue();
-            int current = this.lockScreen.getCurrentIndex2();
+            int current = this.lockScreen.getCurrentIndex();
             int total = AdManager.getInstance().getMetaTotal();
 
             // "%.40s" cuts the title to 40 characters. Memory is (totalMemory - freeMemory) over

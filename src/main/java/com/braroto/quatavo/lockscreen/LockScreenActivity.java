@@ -238,7 +238,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
     public ShakeDetector shakeDetector;
 
     public final AdView getCurrentAdView() {
-        return findAdView(getCurrentIndex2());
+        return findAdView(getCurrentIndex());
     }
 
     /**
@@ -766,7 +766,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
     /**
      * This is -1 when nothing is laid out.
      */
-    public int getCurrentIndex2() {
+    public int getCurrentIndex() {
         return contentLayoutManager.getFirstVisiblePosition();
     }
 
@@ -775,9 +775,9 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
      */
     public void scrollNext() {
         if (!scrolling) {
-            int current = getCurrentIndex2();
-            if (getCurrentIndex2() < adAdapter.getItemCount() - 1) {
-                current = getCurrentIndex2() + 1;
+            int current = getCurrentIndex();
+            if (getCurrentIndex() < adAdapter.getItemCount() - 1) {
+                current = getCurrentIndex() + 1;
             }
             contentPager.smoothScrollToPosition(current);
         }
@@ -785,9 +785,9 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
 
     public void scrollPrevious() {
         if (!scrolling) {
-            int current = getCurrentIndex2();
-            if (getCurrentIndex2() > 0) {
-                current = getCurrentIndex2() - 1;
+            int current = getCurrentIndex();
+            if (getCurrentIndex() > 0) {
+                current = getCurrentIndex() - 1;
             }
             contentPager.smoothScrollToPosition(current);
         }
@@ -909,7 +909,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
      * Each step has its own try, so one failure does not skip the rest. The tracker is flushed
      * only if uncommitted and then replaced.
      */
-    public final void releaseResources2() {
+    public final void releaseResources() {
         try {
             pauseVideo();
             getCurrentAdView();
@@ -1045,8 +1045,8 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
 
         notifySlidesChanged();
 
-        // getCurrentIndex2 is -1 when nothing is laid out, and then nothing is shown.
-        int pos = getCurrentIndex2();
+        // getCurrentIndex is -1 when nothing is laid out, and then nothing is shown.
+        int pos = getCurrentIndex();
         if (pos != -1) {
             showAd(pos);
         }
@@ -1344,7 +1344,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
             JSONObject setting = AppConfigStore2.getFloatingInteractionSetting();
             if (shouldShowToast(setting, "csld_last_checked_when_screen_on_show_toast_time", "csld_when_screen_on_show_toast_count")) {
                 Ad nextAd = getNextAd();
-                if(getCurrentIndex2() == 0 && nextAd != null) {
+                if(getCurrentIndex() == 0 && nextAd != null) {
                     toastShown = true;
                     showFloatingToast(nextAd, false);
                 }
@@ -1410,7 +1410,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
 	 * Null on the last slide.
 	 */
 	public final Ad getNextAd() {
-        int nextPos = getCurrentIndex2() + 1;
+        int nextPos = getCurrentIndex() + 1;
         if (nextPos > (slides.size() - 1)) {
             return null;
         }
@@ -1973,7 +1973,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
 
         try {
             if (lockScreenManager != null && viewContainer != null) {
-                releaseResources2();
+                releaseResources();
 
                 resetState();
 
@@ -2523,7 +2523,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
 
         Logger2.info(TAG, "## onDestroy");
 
-        releaseResources2();
+        releaseResources();
 
         widgets.clear();
 
@@ -3194,7 +3194,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
 	public final void syncTracker() {
 		if (exposureTracker != null) {
 			exposureTracker.setSavedPosition(savedPosition);
-			exposureTracker.setPosition(getCurrentIndex2());
+			exposureTracker.setPosition(getCurrentIndex());
 
 			Ad currentAd = this.currentAd;
 			if (currentAd != null) {
