@@ -67,7 +67,7 @@ public class ContentCommentsActivity extends BaseActivity {
      */
     @Override
     public void onInitViews() {
-        backButton.setOnClickListener(this::onBackClicked2);
+        backButton.setOnClickListener(this::onBackClicked);
         commentView.setOnWidgetClickListener(new ContentCommentView.CommentClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -253,7 +253,7 @@ public class ContentCommentsActivity extends BaseActivity {
     /**
      * event handler
      */
-    private void onBackClicked2(View view) {
+    private void onBackClicked(View view) {
         finish();
     }
 
