@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Sizes and draws text to its exact glyph bounds, without font padding. It paints with its own
- * Paint, so a typeface must go through setTypeface2 to be used in drawing.
+ * Paint, so a typeface must go through setPaintTypeface to be used in drawing.
  */
 public class TextViewWithoutPaddings extends AppCompatTextView {
 
@@ -31,7 +31,7 @@ public class TextViewWithoutPaddings extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setTypeface2(Typeface typeface) {
+    public void setPaintTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
     }
 
