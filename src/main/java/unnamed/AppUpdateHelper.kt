@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Drives Play in-app updates for one activity; request codes 1001 (immediate) and 1002 (flexible)
- * tie the update flow to onActivityResult3.
+ * tie the update flow to onActivityResult.
  */
 class AppUpdateHelper(private val activity: Activity) {
     private val appUpdateManager: AppUpdateManager by lazy {
@@ -59,7 +59,7 @@ class AppUpdateHelper(private val activity: Activity) {
         }
     }
 
-    fun onActivityResult3(requestCode: Int, resultCode: Int, intent: Intent?) {
+    fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         Logger2.info(TAG, "onActivityResult(): requestCode=$requestCode, resultCode=$resultCode, intent=$intent")
 
         // Only non-OK results act: declining an immediate update closes the activity, declining a

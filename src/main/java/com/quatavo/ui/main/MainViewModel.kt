@@ -140,7 +140,7 @@ class MainViewModel @Inject constructor(private val microInteractionRepository: 
 
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        appUpdateManager?.onActivityResult3(requestCode, resultCode, data)
+        appUpdateManager?.onActivityResult(requestCode, resultCode, data)
     }
 
     fun recordMicroInteractionExposure(frameType: FrameType) {
