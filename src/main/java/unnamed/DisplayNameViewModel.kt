@@ -27,7 +27,7 @@ class DisplayNameViewModel : ViewModel() {
     val loading: LiveData<Boolean>
         get() = debounced(mutableLoading)
     
-    val displayName2: LiveData<String>
+    val recommendedDisplayName: LiveData<String>
         get() = mutableDisplayName
     
     val mutableLoading: MutableLiveData<Boolean>

@@ -36,7 +36,7 @@ class DisplayNameFragment : BaseRegisterFragment() {
         binding = FragmentDisplayNameBinding.inflate(inflater)
         displayNameViewModel.displayName = fragmentPageName()
         observeWith(displayNameViewModel.loading, ::progress)
-        observeWith(displayNameViewModel.displayName2, ::recommendedDisplayName)
+        observeWith(displayNameViewModel.recommendedDisplayName, ::recommendedDisplayName)
 
         observeSkippingInitial(registerViewModel.emailInputLiveData, ::error)
         observeSkippingInitial(registerViewModel.visibleToggleLiveData, ::errorDuplicateEmail)
