@@ -40,7 +40,7 @@ public class FacebookHelper {
     /**
      * Logs the given app event.
      */
-    public static void logEvent2(@NonNull Context context, AnalyticsEvent event) {
+    public static void logEvent(@NonNull Context context, AnalyticsEvent event) {
         try {
             AppEventsLogger logger = AppEventsLogger.newLogger(context);
             // Only the event name is sent, without parameters or values.

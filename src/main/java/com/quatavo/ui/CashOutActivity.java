@@ -725,7 +725,7 @@ public class CashOutActivity extends BaseActivity {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
 
-            FacebookHelper.logEvent2(CashOutActivity.this.currentActivity, FacebookHelper.AnalyticsEvent.SHARE_COUPON_PURCHASE);
+            FacebookHelper.logEvent(CashOutActivity.this.currentActivity, FacebookHelper.AnalyticsEvent.SHARE_COUPON_PURCHASE);
             ToastUtils.show(CashOutActivity.this.currentActivity, R.string.share_facebook_success);
         }
 

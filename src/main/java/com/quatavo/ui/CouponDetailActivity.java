@@ -100,7 +100,7 @@ public class CouponDetailActivity extends BaseActivity {
         public void onSuccess(Sharer.Result result) {
             // onSuccess reads coupon. Sharing is reachable only from buttons bound after a coupon
             // has loaded.
-            FacebookHelper.logEvent2(currentActivity, FacebookHelper.AnalyticsEvent.SHARE_COUPON_DETAIL);
+            FacebookHelper.logEvent(currentActivity, FacebookHelper.AnalyticsEvent.SHARE_COUPON_DETAIL);
             AnalyticsHelper.trackEvent("post_facebook", pageName, "store_item_id", coupon.getSpecialStoreId());
             ToastUtils.show(currentActivity, R.string.share_facebook_success);
         }

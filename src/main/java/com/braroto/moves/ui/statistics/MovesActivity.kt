@@ -390,7 +390,7 @@ class MovesActivity : Hilt_MovesActivity() {
     }
 
     private fun onFacebookShareSuccessful(shared: Boolean) {
-        FacebookHelper.logEvent2(this, FacebookHelper.AnalyticsEvent.SHARE_COUPON_DETAIL)
+        FacebookHelper.logEvent(this, FacebookHelper.AnalyticsEvent.SHARE_COUPON_DETAIL)
         AnalyticsLogger.logPageEvent("post_facebook", pageName)
     }
 
