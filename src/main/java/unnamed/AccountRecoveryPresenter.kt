@@ -44,7 +44,7 @@ class AccountRecoveryPresenter(override val view: AccountRecoveryContract.ViewAc
     }
 
     override fun requestPasswordReset(email: String) {
-        disposable = AuthRepository.findPassword2(email).subscribe({
+        disposable = AuthRepository.findPassword(email).subscribe({
             view.onBack()
         }, {
             view.hide()

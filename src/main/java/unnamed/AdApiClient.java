@@ -177,7 +177,7 @@ public class AdApiClient implements AdApiContract.AdApi {
 
             String deviceId = DeviceIdProvider.getDeviceId(context);
             // An empty device id or user id is sent as "" rather than encrypted.
-            AuthRepository.INSTANCE.createReferrer2(
+            AuthRepository.INSTANCE.createReferrer(
                             "install",
                             url,
                             CryptoUtils.encrypt(AdIdHelper.getAdId()),

@@ -82,7 +82,7 @@ internal class AuthPresenter(override var view: AuthLoginView) : AuthPresenterAp
             // Any earlier social sign-in request is disposed before a new one starts.
             signInDisposable?.dispose()
             signInDisposable = AuthRepository
-                .socialSignIn2(googleAccessToken, Provider.GOOGLE)
+                .socialSignIn(googleAccessToken, Provider.GOOGLE)
                 .subscribe({ result: SocialSignIn ->
                     if (result.isSignIn) {
                         // An existing account gets a refreshed session; otherwise the view
@@ -118,7 +118,7 @@ internal class AuthPresenter(override var view: AuthLoginView) : AuthPresenterAp
     private fun refreshSession() {
         // Clears the user store on failure, and shows the server message when the error body can
         // be read.
-        sessionDisposable = AuthRepository.tokenSignIn2().subscribe({
+        sessionDisposable = AuthRepository.tokenSignIn().subscribe({
             view.finishAuth()
         }, { t ->
             UserStore.clear()

@@ -120,7 +120,7 @@ object AuthRepository {
     return authRetrofit.baseUrl().toString()
   }
 
-  fun createReferrer2(
+  fun createReferrer(
       event: String,
       gReferrer: String,
       adIdEnc: String,
@@ -133,7 +133,7 @@ object AuthRepository {
   }
 
   fun signInWithToken(): Observable<NBTUser> {
-    // This is the same as tokenSignIn2, except that it keeps the user as the emitted value.
+    // This is the same as tokenSignIn, except that it keeps the user as the emitted value.
     return authService(AuthService::class.java).tokenSignIn()
         .map {
           // The user is stored before the broadcast, so receivers see the new user.
@@ -213,7 +213,7 @@ object AuthRepository {
         .concatMap {
           // Sign-up counts as done only after the token sign-in has stored the user and sent the
           // broadcast. The following map {} then turns the result into Unit.
-          tokenSignIn2()
+          tokenSignIn()
         }
         .map {}
         .compose(ioMainTransformer())
@@ -250,13 +250,13 @@ object AuthRepository {
         )
         .concatMap {
           // Same chaining as signUp: the token sign-in must succeed before this emits Unit.
-          tokenSignIn2()
+          tokenSignIn()
         }
         .map {}
         .compose(ioMainTransformer())
   }
 
-  fun tokenSignIn2(): Observable<Unit> {
+  fun tokenSignIn(): Observable<Unit> {
     return authService(AuthService::class.java)
         .tokenSignIn()
         .map {
@@ -291,7 +291,7 @@ object AuthRepository {
   /**
    * SMS 인증번호 검증
    */
-  fun validateSmsAuthCode2(
+  fun validateSmsAuthCode(
       authCode: String,
       type: AuthType,
       phoneNumberEnc: String,
@@ -308,7 +308,7 @@ object AuthRepository {
   /**
    * 소셜로그인
    */
-  fun socialSignIn2(
+  fun socialSignIn(
       socialAccessToken: String?,
       provider: NBTUser.Provider,
       phonNumberEnc: String? = null,
@@ -372,7 +372,7 @@ object AuthRepository {
             payload
         )
         .concatMap { user ->
-          Observable.zip(Observable.just(user), tokenSignIn2(), pairZipper())
+          Observable.zip(Observable.just(user), tokenSignIn(), pairZipper())
         }
         .map { it.first }
         .compose(ioMainTransformer())
@@ -412,7 +412,7 @@ object AuthRepository {
   /**
    * 닉네임 중복 체크
    */
-  fun checkDuplicate2(
+  fun checkDuplicate(
       displayName: String?,
       email: String?,
       provider: NBTUser.Provider
@@ -426,7 +426,7 @@ object AuthRepository {
   /**
    * 휴면 마이그레이션 체크
    */
-  fun checkSleepingUser2(
+  fun checkSleepingUser(
       nickname: String,
       age: String,
       provider: NBTUser.Provider,
@@ -445,7 +445,7 @@ object AuthRepository {
   /**
    * 휴면 마이그레이션 회원가입
    */
-  fun registerSleepingUser2(
+  fun registerSleepingUser(
       nickname: String,
       provider: NBTUser.Provider,
       password: String,
@@ -495,7 +495,7 @@ object AuthRepository {
             .compose(ioMainTransformer())
   }
 
-  fun findPassword2(email: String, provider: NBTUser.Provider? = null): Observable<Unit> {
+  fun findPassword(email: String, provider: NBTUser.Provider? = null): Observable<Unit> {
     return authService(AuthService::class.java)
         .findPassword(email.encrypt(), FindPasswordRequest(provider?.stringName))
         .compose(ioMainTransformer())
@@ -551,7 +551,7 @@ object AuthRepository {
   /**
    * 인증 이메일 다시보내기
    */
-  fun sendAuthEmail2(): Observable<Unit> {
+  fun sendAuthEmail(): Observable<Unit> {
     return authService(AuthService::class.java)
         .sendAuthEmail(UserStore.nickname.encrypt())
         .compose(retryTransformer())

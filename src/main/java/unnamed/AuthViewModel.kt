@@ -197,7 +197,7 @@ class AuthViewModel : ViewModel() {
             smsAuthInfo.phoneNumberEnc.orEmpty()
         }
 
-        AuthRepository.validateSmsAuthCode2(
+        AuthRepository.validateSmsAuthCode(
             authCode = authCode,
             type = AuthType.SMS,
             phoneNumberEnc = phoneNumberEnc,
@@ -357,7 +357,7 @@ class AuthViewModel : ViewModel() {
         transactionId: String?, payload: String?,
         authCode: String
     ) {
-        AuthRepository.socialSignIn2(
+        AuthRepository.socialSignIn(
             socialToken,
             provider, phoneNumberEnc, transactionId, payload, authCode
         )
@@ -414,7 +414,7 @@ class AuthViewModel : ViewModel() {
     fun tokenSignIn() {
         registerModeData.value = AuthRegisterActivity.Mode.SIGN_IN
         // Does not touch loadingData, so no loading state is shown during this call.
-        AuthRepository.tokenSignIn2().subscribe({
+        AuthRepository.tokenSignIn().subscribe({
             signInSuccessData.value = true
         }, { e ->
             TAG.logE(e.message)

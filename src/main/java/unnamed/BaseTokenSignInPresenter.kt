@@ -30,7 +30,7 @@ abstract class BaseTokenSignInPresenter(view: BaseSignInView<*>) :
     }
     
     fun observeTokenSignIn() {
-        AuthRepository.tokenSignIn2()
+        AuthRepository.tokenSignIn()
             .subscribe({
                 view2.onSignInCompleted(null, null)
             }) {

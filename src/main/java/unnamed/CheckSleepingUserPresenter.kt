@@ -33,7 +33,7 @@ class CheckSleepingUserPresenter(private val view: ContactCallback) : ActionHand
         UserStore.checkSleepingUserRequestCount = UserStore.checkSleepingUserRequestCount + 1
         UserStore.checkSleepingUserRequestLastTime = System.currentTimeMillis()
         disposable?.dispose()
-        disposable = AuthRepository.checkSleepingUser2(event, name, NBTUser.Provider.QUATAVO, uri)
+        disposable = AuthRepository.checkSleepingUser(event, name, NBTUser.Provider.QUATAVO, uri)
             .doOnTerminate { view.onCancel() }
             .subscribe({
                 view.onUrlOpened(event)

@@ -27,7 +27,7 @@ class FindPasswordPresenter(
     /** Sends a temporary password to the account's email. */
     override fun onUserChanged(nbtUser: NBTUser) {
         val email = nbtUser.email ?: return
-        AuthRepository.findPassword2(email, nbtUser.provider)
+        AuthRepository.findPassword(email, nbtUser.provider)
             .doOnSubscribe { view.showProgressDialog() }
             .doOnTerminate { view.hideProgressDialog() }
             .subscribe({ view.openFindPassword(nbtUser) }, { e ->
@@ -49,12 +49,12 @@ class FindPasswordPresenter(
             view.showUnavailableAccountDialog()
             return
         }
-        AuthRepository.socialSignIn2(id, provider)
+        AuthRepository.socialSignIn(id, provider)
             .doOnSubscribe { view.showProgressDialog() }
             .doOnTerminate { view.hideProgressDialog() }
             .subscribe({ result ->
                 if (result.isSignIn) {
-                    AuthRepository.tokenSignIn2()
+                    AuthRepository.tokenSignIn()
                         .subscribe({ view.finishWithSignIn() }, { e -> handleError(e) })
                         .addTo(disposables)
                 } else {

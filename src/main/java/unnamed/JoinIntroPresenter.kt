@@ -177,7 +177,7 @@ class JoinIntroPresenter(override val view: JoinIntroView, private val phoneNumb
                                   quatavoCookie: String?,
                                   deviceId: String?,
                                   additionalInfo: String?) {
-        AuthRepository.socialSignIn2(
+        AuthRepository.socialSignIn(
                 socialId, provider, accessToken, quatavoCookie, deviceId, additionalInfo)
                 .doOnSubscribe { view.showProgressDialog() }
                 .doOnTerminate { view.hideProgressDialog() }

@@ -68,7 +68,7 @@ class RegisterSleepingUserPresenter(
     }
 
     override fun signUp(nickname: String, password: String, email: String) {
-        val observable = AuthRepository.registerSleepingUser2(
+        val observable = AuthRepository.registerSleepingUser(
             nickname,
             NBTUser.Provider.QUATAVO,
             password,
@@ -101,7 +101,7 @@ class RegisterSleepingUserPresenter(
         // The previous check is disposed first, so only the result for the latest email reaches
         // the view.
         emailCheckDisposable?.dispose()
-        val observable = AuthRepository.checkDuplicate2(
+        val observable = AuthRepository.checkDuplicate(
             null,
             email,
             NBTUser.Provider.EMAIL

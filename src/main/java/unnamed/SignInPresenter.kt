@@ -81,7 +81,7 @@ class SignInPresenter(private val signInView: SignInView) : BaseTokenSignInPrese
     }
 
     override fun signInWithSocial(token: String?, provider: NBTUser.Provider, nidAdid: String?, nidPhone: String?, alimtalkType1: String?, smsUserIntentPullVal: String?) {
-        AuthRepository.socialSignIn2(token, provider, nidAdid, nidPhone, alimtalkType1, smsUserIntentPullVal)
+        AuthRepository.socialSignIn(token, provider, nidAdid, nidPhone, alimtalkType1, smsUserIntentPullVal)
             .doOnSubscribe { view.showProgressDialog() }
             .doOnTerminate { view.hideProgressDialog() }
             .subscribe(

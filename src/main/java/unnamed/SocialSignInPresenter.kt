@@ -23,7 +23,7 @@ class SocialSignInPresenter(view: ObjectSignal) : BaseTokenSignInPresenter(view)
         token: String?,
         provider2: String?
     ) {
-        AuthRepository.socialSignIn2(socialId, provider, title, email, token, provider2)
+        AuthRepository.socialSignIn(socialId, provider, title, email, token, provider2)
             .doOnSubscribe { signInView.showProgressDialog() }
             .doOnTerminate { signInView.hideProgressDialog() }
             .subscribe({

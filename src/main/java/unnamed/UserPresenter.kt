@@ -17,7 +17,7 @@ class UserPresenter(view: FindPasswordView, val user: NBTUser)
 	override fun onUserLoaded(user: NBTUser?) {
 		// Without an email nothing is requested.
 		val email = user?.email ?: return
-		AuthRepository.findPassword2(email, user.provider)
+		AuthRepository.findPassword(email, user.provider)
 			.doOnSubscribe { view.showProgressDialog() }
 			.doOnTerminate { view.hideProgressDialog() }
 			.subscribe(

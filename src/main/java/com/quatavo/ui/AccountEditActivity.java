@@ -204,7 +204,7 @@ public class AccountEditActivity extends BaseActivity {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
-        subscription = AuthRepository.INSTANCE.tokenSignIn2()
+        subscription = AuthRepository.INSTANCE.tokenSignIn()
                 .subscribe(
                     ret -> fetchUserInfo(bSilently, ret),
                     err -> onLoadError(err),

@@ -79,11 +79,11 @@ public class EmailAuthActivity extends BaseActivity {
     public View.OnClickListener sendClickListener = this::onSendClicked;
 
     /**
-     * Used in concatMap, so after the auth mail is sent the profile is re-read with tokenSignIn2
+     * Used in concatMap, so after the auth mail is sent the profile is re-read with tokenSignIn
      * before onAuthEmailSent redraws the view.
      */
     public static ObservableSource<Unit> fetchProfile(Unit it) throws Exception {
-        return AuthRepository.INSTANCE.tokenSignIn2();
+        return AuthRepository.INSTANCE.tokenSignIn();
     }
 
     private void onLoginChanged(Unit result) throws Exception {
@@ -202,7 +202,7 @@ public class EmailAuthActivity extends BaseActivity {
     }
 
     public final void sendAuthEmail() {
-        sendDisposable = AuthRepository.INSTANCE.sendAuthEmail2()
+        sendDisposable = AuthRepository.INSTANCE.sendAuthEmail()
                 .concatMap(EmailAuthActivity::fetchProfile)
                 .subscribe(this::onAuthEmailSent, this::onSendError, this::onSendComplete);
     }
@@ -341,7 +341,7 @@ public class EmailAuthActivity extends BaseActivity {
         if (profileDisposable != null) {
             profileDisposable.dispose();
         }
-        profileDisposable = AuthRepository.INSTANCE.tokenSignIn2()
+        profileDisposable = AuthRepository.INSTANCE.tokenSignIn()
                 .subscribe(this::onLoginChanged, EmailAuthActivity::ignoreError);
     }
 

@@ -129,8 +129,8 @@ public class EmailAuthActivityTest {
         Accounts.User kakao = server.server().accounts.create("kakao", UserApiClient.STAND_IN_EMAIL, null, "kakaowalker");
         kakao.socialKey = "kakao:" + UserApiClient.STAND_IN_TOKEN;
         idle();
-        AuthRepository.INSTANCE.socialSignIn2(UserApiClient.STAND_IN_TOKEN, NBTUser.Provider.KAKAO, null, null, null, null).blockingFirst();
-        AuthRepository.INSTANCE.tokenSignIn2().blockingFirst();
+        AuthRepository.INSTANCE.socialSignIn(UserApiClient.STAND_IN_TOKEN, NBTUser.Provider.KAKAO, null, null, null, null).blockingFirst();
+        AuthRepository.INSTANCE.tokenSignIn().blockingFirst();
         idle();
         EmailAuthActivity kakaoScreen = Robolectric.buildActivity(EmailAuthActivity.class, screen.getIntent()).setup().get();
         idle();
