@@ -46,9 +46,9 @@ object CashRepository {
 
     /** The post as fetched, then each change of it (a vote, a like) as updatePost tells it. */
     fun getPost(postId: Int): Observable<Post> =
-        GramRepository.getPost2(postId).doOnNext { updatePost(it) }
+        GramRepository.getPost(postId).doOnNext { updatePost(it) }
             .concatWith(updates.postUpdates().filter { it.postId == postId })
 
     fun getChannelInfo(channelId: Int): Observable<Channel> =
-        GramRepository.getChannelInfo2(channelId).doOnNext { updateChannel(it) }
+        GramRepository.getChannelInfo(channelId).doOnNext { updateChannel(it) }
 }

@@ -67,7 +67,7 @@ class CategoryPostsPresenter(
     }
 
     private fun loadBanners(homeTabKey: String){
-        GramRepository.getBanners3(homeTabKey)
+        GramRepository.getBanners(homeTabKey)
             .subscribe(
                 // Banners of a category no longer selected (another one was picked meanwhile) are dropped.
                 { banners -> if (homeTabKey == selectedCategory.homeTabKey) view.showCategories(banners) },
@@ -83,7 +83,7 @@ class CategoryPostsPresenter(
         // skips categories and goes straight to the error handler.
         Observable.concat(
             watchMyChannelId(),
-            GramRepository.getCategories2()
+            GramRepository.getCategories()
         )
             .takeLast(1)
             // Only the category list is left after takeLast(1).
@@ -118,13 +118,13 @@ class CategoryPostsPresenter(
     private fun fetchVotesFor(posts: List<Post>): Observable<List<VoteInfo>> {
         // Post ids 3, 7 and 12 become "3,7,12".
         val postIds = posts.joinToString(",") { it.postId.toString() }
-        return GramRepository.getVoteInfos2(postIds)
+        return GramRepository.getVoteInfos(postIds)
     }
 
     override fun reloadPosts() {
         val category = selectedCategory
         // concatMap attaches votes one page at a time, keeping page order.
-        GramRepository.getCategoryPosts2(category.slug)
+        GramRepository.getCategoryPosts(category.slug)
             .concatMap { attachVotesToPosts(it) }
             .subscribe(
                 {

@@ -21,7 +21,7 @@ class ChannelPresenter(private val view: NotificationView, private val channelId
     }
 
     private fun loadSummary() {
-        val source = if (channelId == -1) GramRepository.getMyChannelInfo() else GramRepository.getChannelInfo2(channelId)
+        val source = if (channelId == -1) GramRepository.getMyChannelInfo() else GramRepository.getChannelInfo(channelId)
         disposables.add(source.subscribe({
             CashRepository.updateChannel(it)
             view.showSummary(it)
@@ -31,7 +31,7 @@ class ChannelPresenter(private val view: NotificationView, private val channelId
     override fun selectTab(index: Int) {
         val (slug, title) = tabs.getOrNull(index) ?: return
         val id = if (channelId == -1) CashstagramData.myChannelId else channelId
-        disposables.add(GramRepository.getChannelPosts2(id, 1, slug).subscribe({ posts ->
+        disposables.add(GramRepository.getChannelPosts(id, 1, slug).subscribe({ posts ->
             items[index] = NotificationItem(title, posts)
             view.showItemAt(index, items[index])
         }, ::showError))
@@ -40,7 +40,7 @@ class ChannelPresenter(private val view: NotificationView, private val channelId
     override fun updateDisplayName(displayName: String) {
         if (displayName.isBlank()) return
         view.showProgressDialog("", false)
-        disposables.add(GramRepository.updateChannelInfo2(displayName = displayName.trim()).subscribe({
+        disposables.add(GramRepository.updateChannelInfo(displayName = displayName.trim()).subscribe({
             view.hideProgressDialog()
             CashRepository.updateChannel(it)
             view.showSummary(it)

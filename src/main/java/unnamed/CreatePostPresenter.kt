@@ -44,7 +44,7 @@ class CreatePostPresenter(override val view: PostEditView) : BasePresenter3<Post
 
     private fun uploadAttachment(photo: Photo, file: File, modelInfo: Attachment.ModelInfo): Observable<Photo> {
         return Observable.just(photo).zipWith(
-            GramRepository.createAttachment2(
+            GramRepository.createAttachment(
                 file,
                 Attachment.MediaType2.IMAGE,
                 Attachment.AttachmentTarget.POST,
@@ -78,7 +78,7 @@ class CreatePostPresenter(override val view: PostEditView) : BasePresenter3<Post
 
     fun loadBanners() {
         val disposable = GramRepository
-            .getBanners3("upload")
+            .getBanners("upload")
             .subscribe(
                 {
                     view.showBanners(it)
@@ -96,7 +96,7 @@ class CreatePostPresenter(override val view: PostEditView) : BasePresenter3<Post
      * Only categories with upload enabled reach the view.
      */
     fun loadCategories() {
-        val disposable = GramRepository.getCategories2()
+        val disposable = GramRepository.getCategories()
             .map(VotableCategoryFilter)
             .subscribe(
                 {

@@ -13,7 +13,7 @@ class CreateVoteFunction(
 ) : (List<Attachment>) -> ObservableSource<out UploadResult> {
 
     override fun invoke(attachments: List<Attachment>) =
-        GramRepository.createPost2(
+        GramRepository.createPost(
             type = Post.PostType.VOTE,
             description = postDescription,
             tags = hashtags,

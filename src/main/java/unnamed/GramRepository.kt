@@ -50,7 +50,7 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun getCategories2(): Observable<List<Category>> {
+    fun getCategories(): Observable<List<Category>> {
         return GramApiClient.apiService.getCategories()
             .map {
                 // add the "all" category when it is missing, then sort by priority
@@ -65,7 +65,7 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun getCategoryPosts2(slug: String, page: Int = 1): Observable<List<Post>> {
+    fun getCategoryPosts(slug: String, page: Int = 1): Observable<List<Post>> {
         return GramApiClient.apiService.getCategoryPosts(
             slug = slug,
             page = page
@@ -75,7 +75,7 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun getBestComments2(postId: Int): Observable<List<Comment>> {
+    fun getBestComments(postId: Int): Observable<List<Comment>> {
         return GramApiClient.apiService.getBestComments(postId)
             .map {
                 // Every returned comment is marked BEST in place before the list is emitted.
@@ -85,7 +85,7 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun getComments2(postId: Int, page: Int = 1, orderBy: String? = null): Observable<List<Comment>> {
+    fun getComments(postId: Int, page: Int = 1, orderBy: String? = null): Observable<List<Comment>> {
         return GramApiClient.apiService.getComments(
             postId = postId,
             page = page
@@ -94,7 +94,7 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun updateChannelInfo2(
+    fun updateChannelInfo(
         channelName: String? = null,
         displayName: String,
         description: String? = null,
@@ -111,7 +111,7 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun getChannelPosts2(id: Int, page: Int, postSlug: PostSlug): Observable<List<Post>> {
+    fun getChannelPosts(id: Int, page: Int, postSlug: PostSlug): Observable<List<Post>> {
         return GramApiClient.apiService.getChannelPosts(
             id = id,
             postSlug = postSlug.slug,
@@ -122,7 +122,7 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun getChannelInfo2(id: Int): Observable<Channel> {
+    fun getChannelInfo(id: Int): Observable<Channel> {
         // The numeric id is sent as a string because the same endpoint also takes "me".
         return GramApiClient.apiService.getChannelInfo(id = id.toString())
             .compose(commonNetwork())
@@ -134,18 +134,18 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun getPost2(id: Int): Observable<Post> {
+    fun getPost(id: Int): Observable<Post> {
         return GramApiClient.apiService.getPost(id)
             .map { apiPostToPost(it) }
             .compose(commonNetwork())
     }
 
-    fun getPostShare2(id: Int): Observable<PostShareResponse> {
+    fun getPostShare(id: Int): Observable<PostShareResponse> {
         return GramApiClient.apiService.getPostShare(id)
             .compose(commonNetwork())
     }
 
-    fun createComment2(
+    fun createComment(
         postId: Int,
         content: String,
         donations: Int? = null,
@@ -160,11 +160,11 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun likePost2(id: Int): Observable<Unit> {
+    fun likePost(id: Int): Observable<Unit> {
         return GramApiClient.apiService.likePost(id).compose(commonNetwork())
     }
 
-    fun unlikePost2(id: Int): Observable<Unit> {
+    fun unlikePost(id: Int): Observable<Unit> {
         return GramApiClient.apiService.unlikePost(id).compose(commonNetwork())
     }
 
@@ -174,13 +174,13 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun getReportReasons2(type: ContentType2): Observable<List<ReportReason>> {
+    fun getReportReasons(type: ContentType2): Observable<List<ReportReason>> {
         return GramApiClient.apiService.getReportReasons(type.key)
             .map { it.reasons }
             .compose(commonNetwork())
     }
 
-    fun getVoteInfos2(ids: String): Observable<List<VoteInfo>> {
+    fun getVoteInfos(ids: String): Observable<List<VoteInfo>> {
         return GramApiClient.apiService.getVoteInfos(
             ids = ids
         )
@@ -192,7 +192,7 @@ object GramRepository {
         return GramApiClient.apiService.vote(attachmentId).compose(commonNetwork())
     }
 
-    fun createPost2(
+    fun createPost(
         type: Post.PostType,
         description: String,
         tags: String,
@@ -211,19 +211,19 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun deletePost2(id: Int): Observable<Unit> {
+    fun deletePost(id: Int): Observable<Unit> {
         return GramApiClient.apiService.deletePost(id).compose(commonNetwork())
     }
 
-    fun likeComment2(commentId: Int): Observable<Unit> {
+    fun likeComment(commentId: Int): Observable<Unit> {
         return GramApiClient.apiService.likeComment(commentId).compose(commonNetwork())
     }
 
-    fun unlikeComment2(commentId: Int): Observable<Unit> {
+    fun unlikeComment(commentId: Int): Observable<Unit> {
         return GramApiClient.apiService.unlikeComment(commentId).compose(commonNetwork())
     }
 
-    fun deleteComment2(commentId: Int, postId: Int): Observable<Unit> {
+    fun deleteComment(commentId: Int, postId: Int): Observable<Unit> {
         return GramApiClient.apiService.deleteComment(
             commentId = commentId,
             deleteRequest = DeleteCommentRequest(postId = postId)
@@ -232,7 +232,7 @@ object GramRepository {
     }
 
     fun uploadChannelProfileImage(file: File): Observable<Channel> {
-        return createAttachment2(
+        return createAttachment(
             file = file,
             type = MediaType2.IMAGE,
             model = AttachmentTarget.CHANNEL_PROFILE,
@@ -266,18 +266,18 @@ object GramRepository {
             .compose(commonNetwork())
     }
 
-    fun sendImpressions2(impressions: List<Impression>): Observable<Unit> {
+    fun sendImpressions(impressions: List<Impression>): Observable<Unit> {
         return GramApiClient.apiService.sendImpressions(ImpressionRequest(impressions))
             .compose(commonNetwork())
     }
 
-    fun getBanners3(screen: String): Observable<List<Banner>> {
+    fun getBanners(screen: String): Observable<List<Banner>> {
         return GramApiClient.apiService.getBanners(screen)
             .map { it.banners }
             .compose(commonNetwork())
     }
 
-    fun createAttachment2(
+    fun createAttachment(
         file: File,
         type: MediaType2,
         model: AttachmentTarget,

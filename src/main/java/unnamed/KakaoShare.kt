@@ -12,7 +12,7 @@ object KakaoShare {
     private const val KAKAO_TALK = "com.kakao.talk"
 
     fun share(activity: Activity, post: Post) {
-        GramRepository.getPostShare2(post.postId)
+        GramRepository.getPostShare(post.postId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val send = Intent(Intent.ACTION_SEND).apply {

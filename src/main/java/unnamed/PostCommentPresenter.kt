@@ -14,7 +14,7 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
     var currentPost : Post? = null
     var comments : List<Comment>? = null
     /**
-     * Starts at 2 because the first page comes from loadData's unpaged getComments2 call, so
+     * Starts at 2 because the first page comes from loadData's unpaged getComments call, so
      * loadNextComments begins with the second page; refresh and a new comment reset it to 2.
      */
     private var page = 2
@@ -39,7 +39,7 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
     }
 
     private fun loadPost(postId : Int) : Observable<Post> {
-        return GramRepository.instance.getPost2(postId)
+        return GramRepository.instance.getPost(postId)
                 .map {
                     currentPost = it
                     view.onPostReceived(it)
@@ -64,7 +64,7 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
     private fun loadPostComments(post : Post) : Observable<Triple<List<Comment>, List<Int>, Channel>> {
          // zip emits only once all three streams have emitted, and an error from any one fails the
          // whole load.
-         return Observable.zip(GramRepository.instance.getBestComments2(post.postId), GramRepository.instance.getComments2(post.postId),
+         return Observable.zip(GramRepository.instance.getBestComments(post.postId), GramRepository.instance.getComments(post.postId),
                 getChannelStream(), createZipper())
     }
 
@@ -74,7 +74,7 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
     }
 
     override fun likeComment(comment: Comment) {
-         GramRepository.instance.likeComment2(comment.id)
+         GramRepository.instance.likeComment(comment.id)
                 .subscribe({
                         applyLike(comment)
                 }, {
@@ -91,7 +91,7 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
     }
 
     override fun unlikeComment(comment: Comment) {
-         GramRepository.instance.unlikeComment2(comment.id).subscribe({
+         GramRepository.instance.unlikeComment(comment.id).subscribe({
              applyUnlike(comment)
          }, {
              e ->
@@ -127,7 +127,7 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
             // With no bound post nothing is sent, although the event is logged and the keyboard
             // hidden.
             currentPost?.let { post ->
-                GramRepository.instance.createComment2(post.postId, message).subscribe({
+                GramRepository.instance.createComment(post.postId, message).subscribe({
                     view.clearCommentInputs()
                     page = 2
                     loadData(true)
@@ -178,7 +178,7 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
 
 
     override fun deleteComment(comment: Comment, post: Post) {
-        GramRepository.instance.deleteComment2(comment.id, post.postId)
+        GramRepository.instance.deleteComment(comment.id, post.postId)
             .subscribe({
                 view.onCompleteCommentDeletion()
                 view.onCommentDeleted(comment.id)
@@ -195,7 +195,7 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
 
     override fun loadMoreComments() {
         currentPost?.let {
-            GramRepository.instance.getComments2(it.postId, page).map { comments ->
+            GramRepository.instance.getComments(it.postId, page).map { comments ->
                 val resultList = comments.filter { it.attachmentId != null }
                 this.comments?.forEach { best ->
                     resultList.firstOrNull { it.id == best.id }?.type = Comment.CommentType.BEST

@@ -19,7 +19,7 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<Primar
 
     override fun onChannelUpdate(post: Post) {
         val disposable =
-            GramRepository.instance.deletePost2(post.postId)
+            GramRepository.instance.deletePost(post.postId)
                 .subscribe({
                     // Record the deleted id in FilterCache before the view is told of the
                     // deletion.
@@ -62,7 +62,7 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<Primar
     private fun like2(
         post: Post
     ) {
-        val disposable = GramRepository.instance.likePost2(post.postId)
+        val disposable = GramRepository.instance.likePost(post.postId)
             .subscribe({
                 applyLike(post)
             }, {
@@ -89,7 +89,7 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<Primar
     private fun unlike2(
         post: Post
     ) {
-        val disposable = GramRepository.instance.unlikePost2(post.postId)
+        val disposable = GramRepository.instance.unlikePost(post.postId)
             .subscribe({
                 applyUnlike(post)
             }, {

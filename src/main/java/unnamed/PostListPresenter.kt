@@ -33,8 +33,8 @@ class PostListPresenter(
      * load.
      */
     private fun buildPostsObservable(postId: Int) = Observable.zip(
-        GramRepository.getPost2(postId),
-        GramRepository.getVoteInfos2(postId.toString()),
+        GramRepository.getPost(postId),
+        GramRepository.getVoteInfos(postId.toString()),
         postZipper()
     )
 

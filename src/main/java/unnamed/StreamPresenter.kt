@@ -60,7 +60,7 @@ class StreamPresenter(override val view: PostStreamView) : BasePresenter3<PostSt
 
     override fun trackImpressions(impressions: List<Impression>) {
         if (impressions.isEmpty()) return
-        GramRepository.sendImpressions2(impressions)
+        GramRepository.sendImpressions(impressions)
             .subscribe({}, { Logger2.error(tag, "error=%s", it.message) })
             .also { addDisposable(it) }
     }

@@ -71,9 +71,9 @@ public class CashstagramLinkTest {
     public void postLinkOpensThePostFromTheServer() throws Exception {
         File photo = File.createTempFile("dog", ".jpg");
         Files.write(photo.toPath(), new byte[] {4, 5, 6});
-        Attachment attachment = GramRepositoryTest.await(GramRepository.INSTANCE.createAttachment2(photo,
+        Attachment attachment = GramRepositoryTest.await(GramRepository.INSTANCE.createAttachment(photo,
                 Attachment.MediaType2.IMAGE, Attachment.AttachmentTarget.POST, Attachment.ModelInfo.NORMAL, ""));
-        int postId = GramRepositoryTest.await(GramRepository.INSTANCE.createPost2(Post.PostType.NORMAL,
+        int postId = GramRepositoryTest.await(GramRepository.INSTANCE.createPost(Post.PostType.NORMAL,
                 "walking the dog", "", "pet", Collections.singletonList(attachment))).getId();
 
         Intent intent = DeepLinkHandler.resolveIntent(from, Uri.parse("csld://cashstagram/post/" + postId));

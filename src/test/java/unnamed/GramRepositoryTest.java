@@ -74,19 +74,19 @@ public class GramRepositoryTest {
         File photo = File.createTempFile("cat", ".jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});
 
-        Attachment attachment = await(GramRepository.INSTANCE.createAttachment2(photo, Attachment.MediaType2.IMAGE,
+        Attachment attachment = await(GramRepository.INSTANCE.createAttachment(photo, Attachment.MediaType2.IMAGE,
                 Attachment.AttachmentTarget.POST, Attachment.ModelInfo.NORMAL, "sunset"));
-        int postId = await(GramRepository.INSTANCE.createPost2(Post.PostType.NORMAL, "my cat", "#cat", "pet",
+        int postId = await(GramRepository.INSTANCE.createPost(Post.PostType.NORMAL, "my cat", "#cat", "pet",
                 Collections.singletonList(attachment))).getId();
 
-        List<Post> pet = await(GramRepository.INSTANCE.getCategoryPosts2("pet", 1));
+        List<Post> pet = await(GramRepository.INSTANCE.getCategoryPosts("pet", 1));
         assertEquals(Collections.singletonList(postId), ids(pet));
         assertEquals("my cat", pet.get(0).getDescription());
-        assertFalse(ids(await(GramRepository.INSTANCE.getCategoryPosts2("daily", 1))).contains(postId));
-        assertTrue(ids(await(GramRepository.INSTANCE.getCategoryPosts2(Category.Companion.getAll().getSlug(), 1))).contains(postId));
+        assertFalse(ids(await(GramRepository.INSTANCE.getCategoryPosts("daily", 1))).contains(postId));
+        assertTrue(ids(await(GramRepository.INSTANCE.getCategoryPosts(Category.Companion.getAll().getSlug(), 1))).contains(postId));
 
-        await(GramRepository.INSTANCE.createComment2(postId, "cute!", null, null));
-        List<Comment> comments = await(GramRepository.INSTANCE.getComments2(postId, 1, null));
+        await(GramRepository.INSTANCE.createComment(postId, "cute!", null, null));
+        List<Comment> comments = await(GramRepository.INSTANCE.getComments(postId, 1, null));
         assertEquals(1, comments.size());
         assertEquals("cute!", comments.get(0).getContent());
     }
@@ -100,7 +100,7 @@ public class GramRepositoryTest {
         photos.add(photo(2, 1));
         posts.add(post(9002, photos));
 
-        List<Post> feed = await(GramRepository.INSTANCE.getCategoryPosts2("daily", 1));
+        List<Post> feed = await(GramRepository.INSTANCE.getCategoryPosts("daily", 1));
 
         assertEquals(Collections.singletonList(9002), ids(feed));
         List<Attachment> shown = feed.get(0).getAttachments();
@@ -110,7 +110,7 @@ public class GramRepositoryTest {
 
     @Test
     public void categoryListStartsWithAll() {
-        List<Category> categories = await(GramRepository.INSTANCE.getCategories2());
+        List<Category> categories = await(GramRepository.INSTANCE.getCategories());
         List<String> slugs = new ArrayList<>();
         for (Category c : categories) slugs.add(c.getSlug());
         assertEquals(java.util.Arrays.asList("new", "daily", "pet"), slugs);

@@ -150,7 +150,7 @@ class PostStream(private val uri: Uri, private val posts: ArrayList<Post>): Parc
     private fun categoryLoad(slug: String, page: Int): Completable {
         return Completable.create { emitter ->
             val disposable = GramRepository.instance
-                    .getCategoryPosts2(slug, page)
+                    .getCategoryPosts(slug, page)
                     .flatMap { attachVotes(it) }
                     .subscribe({
                         posts.addAll(it)
@@ -177,7 +177,7 @@ class PostStream(private val uri: Uri, private val posts: ArrayList<Post>): Parc
     private fun channelLoad(channelId: Int, page: Int, slug: PostSlug): Completable {
         return Completable.create { emitter ->
             val disposable = GramRepository.instance
-                    .getChannelPosts2(channelId, page, slug)
+                    .getChannelPosts(channelId, page, slug)
                     .flatMap { attachVotes(it) }
                     .subscribe({
                         posts.addAll(it)
@@ -276,7 +276,7 @@ class PostStream(private val uri: Uri, private val posts: ArrayList<Post>): Parc
         val pids = posts.joinToString(",") { (it.postId).toString() }
 
         return GramRepository.instance
-                .getVoteInfos2(pids)
+                .getVoteInfos(pids)
     }
 
     fun attachVotes(posts: List<Post>): Observable<List<Post>> {

@@ -40,7 +40,7 @@ class ReportContentView @JvmOverloads constructor(
     private fun loadData3() {
         // Reasons arrive asynchronously. Until success, `reasons` is empty and `getSelectedReason`
         // returns null. On error the list is left unchanged.
-        disposables.add(GramRepository.instance.getReportReasons2(type).subscribe({
+        disposables.add(GramRepository.instance.getReportReasons(type).subscribe({
             // success
             reasons = it
             refreshReasons()

@@ -52,7 +52,7 @@ public class CommentActivityTest {
     public void votedUserWritesAndDeletesAComment() throws Exception {
         int postId = votePostOfAnotherUser(server);
         signIn(server, "commenter@x.example", "Commenter");
-        Post post = GramRepositoryTest.await(GramRepository.INSTANCE.getPost2(postId));
+        Post post = GramRepositoryTest.await(GramRepository.INSTANCE.getPost(postId));
         GramRepositoryTest.await(GramRepository.INSTANCE.voteAttachment(post.getAttachments().get(1).getId()));
 
         Intent link = DeepLinkResolver.INSTANCE.createIntent(RuntimeEnvironment.getApplication(),

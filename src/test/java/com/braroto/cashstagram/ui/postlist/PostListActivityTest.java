@@ -71,12 +71,12 @@ public class PostListActivityTest {
         for (int i = 0; i < 2; i++) {
             File file = File.createTempFile("photo" + i, ".png");
             Files.write(file.toPath(), new byte[] {1, 2, 3});
-            Attachment a = GramRepositoryTest.await(GramRepository.INSTANCE.createAttachment2(file,
+            Attachment a = GramRepositoryTest.await(GramRepository.INSTANCE.createAttachment(file,
                     Attachment.MediaType2.IMAGE, Attachment.AttachmentTarget.POST, Attachment.ModelInfo.VOTE, descriptions[i]));
             a.setOrder(i);
             photos.add(a);
         }
-        return GramRepositoryTest.await(GramRepository.INSTANCE.createPost2(Post.PostType.VOTE, "which one?", "",
+        return GramRepositoryTest.await(GramRepository.INSTANCE.createPost(Post.PostType.VOTE, "which one?", "",
                 category, photos)).getId();
     }
 
