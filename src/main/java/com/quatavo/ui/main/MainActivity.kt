@@ -68,7 +68,7 @@ class MainActivity : Hilt_MainActivity() {
     private var popupNoticeDialog: NbtNoticeWebViewDialog? = null
 
     private var tempPasswordFragment: UpdateTempPasswordDialogFragment? = null
-    private var progressDialog7: ProgressDialog? = null
+    private var updateProgressDialog: ProgressDialog? = null
 
     private var microInteractionFragment: MicroInteractionFragment? = null
 
@@ -484,12 +484,12 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun dismissProgressDialog() {
         try {
-            if (progressDialog7 != null && progressDialog7!!.isShowing) {
-                progressDialog7?.dismiss()
+            if (updateProgressDialog != null && updateProgressDialog!!.isShowing) {
+                updateProgressDialog?.dismiss()
             }
             // The reference is cleared even when the dialog was not showing, so the next update
             // progress builds a fresh dialog.
-            progressDialog7 = null
+            updateProgressDialog = null
         } catch (e: Exception) {
             LogUtil.error(TAG, "error=%s", e)
         }
@@ -571,14 +571,14 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun showUpdateProgress() {
         try {
-            if (progressDialog7 == null) {
-                progressDialog7 = ProgressDialog(this, R.style.Theme_InAppUpdate_Dialog)
-            } else if (progressDialog7!!.isShowing) {
+            if (updateProgressDialog == null) {
+                updateProgressDialog = ProgressDialog(this, R.style.Theme_InAppUpdate_Dialog)
+            } else if (updateProgressDialog!!.isShowing) {
                 return
             }
 
-            progressDialog7?.setMessage("\ucd5c\uc2e0 \ubc84\uc804 \uc571 \ub2e4\uc6b4\ub85c\ub4dc \uc911\uc785\ub2c8\ub2e4..")
-            progressDialog7?.show()
+            updateProgressDialog?.setMessage("\ucd5c\uc2e0 \ubc84\uc804 \uc571 \ub2e4\uc6b4\ub85c\ub4dc \uc911\uc785\ub2c8\ub2e4..")
+            updateProgressDialog?.show()
         } catch (e: Exception) {
             LogUtil.error(TAG, "error=%s", e)
         }
