@@ -14,18 +14,18 @@ import unnamed.withDialogAttributes
  * One-button dialog that shows the given reward text with an OK button.
  */
 class CumulativeEarnedRewardDialog: NbtDialog() {
-    private lateinit var binding12: CumulativeEarnedRewardDialogBinding
+    private lateinit var customViewBinding: CumulativeEarnedRewardDialogBinding
 
     override fun onInitViews() {
         super.onInitViews()
-        // binding12 is lateinit and is assigned in onCustomViewCreated; reading it before that
+        // customViewBinding is lateinit and is assigned in onCustomViewCreated; reading it before that
         // throws.
-        binding12.attributes = attributes()
+        customViewBinding.attributes = attributes()
     }
 
     override fun onCustomViewCreated(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         super.onCustomViewCreated(inflater, container, savedInstanceState)
-        binding12 = CumulativeEarnedRewardDialogBinding.inflate(layoutInflater).also { setCustomView(it.root) }
+        customViewBinding = CumulativeEarnedRewardDialogBinding.inflate(layoutInflater).also { setCustomView(it.root) }
     }
 
     companion object Factory {
