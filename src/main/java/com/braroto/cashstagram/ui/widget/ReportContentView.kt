@@ -34,10 +34,10 @@ class ReportContentView @JvmOverloads constructor(
         // Button ids are index + 100, so subtracting 100 gives the index back. A cleared group
         // reports -1, which becomes -101 and reads as no selection.
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId -> selectedIndex = checkedId - 100 }
-        loadData3()
+        loadReasons()
     }
 
-    private fun loadData3() {
+    private fun loadReasons() {
         // Reasons arrive asynchronously. Until success, `reasons` is empty and `getSelectedReason`
         // returns null. On error the list is left unchanged.
         disposables.add(GramRepository.instance.getReportReasons(type).subscribe({
