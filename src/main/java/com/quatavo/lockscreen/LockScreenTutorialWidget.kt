@@ -367,7 +367,7 @@ class LockScreenTutorialWidget(private val lockScreenActivity: LockScreenActivit
         try {
             // Any exception, including an index past tutorialParents, is swallowed, so a missing
             // page is skipped silently.
-            tutorialParents[currentPage].start2()
+            tutorialParents[currentPage].start()
         } catch (e: Throwable) {
         }
     }

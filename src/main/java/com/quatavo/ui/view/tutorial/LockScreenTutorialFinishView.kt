@@ -30,7 +30,7 @@ class LockScreenTutorialFinishView(
         listener(LockScreenTutorialWidget.TutorialAction.MOVE_MAIN)
     }
 
-    override fun start2() {
+    override fun start() {
         binding.animationView.playAnimation()
         startAnimations()
         AnalyticsHelper.trackPage(screenName)
@@ -38,7 +38,7 @@ class LockScreenTutorialFinishView(
 
     private fun setupViews(){
         // Fades both groups to transparent from their current alpha, so they stay hidden until
-        // start2 fades them back in.
+        // start fades them back in.
         ObjectAnimator.ofFloat(binding.firstGroup, "alpha", 0f).start()
         ObjectAnimator.ofFloat(binding.subtitleText, "alpha", 0f).start()
 

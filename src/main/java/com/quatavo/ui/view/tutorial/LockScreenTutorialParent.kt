@@ -12,7 +12,7 @@ open class LockScreenTutorialParent(
     var isDetachedFromWindow: Boolean = false
 
     var mAnimatorSet: AnimatorSet? = null
-    open fun start2() {
+    open fun start() {
 
     }
 

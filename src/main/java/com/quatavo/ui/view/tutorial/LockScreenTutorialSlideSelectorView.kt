@@ -73,7 +73,7 @@ class LockScreenTutorialSlideSelectorView(
         setupViews()
     }
 
-    override fun start2() {
+    override fun start() {
         AnalyticsHelper.trackPage(screenName)
 
         // The subtitle fades in, then dims to 0.3, then the skip text fades in. Only after that
@@ -147,7 +147,7 @@ class LockScreenTutorialSlideSelectorView(
     }
 
     private fun setupViews(){
-        // Hides these texts until the start2 and reward animations fade them in.
+        // Hides these texts until the start and reward animations fade them in.
         ObjectAnimator.ofFloat(binding.subtitleText, "alpha", 0f).start()
         ObjectAnimator.ofFloat(binding.skipText, "alpha", 0f).start()
         ObjectAnimator.ofFloat(binding.buttonText, "alpha", 0f).start()
