@@ -326,29 +326,29 @@ class MenuFragment : Hilt_MenuFragment() {
 
                         // Clearing the field makes the next onCreateView build a fresh banner and
                         // request a new ad.
-                        override fun onAdRequestFailed(p0: AdView?, p1: ResultCode?) {
-                            Logger.log(TAG, "onAdRequestFailed: ${p1?.message}(${p1?.code})")
+                        override fun onAdRequestFailed(adView: AdView?, resultCode: ResultCode?) {
+                            Logger.log(TAG, "onAdRequestFailed: ${resultCode?.message}(${resultCode?.code})")
                             bannerContainer.hideView()
                             bannerAdView?.removeFromParent()
                             bannerAdView = null
                         }
 
-                        override fun onLazyAdLoaded(p0: AdView?) {
+                        override fun onLazyAdLoaded(adView: AdView?) {
                         }
 
-                        override fun onAdExpanded(p0: AdView?) {
+                        override fun onAdExpanded(adView: AdView?) {
                         }
 
-                        override fun onAdClicked(p0: AdView?) {
+                        override fun onAdClicked(adView: AdView?) {
                         }
 
-                        override fun onAdClicked(p0: AdView?, p1: String?) {
+                        override fun onAdClicked(adView: AdView?, clickUrl: String?) {
                         }
 
-                        override fun onAdCollapsed(p0: AdView?) {
+                        override fun onAdCollapsed(adView: AdView?) {
                         }
 
-                        override fun onAdLoaded(p0: NativeAdResponse?) {
+                        override fun onAdLoaded(nativeAdResponse: NativeAdResponse?) {
                         }
                     }
                 }.also {

@@ -43,10 +43,10 @@ class ChannelActivity : BaseActivity(), NotificationView {
      * positions beyond 2 are selected without an analytics event.
      */
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
-        override fun onTabReselected(p0: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
 
-        override fun onTabUnselected(p0: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
         }
 
         override fun onTabSelected(tab: TabLayout.Tab?) {

@@ -292,30 +292,30 @@ class HomeFragment : BaseFragment(), MissionListView {
 
     class SkeletonDismissListener(private val layout: SkeletonLayout):
         Animator.AnimatorListener {
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             layout.showOriginal()
             layout.isVisible = false
         }
 
-        override fun onAnimationStart(p0: Animator) { }
+        override fun onAnimationStart(animation: Animator) { }
 
-        override fun onAnimationCancel(p0: Animator) { }
+        override fun onAnimationCancel(animation: Animator) { }
 
-        override fun onAnimationRepeat(p0: Animator) { }
+        override fun onAnimationRepeat(animation: Animator) { }
     }
 
     class SkeletonRetryListener(private val layout: SkeletonLayout):
         Animator.AnimatorListener {
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
             layout.isVisible = true
             layout.showSkeleton()
         }
 
-        override fun onAnimationCancel(p0: Animator) { }
+        override fun onAnimationCancel(animation: Animator) { }
 
-        override fun onAnimationEnd(p0: Animator) { }
+        override fun onAnimationEnd(animation: Animator) { }
 
-        override fun onAnimationRepeat(p0: Animator) { }
+        override fun onAnimationRepeat(animation: Animator) { }
 
     }
 
