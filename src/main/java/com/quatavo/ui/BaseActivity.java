@@ -565,9 +565,9 @@ public class BaseActivity extends AppCompatActivity {
             Attributes attrs = Attributes.Companion.create();
             attrs.setTitleTextRes(R.string.app_name);
 
-            String arg1 = "";
+            String messageText = "";
             if (msg.obj instanceof String) {
-                arg1 = (String) msg.obj;
+                messageText = (String) msg.obj;
             } else if (msg.obj instanceof Attributes) {
                 attrs = (Attributes) msg.obj;
             }
@@ -575,7 +575,7 @@ public class BaseActivity extends AppCompatActivity {
             switch (msg.what) {
                 case 1:
                     // An Attributes obj keeps its own body (VoucherActivity's redeem message).
-                    if (!(msg.obj instanceof Attributes)) attrs.setBodyText(arg1);
+                    if (!(msg.obj instanceof Attributes)) attrs.setBodyText(messageText);
                     break;
 
                 case -1:
@@ -588,7 +588,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 case -3:
                     if (msg.obj != null) {
-                        attrs.setBodyText(arg1);
+                        attrs.setBodyText(messageText);
                     } else {
                         attrs.setBodyTextRes(R.string.err_data_processing);
                     }
