@@ -7,7 +7,7 @@ public class MainThreadRunner {
     /**
      * Main-Thread 에서 postDelayed
      */
-    public static void postDelayed2(final Runnable runnable, final long delayMillis) {
+    public static void postDelayed(final Runnable runnable, final long delayMillis) {
         // Creates a new Handler on every call.
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
@@ -17,6 +17,6 @@ public class MainThreadRunner {
      */
     public static void post(final Runnable runnable) {
         // Even with zero delay, the runnable is queued and never runs inline.
-        postDelayed2(runnable, 0);
+        postDelayed(runnable, 0);
     }
 }
