@@ -73,7 +73,7 @@ public class Lumberjack {
     }
 
     public void setUserId(String userId) {
-        deviceInfo.prefs.putString2("user_id", userId);
+        deviceInfo.prefs.putString("user_id", userId);
         deviceInfo.setNickname(userId);
     }
 

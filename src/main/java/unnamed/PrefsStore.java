@@ -48,11 +48,11 @@ public class PrefsStore {
     /**
      * apply() writes asynchronously; synchronized only orders calls on this instance.
      */
-    public synchronized void putInt2(String key, int value) {
+    public synchronized void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public synchronized void putString2(String key, String value) {
+    public synchronized void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
