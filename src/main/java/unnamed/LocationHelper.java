@@ -46,7 +46,7 @@ public class LocationHelper {
      * starting updates on the shared provider.
      */
     @Nullable
-    public static Location getLocation2(Context context) {
+    public static Location getLocation(Context context) {
         return getProvider(context).getLocation();
     }
 
@@ -230,7 +230,7 @@ public class LocationHelper {
          * Single place where the fused provider stores fixes, fed both by the one-off
          * last-location task and by periodic results.
          */
-        public final void onNewLocation2(Location location) {
+        public final void onNewLocation(Location location) {
             Logger2.info(getTag(), "onNewLocation(): %s", location);
             this.lastLocation = location;
         }
@@ -272,7 +272,7 @@ public class LocationHelper {
                 Logger2.info(getTag(), "getLastLocation() with FusedLocation");
                 // The listeners run later. The surrounding catch covers only errors raised while
                 // submitting the request, and task failures are logged by logException.
-                client.getLastLocation().addOnSuccessListener(loc -> { if (loc != null) onNewLocation2(loc); }).addOnFailureListener(FusedLocationProvider::logException);
+                client.getLastLocation().addOnSuccessListener(loc -> { if (loc != null) onNewLocation(loc); }).addOnFailureListener(FusedLocationProvider::logException);
             } catch (Exception e) {
                 Logger2.error(getTag(), "error=%s", e.getMessage());
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -295,7 +295,7 @@ public class LocationHelper {
         public void onLocationResult(@NonNull LocationResult locationResult) {
             super.onLocationResult(locationResult);
             // Keeps only the newest fix from each batch of results.
-            onNewLocation2(locationResult.getLastLocation());
+            onNewLocation(locationResult.getLastLocation());
         }
     }
 }

@@ -10,11 +10,11 @@ public final class LocationProvider {
 
     /** Null when no fix is known yet or location permission is missing. */
     public static Location getLastLocation(Context context) {
-        return LocationHelper.getLocation2(context);
+        return LocationHelper.getLocation(context);
     }
 
     /** Starts (or retries) location updates on the shared provider. */
     public static void updateLocation(Context context) {
-        LocationHelper.getLocation2(context);
+        LocationHelper.getLocation(context);
     }
 }

@@ -24,7 +24,7 @@ public final class LocationReporter {
      * nothing is sent.
      */
     public static void report(android.content.Context context, String weatherTime) {
-        Location location = LocationHelper.getLocation2(context);
+        Location location = LocationHelper.getLocation(context);
         if (location == null) {
             return;
         }
