@@ -615,7 +615,7 @@ public class AdVideoPlayer {
      * requested value whatever the result.
      */
     public final void updateAudioFocus(boolean shouldRequestAudioFocus) {
-        int result = shouldRequestAudioFocus ? gainAudioFocus() : abandonAudioFocus2();
+        int result = shouldRequestAudioFocus ? gainAudioFocus() : abandonAudioFocus();
         if (result == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
             if (retryCount < 5) {
                 retryCount++;
@@ -645,14 +645,14 @@ public class AdVideoPlayer {
         }
 
         if (hasAudioFocus) {
-            abandonAudioFocus2();
+            abandonAudioFocus();
         }
     }
 
     /**
      * Requires initPlayer. Mutes the player before giving up focus.
      */
-    public final int abandonAudioFocus2() {
+    public final int abandonAudioFocus() {
         player.setVolume(0);
         return audioManager.abandonAudioFocus(audioFocusListener);
     }
