@@ -1343,7 +1343,7 @@ public final class AdManager
      * @param ad ad
      * @return 1: 가능, 0: 참여 제한, -1: 시간대 밖, -2: 대상 불일치, -3: 타입 127
      */
-    public int passesFilters2(Ad ad) {
+    public int getExposureStatus(Ad ad) {
         // Participation is checked first, so a limited ad reports 0 even when it would also fail
         // the later checks.
         if (!isNotParticipationLimited(ad)) {
@@ -2730,7 +2730,7 @@ public final class AdManager
 
     public boolean canShow(Ad ad) {
         if (!AdIdManager.isLimitedMode()) {
-            return passesFilters2(ad) > 0;
+            return getExposureStatus(ad) > 0;
         }
         return isInTimeWindow(ad);
     }
