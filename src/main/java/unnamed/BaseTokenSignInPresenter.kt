@@ -32,19 +32,19 @@ abstract class BaseTokenSignInPresenter(view: BaseSignInView<*>) :
     fun observeTokenSignIn() {
         AuthRepository.tokenSignIn()
             .subscribe({
-                view2.onSignInCompleted(null, null)
+                tokenSignInView.onSignInCompleted(null, null)
             }) {
                 // If handleError itself throws, the default error dialog is shown instead.
                 try {
                     handleError(it)
                 } catch (e: Exception) {
-                    view2.showErrorDialogWithDefaults()
+                    tokenSignInView.showErrorDialogWithDefaults()
                 }
             }
             .addTo(disposables)
     }
 
     /** The screen that token sign-in reports to. */
-    open val view2: BaseSignInView<*>
+    open val tokenSignInView: BaseSignInView<*>
         get() = view
 }

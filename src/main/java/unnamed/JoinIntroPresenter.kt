@@ -19,7 +19,7 @@ import kotlin.Triple
 class JoinIntroPresenter(override val view: JoinIntroView, private val phoneNumber: String) : BaseTokenSignInPresenter(view),
     ReportListener {
 
-    override val view2: BaseSignInView<*> get() = view
+    override val tokenSignInView: BaseSignInView<*> get() = view
 
     /** Nothing to load when the screen starts; sign-in begins on the user's action. */
     override fun start() {}

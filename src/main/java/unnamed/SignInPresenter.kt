@@ -8,7 +8,7 @@ import kotlin.Triple
 class SignInPresenter(private val signInView: SignInView) : BaseTokenSignInPresenter(signInView) {
 
     override val view: SignInView get() = signInView
-    override val view2: BaseSignInView<*> get() = view
+    override val tokenSignInView: BaseSignInView<*> get() = view
 
     override fun signIn(id: String, pw: String, smsData: SmsAuthInfo?, tStoreToken: String?) {
         if (id.isBlank()) {
