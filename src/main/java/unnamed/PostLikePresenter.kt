@@ -41,13 +41,13 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<Primar
                 "btn_unlike_post", view.pageName,
                 "post_id", post.postId
             )
-            unlike2(post)
+            unlike(post)
         } else {
             AnalyticsHelper.trackEvent(
                 "btn_like_post", view.pageName,
                 "post_id", post.postId
             )
-            like2(post)
+            like(post)
         }
     }
 
@@ -59,7 +59,7 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<Primar
         loadComments(post.channel.id)
     }
 
-    private fun like2(
+    private fun like(
         post: Post
     ) {
         val disposable = GramRepository.instance.likePost(post.postId)
@@ -86,7 +86,7 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<Primar
         updatePost(post)
     }
 
-    private fun unlike2(
+    private fun unlike(
         post: Post
     ) {
         val disposable = GramRepository.instance.unlikePost(post.postId)
