@@ -29,7 +29,7 @@ class CreatePostPresenter(override val view: PostEditView) : BasePresenter3<Post
      * Emits one VOTE pair per input photo, plus one THUMBNAIL pair when it can be made. Work runs
      * on the io scheduler and results arrive on the main thread.
      */
-    fun cropImages2(photos: List<Photo>, thumbnailPhoto: Photo?): Observable<MutableList<Pair<Photo, Attachment.ModelInfo>>> =
+    fun cropImages(photos: List<Photo>, thumbnailPhoto: Photo?): Observable<MutableList<Pair<Photo, Attachment.ModelInfo>>> =
         // 원본 사진 2개를 지정된 사이즈로 자르고(측면) 섬네일을 생성한다.
         Observable.fromIterable(photos)
             .flatMap(::cropImage)
@@ -160,7 +160,7 @@ class CreatePostPresenter(override val view: PostEditView) : BasePresenter3<Post
             add(secondPhoto)
         }
         val hashtags = extractHashtags(postDescription)
-        val disposable = cropImages2(photos, thumbnailPhoto)
+        val disposable = cropImages(photos, thumbnailPhoto)
             .flatMap(FlattenPhotosFunction) // flatten the pairs back to a observable stream.
             .flatMap { (photo, modelInfo) -> ensureUploaded(photo, modelInfo) }
             .map(AttachmentExtractor) // create attachment list
