@@ -41,13 +41,13 @@ class JoinIntroPresenter(override val view: JoinIntroView, private val phoneNumb
 
     override fun onReportFailed() {
         this.disposable?.dispose()
-        // On success the user goes to the view through presentUser, with getUserInfo2 as the
+        // On success the user goes to the view through presentUser, with getUserInfo as the
         // success callback and UserStore.clear as the failure callback.
         AuthRepository.autoSignIn("", null, null, null)
                 .doOnSubscribe { view.showProgressDialog() }
                 .doOnTerminate { view.hideProgressDialog() }
                 .subscribe({
-                    presentUser(it, { getUserInfo2() }) { UserStore.clear() }
+                    presentUser(it, { getUserInfo() }) { UserStore.clear() }
                 }, { e ->
                     try {
                         when (e) {
@@ -239,7 +239,7 @@ class JoinIntroPresenter(override val view: JoinIntroView, private val phoneNumb
      * page; failure clears the store and reports through handleError, with the default dialog if
      * that throws.
      */
-    private fun getUserInfo2() {
+    private fun getUserInfo() {
         AuthRepository.signInWithToken()
                 .doOnSubscribe { view.showProgressDialog() }
                 .doOnTerminate { view.hideProgressDialog() }
