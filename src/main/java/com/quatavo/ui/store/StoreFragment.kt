@@ -333,21 +333,21 @@ class StoreFragment : Hilt_StoreFragment() {
         val position = storeViewModel.brandPosition(brand)
         if (position >= 0) {
             binding.recyclerView.smoothScrollToPositionWithSnap(position)
-            val animator = (binding.appBar.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior
+            val behavior = (binding.appBar.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior
             // Collapses the app bar from its current collapse distance to the full scroll range.
             // Offset -120 with range 300 animates 120 to 300, applied as -120 to -300.
-            val animator2 = ValueAnimator.ofInt(
+            val animator = ValueAnimator.ofInt(
                 abs(verticalOffset),
                 binding.appBar.totalScrollRange
             )
-            animator2.addUpdateListener { valueAnimator ->
-                animator.setTopAndBottomOffset(-(valueAnimator.animatedValue as Int))
+            animator.addUpdateListener { valueAnimator ->
+                behavior.setTopAndBottomOffset(-(valueAnimator.animatedValue as Int))
                 // The offset takes effect only after a fresh layout on each frame.
                 binding.appBar.requestLayout()
             }
-            animator2.duration = 200
-            animator2.interpolator = DecelerateInterpolator()
-            animator2.start()
+            animator.duration = 200
+            animator.interpolator = DecelerateInterpolator()
+            animator.start()
         }
     }
 }
