@@ -300,8 +300,8 @@ class QuatavoWebViewActivity : Hilt_QuatavoWebViewActivity() {
             // Only image hits get the save item. Other long-presses add nothing here.
             if (result.type == WebView.HitTestResult.IMAGE_TYPE || result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                 menu!!.setHeaderTitle(result.extra)
-                val item1 = menu.add(0, 3, 0, R.string.web_title_save_photo)
-                item1.setOnMenuItemClickListener(handler)
+                val savePhotoItem = menu.add(0, 3, 0, R.string.web_title_save_photo)
+                savePhotoItem.setOnMenuItemClickListener(handler)
             }
         } catch (e: Exception) {
             Logger2.d(TAG, "error=%s", e.message)
