@@ -9,7 +9,7 @@ public class RenderedGradientImageView extends RenderedImageView {
     public int color = 0;
     public int[] colors;
     public int gradientType;
-    public float cornerRadius2;
+    public float gradientCornerRadius;
 
     public RenderedGradientImageView(Context c) {
         super(c);
@@ -25,7 +25,7 @@ public class RenderedGradientImageView extends RenderedImageView {
         else if (color != 0)
             drawable.setColor(color);
         drawable.setGradientType(gradientType);
-        drawable.setCornerRadius(cornerRadius2);
+        drawable.setCornerRadius(gradientCornerRadius);
         setImageDrawable(drawable);
     }
 
@@ -50,7 +50,7 @@ public class RenderedGradientImageView extends RenderedImageView {
     @Override
     public void setCornerRadius(float cornerRadius)
     {
-        this.cornerRadius2 = cornerRadius;
+        this.gradientCornerRadius = cornerRadius;
     }
 
     public void setColor(int color) {
