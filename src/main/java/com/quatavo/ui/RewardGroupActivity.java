@@ -1505,11 +1505,11 @@ public class RewardGroupActivity extends BaseActivity {
             mViewBinding.goalProgressBar.setCurrentValueFormat("%,3d");
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Spoqa-Han-Sans-Regular.ttf");
             mViewBinding.descriptionText.setTypeface(typeface);
-            final Intent intent2 = new Intent(Intent.ACTION_MAIN, null);
-            intent2.addCategory(Intent.CATEGORY_LAUNCHER);
+            final Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null);
+            launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             // An app counts as installed when one of its launcher activities matches the package
             // name, compared without regard to case.
-            final List pkgAppsList = getPackageManager().queryIntentActivities(intent2, 0);
+            final List pkgAppsList = getPackageManager().queryIntentActivities(launcherIntent, 0);
 
             for (int i = 0; i < pkgAppsList.size(); i++) {
                 ResolveInfo info = (ResolveInfo) pkgAppsList.get(i);
