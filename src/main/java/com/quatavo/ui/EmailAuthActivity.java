@@ -48,7 +48,7 @@ public class EmailAuthActivity extends BaseActivity {
     public Disposable sendDisposable;
     public Disposable updateDisposable;
 
-    public LoadingDialog progressDialog3;
+    public LoadingDialog loadingDialog;
 
     public boolean isAuthenticated = false;
     public String currentEmail;
@@ -109,20 +109,20 @@ public class EmailAuthActivity extends BaseActivity {
                 String message = errorResponse == null ? null : errorResponse.getMessage();
                 Message msg = handler.obtainMessage(-3, message);
                 handler.sendMessage(msg);
-                progressDialog3.dismiss();
+                loadingDialog.dismiss();
             }
         } catch (Throwable e) {
             Logger2.d(TAG, "error=%s", error.getMessage());
             if (handler != null) {
                 Message msg = handler.obtainMessage(-3);
                 handler.sendMessage(msg);
-                progressDialog3.dismiss();
+                loadingDialog.dismiss();
             }
         }
     }
 
     private void onSendComplete() throws Exception {
-        progressDialog3.dismiss();
+        loadingDialog.dismiss();
     }
 
     /**
@@ -152,7 +152,7 @@ public class EmailAuthActivity extends BaseActivity {
     private void onUpdateError(Throwable error) throws Exception {
         Logger2.d(TAG, "error=%s", error.getMessage());
         try {
-            progressDialog3.dismiss();
+            loadingDialog.dismiss();
             if (error instanceof RetrofitException) {
                 ErrorResponse errorResponse = ((RetrofitException) error).getErrorBodyAs(ErrorResponse.class);
 
@@ -161,7 +161,7 @@ public class EmailAuthActivity extends BaseActivity {
                     // posted to handler.
                     if (errorResponse.getCode() == 1201) {
                         showDuplicatedEmailError();
-                        progressDialog3.dismiss();
+                        loadingDialog.dismiss();
                         return;
                     }
 
@@ -195,7 +195,7 @@ public class EmailAuthActivity extends BaseActivity {
                     "provider", UserStore.INSTANCE.getProvider().getStringName());
 
             // Dismissed by onSendComplete or onSendError.
-            progressDialog3.show();
+            loadingDialog.show();
 
             sendAuthEmail();
         }
@@ -363,7 +363,7 @@ public class EmailAuthActivity extends BaseActivity {
 
         refreshContent();
 
-        progressDialog3 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     @Override
