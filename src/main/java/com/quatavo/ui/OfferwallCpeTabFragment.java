@@ -87,7 +87,7 @@ public class OfferwallCpeTabFragment extends BaseFragment {
     public LinearLayout emptyView;
 
     public TabHost tabHost;
-    public OfferwallListActivity activity2;
+    public OfferwallListActivity offerwallListActivity;
 
     public TabType currentTab;
     public View possibleButton, progressButton, endButton;
@@ -318,9 +318,9 @@ public class OfferwallCpeTabFragment extends BaseFragment {
                             // A pending ad id from the activity is opened once, before the
                             // adapters are refilled. Resetting it to -1 keeps later reloads from
                             // opening it again.
-                            int adId = activity2.getCpeAdId();
+                            int adId = offerwallListActivity.getCpeAdId();
                             if (adId != -1) openAdById(adId);
-                            activity2.setCpeAdId(-1);
+                            offerwallListActivity.setCpeAdId(-1);
                             updateAdapters();
                             ApiEndpoint.hideSpinner();
                         } catch (Exception e) {
@@ -507,7 +507,7 @@ public class OfferwallCpeTabFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // rootView must be set before selectTab, which looks up the button container in it.
         rootView = inflater.inflate(R.layout.view_tap_offerwall, container, false);
-        activity2 = ((OfferwallListActivity) getActivity());
+        offerwallListActivity = ((OfferwallListActivity) getActivity());
 
         refresh();
 
@@ -523,8 +523,8 @@ public class OfferwallCpeTabFragment extends BaseFragment {
         // reloads a second time. Unmatched values map to UNKNOWN and select no tab.
         reload();
 
-        activity2 = ((OfferwallListActivity) getActivity());
-        int cpeTabType = activity2.getCpeTabType();
+        offerwallListActivity = ((OfferwallListActivity) getActivity());
+        int cpeTabType = offerwallListActivity.getCpeTabType();
         if (TabType.fromValue(cpeTabType) != TabType.UNKNOWN) {
             selectTab(TabType.fromValue(cpeTabType));
         }
