@@ -3092,9 +3092,9 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
 
         // Floating View
         floatingToast = new FloatingInteractionToastWidget(getApplicationContext(), this);
-        FrameLayout.LayoutParams fp2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        fp2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        floatingToast.setWidgetParams(fp2);
+        FrameLayout.LayoutParams floatingToastParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        floatingToastParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        floatingToast.setWidgetParams(floatingToastParams);
         addWidget(floatingToast);
         floatingToast.setVisibility(View.GONE);
 
