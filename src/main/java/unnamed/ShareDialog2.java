@@ -14,7 +14,7 @@ import com.braroto.moves.R;
  */
 public class ShareDialog2 extends BaseDialog {
 
-    public View contentView4;
+    public View shareView;
     public Button shareButton;
     public TextView infoText;
 
@@ -22,12 +22,12 @@ public class ShareDialog2 extends BaseDialog {
     public void findViews() {
         super.findViews();
         LayoutInflater inflater = getLayoutInflater();
-        // With no inflater the base content stays and contentView4 remains null.
+        // With no inflater the base content stays and shareView remains null.
         if (inflater != null) {
-            contentView4 = inflater.inflate(R.layout.dialog_view_share_facebook, contentView, false);
+            shareView = inflater.inflate(R.layout.dialog_view_share_facebook, contentView, false);
             // Cleared first so the share layout is the only child.
             contentView.removeAllViews();
-            contentView.addView(contentView4);
+            contentView.addView(shareView);
             contentView.setVisibility(View.VISIBLE);
         }
 
@@ -78,7 +78,7 @@ public class ShareDialog2 extends BaseDialog {
     }
 
     public void setContentVisibility(int visibility) {
-        contentView4.setVisibility(visibility);
+        shareView.setVisibility(visibility);
     }
 
     /** Lays the dialog out again after its texts or share type changed. */
