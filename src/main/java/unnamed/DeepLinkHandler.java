@@ -488,119 +488,119 @@ public class DeepLinkHandler {
     public static void handlePerform(Activity activity, String refer, PerformRequest request, Bundle extras) {
         Intent intent = null;
         String url = request.getUrl();
-        final String url2 = AdIdManager.getInstance().resolve(url);
+        final String resolvedUrl = AdIdManager.getInstance().resolve(url);
 
         postBack(request.getPostBackUrl());
 
         PerformRequest.PerformType type = request.getType();
         switch (type) {
             case CustomURI: {
-                String url3;
-                if (url2.startsWith("home")) {
-                    if (url2.equals("home/current_balance")) {
-                        url3 = "csld://home/history";
-                        intent = resolveIntent(activity, Uri.parse(url3));
-                    } else if (url2.startsWith("home/invite_friends")) {
-                        url3 = "csld://home/invite_friends";
-                        intent = resolveIntent(activity, Uri.parse(url3));
-                        String[] queries = url2.split("/");
+                String deepLink;
+                if (resolvedUrl.startsWith("home")) {
+                    if (resolvedUrl.equals("home/current_balance")) {
+                        deepLink = "csld://home/history";
+                        intent = resolveIntent(activity, Uri.parse(deepLink));
+                    } else if (resolvedUrl.startsWith("home/invite_friends")) {
+                        deepLink = "csld://home/invite_friends";
+                        intent = resolveIntent(activity, Uri.parse(deepLink));
+                        String[] queries = resolvedUrl.split("/");
                         if (queries.length > 2) {
                             String fromArgument = queries[2];
                             if (fromArgument != null) {
                                 intent.putExtra("from", fromArgument);
                             }
                         }
-                    } else if (url2.startsWith("home/bookmark_list")) {
-                        url3 = "csld://home/bookmark_list";
-                        intent = resolveIntent(activity, Uri.parse(url3));
-                    } else if (url2.startsWith("home/tv_condition_ad_information")) {
-                        url3 = "csld://home/tv_condition_ad_information";
-                        intent = resolveIntent(activity, Uri.parse(url3));
+                    } else if (resolvedUrl.startsWith("home/bookmark_list")) {
+                        deepLink = "csld://home/bookmark_list";
+                        intent = resolveIntent(activity, Uri.parse(deepLink));
+                    } else if (resolvedUrl.startsWith("home/tv_condition_ad_information")) {
+                        deepLink = "csld://home/tv_condition_ad_information";
+                        intent = resolveIntent(activity, Uri.parse(deepLink));
                     }
                     break;
                 }
 
-                if (url2.startsWith("stores") || url2.startsWith("coupons") || url2.startsWith("more")) {
+                if (resolvedUrl.startsWith("stores") || resolvedUrl.startsWith("coupons") || resolvedUrl.startsWith("more")) {
                     intent = resolveIntent(activity, request.getUri());
                     break;
                 }
 
-                if (url2.startsWith("store")) {
+                if (resolvedUrl.startsWith("store")) {
                     String storeTypeValue = null;
-                    if (url2.equals("store/drinks")) storeTypeValue = "beverage";
-                    else if (url2.equals("store/bakery")) storeTypeValue = "cake";
-                    else if (url2.equals("store/food")) storeTypeValue = "restaurant";
-                    else if (url2.equals("store/cvs")) storeTypeValue = "cvs";
-                    else if (url2.equals("store/cosmetics")) storeTypeValue = "life";
-                    else if (url2.equals("store/etc")) storeTypeValue = "etc";
-                    else if (url2.equals("store/donate")) storeTypeValue = "donations";
-                    else if (url2.equals("store/cashout")) storeTypeValue = "cashout";
-                    else if (url2.equals("store/voucher") || url2.equals("store/music"))
+                    if (resolvedUrl.equals("store/drinks")) storeTypeValue = "beverage";
+                    else if (resolvedUrl.equals("store/bakery")) storeTypeValue = "cake";
+                    else if (resolvedUrl.equals("store/food")) storeTypeValue = "restaurant";
+                    else if (resolvedUrl.equals("store/cvs")) storeTypeValue = "cvs";
+                    else if (resolvedUrl.equals("store/cosmetics")) storeTypeValue = "life";
+                    else if (resolvedUrl.equals("store/etc")) storeTypeValue = "etc";
+                    else if (resolvedUrl.equals("store/donate")) storeTypeValue = "donations";
+                    else if (resolvedUrl.equals("store/cashout")) storeTypeValue = "cashout";
+                    else if (resolvedUrl.equals("store/voucher") || resolvedUrl.equals("store/music"))
                         storeTypeValue = "music";
                     if (!TextUtils.isEmpty(storeTypeValue)) {
-                        url3 = "csld://store/" + storeTypeValue;
-                        intent = resolveIntent(activity, Uri.parse(url3));
+                        deepLink = "csld://store/" + storeTypeValue;
+                        intent = resolveIntent(activity, Uri.parse(deepLink));
                         break;
                     }
                     break;
                 }
 
-                if (url2.startsWith("coupon")) {
+                if (resolvedUrl.startsWith("coupon")) {
                     break;
                 }
 
-                if (url2.startsWith("more")) {
-                    if (url2.equals("more/notices")) {
-                        url3 = "csld://more/notice";
-                        intent = resolveIntent(activity, Uri.parse(url3));
-                    } else if (url2.equals("more/reward_coupon")) {
-                        url3 = "csld://more/reward_coupon";
-                        intent = resolveIntent(activity, Uri.parse(url3));
-                    } else if (url2.equals("more/invite_friends")) {
-                        url3 = "csld://more/invite_friends";
-                        intent = resolveIntent(activity, Uri.parse(url3));
-                    } else if (url2.equals("more/event")) {
+                if (resolvedUrl.startsWith("more")) {
+                    if (resolvedUrl.equals("more/notices")) {
+                        deepLink = "csld://more/notice";
+                        intent = resolveIntent(activity, Uri.parse(deepLink));
+                    } else if (resolvedUrl.equals("more/reward_coupon")) {
+                        deepLink = "csld://more/reward_coupon";
+                        intent = resolveIntent(activity, Uri.parse(deepLink));
+                    } else if (resolvedUrl.equals("more/invite_friends")) {
+                        deepLink = "csld://more/invite_friends";
+                        intent = resolveIntent(activity, Uri.parse(deepLink));
+                    } else if (resolvedUrl.equals("more/event")) {
                         intent = new Intent(activity, QuatavoWebViewActivity.class);
                         String nickname = AppPrefs.getUserId();
                         String key = CryptoUtils.hashKey(nickname);
                         intent.putExtra("url", WebPageUrls.getEventBoardUrl() + "?nickname=" + nickname + "&key=" + key);
                         intent.putExtra("theme", "blank");
-                    } else if (url2.equals("more/offer_wall")) {
-                        url3 = "csld://home/offerwall";
-                        intent = resolveIntent(activity, Uri.parse(url3));
-                    } else if (url2.startsWith("more/offer_wall/cpe")) {
+                    } else if (resolvedUrl.equals("more/offer_wall")) {
+                        deepLink = "csld://home/offerwall";
+                        intent = resolveIntent(activity, Uri.parse(deepLink));
+                    } else if (resolvedUrl.startsWith("more/offer_wall/cpe")) {
                         intent = resolveIntent(activity, request.getUri());
-                    } else if (url2.equals("more/user_conversion")) {
-                        url3 = "csld://more/user_conversion";
-                        intent = resolveIntent(activity, Uri.parse(url3));
-                    } else if (url2.equals("more/manage_subscription")) {
-                        url3 = "csld://more/manage_subscription";
-                        intent = resolveIntent(activity, Uri.parse(url3));
+                    } else if (resolvedUrl.equals("more/user_conversion")) {
+                        deepLink = "csld://more/user_conversion";
+                        intent = resolveIntent(activity, Uri.parse(deepLink));
+                    } else if (resolvedUrl.equals("more/manage_subscription")) {
+                        deepLink = "csld://more/manage_subscription";
+                        intent = resolveIntent(activity, Uri.parse(deepLink));
                     }
                     break;
                 }
 
-                if (url2.startsWith("offerwall")) {
+                if (resolvedUrl.startsWith("offerwall")) {
                     intent = resolveIntent(activity, request.getUri());
                     break;
                 }
 
-                if (url2.startsWith("content")) {
+                if (resolvedUrl.startsWith("content")) {
                     intent = resolveIntent(activity, request.getUri());
                     break;
                 }
 
-                if (url2.startsWith("sum")) {
+                if (resolvedUrl.startsWith("sum")) {
                     intent = resolveIntent(activity, request.getUri());
                     break;
                 }
 
-                if (!url2.startsWith("csld")) {
-                    intent = resolveIntent(activity, Uri.parse("csld://" + url2));
+                if (!resolvedUrl.startsWith("csld")) {
+                    intent = resolveIntent(activity, Uri.parse("csld://" + resolvedUrl));
                     break;
                 }
 
-                if (url2.startsWith("menu")) {
+                if (resolvedUrl.startsWith("menu")) {
                     intent = resolveIntent(activity, request.getUri());
                 }
                 break;
@@ -608,11 +608,11 @@ public class DeepLinkHandler {
             case InternalWebWithExt: {
                 intent = new Intent(activity, QuatavoWebViewActivity.class);
                 intent.putExtra("theme", "blank");
-                intent.putExtra("url", url2);
+                intent.putExtra("url", resolvedUrl);
                 break;
             }
             case InternalWeb: {
-                Uri uri = Uri.parse(url2 == null ? "" : url2);
+                Uri uri = Uri.parse(resolvedUrl == null ? "" : resolvedUrl);
                 if (isCardListUri(uri)) {
                     intent = new Intent(activity, ContentListActivity.class)
                         .putExtra("extra_from", refer)
@@ -621,7 +621,7 @@ public class DeepLinkHandler {
                     intent = new Intent(activity, QuatavoWebViewActivity.class);
                     String nickname = AppPrefs.getUserId();
                     String key = CryptoUtils.hashKey(nickname);
-                    String url_complete = url2 ;
+                    String url_complete = resolvedUrl ;
 
                     String append_char = "?";
                     if(url_complete.contains("?")){
@@ -644,7 +644,7 @@ public class DeepLinkHandler {
                 break;
             }
             case ExternalWeb: {
-                String browserUrl = url2;
+                String browserUrl = resolvedUrl;
                 if (!browserUrl.startsWith("http://") && !browserUrl.startsWith("https://")) {
                     browserUrl = "http://" + browserUrl;
                 }
