@@ -61,28 +61,28 @@ public class GroupJoinService {
         try {
             final String rewardGroupId = InstallReferrerManager.INSTANCE.getRewardGroupId();
             // -1 is the no-group result for both sources and for any failure.
-            int int1;
+            int referrerGroupId;
             if (TextUtils.isEmpty(rewardGroupId)) {
-                int1 = -1;
+                referrerGroupId = -1;
             }
             else {
-                int1 = Integer.parseInt(rewardGroupId);
+                referrerGroupId = Integer.parseInt(rewardGroupId);
             }
             final String invitedGroupId = AppPrefs.getInvitedGroupId();
-            int n2 = -1;
+            int groupId = -1;
             if (invitedGroupId != null) {
                 // The stored value is decrypted and split on commas, and field 1 holds the id: a
                 // decrypted "x,42" gives 42, while a value without a comma throws into the catch
                 // below.
-                n2 = Integer.parseInt(CryptoUtils.decryptAesCbc(invitedGroupId).split(",")[1]);
+                groupId = Integer.parseInt(CryptoUtils.decryptAesCbc(invitedGroupId).split(",")[1]);
             }
             // The referrer id wins when both exist: referrer "7" with invited 42 returns 7; when
             // both are -1, execution falls through to the final return.
-            if (int1 != -1 || n2 != -1) {
-                if (int1 != -1) {
-                    n2 = int1;
+            if (referrerGroupId != -1 || groupId != -1) {
+                if (referrerGroupId != -1) {
+                    groupId = referrerGroupId;
                 }
-                return n2;
+                return groupId;
             }
         }
         catch (Exception ex) {
@@ -110,18 +110,18 @@ public class GroupJoinService {
     public boolean isParticipatingGroup() {
         try {
             final String rewardGroupId = InstallReferrerManager.INSTANCE.getRewardGroupId();
-            int int1;
+            int referrerGroupId;
             if (TextUtils.isEmpty(rewardGroupId)) {
-                int1 = -1;
+                referrerGroupId = -1;
             }
             else {
-                int1 = Integer.parseInt(rewardGroupId);
+                referrerGroupId = Integer.parseInt(rewardGroupId);
             }
             final String invitedGroupId = AppPrefs.getInvitedGroupId();
             // The invited value is only checked for presence, not decrypted, so it counts even
             // when getParticipatingGroupId cannot parse it; a non-numeric referrer id throws and
             // yields false.
-            return int1 != -1 || invitedGroupId != null;
+            return referrerGroupId != -1 || invitedGroupId != null;
         }
         catch (Exception ex) {
             Logger2.error(GroupJoinService.TAG, "error=%s", ex.getMessage());
