@@ -1,15 +1,15 @@
 package unnamed
 
 /**
- * The presenter of a post card: vote state ([onChannelStatus]), delete ([onChannelUpdate]), like
- * ([onChannelSelected]), reload ([onChannelRemoved]), vote ([onChannelProgress]) and [refresh]
+ * The presenter of a post card: vote state ([normalizeVoteInfo]), delete ([deletePost]), like
+ * ([toggleLike]), reload ([reloadPost]), vote ([vote]) and [refresh]
  * (drops running requests when the card leaves the screen).
  */
 interface ChannelView : BaseView {
-    fun onChannelStatus(statusInfo: VoteInfo?)
-    fun onChannelUpdate(post: Post)
-    fun onChannelSelected(post: Post)
-    fun onChannelRemoved(post: Post)
-    fun onChannelProgress(progress0: Int, progress1: Int, lastClickedItemPosition: Int, post: Post)
+    fun normalizeVoteInfo(voteInfo: VoteInfo?)
+    fun deletePost(post: Post)
+    fun toggleLike(post: Post)
+    fun reloadPost(post: Post)
+    fun vote(voteId: Int, firstAttachmentId: Int, secondAttachmentId: Int, post: Post)
     fun refresh()
 }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 
 class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<PrimaryModel>(view), ChannelView {
 
-    override fun onChannelStatus(voteInfo: VoteInfo?) {
+    override fun normalizeVoteInfo(voteInfo: VoteInfo?) {
         if (voteInfo == null) return
 
         // Percentages are normalized only when votedId is set.
@@ -17,7 +17,7 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<Primar
         }
     }
 
-    override fun onChannelUpdate(post: Post) {
+    override fun deletePost(post: Post) {
         val disposable =
             GramRepository.instance.deletePost(post.postId)
                 .subscribe({
@@ -32,7 +32,7 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<Primar
         disposables.add(disposable)
     }
 
-    override fun onChannelSelected(post: Post) {
+    override fun toggleLike(post: Post) {
 
         // The current liked flag decides the direction, and each direction logs its own event
         // name.
@@ -54,7 +54,7 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<Primar
     var postDisposable: Disposable? = null
     var commentsDisposable: Disposable? = null
 
-    override fun onChannelRemoved(post: Post) {
+    override fun reloadPost(post: Post) {
         loadPost(post.postId)
         loadComments(post.channel.id)
     }
@@ -118,7 +118,7 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<Primar
         detach()
     }
 
-    override fun onChannelProgress(voteId: Int, postId: Int, channelId: Int, post: Post) {
+    override fun vote(voteId: Int, firstAttachmentId: Int, secondAttachmentId: Int, post: Post) {
         // Without voteInfo there is nothing to record, so no request is sent.
         val voteInfo = post.voteInfo ?: return
 
@@ -157,12 +157,12 @@ class PostLikePresenter(override val view: PrimaryModel) : BasePresenter3<Primar
     fun loadPost(postId: Int) {
         if (postId == (-1)) return
         postDisposable?.dispose()
-        // onChannelStatus normalizes vote info before showPost, so the view gets adjusted
+        // normalizeVoteInfo normalizes vote info before showPost, so the view gets adjusted
         // percentages.
         postDisposable = CashRepository.instance.getPost(postId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ post ->
-                onChannelStatus(post.voteInfo)
+                normalizeVoteInfo(post.voteInfo)
                 view.bind(post)
             }, {
                 handleError(it)

@@ -94,7 +94,7 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
             activity.showPostDeletePopup(post = post) {
                 AnalyticsHelper.trackEvent("btn_delete_post", pageName)
                 // Runs only when the user confirms deletion in the popup.
-                presenter.onChannelUpdate(post)
+                presenter.deletePost(post)
             }.show()
         } else {
             activity.showPostReportPopup(post = post).show()
@@ -110,7 +110,7 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
     }
 
     fun reloadPost() {
-        presenter.onChannelRemoved(post)
+        presenter.reloadPost(post)
     }
 
     fun refresh() {
@@ -118,7 +118,7 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
     }
 
     override fun bind(post: Post) {
-        presenter.onChannelStatus(post.voteInfo)
+        presenter.normalizeVoteInfo(post.voteInfo)
         // Must be assigned before setChannel below, which writes into post.channel.
         this.post = post
         val attachments = post.attachments
@@ -246,7 +246,7 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
      * Like pressed event.
      */
     fun like(post: Post) {
-        presenter.onChannelSelected(post)
+        presenter.toggleLike(post)
     }
 
     override fun onVoteClick(position: Int, post: Post) = vote(position, post)
@@ -259,7 +259,7 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
         AnalyticsHelper.trackEvent("btn_vote_attachment", pageName,
         "post_id", post.postId, "vote_id", post.attachments[position].id,
         "candidate1", post.attachments[0].id, "candidate2", post.attachments[1].id)
-        presenter.onChannelProgress(post.attachments[position].id,
+        presenter.vote(post.attachments[position].id,
                 post.attachments[0].id,
                 post.attachments[1].id, post)
     }
