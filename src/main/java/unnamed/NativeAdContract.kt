@@ -6,13 +6,13 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 /** The puzzle list screen as its presenter sees it: the puzzles, the ads among them and error dialogs. */
 interface NativeAdContract : MvpView<ListActions> {
     /** A dialog that asks to update the app; [message] falls back to the update text. */
-    fun showErrorMessage(message: String?)
+    fun showUpdateDialog(message: String?)
 
     /** A dialog with the error [message] (or the connection error text). */
-    fun showToast(message: String?)
+    fun showErrorDialog(message: String?)
 
     /** The error dialog for a client-side error code (-1 connection failed, -2/-3 data, else refused). */
-    fun showAdCount(errorCode: Int)
+    fun showErrorCodeDialog(errorCode: Int)
 
     fun showItems(puzzles: List<Puzzle>)
 
@@ -21,5 +21,5 @@ interface NativeAdContract : MvpView<ListActions> {
     fun showMaxAd(nativeAd: MaxNativeAdView)
 
     /** Refreshes the rows' time-dependent texts. */
-    fun hideLoading()
+    fun refreshItems()
 }

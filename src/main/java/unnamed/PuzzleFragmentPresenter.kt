@@ -58,9 +58,9 @@ class PuzzleFragmentPresenter(
         FirebaseCrashlytics.getInstance().recordException(error)
         // 433 asks for an app update; other server errors show their message; anything else is a failed connection.
         if (error is NetworkException) {
-            if (error.code == 433) view.showErrorMessage(error.message) else view.showToast(error.message)
+            if (error.code == 433) view.showUpdateDialog(error.message) else view.showErrorDialog(error.message)
         } else {
-            view.showAdCount(-1)
+            view.showErrorCodeDialog(-1)
         }
     }
 
@@ -83,6 +83,6 @@ class PuzzleFragmentPresenter(
         timerDisposable?.dispose()
         timerDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ view.hideLoading() }, { error -> Logger2.d(tag, "error=%s", error.message) })
+            .subscribe({ view.refreshItems() }, { error -> Logger2.d(tag, "error=%s", error.message) })
     }
 }

@@ -114,7 +114,7 @@ class PuzzleListActivity : MvpBaseActivity<ListActions>(), NativeAdContract {
      * A null or blank message falls back to the update text. The dialog cannot be cancelled, and
      * both buttons close this screen. If the dialog cannot be built, the screen closes directly.
      */
-    override fun showErrorMessage(message: String?) {
+    override fun showUpdateDialog(message: String?) {
         try {
             val title = getString(R.string.app_name)
 
@@ -139,7 +139,7 @@ class PuzzleListActivity : MvpBaseActivity<ListActions>(), NativeAdContract {
      * This shows a modal dialog, and its only button closes the screen. If building the dialog
      * fails, it only logs and the screen stays open.
      */
-    override fun showToast(message: String?) {
+    override fun showErrorDialog(message: String?) {
         try {
             val title = getString(R.string.app_name)
             dialog = BaseDialog(this).apply {
@@ -156,7 +156,7 @@ class PuzzleListActivity : MvpBaseActivity<ListActions>(), NativeAdContract {
         }
     }
 
-    override fun showAdCount(errorCode: Int) {
+    override fun showErrorCodeDialog(errorCode: Int) {
         // -2 and -3 share one message. -4 and every unlisted code share the refused-connection
         // message.
         val message: String = when (errorCode) {
@@ -167,7 +167,7 @@ class PuzzleListActivity : MvpBaseActivity<ListActions>(), NativeAdContract {
             else -> getString(R.string.err_connection_refused)
         }
 
-        showToast(message)
+        showErrorDialog(message)
     }
 
     val adapter: PuzzleAdapter by lazy {
@@ -251,7 +251,7 @@ class PuzzleListActivity : MvpBaseActivity<ListActions>(), NativeAdContract {
         presenter.onStart()
     }
 
-    override fun hideLoading() {
+    override fun refreshItems() {
         adapter.recycleItems()
     }
 
