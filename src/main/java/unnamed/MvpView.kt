@@ -12,7 +12,7 @@ interface MvpView<T> {
 
     fun hideProgressDialog()
 
-    fun showToast2(message: String)
+    fun showToast(message: String)
 
     /** A message dialog with one OK button; [onOkAction] runs after it closes. */
     fun showMessage(message: String, onOkAction: (() -> Unit)?)

@@ -75,7 +75,7 @@ class ScratchDetailPresenter(
         if (error is NetworkException && error.code == 1100) {
             view.showMessage(message) { view.finish() }
         } else {
-            view.showToast2(message)
+            view.showToast(message)
         }
     }
 

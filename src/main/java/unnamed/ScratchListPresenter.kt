@@ -41,7 +41,7 @@ class ScratchListPresenter(
                 view.finish()
             }
         } else {
-            view.showToast2(message)
+            view.showToast(message)
         }
     }
 

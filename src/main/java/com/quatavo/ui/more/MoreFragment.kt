@@ -281,7 +281,7 @@ class MoreFragment : BaseFragment(), MoreView {
 
     override fun showCancelableProgressDialog(cancelable: Boolean) = showProgressDialog()
 
-    override fun showToast2(message: String) = toast(message)
+    override fun showToast(message: String) = toast(message)
 
     override fun hideProgressDialog() {
         throw NullPointerException()

@@ -42,7 +42,7 @@ abstract class MvpBaseActivity<T> : BaseActivity(), MvpView<T> {
         }
     }
 
-    override fun showToast2(message: String) {
+    override fun showToast(message: String) {
         try {
             ToastUtils.showToast(this, message)
         } catch (exception: java.lang.Exception) {

@@ -475,7 +475,7 @@ class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
         // the screen with an error toast.
         if (pieceIndex >= pieces.size) {
             val message = "알 수 없는 오류가 발생했습니다. 잠시 후 다시 시도해 주세요."
-            showToast2(message)
+            showToast(message)
             finish()
             return
         }
@@ -611,7 +611,7 @@ class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
             // An empty piece list ends the screen, because startPickActivity and addPickedPiece
             // both index into it.
             if (pieces.isEmpty()) {
-                showToast2("알 수 없는 오류가 발생했습니다. 잠시 후 다시 시도해 주세요.")
+                showToast("알 수 없는 오류가 발생했습니다. 잠시 후 다시 시도해 주세요.")
                 finish()
                 return
             }
@@ -692,8 +692,8 @@ class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
         binding.executePendingBindings()
     }
 
-    override fun showToast2(message: String) {
-        super.showToast2(message)
+    override fun showToast(message: String) {
+        super.showToast(message)
 
         // A toast always brings the banner back.
         updateBannerVisibility(true)
