@@ -10,5 +10,5 @@ import kotlin.ranges.IntRange
 
 fun IntRange.mean(): Int = (start + last) / 2
 
-fun rangeLookup(n: Int): AirQualityGrade? = AirQualityGrade.values().find { n in it.rangePM10 }
-fun rangeLookup2(n: Int): AirQualityGrade? = AirQualityGrade.values().find { n in it.rangePM2_5 }
+fun gradeByPm10(n: Int): AirQualityGrade? = AirQualityGrade.values().find { n in it.rangePM10 }
+fun gradeByPm25(n: Int): AirQualityGrade? = AirQualityGrade.values().find { n in it.rangePM2_5 }

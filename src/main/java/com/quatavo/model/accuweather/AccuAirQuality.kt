@@ -3,8 +3,8 @@ package com.quatavo.model.accuweather
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import unnamed.mean
-import unnamed.rangeLookup
-import unnamed.rangeLookup2
+import unnamed.gradeByPm10
+import unnamed.gradeByPm25
 
 data class AccuAirQuality(
     @SerializedName("Index")
@@ -45,11 +45,11 @@ data class AccuAirQuality(
     val pm10Index: Int by lazy {
         // PM10 is truncated to Int before grading, so 35.9 is graded as 35; no PM10 reading gives
         // -1.
-        pm10?.toInt()?.let { rangeLookup(it) }?.range?.mean() ?: -1
+        pm10?.toInt()?.let { gradeByPm10(it) }?.range?.mean() ?: -1
     }
 
     val pm10SecondaryIndex: Int by lazy {
-        pm10?.toInt()?.let { rangeLookup2(it) }?.rangePM10?.mean() ?: -1
+        pm10?.toInt()?.let { gradeByPm25(it) }?.rangePM10?.mean() ?: -1
     }
 
     val pm10: Double?
