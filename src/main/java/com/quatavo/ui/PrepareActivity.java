@@ -83,7 +83,7 @@ public class PrepareActivity extends BaseActivity {
 	public Disposable signInDisposable;
 
 	public final String logTag = Logger2.makeTag(PrepareActivity.class);
-	public Handler handler2 = new Handler();
+	public Handler delayHandler = new Handler();
 	public int firstTab;
 	public long startTime;
 	public FrameLayout widgetFrame;
@@ -393,7 +393,7 @@ public class PrepareActivity extends BaseActivity {
 			runnable.run();
 		}
 		else {
-			handler2.postDelayed(runnable, minimumDelayMillis-elapsed);
+			delayHandler.postDelayed(runnable, minimumDelayMillis-elapsed);
 		}
 	}
 
@@ -587,7 +587,7 @@ public class PrepareActivity extends BaseActivity {
 		super.onStart();
 		// Runs on every start, so after PermissionActivity returns here the permission check
 		// repeats. The 250 ms post lets the first frame of the splash show before routing.
-		handler2.postDelayed(this::checkPermissionAndProceed, 250);
+		delayHandler.postDelayed(this::checkPermissionAndProceed, 250);
 	}
 
 	@Override
