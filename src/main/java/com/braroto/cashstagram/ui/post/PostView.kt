@@ -204,7 +204,7 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
                 if (stat1 == null || stat2 == null) {
                     return@let
                 }
-                setNameTexts(stat1.percentText, stat2.percentText)
+                setPercentTexts(stat1.percentText, stat2.percentText)
             }
 
             post.badgeInfo?.let {
@@ -224,9 +224,9 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
     }
 
     @Suppress("SameParameterValue")
-    fun setNameTexts(text1: String, text2: String) {
-        binding.actionSubtext.text = text1
-        binding.badgeText.text = text2
+    fun setPercentTexts(firstPercentText: String, secondPercentText: String) {
+        binding.actionSubtext.text = firstPercentText
+        binding.badgeText.text = secondPercentText
     }
 
     override fun setChannel(channel: Channel) {
