@@ -1953,38 +1953,38 @@ public class RewardGroupActivity extends BaseActivity {
             navigationMenu.clearItems();
             this.removeActionBarElevation();
 
-            ToolbarHelper menu2 = new ToolbarHelper();
-            menu2.setText("썸 이용안내");
-            menu2.setCode(MenuItem2.SUM_INFO.getId());
-            navigationMenu.addItem(menu2);
+            ToolbarHelper infoItem = new ToolbarHelper();
+            infoItem.setText("썸 이용안내");
+            infoItem.setCode(MenuItem2.SUM_INFO.getId());
+            navigationMenu.addItem(infoItem);
 
             if( isOwner ) {
-                ToolbarHelper menu3 = new ToolbarHelper();
-                menu3.setText("그룹명/소개글 변경");
-                menu3.setCode(MenuItem2.EDIT_REWARD_GROUP.getId());
-                ToolbarHelper menu4 = new ToolbarHelper();
-                menu4.setText(currentGoal==null?"그룹 목표캐시 설정":"그룹 목표캐시 재설정");
-                menu4.setCode(MenuItem2.GOAL_SETTING.getId());
-                navigationMenu.addItem(menu3);
-                navigationMenu.addItem(menu4);
+                ToolbarHelper editGroupItem = new ToolbarHelper();
+                editGroupItem.setText("그룹명/소개글 변경");
+                editGroupItem.setCode(MenuItem2.EDIT_REWARD_GROUP.getId());
+                ToolbarHelper goalSettingItem = new ToolbarHelper();
+                goalSettingItem.setText(currentGoal==null?"그룹 목표캐시 설정":"그룹 목표캐시 재설정");
+                goalSettingItem.setCode(MenuItem2.GOAL_SETTING.getId());
+                navigationMenu.addItem(editGroupItem);
+                navigationMenu.addItem(goalSettingItem);
             }
 
-            ToolbarHelper menu5 = new ToolbarHelper();
-            menu5.setText("현금교환 내역보기");
-            menu5.setCode(MenuItem2.CASH_OUT_HISTORY.getId());
-            navigationMenu.addItem(menu5);
+            ToolbarHelper cashOutHistoryItem = new ToolbarHelper();
+            cashOutHistoryItem.setText("현금교환 내역보기");
+            cashOutHistoryItem.setCode(MenuItem2.CASH_OUT_HISTORY.getId());
+            navigationMenu.addItem(cashOutHistoryItem);
 
             if( isOwner ) {
-                ToolbarHelper menu1 = new ToolbarHelper();
-                menu1.setText("현금교환 신청하기");
-                menu1.setCode(MenuItem2.CASH_OUT.getId());
-                navigationMenu.addItem(menu1);
+                ToolbarHelper cashOutItem = new ToolbarHelper();
+                cashOutItem.setText("현금교환 신청하기");
+                cashOutItem.setCode(MenuItem2.CASH_OUT.getId());
+                navigationMenu.addItem(cashOutItem);
             }
-            ToolbarHelper menu6 = new ToolbarHelper();
-            menu6.setText("그룹 나가기");
-            menu6.setCode(MenuItem2.EXIT_REWARD_GROUP.getId());
+            ToolbarHelper exitGroupItem = new ToolbarHelper();
+            exitGroupItem.setText("그룹 나가기");
+            exitGroupItem.setCode(MenuItem2.EXIT_REWARD_GROUP.getId());
             navigationMenu.addDivider();
-            navigationMenu.addItem(menu6);
+            navigationMenu.addItem(exitGroupItem);
 
             navigationMenu.setOnItemClickListener((popup, position, itemId) -> onMenuItemSelected(popup, position, itemId));
 
