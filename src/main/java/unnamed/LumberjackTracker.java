@@ -159,7 +159,7 @@ public class LumberjackTracker {
 				device.put("device_id", deviceInfo.getPhone() == null ? "UNKNOWN" : deviceInfo.getPhone());
 				device.put("google_aid", deviceInfo.getAdvertisingId() == null ? "UNKNOWN" : deviceInfo.getAdvertisingId());
 				device.put("google_ad_tracking", deviceInfo.getLimitAdTracking());
-				device.put("mac_address", deviceInfo.getMacAddress2() == null ? "UNKNOWN" : deviceInfo.getMacAddress2());
+				device.put("mac_address", deviceInfo.getMacAddress() == null ? "UNKNOWN" : deviceInfo.getMacAddress());
 				device.put("android_id", deviceInfo.getAndroidId() != null ? deviceInfo.getAndroidId() : "UNKNOWN");
 				device.put("density", deviceInfo.getScreenDensity());
 				device.put("width", deviceInfo.getScreenWidth());
