@@ -102,7 +102,7 @@ public class StepProfileManager {
         try {
 
             String data = AssetReader.readAsset(context, "default_personal_datas.json");
-            BodyStandards standards = BodyStandards.fromJson2(data);
+            BodyStandards standards = BodyStandards.fromJson(data);
             if (standards == null) return;
 
             UserInfo userInfo = AppPrefs.getUser();

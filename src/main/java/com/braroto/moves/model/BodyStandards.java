@@ -29,7 +29,7 @@ public class BodyStandards {
     /**
      * Parses JSON whose "data" array holds the BodyInfo rows, using the shared Gson builder.
      */
-    public static BodyStandards fromJson2(String jsonData) {
+    public static BodyStandards fromJson(String jsonData) {
         Gson parser = GsonUtils.newGsonBuilder().create();
 
         return parser.fromJson(jsonData, BodyStandards.class);
