@@ -949,8 +949,8 @@ public class RewardGroupActivity extends BaseActivity {
                                 }
                                 // The Hangul suffix needs no quotes, because only the ASCII
                                 // letters a–z and A–Z are pattern letters in SimpleDateFormat.
-                                SimpleDateFormat dayFormat2 = new SimpleDateFormat("MM.dd HH:mm 업데이트됨");
-                                mViewBinding.updatedTimeText.setText(dayFormat2.format(date));
+                                SimpleDateFormat updatedTimeFormat = new SimpleDateFormat("MM.dd HH:mm 업데이트됨");
+                                mViewBinding.updatedTimeText.setText(updatedTimeFormat.format(date));
 
                                 // Each load builds a new list and hands it to the adapter, so
                                 // stale members from the previous load never remain.
@@ -1217,14 +1217,14 @@ public class RewardGroupActivity extends BaseActivity {
         try {
 
             mViewBinding.goalRewardTooltip.setVisibility(View.VISIBLE);
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(mViewBinding.goalRewardTooltip, View.ALPHA, 0f, 1f);
-            animator1.setDuration(500);
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(mViewBinding.goalRewardTooltip, View.Y, mViewBinding.goalRewardTooltip.getTop()-DimenUtils.toPx("10dp"));
-            animator2.setRepeatMode(ValueAnimator.REVERSE);
-            animator2.setRepeatCount(5);
-            animator2.setDuration(500);
+            ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(mViewBinding.goalRewardTooltip, View.ALPHA, 0f, 1f);
+            fadeInAnimator.setDuration(500);
+            ObjectAnimator bobAnimator = ObjectAnimator.ofFloat(mViewBinding.goalRewardTooltip, View.Y, mViewBinding.goalRewardTooltip.getTop()-DimenUtils.toPx("10dp"));
+            bobAnimator.setRepeatMode(ValueAnimator.REVERSE);
+            bobAnimator.setRepeatCount(5);
+            bobAnimator.setDuration(500);
             AnimatorSet set = new AnimatorSet();
-            set.playTogether(animator1, animator2);
+            set.playTogether(fadeInAnimator, bobAnimator);
             set.start();
         } catch (Exception e) {
             Logger2.log(TAG, "error=%s", e.getMessage());
@@ -1238,14 +1238,14 @@ public class RewardGroupActivity extends BaseActivity {
     public final void animateMemberTooltip() {
 
         mViewBinding.inviteTooltip.setVisibility(View.VISIBLE);
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(mViewBinding.inviteTooltip, View.ALPHA, 0f, 1f);
-        animator1.setDuration(500);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mViewBinding.inviteTooltip, View.Y, mViewBinding.inviteTooltip.getTop()-DimenUtils.toPx("10dp"));
-        animator2.setRepeatMode(ValueAnimator.REVERSE);
-        animator2.setRepeatCount(5);
-        animator2.setDuration(500);
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(mViewBinding.inviteTooltip, View.ALPHA, 0f, 1f);
+        fadeInAnimator.setDuration(500);
+        ObjectAnimator bobAnimator = ObjectAnimator.ofFloat(mViewBinding.inviteTooltip, View.Y, mViewBinding.inviteTooltip.getTop()-DimenUtils.toPx("10dp"));
+        bobAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        bobAnimator.setRepeatCount(5);
+        bobAnimator.setDuration(500);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(animator1, animator2);
+        set.playTogether(fadeInAnimator, bobAnimator);
         set.start();
     }
 
