@@ -2158,7 +2158,7 @@ public final class AdManager
                     return false;
                 }
             }
-        } catch (Exception localException2) {
+        } catch (Exception localException) {
         }
 
         // Zero means no OS restriction. A negative value requires SDK_INT to be greater than its
