@@ -48,10 +48,10 @@ public class ActivityActions {
 
             // The URL is rewritten by the config before it is passed to the web view activity
             // under "url".
-            String url2 = AdIdManager.getConfig().buildWebUrl(Uri.parse(url)).toString();
+            String webUrl = AdIdManager.getConfig().buildWebUrl(Uri.parse(url)).toString();
 
             Intent intent = new Intent(activity, AdIdManager.getConfig().getWebViewActivityClass());
-            intent.putExtra("url", url2);
+            intent.putExtra("url", webUrl);
             intent.putExtra("theme", theme);
             activity.startActivity(intent);
 
