@@ -1070,7 +1070,7 @@ public final class AdManager
             List<UserSaveEntry> completedEntries = apiRes.getCompletedEntries();
             List<UserSaveEntry> participatedEntries = apiRes.getParticipatedEntries();
             List<UserSaveEntry> histories = apiRes.getHistoryEntries();
-            List<UserSaveEntry> histories2 = apiRes.getExtraHistoryEntries();
+            List<UserSaveEntry> extraHistories = apiRes.getExtraHistoryEntries();
 
             if (clearExistingGroup) {
                 clearCompletions();
@@ -1079,7 +1079,7 @@ public final class AdManager
             saveCompletions(completedEntries);
             saveCompletions(participatedEntries);
             saveCompletions(histories);
-            saveCompletions(histories2);
+            saveCompletions(extraHistories);
         } catch (Throwable e) {
             Logger2.error(TAG, "user has no download history");
         }
