@@ -463,12 +463,12 @@ public class AdVideoPlayer {
                 Logger2.info(tag, "buildMediaSource: DASH");
                 // A fresh CacheDataSource for each chunk load, all over the shared mediaCache, so
                 // replayed DASH segments can come from disk.
-                DataSource.Factory dataSourceFactory1 = () -> {
+                DataSource.Factory cacheDataSourceFactory = () -> {
                     return createCacheDataSource();
                 };
 
                 mediaSource = new DashMediaSource.Factory(
-                        new DefaultDashChunkSource.Factory(dataSourceFactory1),
+                        new DefaultDashChunkSource.Factory(cacheDataSourceFactory),
                         createDataSourceFactory(context, null)).createMediaSource(uri);
                 ((DashMediaSource) mediaSource).addEventListener(handler, eventListener);
                 break;
