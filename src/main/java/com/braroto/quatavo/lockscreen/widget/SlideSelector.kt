@@ -104,18 +104,18 @@ class SlideSelector : NbtLockScreenWidget {
                                 // A leftward drag gives a fraction of the way to the action
                                 // target, for example clampX -50 / left -200 = 0.25. The zero
                                 // checks avoid dividing by a zero-width range.
-                                val offset = if (clampX == 0f || left == 0f) 0f else clampX / left
-                                val offset2 = if (clampX == 0f || right == 0f) 0f else clampX / right
-                                listener?.onSlideOffset(offset, 0f, offset2, 0f)
+                                val leftProgress = if (clampX == 0f || left == 0f) 0f else clampX / left
+                                val rightProgress = if (clampX == 0f || right == 0f) 0f else clampX / right
+                                listener?.onSlideOffset(leftProgress, 0f, rightProgress, 0f)
                             } else {
                                 v.translationX = 0f
                                 v.translationY = clampY
 
-                                // clampY lies between top and 0, so offset3 runs 0..1 towards the
-                                // quick launcher. Because bottom is 0, offset4 is always 0.
-                                val offset3 = if (clampY == 0f || top == 0f) 0f else clampY / top
-                                val offset4 = if (clampY == 0f || bottom == 0f) 0f else clampY / bottom
-                                listener?.onSlideOffset(0f, offset3, 0f, offset4)
+                                // clampY lies between top and 0, so topProgress runs 0..1 towards the
+                                // quick launcher. Because bottom is 0, bottomProgress is always 0.
+                                val topProgress = if (clampY == 0f || top == 0f) 0f else clampY / top
+                                val bottomProgress = if (clampY == 0f || bottom == 0f) 0f else clampY / bottom
+                                listener?.onSlideOffset(0f, topProgress, 0f, bottomProgress)
                             }
                             updateSelectionForView(v)
                         }
