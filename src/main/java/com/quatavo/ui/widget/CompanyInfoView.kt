@@ -83,16 +83,16 @@ class CompanyInfoView @JvmOverloads constructor(
         companyInfo?.let { info ->
 
             // 매니저 소속 정보
-            val key = context.getString(R.string.juvenile_protection_manager)
-            val juvenileProtectionText = "$key ${info.juvenileProtectionManager}"
+            val juvenileProtectionLabel = context.getString(R.string.juvenile_protection_manager)
+            val juvenileProtectionText = "$juvenileProtectionLabel ${info.juvenileProtectionManager}"
 
-            val key2 = context.getString(R.string.article_arrangement_manager)
-            val articleArrangementText = "$key2 ${info.articleArrangementManager}"
+            val articleArrangementLabel = context.getString(R.string.article_arrangement_manager)
+            val articleArrangementText = "$articleArrangementLabel ${info.articleArrangementManager}"
 
             // 전체 텍스트
             val keyLink = context.getString(R.string.article_arrangement_policy)
-            // The result looks like "<key2> A | [<keyLink>] \n<key> B". Only the bracketed policy
-            // label becomes the link.
+            // The result looks like "<articleArrangementLabel> A | [<keyLink>] \n<juvenileProtectionLabel> B".
+            // Only the bracketed policy label becomes the link.
             val allText = "$articleArrangementText | [$keyLink] \n$juvenileProtectionText"
 
             // 클릭 이벤트 설정
