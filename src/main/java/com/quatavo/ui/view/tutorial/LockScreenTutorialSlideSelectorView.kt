@@ -82,7 +82,7 @@ class LockScreenTutorialSlideSelectorView(
             duration = 500L
             startDelay = 100L
         }
-        val animatorSubtitle2 = ObjectAnimator.ofFloat(binding.subtitleText, "alpha", 1f, 0.3f).apply {
+        val animatorSubtitleDim = ObjectAnimator.ofFloat(binding.subtitleText, "alpha", 1f, 0.3f).apply {
             duration = 500L
             startDelay = 100L
         }
@@ -102,8 +102,8 @@ class LockScreenTutorialSlideSelectorView(
             })
         }
         AnimatorSet().apply {
-            play(animatorSubtitle).before(animatorSubtitle2)
-            play(animatorSubtitle2).before(animatorSkipText)
+            play(animatorSubtitle).before(animatorSubtitleDim)
+            play(animatorSubtitleDim).before(animatorSkipText)
             start()
         }.also {
             // Stored so the parent can stop the sequence on detach.
