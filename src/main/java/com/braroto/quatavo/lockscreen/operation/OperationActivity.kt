@@ -137,9 +137,9 @@ class OperationActivity : BaseActivity(), View.OnClickListener {
 
         // The broadcast and finish happen only when at least one ad matched.
         if (args.size > 0) {
-            val intent1 = Intent("set_ad")
-            intent1.putParcelableArrayListExtra("ads", args as ArrayList<out Parcelable>)
-            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent1)
+            val setAdIntent = Intent("set_ad")
+            setAdIntent.putParcelableArrayListExtra("ads", args as ArrayList<out Parcelable>)
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(setAdIntent)
             ToastUtils.showToast(this, "광고를 찾았습니다.")
             finish()
         } else {
