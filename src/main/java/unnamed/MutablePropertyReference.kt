@@ -2,11 +2,11 @@ package unnamed
 
 import kotlin.jvm.internal.CallableReference
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
-import kotlin.jvm.internal.MutablePropertyReference1 as PropertyReferenceBase
+import kotlin.jvm.internal.MutablePropertyReference1
 import kotlin.reflect.KClass
 import kotlin.reflect.KDeclarationContainer
 
-open class MutablePropertyReference : PropertyReferenceBase {
+open class MutablePropertyReference : MutablePropertyReference1 {
     constructor(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : super(
         receiver,
         owner,

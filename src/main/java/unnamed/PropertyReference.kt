@@ -1,12 +1,12 @@
 package unnamed
 
-import kotlin.jvm.internal.ClassBasedDeclarationContainer as ClassBasedContainer
-import kotlin.jvm.internal.PropertyReference1 as PropertyReferenceBase
-import kotlin.reflect.KClass as ReflectedClass
-import kotlin.reflect.KDeclarationContainer as DeclarationContainer
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.PropertyReference1
+import kotlin.reflect.KClass
+import kotlin.reflect.KDeclarationContainer
 
 /**
- * Reads and writes go through the PropertyReferenceBase members built from these values.
+ * Reads and writes go through the PropertyReference1 members built from these values.
  */
 open class PropertyReference(
     receiver: Any?,
@@ -14,16 +14,16 @@ open class PropertyReference(
     name: String,
     signature: String,
     flags: Int
-) : PropertyReferenceBase(receiver, owner, name, signature, flags) {
+) : PropertyReference1(receiver, owner, name, signature, flags) {
 
     // flags is 0 when the owner is a class, 1 otherwise
-    constructor(owner: DeclarationContainer, name: String, signature: String) :
+    constructor(owner: KDeclarationContainer, name: String, signature: String) :
             this(
                 kotlin.jvm.internal.CallableReference.NO_RECEIVER,
-                (owner as ClassBasedContainer).jClass,
+                (owner as ClassBasedDeclarationContainer).jClass,
                 name,
                 signature,
-                if (owner is ReflectedClass<*>) 0 else 1
+                if (owner is KClass<*>) 0 else 1
             )
 
     /**

@@ -1,23 +1,23 @@
 package unnamed
 
 import kotlin.jvm.internal.CallableReference
-import kotlin.jvm.internal.ClassBasedDeclarationContainer as ClassBasedContainer
-import kotlin.jvm.internal.FunctionReference as FunctionReferenceBase
-import kotlin.reflect.KClass as ReflectedClass
-import kotlin.reflect.KDeclarationContainer as DeclarationContainer
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.FunctionReference
+import kotlin.reflect.KClass
+import kotlin.reflect.KDeclarationContainer
 
-open class ReflectiveFunctionReference : FunctionReferenceBase {
+open class ReflectiveFunctionReference : FunctionReference {
     /**
-     * Throws ClassCastException unless owner is a ClassBasedContainer; the flag is 0 for a
-     * ReflectedClass owner and 1 otherwise.
+     * Throws ClassCastException unless owner is a ClassBasedDeclarationContainer; the flag is 0 for a
+     * KClass owner and 1 otherwise.
      */
-    constructor(arity: Int, owner: DeclarationContainer, name: String, signature: String) : super(
+    constructor(arity: Int, owner: KDeclarationContainer, name: String, signature: String) : super(
         arity,
         CallableReference.NO_RECEIVER,
-        (owner as ClassBasedContainer).jClass,
+        (owner as ClassBasedDeclarationContainer).jClass,
         name,
         signature,
-        if (owner !is ReflectedClass<*>) 1 else 0
+        if (owner !is KClass<*>) 1 else 0
     )
 
     /**
