@@ -4,40 +4,40 @@ package unnamed
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
-import kotlinx.serialization.DeserializationStrategy as DescribedDeserializer
-import kotlinx.serialization.encoding.Decoder as PrimitiveDecoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.encoding.Decoder
 
 /**
  * Each element decoder ignores the descriptor and index and calls the matching primitive decoder,
  * so subclasses only implement the primitives.
  */
-public abstract class AbstractDecoder : PrimitiveDecoder, CompositeDecoder {
-    public final override fun decodeBooleanElement(descriptor: Descriptor, index: Int): Boolean =
+public abstract class AbstractDecoder : Decoder, CompositeDecoder {
+    public final override fun decodeBooleanElement(descriptor: SerialDescriptor, index: Int): Boolean =
             decodeBoolean()
 
-    public final override fun decodeShortElement(descriptor: Descriptor, index: Int): Short =
+    public final override fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short =
             decodeShort()
 
-    public final override fun decodeByteElement(descriptor: Descriptor, index: Int): Byte =
+    public final override fun decodeByteElement(descriptor: SerialDescriptor, index: Int): Byte =
             decodeByte()
 
-    public final override fun decodeLongElement(descriptor: Descriptor, index: Int): Long =
+    public final override fun decodeLongElement(descriptor: SerialDescriptor, index: Int): Long =
             decodeLong()
 
-    public final override fun decodeCharElement(descriptor: Descriptor, index: Int): Char =
+    public final override fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char =
             decodeChar()
 
-    public final override fun decodeFloatElement(descriptor: Descriptor, index: Int): Float =
+    public final override fun decodeFloatElement(descriptor: SerialDescriptor, index: Int): Float =
             decodeFloat()
 
-    public final override fun decodeStringElement(descriptor: Descriptor, index: Int): String =
+    public final override fun decodeStringElement(descriptor: SerialDescriptor, index: Int): String =
             decodeString()
 
     public final override fun <T : Any> decodeNullableSerializableElement(
-        descriptor: Descriptor,
+        descriptor: SerialDescriptor,
         index: Int,
-        deserializer: DescribedDeserializer<T?>,
+        deserializer: DeserializationStrategy<T?>,
         previousValue: T?
     ): T? = when {
         // A nullable descriptor lets the deserializer read null itself. Otherwise
@@ -50,16 +50,16 @@ public abstract class AbstractDecoder : PrimitiveDecoder, CompositeDecoder {
         else -> decodeNull()
     }
 
-    public final override fun decodeDoubleElement(descriptor: Descriptor, index: Int): Double =
+    public final override fun decodeDoubleElement(descriptor: SerialDescriptor, index: Int): Double =
             decodeDouble()
 
-    public final override fun decodeIntElement(descriptor: Descriptor, index: Int): Int =
+    public final override fun decodeIntElement(descriptor: SerialDescriptor, index: Int): Int =
             decodeInt()
 
     public final override fun <T> decodeSerializableElement(
-        descriptor: Descriptor,
+        descriptor: SerialDescriptor,
         index: Int,
-        deserializer: DescribedDeserializer<T>,
+        deserializer: DeserializationStrategy<T>,
         previousValue: T?
     ): T = decodeSerializableInternal(deserializer, previousValue)
 
@@ -68,7 +68,7 @@ public abstract class AbstractDecoder : PrimitiveDecoder, CompositeDecoder {
      * into it.
      */
     public open fun <T> decodeSerializableInternal(
-        deserializer: DescribedDeserializer<T>,
+        deserializer: DeserializationStrategy<T>,
         previousValue: T?
     ): T = decodeSerializableValue(deserializer)
 
@@ -87,5 +87,5 @@ public abstract class AbstractDecoder : PrimitiveDecoder, CompositeDecoder {
      */
     public abstract override fun decodeNull(): Nothing?
     public abstract override fun decodeNotNullMark(): Boolean
-    public abstract override fun <T> decodeSerializableValue(deserializer: DescribedDeserializer<T>): T
+    public abstract override fun <T> decodeSerializableValue(deserializer: DeserializationStrategy<T>): T
 }

@@ -1,18 +1,18 @@
 package unnamed
 
 import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
-import kotlinx.serialization.KSerializer as DescribedSerializer
-import kotlinx.serialization.encoding.Decoder as PrimitiveDecoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
 
-internal abstract class CollectionSerializer<Element, Collection, Builder> : DescribedSerializer<Collection> {
+internal abstract class CollectionSerializer<Element, Collection, Builder> : KSerializer<Collection> {
 
-    override fun deserialize(decoder: PrimitiveDecoder): Collection = merge(decoder, null)
+    override fun deserialize(decoder: Decoder): Collection = merge(decoder, null)
 
     /**
      * Merges decoded elements into the builder of [previous] (or a new builder) and returns the result.
      */
-    fun merge(decoder: PrimitiveDecoder, previous: Collection?): Collection {
+    fun merge(decoder: Decoder, previous: Collection?): Collection {
         // When previous is given, decoded elements are added after its existing ones. startIndex
         // shifts the decoded indices past them.
         val builder = previous?.toBuilder() ?: newBuilder()
