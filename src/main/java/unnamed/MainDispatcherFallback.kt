@@ -2,7 +2,7 @@
 
 package unnamed
 
-import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
 object MainDispatcherFallback {
@@ -15,7 +15,7 @@ object MainDispatcherFallback {
     internal fun createWithFallback(
         factory: MainDispatcherFactory,
         factories: List<MainDispatcherFactory>,
-    ): MainDispatcher =
+    ): MainCoroutineDispatcher =
         runCatching {
             factory.createDispatcher(factories)
         }.getOrElse { cause ->
@@ -25,7 +25,7 @@ object MainDispatcherFallback {
     /**
      * A failed creation is recognised by its immediate dispatcher being MissingMainDispatcher.
      */
-    internal fun hasFailed(dispatcher: MainDispatcher): Boolean {
+    internal fun hasFailed(dispatcher: MainCoroutineDispatcher): Boolean {
         val immediate = dispatcher.immediate
 
         return immediate is MissingMainDispatcher
