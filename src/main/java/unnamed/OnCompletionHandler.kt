@@ -1,6 +1,6 @@
 package unnamed
 
-internal class OnCompletionHandler(private val handler: Function1<Throwable?,Unit>) :
+internal class OnCompletionHandler(private val handler: (Throwable?) -> Unit) :
     JobHandle() {
     override fun onCancelled(e: Throwable?) {
         handler(e)

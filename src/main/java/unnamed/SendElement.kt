@@ -10,7 +10,7 @@ internal abstract class SendElement<in E> : LockFreeLinkedListNode(), ElementRec
     /**
      * The default of null means no handler runs for an undelivered value.
      */
-    open fun undeliveredHandler(value: E): Function1<Throwable, Unit>? = null
+    open fun undeliveredHandler(value: E): ((Throwable) -> Unit)? = null
 
     abstract fun onClosed(closed: Closed<*>)
 }
