@@ -13,7 +13,7 @@ import androidx.core.view.marginStart
 import com.braroto.moves.R
 import com.braroto.ncenter.service.NotificationListenerService
 import kotlin.math.max
-import unnamed.ViewUtils.playPressAnimation as animateClick
+import unnamed.ViewUtils.playPressAnimation
 
 class NotificationHolder(
     adapter: RecyclerViewAdapter,
@@ -38,7 +38,7 @@ class NotificationHolder(
             private var lastClickTime: Long = 0
 
             override fun onClick(v: View) {
-                animateClick(binding.contentContainer)
+                playPressAnimation(binding.contentContainer)
 
                 val now: Long = System.currentTimeMillis()
                 // Two taps within 600 ms count as one. The time is recorded only after a click
@@ -98,7 +98,7 @@ class NotificationHolder(
             private var lastClickTime: Long = 0
 
             override fun onClick(v: View) {
-                animateClick(binding.largeIcon)
+                playPressAnimation(binding.largeIcon)
 
                 val now: Long = System.currentTimeMillis()
                 if (now < lastClickTime + 600) {
@@ -130,7 +130,7 @@ class NotificationHolder(
             private var lastClickTime: Long = 0
 
             override fun onClick(v: View) {
-                animateClick(binding.delete)
+                playPressAnimation(binding.delete)
 
                 val now: Long = System.currentTimeMillis()
                 if (now < lastClickTime + 600) {

@@ -2,17 +2,6 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-// The more tab's row holders and bindings, as MoreOptionViewHolders.kt declares them.
-import unnamed.AbstractListItemSettingAccountInfoBinding as UserItemBinding
-import unnamed.ListItemSettingFooterBinding as ToggleItemBinding
-import unnamed.ListItemSettingHeaderBinding as ListItem2Binding
-import unnamed.ListItemSettingNextButtonBinding as Item5Binding
-import unnamed.ListItemSettingSectionAccountBinding as ButtonItemBinding
-import unnamed.ListItemSettingSectionBinding as Item2Binding
-import unnamed.ListItemSettingSlidingSwitchBinding as SwitchItemBinding
-import unnamed.ListItemSettingVersionBinding as UpdateItemBinding
-import unnamed.NbtUserBindingHolder as UserViewHolder
-import unnamed.NextButtonViewHolder as ItemViewHolder5
 
 /**
  * Each createHolderN only forwards to its inflateHolderN, so inflation for a holder type lives in
@@ -25,28 +14,28 @@ fun ButtonViewHolder.Companion.inflateHolder2(parent: ViewGroup): ButtonViewHold
     // The binding is inflated with the parent's context so it gets the parent's theme and layout
     // params. attachToRoot is false because the caller attaches the view, and passing true would
     // add it to parent at once.
-    val binding = ButtonItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    val binding = ListItemSettingSectionAccountBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return ButtonViewHolder(binding)
 }
 
-fun ItemViewHolder5.Companion.createHolder5(group: ViewGroup): ItemViewHolder5 = inflateHolder5(group)
+fun NextButtonViewHolder.Companion.createHolder5(group: ViewGroup): NextButtonViewHolder = inflateHolder5(group)
 
 /**
- * Same pattern as above, with Item5Binding.
+ * Same pattern as above, with ListItemSettingNextButtonBinding.
  */
-fun ItemViewHolder5.Companion.inflateHolder5(parent: ViewGroup): ItemViewHolder5 {
-    val binding = Item5Binding.inflate(LayoutInflater.from(parent.context), parent, false)
-    return ItemViewHolder5(binding)
+fun NextButtonViewHolder.Companion.inflateHolder5(parent: ViewGroup): NextButtonViewHolder {
+    val binding = ListItemSettingNextButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    return NextButtonViewHolder(binding)
     
 }
 
-fun UserViewHolder.Companion.createHolder1(group: ViewGroup): UserViewHolder {
+fun NbtUserBindingHolder.Companion.createHolder1(group: ViewGroup): NbtUserBindingHolder {
     return inflateHolder1(group)
 }
 
-fun UserViewHolder.Companion.inflateHolder1(parent: ViewGroup): UserViewHolder {
-    val binding = UserItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-    return UserViewHolder(binding)
+fun NbtUserBindingHolder.Companion.inflateHolder1(parent: ViewGroup): NbtUserBindingHolder {
+    val binding = AbstractListItemSettingAccountInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    return NbtUserBindingHolder(binding)
 }
 
 fun ToggleViewHolder.Companion.createHolder3(group: ViewGroup)  : ToggleViewHolder {
@@ -54,7 +43,7 @@ fun ToggleViewHolder.Companion.createHolder3(group: ViewGroup)  : ToggleViewHold
 }
 
 fun ToggleViewHolder.Companion.inflateHolder3(parent: ViewGroup): ToggleViewHolder {
-    val binding = ToggleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    val binding = ListItemSettingFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return ToggleViewHolder(binding)
 }
 
@@ -63,7 +52,7 @@ fun BindingViewHolder2.Companion.createHolder4(group: ViewGroup): BindingViewHol
 }
 
 fun BindingViewHolder2.Companion.inflateHolder4(parent: ViewGroup): BindingViewHolder2 {
-    val binding = ListItem2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
+    val binding = ListItemSettingHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BindingViewHolder2(binding)
     
 }
@@ -74,7 +63,7 @@ fun ItemViewHolder2.Companion.createHolder6(group: ViewGroup): ItemViewHolder2 {
 
 fun ItemViewHolder2.Companion.inflateHolder6(parent: ViewGroup): ItemViewHolder2 {
     val binding =
-        Item2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
+        ListItemSettingSectionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return ItemViewHolder2(binding)
 }
 
@@ -84,7 +73,7 @@ fun SwitchViewHolder.Companion.createHolder7(group: ViewGroup): SwitchViewHolder
 
 fun SwitchViewHolder.Companion.inflateHolder7(parent: ViewGroup): SwitchViewHolder {
     val binding =
-        SwitchItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        ListItemSettingSlidingSwitchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return SwitchViewHolder(binding)
 }
 
@@ -105,6 +94,6 @@ fun UpdateViewHolder.Companion.createHolder9(group: ViewGroup): UpdateViewHolder
 }
 
 fun UpdateViewHolder.Companion.inflateHolder9(parent: ViewGroup): UpdateViewHolder {
-    val binding = UpdateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    val binding = ListItemSettingVersionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return UpdateViewHolder(binding)
 }

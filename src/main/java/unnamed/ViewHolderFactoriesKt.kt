@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.braroto.cashstagram.ui.post.PostView
 import com.braroto.moves.R
-import unnamed.ChannelPostViewHolder as TertiaryItemViewHolder
 
 /**
  * attachToParent is false because RecyclerView attaches the item view itself; the parent only
@@ -30,8 +29,8 @@ fun CategoryViewHolder.Companion.createSecondaryItemViewHolder(parent: ViewGroup
     )
 }
 
-fun TertiaryItemViewHolder.Companion.createTertiaryItemViewHolder(parent: ViewGroup): TertiaryItemViewHolder {
-    return TertiaryItemViewHolder(
+fun ChannelPostViewHolder.Companion.createTertiaryItemViewHolder(parent: ViewGroup): ChannelPostViewHolder {
+    return ChannelPostViewHolder(
         binding = TertiaryItemViewBinding.inflate(
             /* inflater = */LayoutInflater.from(parent.context),
             /* parent = */parent,

@@ -23,7 +23,7 @@ import com.braroto.common.util.dialog.Attributes
 import com.braroto.common.util.dialog.NbtDialog
 import com.braroto.common.widget.ProgressLabelView
 import unnamed.AuthRegisterBinding
-import unnamed.SignUpViewModel as AuthRegisterViewModel
+import unnamed.SignUpViewModel
 import unnamed.AuthSource
 import unnamed.DialogStyle
 import unnamed.EventBridge
@@ -34,7 +34,7 @@ import unnamed.setVisible
 
 class AuthRegisterActivity : BaseActivity() {
 
-    private val viewModel: AuthRegisterViewModel by viewModels()
+    private val viewModel: SignUpViewModel by viewModels()
     private lateinit var binding: AuthRegisterBinding
     private var currentFragment: BaseRegisterFragment? = null
     private var progressLotties: List<ProgressLottie>? = null
@@ -106,18 +106,18 @@ class AuthRegisterActivity : BaseActivity() {
      * Both nextButtonType and completeButtonType are routed here and drive the same button.
      * Whichever emits last sets the label.
      */
-    private fun buttonTypeChanged(type: AuthRegisterViewModel.ButtonType) {
+    private fun buttonTypeChanged(type: SignUpViewModel.ButtonType) {
         when (type) {
-            AuthRegisterViewModel.ButtonType.NONE -> binding.consume.setVisible(false)
-            AuthRegisterViewModel.ButtonType.OK -> binding.consume.apply {
+            SignUpViewModel.ButtonType.NONE -> binding.consume.setVisible(false)
+            SignUpViewModel.ButtonType.OK -> binding.consume.apply {
                 setVisible(true)
                 setText(R.string.confirm)
             }
-            AuthRegisterViewModel.ButtonType.NEXT -> binding.consume.apply {
+            SignUpViewModel.ButtonType.NEXT -> binding.consume.apply {
                 setVisible(true)
                 setText(R.string.button_next)
             }
-            AuthRegisterViewModel.ButtonType.COMPLETE -> binding.consume.apply {
+            SignUpViewModel.ButtonType.COMPLETE -> binding.consume.apply {
                 setVisible(true)
                 setText(R.string.sign_up_complete)
             }
@@ -183,14 +183,14 @@ class AuthRegisterActivity : BaseActivity() {
         // With three fragments, indices 0 and 1 get NEXT and index 2 gets COMPLETE. SIGN_IN always
         // gets OK.
         val nextType = if (viewModel.registerEventLiveData.value == Mode.SIGN_IN) {
-            AuthRegisterViewModel.ButtonType.OK
+            SignUpViewModel.ButtonType.OK
         } else if (index < viewModel.fragments.size - 1) {
-            AuthRegisterViewModel.ButtonType.NEXT
+            SignUpViewModel.ButtonType.NEXT
         } else {
-            AuthRegisterViewModel.ButtonType.COMPLETE
+            SignUpViewModel.ButtonType.COMPLETE
         }
         viewModel.setCompleteButtonType(nextType)
-        viewModel.setRightButtonType(AuthRegisterViewModel.RightButtonType.NONE)
+        viewModel.setRightButtonType(SignUpViewModel.RightButtonType.NONE)
         val lotties = progressLotties
         // The reached flag makes each lottie play once per index, even if the user steps back and
         // returns. Any earlier reward dialog is dismissed before the new one is shown.
@@ -301,9 +301,9 @@ class AuthRegisterActivity : BaseActivity() {
         if (visible) showLoadingDialog() else dismissLoadingDialog()
     }
 
-    private fun rightButtonType(type: AuthRegisterViewModel.RightButtonType) {
+    private fun rightButtonType(type: SignUpViewModel.RightButtonType) {
         headerView?.also { view ->
-            val isEnable = type == AuthRegisterViewModel.RightButtonType.SKIP
+            val isEnable = type == SignUpViewModel.RightButtonType.SKIP
             view.setEnableRight(isEnable)
             view.setVisibleRightLabel(isEnable)
         }

@@ -45,7 +45,7 @@ import unnamed.CryptoUtils
 import unnamed.AnalyticsHelper
 import unnamed.ListUtil
 import unnamed.LiveDataUtil
-import unnamed.Logger2 as LogUtil
+import unnamed.Logger2
 import unnamed.MicroInteraction
 import unnamed.PermissionManager
 import unnamed.NoticePopup
@@ -109,14 +109,14 @@ class MainActivity : Hilt_MainActivity() {
 
             intent.data?.let { data ->
                 // 딥링크 처리
-                LogUtil.debug(TAG, "uri data : %s", data.toString())
+                Logger2.debug(TAG, "uri data : %s", data.toString())
                 // A deep link before any nickname exists restarts through the package's launch
                 // intent, and the return skips the rest of setup.
                 if (AppPrefs.getUserId() == null) {
                     try {
                         startActivity(packageManager.getLaunchIntentForPackage("com.braroto.moves"))
                     } catch (e: Exception) {
-                        LogUtil.error(TAG, "error=%s", e.message)
+                        Logger2.error(TAG, "error=%s", e.message)
                     }
                     finish()
                     return
@@ -227,7 +227,7 @@ class MainActivity : Hilt_MainActivity() {
                 fragment.destroyBannerAd()
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "error=%s", e.message)
+            Logger2.error(TAG, "error=%s", e.message)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 
@@ -369,7 +369,7 @@ class MainActivity : Hilt_MainActivity() {
             }
 
         } catch (e: Exception) {
-            LogUtil.error(TAG, "error=%s", e.message)
+            Logger2.error(TAG, "error=%s", e.message)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 
@@ -450,12 +450,12 @@ class MainActivity : Hilt_MainActivity() {
             // A relaunch from recents delivers the old intent with its push extras, so the push
             // command is not handled again.
             if (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != 0) {
-                LogUtil.debug(TAG, "GCM FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY flag : %s ", intent.flags)
+                Logger2.debug(TAG, "GCM FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY flag : %s ", intent.flags)
             } else {
                 val gcmKey: String? = intent.getStringExtra("key")
                 val gcmCmd: String? = intent.getStringExtra("cmd")
                 val gcmType: String? = intent.getStringExtra("type")
-                LogUtil.debug(TAG, "GCM gcmKey : %s gcmCmd : %s gcmType : %s", gcmKey, gcmCmd, gcmType)
+                Logger2.debug(TAG, "GCM gcmKey : %s gcmCmd : %s gcmType : %s", gcmKey, gcmCmd, gcmType)
 
                 gcmCmd?.also { cmd ->
                     AnalyticsHelper.trackEvent("push", pageName, "key", gcmKey, "type", gcmType, "cmd", gcmCmd)
@@ -478,7 +478,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "error=%s", e.message)
+            Logger2.error(TAG, "error=%s", e.message)
         }
     }
 
@@ -491,7 +491,7 @@ class MainActivity : Hilt_MainActivity() {
             // progress builds a fresh dialog.
             updateProgressDialog = null
         } catch (e: Exception) {
-            LogUtil.error(TAG, "error=%s", e)
+            Logger2.error(TAG, "error=%s", e)
         }
     }
 
@@ -580,7 +580,7 @@ class MainActivity : Hilt_MainActivity() {
             updateProgressDialog?.setMessage("\ucd5c\uc2e0 \ubc84\uc804 \uc571 \ub2e4\uc6b4\ub85c\ub4dc \uc911\uc785\ub2c8\ub2e4..")
             updateProgressDialog?.show()
         } catch (e: Exception) {
-            LogUtil.error(TAG, "error=%s", e)
+            Logger2.error(TAG, "error=%s", e)
         }
     }
 
@@ -605,7 +605,7 @@ class MainActivity : Hilt_MainActivity() {
                 microInteractionFragment = fragment
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "error=%s", e.message)
+            Logger2.error(TAG, "error=%s", e.message)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -652,7 +652,7 @@ class MainActivity : Hilt_MainActivity() {
                             popupNoticeDialog = dialog
                         }
                     } catch (e: Exception) {
-                        LogUtil.error(TAG, "error=%s", e.message)
+                        Logger2.error(TAG, "error=%s", e.message)
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
@@ -660,7 +660,7 @@ class MainActivity : Hilt_MainActivity() {
                 g()
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "error=%s", e.message)
+            Logger2.error(TAG, "error=%s", e.message)
         }
     }
 
@@ -678,7 +678,7 @@ class MainActivity : Hilt_MainActivity() {
                 qf.invoke()
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "error=%s", e.message)
+            Logger2.error(TAG, "error=%s", e.message)
             // qf still runs after a failure so the popup chain reaches onPopupsDone.
             qf.invoke()
         }
@@ -705,7 +705,7 @@ class MainActivity : Hilt_MainActivity() {
             appUpdateDialog = dialog
             dialog.show(supportFragmentManager, "app_update")
         } catch (e: Exception) {
-            LogUtil.error(TAG, "error=%s", e.message)
+            Logger2.error(TAG, "error=%s", e.message)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -719,7 +719,7 @@ class MainActivity : Hilt_MainActivity() {
     companion object {
 
         val agentKey: String by lazy { MainApplication.getInstance().getString(R.string.huvle_agent_key) }
-        val TAG = LogUtil.makeTag(MainActivity::class.java)
+        val TAG = Logger2.makeTag(MainActivity::class.java)
         /**
          * Used as part of a regex, so it must stay free of regex metacharacters.
          */

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs
 import unnamed.AdIdPrefs
-import unnamed.ApiRepository as Api
+import unnamed.ApiRepository
 import unnamed.AppConfigStore2
 import unnamed.AppPrefs
 import unnamed.AppUpdateHelper
@@ -131,7 +131,7 @@ class MainViewModel @Inject constructor(private val microInteractionRepository: 
 
     private fun fetchPopupNotices(): Observable<List<NoticePopup>> {
         // Fetch errors become an empty list, so popupNotices is still set.
-        return Api.fetchPopupNotices()
+        return ApiRepository.fetchPopupNotices()
             .onErrorReturnItem(emptyList())
             .map(PopupNoticeFilter)
             .delay(400, TimeUnit.MILLISECONDS)
@@ -196,7 +196,7 @@ class MainViewModel @Inject constructor(private val microInteractionRepository: 
     private fun checkAppVersion(): Completable {
         // Current app version, used when the version check fails
         val targetVersion = "5.93.0"
-        return Api.checkVersion()
+        return ApiRepository.checkVersion()
             .onErrorReturnItem(VersionInfo(targetVersion))
             .map(UpdateAvailableMapper)
             .concatMapCompletable { createAppCheckCompletable(it) }
