@@ -63,12 +63,12 @@ public class RenderedWebView extends WebView implements Renderable {
             // runs as a javascript: URL, the general one before the renderer-specific one, and
             // empty ones are skipped.
             if (isAllowedScheme(url)) {
-                String str = AppConfigStore2.getWebViewScript();
-                if (!TextUtils.isEmpty(str))
-                    view.loadUrl("javascript:" + str);
-                str = AppConfigStore2.getRenderedWebViewScript();
-                if (!TextUtils.isEmpty(str))
-                    view.loadUrl("javascript:" + str);
+                String script = AppConfigStore2.getWebViewScript();
+                if (!TextUtils.isEmpty(script))
+                    view.loadUrl("javascript:" + script);
+                script = AppConfigStore2.getRenderedWebViewScript();
+                if (!TextUtils.isEmpty(script))
+                    view.loadUrl("javascript:" + script);
             }
         }
 
@@ -93,8 +93,8 @@ public class RenderedWebView extends WebView implements Renderable {
                 }
                 // Non-web schemes such as tel:, mailto:, market: and intent: are turned into
                 // intents by handleUrl.
-                boolean bool = RenderedWebView.this.handleUrl(url);
-                if (bool)
+                boolean handled = RenderedWebView.this.handleUrl(url);
+                if (handled)
                     return true;
 
                 return super.shouldOverrideUrlLoading(view, url);
@@ -139,14 +139,14 @@ public class RenderedWebView extends WebView implements Renderable {
 
         private boolean isAllowedScheme(String url) {
             try {
-                boolean bool = true;
+                boolean allowed = true;
                 url = url.split(":")[0];
                 if (!url.startsWith("http")
                         && !url.startsWith("javascript")
                         && !url.startsWith("file")) {
-                    bool = false;
+                    allowed = false;
                 }
-                return bool;
+                return allowed;
             } catch (Exception exception) {
                 Logger2.d(TAG, "error=%s", exception.getMessage());
                 return false;
