@@ -86,8 +86,8 @@ public class GsonUtils {
           in.skipValue();
           return null;
         }
-        String str = in.nextString();
-        ret = new JSONObject(str);
+        String jsonText = in.nextString();
+        ret = new JSONObject(jsonText);
       } catch (Exception e) {
       }
       return ret;
