@@ -296,10 +296,10 @@ open class Ad {
     }
 
     fun replaceMacro(
-        str: String?,
+        text: String?,
         small: Boolean = false
     ): String? {
-        return str?.let {
+        return text?.let {
             val color = try {
                 Integer.toHexString(SdkCore.highLightColor).let {
                     // Drops the alpha byte of an ARGB colour. For example, 0xFFFF5722 gives
@@ -410,10 +410,10 @@ open class Ad {
          * left unexpanded.
          */
         fun replaceMacro(
-            str: String?,
+            text: String?,
             ad: Ad? = null
         ): String? {
-            if (str != null) {
+            if (text != null) {
                 val color = try {
                     Integer.toHexString(SdkCore.highLightColor).let {
                         if (it.length > 6) "#" + it.substring(2, 8) else "#$it"
@@ -430,10 +430,10 @@ open class Ad {
                     rewardUnit = it.unit
                 }
 
-                if (str.isNotBlank()) {
+                if (text.isNotBlank()) {
                     // Without an ad the reward argument is null, which %,d prints as "null".
                     val markRewardStr = String.format("<font color='$color'>" + (if (rewardName == rewardUnit) "" else rewardName) + " %,d" + rewardUnit + "</font>", ad?.reward)
-                    var s = str.replace("{REWARD_STR_MARK}", markRewardStr)
+                    var s = text.replace("{REWARD_STR_MARK}", markRewardStr)
 
                     val markRewardUnit = String.format("<font color='$color'>%,d" + rewardUnit + "</font>", ad?.reward)
                     s = s.replace("{REWARD_STR_UNIT_ONLY_MARK}", markRewardUnit)
@@ -454,7 +454,7 @@ open class Ad {
                     return s
                 }
             }
-            return str
+            return text
         }
     }
 }
