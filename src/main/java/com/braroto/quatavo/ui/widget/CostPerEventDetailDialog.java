@@ -390,24 +390,24 @@ import unnamed.DimenUtils;
      * Both 0 and 2 mean the cancel button, and 1 means the submit button. Enabling also resets the
      * content background, even for other values. Disabling any other value changes nothing.
      */
-    public void setButtonEnabled(int whichButton, boolean bool) {
-        if (bool) {
+    public void setButtonEnabled(int whichButton, boolean enabled) {
+        if (enabled) {
             try {
                 switch (whichButton) {
                 case 0:
-                    cancelButton.setEnabled(bool);
+                    cancelButton.setEnabled(enabled);
                     cancelButton.setTextColor(ContextCompat.getColor(activity, R.color.v7_btn_dialog));
                     cancelButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.v7_btn_dialog_right));
 
 
                     break;
                 case 2:
-                    cancelButton.setEnabled(bool);
+                    cancelButton.setEnabled(enabled);
                     cancelButton.setTextColor(ContextCompat.getColor(activity, R.color.v7_btn_dialog));
                     cancelButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.v7_btn_dialog_right));
                     break;
                 case 1:
-                    submitButton.setEnabled(bool);
+                    submitButton.setEnabled(enabled);
                     submitButton.setTextColor(ContextCompat.getColor(activity, R.color.v7_btn_dialog));
                     submitButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.v7_btn_dialog_right));
                     break;
@@ -423,12 +423,12 @@ import unnamed.DimenUtils;
                 switch (whichButton) {
                 case 0:
                 case 2:
-                    cancelButton.setEnabled(bool);
+                    cancelButton.setEnabled(enabled);
                     cancelButton.setTextColor(Color.BLACK);
                     cancelButton.setBackgroundColor(Color.parseColor("#262200"));
                     break;
                 case 1:
-                    submitButton.setEnabled(bool);
+                    submitButton.setEnabled(enabled);
                     submitButton.setTextColor(Color.BLACK);
                     submitButton.setBackgroundColor(Color.parseColor("#262200"));
                     break;
