@@ -269,8 +269,8 @@ public class MetaTypeInfo {
             return total;
         }
 
-        public void setLimit(int num) {
-            this.limit = num;
+        public void setLimit(int limit) {
+            this.limit = limit;
         }
 
         /**
