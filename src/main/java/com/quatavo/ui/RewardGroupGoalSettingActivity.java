@@ -286,10 +286,10 @@ public class RewardGroupGoalSettingActivity extends BaseActivity {
         builder.withCustomView(view);
 
         builder.setNegativeButtonText("재설정 하기");
-        builder.withNegativeClickListener(view1 -> onResetConfirmed(view1));
+        builder.withNegativeClickListener(button -> onResetConfirmed(button));
 
         builder.withPositiveButtonText("취소");
-        builder.withPositiveClickListener(view1 -> onResetCancelled(view1));
+        builder.withPositiveClickListener(button -> onResetCancelled(button));
 
         return Unit.INSTANCE;
     }
@@ -343,8 +343,8 @@ public class RewardGroupGoalSettingActivity extends BaseActivity {
 
         }
 
-        view.setOnClickListener(view1 ->
-                onGoalItemClick(view1)
+        view.setOnClickListener(clicked ->
+                onGoalItemClick(clicked)
         );
         binding.itemContainer.addView(view);
     }
