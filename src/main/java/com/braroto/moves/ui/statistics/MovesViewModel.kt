@@ -625,13 +625,13 @@ class MovesViewModel @Inject constructor() : ViewModel() {
         viewModelScope.launch {
             val checker = NoticePopup.Checker.getInstance()
             val filtered = ArrayList<NoticePopup>()
-            for (n in notices) {
-                if (null == n) {
+            for (notice in notices) {
+                if (null == notice) {
                     continue
                 }
-                val shouldShow = n.isDismissed() == !checker.isActive(n)
-                if (shouldShow && isNoticeVisible(n)) {
-                    filtered.add(n)
+                val shouldShow = notice.isDismissed() == !checker.isActive(notice)
+                if (shouldShow && isNoticeVisible(notice)) {
+                    filtered.add(notice)
                 }
             }
             Collections.sort(filtered)
