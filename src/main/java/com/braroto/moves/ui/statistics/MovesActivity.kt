@@ -713,13 +713,13 @@ class MovesActivity : Hilt_MovesActivity() {
         ViewUtils.setVisible(binding.dailyStatisticsEmptyContainer, !hasTodaySummary)
 
         val weeklySummary = boards?.getWeeklyStatistics()?.also { summary ->
-            val num = summary.getStepCountAverage()
-            binding.weeklyBoardStepCountAverage.text = NumberFormatter.format(num)
+            val stepCountAverage = summary.getStepCountAverage()
+            binding.weeklyBoardStepCountAverage.text = NumberFormatter.format(stepCountAverage)
 
             // This is an absolute difference, not a ratio despite the variable name. For example,
             // 7500 this period against 6000 before gives diff 1500, shown with a leading plus in
             // the plus color.
-            val diff = num - summary.getPrevStepCountAverage()
+            val diff = stepCountAverage - summary.getPrevStepCountAverage()
             val changeAsRatio = formatDifference(diff)
             binding.weeklyBoardStepCountAverageComparison.text = changeAsRatio
 
@@ -745,10 +745,10 @@ class MovesActivity : Hilt_MovesActivity() {
         ViewUtils.setVisible(binding.weeklyStatisticsEmptyContainer, !hasWeeklySummary)
 
         val monthlySummary = boards?.getMonthlyStatistics()?.also { summary ->
-            val num = summary.getStepCountAverage()
-            binding.monthlyBoardStepCountAverage.text = NumberFormatter.format(num)
+            val stepCountAverage = summary.getStepCountAverage()
+            binding.monthlyBoardStepCountAverage.text = NumberFormatter.format(stepCountAverage)
 
-            val diff = num - summary.getPrevStepCountAverage()
+            val diff = stepCountAverage - summary.getPrevStepCountAverage()
             val changeAsRatio = formatDifference(diff)
             binding.monthlyBoardStepCountAverageComparison.text = changeAsRatio
 
