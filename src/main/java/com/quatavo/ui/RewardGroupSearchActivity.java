@@ -118,12 +118,12 @@ public class RewardGroupSearchActivity extends BaseActivity {
         };
         textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     if (getSearchInput().getText().length() > 0) {
                         getBinding().emptyStateBinding.endIcon.setVisibility(View.VISIBLE);
