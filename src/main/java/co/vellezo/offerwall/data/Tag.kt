@@ -8,9 +8,9 @@ class Tag(
     /**
      * Tags match by id alone; name and slug are ignored.
      */
-    override fun equals(obj: Any?): Boolean {
-        return if (obj != null && obj is Tag) {
-            id == obj.id
+    override fun equals(other: Any?): Boolean {
+        return if (other != null && other is Tag) {
+            id == other.id
         } else false
     }
 
