@@ -219,8 +219,8 @@ class RegisterSleepingUserActivity : BaseActivity(), RegisterSleepingUserView {
         this.showErrorMessage(this.resources.getString(R.string.not_email_pattern))
     }
 
-    fun showErrorMessage(str: String) {
-        binding.descriptionView.text = str
+    fun showErrorMessage(message: String) {
+        binding.descriptionView.text = message
         binding.descriptionView.setTextColor(ContextCompat.getColor(this, R.color.nbt_red100))
         binding.descriptionView.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_general_caution_14,
