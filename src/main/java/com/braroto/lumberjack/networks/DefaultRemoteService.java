@@ -44,9 +44,9 @@ public class DefaultRemoteService implements RemoteService {
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 byte[] chunk = new byte[8192];
-                int n;
-                while ((n = in.read(chunk)) != -1) {
-                    buffer.write(chunk, 0, n);
+                int bytesRead;
+                while ((bytesRead = in.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, bytesRead);
                 }
                 return buffer.toByteArray();
             }
