@@ -793,9 +793,9 @@ public class Ad extends GlobalParcelable implements Comparable<Ad>, ContentValue
             JSONArray arr = getAdTypeOption().optJSONArray("add_reward");
             if (arr != null) {
                 for (int i = 0; i < arr.length(); ++i) {
-                    JSONObject obj = arr.getJSONObject(i);
-                    int time = obj.getInt("time");
-                    int reward = obj.getInt("reward");
+                    JSONObject stepJson = arr.getJSONObject(i);
+                    int time = stepJson.getInt("time");
+                    int reward = stepJson.getInt("reward");
                     ret.put(time, new RewardStep(time, reward));
                 }
             }
