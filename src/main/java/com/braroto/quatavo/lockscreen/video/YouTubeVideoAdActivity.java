@@ -254,13 +254,13 @@ public class YouTubeVideoAdActivity extends YouTubeActivity implements
 
         try {
 
-            Map<String, Object> paramMap = MapBuilder.of(
+            Map<String, Object> params = MapBuilder.of(
                     "ad_id", Integer.toString(ad.getAdId()),
                     "nickname", AdIdManager.getNickname(),
                     "nickname_enc", AdIdManager.getNickname() == null ? "" : CryptoUtils.encrypt(AdIdManager.getNickname()),
                     "device_id", CryptoUtils.encrypt(DeviceIdProvider.getDeviceId(this)));
 
-            AdIdManager.getInstance().getApi().completeAdAction(YouTubeVideoAdActivity.this, paramMap, new AdApiContract.AdCallback<String>() {
+            AdIdManager.getInstance().getApi().completeAdAction(YouTubeVideoAdActivity.this, params, new AdApiContract.AdCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     try {
