@@ -157,8 +157,8 @@ public final class Repository<T extends ContentValuesMapper> {
     }
 
     public void drop(SQLiteDatabase database) {
-        String str = buildDropSql(this.table.name());
-        database.execSQL(str);
+        String dropSql = buildDropSql(this.table.name());
+        database.execSQL(dropSql);
     }
 
     public void recreate(SQLiteDatabase database) {
