@@ -111,12 +111,12 @@ public class LockScreenService extends AbstractLockScreenService {
 
                 // %,d groups digits by the default locale. With 1234 steps and a 10000 goal, an
                 // English locale gives "1,234/10,000".
-                String str = String.format("%,d", stepCount.steps) + "/" +
+                String stepsText = String.format("%,d", stepCount.steps) + "/" +
                         String.format("%,d", stepGoal);
 
-                SpannableString ss = new SpannableString(str);
+                SpannableString ss = new SpannableString(stepsText);
                 ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
-                        0, str.length(), 0);
+                        0, stepsText.length(), 0);
 
                 notificationViews.setTextViewText(R.id.lbl_steps_value, ss);
             }
