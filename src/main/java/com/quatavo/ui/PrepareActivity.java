@@ -411,8 +411,8 @@ public class PrepareActivity extends BaseActivity {
 				String notiOption = getIntent().getStringExtra("noti_option");
 				String action = getIntent().getStringExtra("action");
 
-				JSONObject obj = new JSONObject(notiOption);
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(obj.getString("uri")));
+				JSONObject notiOptionJson = new JSONObject(notiOption);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(notiOptionJson.getString("uri")));
 				intent.putExtra("key", key);
 				intent.putExtra("type", type);
 				if (!TextUtils.isEmpty(action)) {
