@@ -490,8 +490,8 @@ public class CashOutActivity extends BaseActivity {
                 dialog.setOptionVisible(true);
                 dialog.setPasswordVisible(pw);
 
-                dialog.setSubmitListener(p1 -> {
-                    onPasswordConfirmed(dialog, pw, amount, name, bankName, bankAccount, p1);
+                dialog.setSubmitListener(clicked -> {
+                    onPasswordConfirmed(dialog, pw, amount, name, bankName, bankAccount, clicked);
                 });
 
                 try {
@@ -518,7 +518,7 @@ public class CashOutActivity extends BaseActivity {
         return null;
     }
 
-    private void onPasswordConfirmed(PurchaseDialog dialog, boolean asyncCases, int amount, String name, String bankName, String bankAccount, View v2) {
+    private void onPasswordConfirmed(PurchaseDialog dialog, boolean asyncCases, int amount, String name, String bankName, String bankAccount, View view) {
         String etpwd = dialog.getPassword();
 
         if (asyncCases && etpwd.length() == 0) {
@@ -647,13 +647,13 @@ public class CashOutActivity extends BaseActivity {
                     purchaseResultDialog.setContentVisibility(View.GONE);
                 }
 
-                purchaseResultDialog.setShareClickListener(p1 -> {
-                    onPopupActionClicked(actionType, p1);
+                purchaseResultDialog.setShareClickListener(clicked -> {
+                    onPopupActionClicked(actionType, clicked);
                 });
 
                 // Closing the result dialog finishes the activity.
-                purchaseResultDialog.setCancelListener(p1 -> {
-                    onDialogClose(p1);
+                purchaseResultDialog.setCancelListener(clicked -> {
+                    onDialogClose(clicked);
                 });
 
                 purchaseResultDialog.show();
@@ -845,8 +845,8 @@ public class CashOutActivity extends BaseActivity {
         return null;
     }
 
-    private Unit onPrivacyCheckedChanged(Boolean p1) {
-        privacyAgreed = p1;
+    private Unit onPrivacyCheckedChanged(Boolean checked) {
+        privacyAgreed = checked;
         updateSubmitState();
         return null;
     }
