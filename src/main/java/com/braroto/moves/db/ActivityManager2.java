@@ -346,37 +346,37 @@ public class ActivityManager2 {
     }
 
     public Map<Date, Integer> getDailySteps(Date start, Date end) {
-        HashMap hashMap = new HashMap();
+        HashMap stepsByDay = new HashMap();
         try {
             Calendar instance = Calendar.getInstance();
             instance.setTime(start);
             // Keys are start-of-day Dates, and a day starting at or after end is left out. Each
             // day runs its own query.
             for (Date day = DateFormatter.startOfDay(start); day.getTime() < end.getTime(); day = DateFormatter.add(day, 5, 1)) {
-                hashMap.put(day, Integer.valueOf(getStepsOn(day)));
+                stepsByDay.put(day, Integer.valueOf(getStepsOn(day)));
             }
         } catch (Exception e) {
             Logger2.log(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        return hashMap;
+        return stepsByDay;
     }
 
     public Map<Integer, Integer> getHourlySteps(Date date) {
-        HashMap hashMap = new HashMap();
+        HashMap stepsByHour = new HashMap();
         try {
             Date hourStart = DateFormatter.startOfDay(date);
             // Produces keys 0 to 23. Each key sums activities that start and end within that hour,
             // so one crossing an hour boundary lands in no bucket.
             for (int i = 0; ((long) i) < this.hoursPerDay; i++) {
-                hashMap.put(Integer.valueOf(i), Integer.valueOf(sumIntBetween("stepCount", hourStart, new Date(hourStart.getTime() + this.hourMillis))));
+                stepsByHour.put(Integer.valueOf(i), Integer.valueOf(sumIntBetween("stepCount", hourStart, new Date(hourStart.getTime() + this.hourMillis))));
                 hourStart = DateFormatter.add(hourStart, 10, 1);
             }
         } catch (Exception e) {
             Logger2.log(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        return hashMap;
+        return stepsByHour;
     }
 
     public int getPastActivityCount() {
