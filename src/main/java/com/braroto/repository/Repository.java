@@ -79,7 +79,7 @@ public final class Repository<T extends ContentValuesMapper> {
     }
 
     private String[] buildCreateSql(String tableName) {
-        ArrayList<String> arrayList = new ArrayList();
+        ArrayList<String> statements = new ArrayList();
         StringBuilder builder = new StringBuilder("CREATE TABLE ");
         builder.append(tableName);
         builder.append('(');
@@ -112,22 +112,22 @@ public final class Repository<T extends ContentValuesMapper> {
         if (builder.lastIndexOf(",") == builder.length() - 1)
             builder.deleteCharAt(builder.length() - 1);
         builder.append("\n);");
-        arrayList.add(builder.toString());
+        statements.add(builder.toString());
 
         for (Map.Entry<String, Column> entry : this.columns.entrySet()) {
             String key = (String) entry.getKey();
             Column column = (Column) entry.getValue();
             // A unique column gets only the unique index, and its indexed flag is then ignored.
             if (column.unique()) {
-                arrayList.add(String.format("\nCREATE UNIQUE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), key, true), this.table.name(), key}));
+                statements.add(String.format("\nCREATE UNIQUE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), key, true), this.table.name(), key}));
                 continue;
             }
             if (column.indexed())
-                arrayList.add(String.format("\nCREATE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), key, false), this.table.name(), key}));
+                statements.add(String.format("\nCREATE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), key, false), this.table.name(), key}));
         }
         // The list always holds at least the CREATE TABLE statement, so the result has exactly one
         // entry per statement.
-        return (String[]) arrayList.toArray(new String[1]);
+        return (String[]) statements.toArray(new String[1]);
     }
 
     public boolean hasColumn(SQLiteDatabase database, String columnName) {
