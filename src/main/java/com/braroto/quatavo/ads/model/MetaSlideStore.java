@@ -142,13 +142,13 @@ public class MetaSlideStore {
      * Returns null for an unknown meta type.
      */
     public MetaTypeInfo.AdList2 getCounter(int metaType) {
-        MetaTypeInfo.AdList2 e = null;
+        MetaTypeInfo.AdList2 counter = null;
         try {
-            e = metaTypeInfos.get(metaType).getAdList();
-            return e;
-        } catch (Exception e2) {
-            Logger2.debug(TAG, "error=%s", e2.getMessage());
-            return e;
+            counter = metaTypeInfos.get(metaType).getAdList();
+            return counter;
+        } catch (Exception e) {
+            Logger2.debug(TAG, "error=%s", e.getMessage());
+            return counter;
         }
     }
 
