@@ -250,7 +250,7 @@ class SlideSelector : NbtLockScreenWidget {
             // Glide.with can throw, for example for a destroyed activity. In that case the plain
             // action icon is restored.
             Glide.with(context).load(imageUrl).into(binding.actionSpecial)
-        } catch (th: Exception) {
+        } catch (e: Exception) {
             clearActionSpecial()
         }
     }
@@ -274,7 +274,7 @@ class SlideSelector : NbtLockScreenWidget {
             Glide.with(context).load(imageUrl)
                 .apply(RequestOptions().placeholder(R.drawable.btn_locker_slideselector_n).error(R.drawable.btn_locker_slideselector_n))
                 .into(binding.indicatorSpecial)
-        } catch (th: Exception) {
+        } catch (e: Exception) {
             clearSpecialIndicator()
         }
     }
