@@ -59,16 +59,16 @@ public class BrowserLauncher {
                         act.startActivity(localIntentFree);
                     } else {
                         AppLog.debug("browser do not select!!! base browser go");
-                        Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        act.startActivity(intent2);
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        act.startActivity(viewIntent);
                     }
                     return true;
                 }
             } else {
                 AppLog.debug("browser do not select!!! base browser go");
                 // With no package set, the system picks any activity that handles the url.
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                act.startActivity(intent2);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                act.startActivity(viewIntent);
                 return true;
             }
 
