@@ -5,12 +5,12 @@ import org.json.JSONObject;
 
 public class UserInfoParser {
     /**
-     * Returns null when str is not a valid JSON object. Any valid object still yields a profile.
+     * Returns null when jsonText is not a valid JSON object. Any valid object still yields a profile.
      */
-    public static UserInfo parse(String str) {
+    public static UserInfo parse(String jsonText) {
         UserInfo u = null;
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonText);
             u = fromJson(json);
         } catch (JSONException ex) {
             /* ignore */
