@@ -2,13 +2,13 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 
-fun Fragment.buildPageName(origin: String, obj: Any, vararg args: String): String {
+fun Fragment.buildPageName(origin: String, instance: Any, vararg args: String): String {
     var prefix = origin
     return try {
         // The underscore is added only for a non-empty origin: "home" plus "SettingsFragment"
         // gives "home_" plus the snake-cased "Settings".
         prefix += if (prefix.length > 0) "_" else ""
-        var replaceName: String = obj.javaClass.simpleName
+        var replaceName: String = instance.javaClass.simpleName
         args.forEach { part ->
             replaceName = replaceName.replace(part, "")
         }
