@@ -31,7 +31,7 @@ fun getTag(cls: Class<*>): String = buildTag(cls.simpleName)
 /**
  * Names longer than 60 characters keep only their first 59.
  */
-fun buildTag(str: String) = if (str.length > 60) "@@@@${str.substring(0, 59)}" else "@@@@$str"
+fun buildTag(name: String) = if (name.length > 60) "@@@@${name.substring(0, 59)}" else "@@@@$name"
 
 fun String.md5(): String {
     val md = MessageDigest.getInstance("MD5")
