@@ -130,17 +130,17 @@ public class GroupJoinService {
         }
     }
 
-    public void participateGroup(final Activity activity, final int n, final GroupJoinService.GroupJoinCallback groupJoinCallback) {
+    public void participateGroup(final Activity activity, final int rewardGroupId, final GroupJoinService.GroupJoinCallback groupJoinCallback) {
         try {
-            Logger2.info(GroupJoinService.TAG, String.format("Call Participate Group : %s", n));
-            final HashMap<String, Object> hashMap = new HashMap<String, Object>();
+            Logger2.info(GroupJoinService.TAG, String.format("Call Participate Group : %s", rewardGroupId));
+            final HashMap<String, Object> params = new HashMap<String, Object>();
             // Both the group id and the user id are encrypted before being placed in the request
             // map.
-            hashMap.put("reward_group_id_key", CryptoUtils.encryptTimestamped(String.valueOf(n)));
-            hashMap.put("nickname_key", CryptoUtils.encryptTimestamped(AppPrefs.getUserId()));
+            params.put("reward_group_id_key", CryptoUtils.encryptTimestamped(String.valueOf(rewardGroupId)));
+            params.put("nickname_key", CryptoUtils.encryptTimestamped(AppPrefs.getUserId()));
             // The spinner is shown before the request, and each callback hides it first.
             ApiEndpoint.showSpinner(activity);
-            ApiEndpoint.POST_PARTICIPATE_REWARD_GROUP.requestString(activity, hashMap, new ApiEndpoint.Callback2<String>() {
+            ApiEndpoint.POST_PARTICIPATE_REWARD_GROUP.requestString(activity, params, new ApiEndpoint.Callback2<String>() {
                 @Override
                 public void onError(final ApiEndpoint apiEndpoint, final VolleyError volleyError) {
                     ApiEndpoint.hideSpinner();
