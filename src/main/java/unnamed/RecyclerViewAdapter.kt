@@ -139,12 +139,12 @@ abstract class RecyclerViewAdapter : RecyclerView.Adapter<RecyclerViewAdapter.Vi
          * accessibility is set back after it is read.
          */
         fun matchesBy(oldItemPosition: Int, newItemPosition: Int, keyAnnotation: Class<out Annotation>): Boolean {
-            val p1 = snapshot[oldItemPosition]
-            val p2 = items[newItemPosition]
-            if (p1.second.javaClass.name != p2.second.javaClass.name) return false
-            if (p1.first != p2.first) return false
+            val oldEntry = snapshot[oldItemPosition]
+            val newEntry = items[newItemPosition]
+            if (oldEntry.second.javaClass.name != newEntry.second.javaClass.name) return false
+            if (oldEntry.first != newEntry.first) return false
 
-            val fs = p1.second.javaClass.declaredFields
+            val fs = oldEntry.second.javaClass.declaredFields
                 .filter { it.isAnnotationPresent(keyAnnotation) }
                 .toMutableList()
 
@@ -152,15 +152,15 @@ abstract class RecyclerViewAdapter : RecyclerView.Adapter<RecyclerViewAdapter.Vi
             fs.forEach {
                 val accessible = it.isAccessible
                 it.isAccessible = true
-                val item1 = it.get(p1.second)
-                val item2 = it.get(p2.second)
+                val item1 = it.get(oldEntry.second)
+                val item2 = it.get(newEntry.second)
                 it.isAccessible = accessible
                 if (item1 != item2) return false
                 foundAnyKey = true
             }
 
             // without key fields, entries only match when equal or when one of them is the placeholder
-            if (!foundAnyKey && p1 != placeholder && p2 != placeholder && p1 != p2) return false
+            if (!foundAnyKey && oldEntry != placeholder && newEntry != placeholder && oldEntry != newEntry) return false
             return true
         }
 
