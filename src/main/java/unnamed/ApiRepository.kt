@@ -124,11 +124,11 @@ object ApiRepository {
             // retryWhen runs this handler once per subscription, so each subscriber gets its own
             // count. The count is not shared between calls.
             var count = 0
-            it.take(3).concatMap { th ->
+            it.take(3).concatMap { throwable ->
                 if (count++ >= 2) {
-                    Observable.error<Unit>(th)
+                    Observable.error<Unit>(throwable)
                 } else {
-                    if (th is NetworkException && th.statusCode == 401) {
+                    if (throwable is NetworkException && throwable.statusCode == 401) {
                         // remove current info
                         UserStore.accessToken = ""
                         // The token is set to empty before the refresh starts, so if the refresh
@@ -137,7 +137,7 @@ object ApiRepository {
                         AuthRepository.refreshAuthToken()
                                 .observeOn(Schedulers.io())
                     } else {
-                        Observable.error<Unit>(th)
+                        Observable.error<Unit>(throwable)
                     }
                 }
             }
@@ -385,7 +385,7 @@ object ApiRepository {
                         getDeviceId().encrypt())
                 .compose(unwrapBody())
                 .map { puzzles ->
-                    puzzles.sortedWith { p1, p2 -> compareValues((p2.priority ?: 0) + (p2.status?.weight ?: 0), (p1.priority ?: 0) + (p1.status?.weight ?: 0)) }
+                    puzzles.sortedWith { a, b -> compareValues((b.priority ?: 0) + (b.status?.weight ?: 0), (a.priority ?: 0) + (a.status?.weight ?: 0)) }
                 }
                 .compose(commonNetwork())
     }
