@@ -97,9 +97,9 @@ public class AnalyticsHelper {
                 eventName = eventName.substring(0, 40);
             }
             FirebaseAnalytics.getInstance(MainApplication.getInstance()).logEvent(eventName, bundle);
-        } catch (Throwable th) {
-            Logger2.error(TAG, "error=%s", th.getMessage());
-            FirebaseCrashlytics.getInstance().recordException(th);
+        } catch (Throwable throwable) {
+            Logger2.error(TAG, "error=%s", throwable.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(throwable);
         }
     }
 
@@ -219,7 +219,7 @@ public class AnalyticsHelper {
         Map<String, String> map = null;
         if (pairs != null) {
             if (pairs.length > 0) {
-                Map<String, String> hashMap = new HashMap();
+                Map<String, String> paramMap = new HashMap();
                 if (pairs.length % 2 != 0) {
                     throw new IllegalArgumentException("params must be pair");
                 }
@@ -234,14 +234,14 @@ public class AnalyticsHelper {
                             } else {
                                 value = item.toString();
                             }
-                            hashMap.put(key, value);
+                            paramMap.put(key, value);
                             key = null;
                         } else {
                             key = item.toString();
                         }
                     }
                 }
-                map = hashMap;
+                map = paramMap;
             }
         }
         return map;
@@ -337,9 +337,9 @@ public class AnalyticsHelper {
             bundle.putString("screen_name", screenName);
             bundle.putString("screen_class", screenClass);
             FirebaseAnalytics.getInstance(MainApplication.getInstance()).logEvent("screen_view", bundle);
-        } catch (Throwable th) {
-            Logger2.error(TAG, "error=%s", th.getMessage());
-            FirebaseCrashlytics.getInstance().recordException(th);
+        } catch (Throwable throwable) {
+            Logger2.error(TAG, "error=%s", throwable.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(throwable);
         }
     }
 
