@@ -219,9 +219,9 @@ class PostCommentPresenter(override val view: CommentActionHandler, private val 
 
     class LikeCountComparator : Comparator<Comment> {
 
-        override fun compare(p0: Comment, p1: Comment): Int {
+        override fun compare(a: Comment, b: Comment): Int {
             // Arguments are swapped to sort in descending likeCount order.
-            return p1.likeCount.compareTo(p0.likeCount)
+            return b.likeCount.compareTo(a.likeCount)
         }
 
     }
