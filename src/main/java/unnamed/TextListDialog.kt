@@ -101,7 +101,7 @@ class TextListDialog(
             init(this)
         }
 
-        fun setItems(arrayList: ArrayList<String>) = apply { this.items = arrayList }
+        fun setItems(items: ArrayList<String>) = apply { this.items = items }
 
         fun setOnItemClick(clickItem: (Int) -> Unit) =
             apply { this.clickListener = clickItem }
