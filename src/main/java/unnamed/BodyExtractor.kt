@@ -6,6 +6,6 @@ import com.google.gson.JsonObject
 /**
  * Passes on the response's "body" array for conversion to a list.
  */
-object BodyExtractor : (JsonObject) -> JsonArray by { obj ->
-    obj.getAsJsonArray("body")
+object BodyExtractor : (JsonObject) -> JsonArray by { json ->
+    json.getAsJsonArray("body")
 }
