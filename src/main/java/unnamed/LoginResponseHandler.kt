@@ -64,8 +64,8 @@ internal class LoginResponseHandler(
                 }
                 return true
             }
-        } catch (th: Throwable) {
-            Logger2.logError(logTag, "error=%s", th.message)
+        } catch (throwable: Throwable) {
+            Logger2.logError(logTag, "error=%s", throwable.message)
         }
         return false
     }
