@@ -250,14 +250,14 @@ public class BookmarkListActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public BookmarkViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public BookmarkViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_bookmark, viewGroup, false);
             return new BookmarkViewHolder(view, clickListener, removeClickListener);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull BookmarkViewHolder bookmarkViewHolder, int i) {
-            ContentPost item = (ContentPost) getItems(BookmarkListActivity.this).get(i);
+        public void onBindViewHolder(@NonNull BookmarkViewHolder bookmarkViewHolder, int position) {
+            ContentPost item = (ContentPost) getItems(BookmarkListActivity.this).get(position);
             Glide.with(BookmarkListActivity.this)
                     .load(item.coverImageUrl)
                     .dontAnimate()
@@ -268,7 +268,7 @@ public class BookmarkListActivity extends BaseActivity {
             bookmarkViewHolder.originView.setText(item.groupName);
             bookmarkViewHolder.originView.setCompoundDrawablesWithIntrinsicBounds(0, 0, getTagIcon(item.postType), 0);
             // Click and long-click handlers read this tag back as the item's position.
-            bookmarkViewHolder.itemView.setTag(i);
+            bookmarkViewHolder.itemView.setTag(position);
         }
 
         @Override

@@ -89,12 +89,12 @@ public class ComboPurchaseInstruction extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(InstructionViewHolder instructionViewHolder, int i) {
+        public void onBindViewHolder(InstructionViewHolder instructionViewHolder, int position) {
             // Exceptions thrown while starting a load are logged, and the row is left without an
             // image.
             try {
                 Glide.with(context)
-                        .load(urls.get(i))
+                        .load(urls.get(position))
                         .fitCenter()
                         .into(instructionViewHolder.imageView);
             } catch (Exception e) {
@@ -103,7 +103,7 @@ public class ComboPurchaseInstruction extends BaseActivity {
         }
 
         @Override
-        public InstructionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public InstructionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(context);
             final View view = inflater.inflate(R.layout.holder_combo_purchase_instruction, viewGroup, false);
             return new InstructionViewHolder(view);

@@ -190,10 +190,10 @@ class OfferwallListActivity : BaseActivity() {
             }
         }
 
-        override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val factory = LayoutInflater.from(context)
 
-            return when (i) {
+            return when (viewType) {
                 headerViewType -> {
                     val view = factory.inflate(R.layout.v7_list_item_default_header, viewGroup, false)
                     HeaderViewHolder(view)

@@ -118,19 +118,19 @@ public class VideoContentMoreView extends FrameLayout {
 
         @NonNull
         @Override
-        public ContentViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ContentViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(getContext());
             View view = layoutInflater.inflate(R.layout.list_item_content_more, viewGroup, false);
             return new ContentViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ContentViewHolder contentViewHolder, int i) {
-            RecommendationVideo item = items.get(i);
+        public void onBindViewHolder(@NonNull ContentViewHolder contentViewHolder, int position) {
+            RecommendationVideo item = items.get(position);
             contentViewHolder.descView.setText(item.getTitle());
             contentViewHolder.cpNameView.setText(item.getName());
             // Stored at bind time because the click handler reports this index.
-            contentViewHolder.position = i;
+            contentViewHolder.position = position;
 
             String thumbImageUrl = item.getThumbImageUrl();
 
