@@ -96,7 +96,7 @@ public class RewardGroupSearchActivity extends BaseActivity {
     public View.OnClickListener sortClickListener;
 
     public RewardGroupSearchActivity() {
-        keyListener = (view, i, keyEvent) -> onSearchKeyPressed(view, i, keyEvent);
+        keyListener = (view, keyCode, keyEvent) -> onSearchKeyPressed(view, keyCode, keyEvent);
         focusListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
@@ -248,12 +248,12 @@ public class RewardGroupSearchActivity extends BaseActivity {
         timestamp = System.currentTimeMillis() / 1000;
     }
 
-    private boolean onSearchKeyPressed(View view, int i, KeyEvent keyEvent) {
+    private boolean onSearchKeyPressed(View view, int keyCode, KeyEvent keyEvent) {
         try {
             // loading is set on Enter and cleared when the response arrives, so repeated Enter
             // presses send one request until then.
             if (!loading && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                switch (i) {
+                switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
                         loading = true;
 
