@@ -1836,7 +1836,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         }
 
         @Override
-        public void onSeekTo(int i) {
+        public void onSeekTo(int newPositionMillis) {
         }
     }
 
