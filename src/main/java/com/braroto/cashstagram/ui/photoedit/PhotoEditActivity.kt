@@ -213,29 +213,29 @@ class PhotoEditActivity :
         setControlsVisible(false)
     }
 
-    override fun onPhotoSelected(i: Int) {
+    override fun onPhotoSelected(position: Int) {
         // The outgoing photo's crop rect is saved before the crop view is switched, because
         // setCropImage below replaces what actualCropRect reports.
         photos.firstOrNull { it.isSelected }?.apply {
             isSelected = false
             bounds = binding.cropView.getActualCropRect()
         }
-        photos[i].apply {
+        photos[position].apply {
             isSelected = true
             // Cropped photos show the reset button and uncropped ones the undo button.
             setControlsVisible(!hasDescription())
             binding.cropView.setCropImage(this)
             loadImage(if (hasDescription()) description.toUri() else caption.toUri())
         }
-        AnalyticsHelper.trackEvent("select_edit_image", pageName, "index", i, "is_cropped", photos[i].hasDescription())
+        AnalyticsHelper.trackEvent("select_edit_image", pageName, "index", position, "is_cropped", photos[position].hasDescription())
     }
 
-    override fun onRemovePhotoClick(i: Int) {
-        AnalyticsHelper.trackEvent("btn_remove_image", pageName, "index", i)
+    override fun onRemovePhotoClick(position: Int) {
+        AnalyticsHelper.trackEvent("btn_remove_image", pageName, "index", position)
         // At least one photo must remain, so removing the only photo shows a toast instead of the
         // popup.
         if (photos.size > 1) {
-            AnalyticsHelper.trackPage("delete_edit_image_popup", "index", i)
+            AnalyticsHelper.trackPage("delete_edit_image_popup", "index", position)
             showConfirmPopup(
                 getString(R.string.remove_crop_image),
                 getString(R.string.remove_crop_image_description),
@@ -244,9 +244,9 @@ class PhotoEditActivity :
                 action = {
                     var index = photos.indexOfFirst { it.isSelected }
                     // Step the selection back when an earlier photo or the selected last photo is removed
-                    index = if ((i >= index || index <= 0) && (i != index || index < photos.size - 1)) index else index - 1
-                    photos.removeAt(i)
-                    adapter.removeItem(i)
+                    index = if ((position >= index || index <= 0) && (position != index || index < photos.size - 1)) index else index - 1
+                    photos.removeAt(position)
+                    adapter.removeItem(position)
                     photos[index].let {
                         it.isSelected = true
                         // With four photos and index 2 selected, removing index 0 shows index 1,
@@ -258,7 +258,7 @@ class PhotoEditActivity :
                             setCropImage(photos[index])
                         }
                     }
-                    AnalyticsHelper.trackEvent("remove_image", "delete_edit_image_popup", "index", i)
+                    AnalyticsHelper.trackEvent("remove_image", "delete_edit_image_popup", "index", position)
                 },
             ).show()
         } else {
