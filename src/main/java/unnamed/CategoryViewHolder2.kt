@@ -5,8 +5,8 @@ import com.braroto.moves.R
 
 class CategoryViewHolder2(adapter: RecyclerViewAdapter, val selectCategory: (item: StoreCategory) -> Unit) : RecyclerViewAdapter.ViewHolder<StoreCategory>(adapter, R.layout.holder_store_category) {
     private val binding: HolderStoreCategoryBinding = HolderStoreCategoryBinding.bind(itemView)
-    override fun bind(item: StoreCategory, i: Int) {
-        super.bind(item, i)
+    override fun bind(item: StoreCategory, position: Int) {
+        super.bind(item, position)
         binding.setItem(item)
         val root = binding.root
         // Ignores clicks that come within 600 ms of the last handled one

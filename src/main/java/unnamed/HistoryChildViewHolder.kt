@@ -9,13 +9,13 @@ class HistoryChildViewHolder(adapter: RecyclerViewAdapter) :
 
     private val binding = ListItemHistoryChildBinding.bind(itemView)
 
-    override fun bind(item: History, i: Int) {
-        super.bind(item, i)
+    override fun bind(item: History, position: Int) {
+        super.bind(item, position)
 
         binding.item = item
 
         // Runs only for the last item.
-        if (i == adapter.itemCount - 1) {
+        if (position == adapter.itemCount - 1) {
             // Scroll the list along with the height of the last item
             binding.root.post {
                 val animator =

@@ -8,8 +8,8 @@ class HistoryHeaderViewHolder(
 
     private val binding = ViewHistoryHeaderBinding.bind(itemView)
 
-    override fun bind(item: SaveInfo, i: Int) {
-        super.bind(item, i)
+    override fun bind(item: SaveInfo, position: Int) {
+        super.bind(item, position)
 
         // %,d adds grouping separators for the default locale, e.g. 12345 → "12,345".
         binding.countText.text = String.format("%,d", item.currentSave)
