@@ -322,12 +322,12 @@ object SdkCore {
     /**
      * No-op before initialize. Prefs are written only when the value changes.
      */
-    internal fun setBirthYear(i: Int) {
+    internal fun setBirthYear(birthYear: Int) {
         if (::params.isInitialized) {
-            Logger2.info("set birth year: from='" + params.birthYear + "' to='" + i + "'")
-            if (params.birthYear != i) {
-                params.birthYear = i
-                PrefsImpl.putInt(UserPrefKey.BIRTH_YEAR, i)
+            Logger2.info("set birth year: from='" + params.birthYear + "' to='" + birthYear + "'")
+            if (params.birthYear != birthYear) {
+                params.birthYear = birthYear
+                PrefsImpl.putInt(UserPrefKey.BIRTH_YEAR, birthYear)
             }
         }
     }
