@@ -297,9 +297,9 @@ class CashOutViewModel(private val itemId: Int, private val userAccountHelper: A
     }
 
     //입력중 라운드 처리
-    fun roundInputAmount(currentCashInput: String, i: Int) {
+    fun roundInputAmount(currentCashInput: String, cashOutUnit: Int) {
         // Only the first 9 digits are kept, so toInt cannot overflow Int. The input must be plain
-        // digits, because a grouping comma makes toInt throw. With "1234567890" and i = 1000, this
+        // digits, because a grouping comma makes toInt throw. With "1234567890" and cashOutUnit = 1000, this
         // keeps 123456789 and shows "123,456,000".
         val currentCashLong = if (currentCashInput.length > 9) {
             currentCashInput.substring(0, 9).toInt()
@@ -307,17 +307,17 @@ class CashOutViewModel(private val itemId: Int, private val userAccountHelper: A
             currentCashInput.toInt()
         }
 
-        val rounded = i * (currentCashLong / i)
+        val rounded = cashOutUnit * (currentCashLong / cashOutUnit)
 
         val amountRounded = "%,d".format(rounded)
 
         amountInput.value = amountRounded
     }
 
-    fun onAmountChanged(i: Int, s: String?) {
-        // The validity check runs on i, not on s. An invalid i may post its own limit or unit
+    fun onAmountChanged(amount: Int, s: String?) {
+        // The validity check runs on amount, not on s. An invalid amount may post its own limit or unit
         // error here.
-        if (s.isNullOrBlank() || isAmountValid(i)) {
+        if (s.isNullOrBlank() || isAmountValid(amount)) {
             _validationEvent.value = Event(WithdrawError.CLEAR_WITHDRAW_CASH_ERROR)
         }
 
