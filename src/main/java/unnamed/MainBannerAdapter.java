@@ -57,13 +57,13 @@ public class MainBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Expects the inflated row root to be a ConstraintLayout whose first child is the
         // ImageView.
         ConstraintLayout layout = (ConstraintLayout) ((ContentViewHolder) viewHolder).itemView;
         View iv = layout.getChildAt(0);
         if (items != null) {
-            String imageUrl = items.get(i).getImageUrl();
+            String imageUrl = items.get(position).getImageUrl();
             if (imageUrl != null) {
                 try {
                     // DiskCacheStrategy.DATA caches the downloaded source data, and the gray
@@ -81,7 +81,7 @@ public class MainBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_reward_group_content, viewGroup, false);
         // Clipping to the outline makes the image follow the view's outline, for example rounded
         // corners from its background.
