@@ -89,12 +89,12 @@ public class JsonArrayWrapper {
 
 	// Returns null for JSON null or an out-of-range index. A non-string value comes back as its
 	// String.valueOf form.
-	public String getStringOrNull(int i) {
+	public String getStringOrNull(int index) {
 		synchronized(array) {
-			if(array.isNull(i)) {
+			if(array.isNull(index)) {
 				return null;
 			}
-			Object o = array.opt(i);
+			Object o = array.opt(index);
 			return o instanceof String
 					? (String) o
 					: o != null
