@@ -174,7 +174,7 @@ public class IndicatorPageListener implements RecyclerViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrolled(int i, float v) {
+    public void onPageScrolled(int position, float positionOffset) {
 
     }
 
