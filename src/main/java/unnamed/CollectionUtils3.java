@@ -58,15 +58,15 @@ public class CollectionUtils3 {
     }
 
     @SafeVarargs
-    public static <TypeT> List<TypeT> concat(List<TypeT>... list2) {
+    public static <TypeT> List<TypeT> concat(List<TypeT>... lists) {
         // A null array or no arguments gives an empty list; null or empty lists inside are
         // skipped, so concat([1,2], null, [3]) gives [1,2,3].
-        if(list2 != null && list2.length != 0) {
+        if(lists != null && lists.length != 0) {
             List<TypeT> list = new ArrayList<TypeT>();
-            for(List<TypeT> list3: new CopyOnWriteArrayList<>(list2)) {
-                if(CollectionUtils3.isNotEmpty(list3)) {
-                    for(TypeT list4: new CopyOnWriteArrayList<>(list3)) {
-                        list.add(list4);
+            for(List<TypeT> part: new CopyOnWriteArrayList<>(lists)) {
+                if(CollectionUtils3.isNotEmpty(part)) {
+                    for(TypeT item: new CopyOnWriteArrayList<>(part)) {
+                        list.add(item);
                     }
                 }
             }
@@ -81,12 +81,12 @@ public class CollectionUtils3 {
         }
         // Snapshots the elements first, then copies them into a new ArrayList sized to the
         // snapshot; the elements themselves are shared, not cloned.
-        CopyOnWriteArrayList<TypeT> list2 = new CopyOnWriteArrayList<>(list);
-        List<TypeT> list3 = new ArrayList<TypeT>(list2.size());
-        for(TypeT list4 : list2) {
-            list3.add(list4);
+        CopyOnWriteArrayList<TypeT> snapshot = new CopyOnWriteArrayList<>(list);
+        List<TypeT> copy = new ArrayList<TypeT>(snapshot.size());
+        for(TypeT item : snapshot) {
+            copy.add(item);
         }
-        return list3;
+        return copy;
     }
 
     public static <KeyT, ValueT> Map<KeyT, ValueT> copyMap(Map<KeyT, ValueT> map) {
