@@ -12,7 +12,7 @@ public interface ApiCall<T> extends Cloneable {
 
     ApiCall<T> clone();
 
-    void enqueue(final retrofit2.Callback<T> p0);
+    void enqueue(final retrofit2.Callback<T> callback);
 
     retrofit2.Response<T> execute() throws IOException;
 
