@@ -39,11 +39,11 @@ public class ContentPost {
      * A missing or JSON-null key yields an empty string, and a JSONException is swallowed the same
      * way, so string fields are never null after fromJson.
      */
-    public static String optString(JSONObject obj, String name) {
+    public static String optString(JSONObject json, String name) {
         String result = ""; // 不返回NULL
         try {
-            if (obj.has(name) && !obj.isNull(name)) {
-                result = obj.getString(name);
+            if (json.has(name) && !json.isNull(name)) {
+                result = json.getString(name);
             }
         } catch (JSONException ignored) {
         }
