@@ -34,7 +34,7 @@ internal class LoginResponseHandler(
     /**
      * On a network error the spinner is hidden and progress cleared, but no message is shown.
      */
-    override fun onError(bk: ApiEndpoint?, e: VolleyError?) {
+    override fun onError(api: ApiEndpoint?, e: VolleyError?) {
         ApiEndpoint.hideSpinner()
         progressCallback.invoke(false)
         e?.printStackTrace()
@@ -131,20 +131,20 @@ internal class LoginResponseHandler(
         return false
     }
 
-    override fun onSuccess(bk: ApiEndpoint?, s: String?) {
+    override fun onSuccess(api: ApiEndpoint?, response: String?) {
         ApiEndpoint.hideSpinner()
         progressCallback.invoke(false)
         try {
             // Order matters: session expiry, then server errors, then the email update, and only
             // then the user body.
-            if (handleSessionExpired(bk, s)) return
-            if (handleErrorResponse(bk, s)) return
-            if (handleEmailUpdateRequired(bk, s)) return
+            if (handleSessionExpired(api, response)) return
+            if (handleErrorResponse(api, response)) return
+            if (handleEmailUpdateRequired(api, response)) return
 
             // The user comes from the first element of "body". A missing body ends in the generic
             // error dialog.
             val body =
-                JSONObject(s).getJSONArray("body").getJSONObject(0)
+                JSONObject(response).getJSONArray("body").getJSONObject(0)
 
             // Try parsing user info
             UserInfoParser.fromJson(body)?.let {
