@@ -151,34 +151,34 @@ public class GroupJoinService {
                 }
                 
                 @Override
-                public void onSuccess(final ApiEndpoint apiEndpoint, final String s) {
+                public void onSuccess(final ApiEndpoint apiEndpoint, final String response) {
                     try {
                         ApiEndpoint.hideSpinner();
-                        final JSONObject jsonObject = new JSONObject(s);
-                        final JSONObject jsonObject2 = jsonObject.getJSONObject("options");
+                        final JSONObject responseJson = new JSONObject(response);
+                        final JSONObject options = responseJson.getJSONObject("options");
                         // Checks for a 2xx status by integer division: 201/100 is 2 and passes,
                         // while 404/100 is 4 and fails; a missing status_code also counts as
                         // failure.
-                        if (!jsonObject2.has("status_code") || jsonObject2.getInt("status_code") / 100 != 2) {
-                            final JSONArray jsonArray = jsonObject.getJSONArray("errors");
-                            if (jsonArray.length() > 0) {
-                                final JSONObject object = jsonArray.getJSONObject(0);
+                        if (!options.has("status_code") || options.getInt("status_code") / 100 != 2) {
+                            final JSONArray errors = responseJson.getJSONArray("errors");
+                            if (errors.length() > 0) {
+                                final JSONObject error = errors.getJSONObject(0);
                                 // Only the first error entry is looked at, and its message is
                                 // shown only if the entry has a code field.
-                                if (object.has("code")) {
-                                    object.getInt("code");
-                                    ToastUtils.showToast(activity, object.getString("message"));
+                                if (error.has("code")) {
+                                    error.getInt("code");
+                                    ToastUtils.showToast(activity, error.getString("message"));
                                 }
                             }
                         }
-                        else if (jsonObject.getJSONArray("body").length() > 0) {
+                        else if (responseJson.getJSONArray("body").length() > 0) {
                             // Only a successful status with a non-empty body triggers the account
                             // refresh, after which both stored group ids are cleared.
                             AccountRefresher.from(activity).refreshAccount(true, () -> this.refreshGroupState());
                         }
                         // Reached after both branches, so onSuccess fires even when the server
                         // reported an error status; callers must inspect the response themselves.
-                        groupJoinCallback.onSuccess(s);
+                        groupJoinCallback.onSuccess(response);
                     }
                     catch (Exception ex) {
                         // A malformed response produces a toast and a log entry, then calls
