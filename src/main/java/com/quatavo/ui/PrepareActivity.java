@@ -312,7 +312,7 @@ public class PrepareActivity extends BaseActivity {
 
 		ApiEndpoint.REACTIVE_SIGN_IN.requestString(this, params, new ApiEndpoint.Callback2<String>() {
 			@Override
-			public void onSuccess(ApiEndpoint bk, String responseJson) {
+			public void onSuccess(ApiEndpoint endpoint, String responseJson) {
 				Logger2.log(logTag, "requestReactiveSignIn response " + responseJson);
 				try {
 					JSONObject response = new JSONObject(responseJson);
@@ -373,7 +373,7 @@ public class PrepareActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onError(ApiEndpoint bk, VolleyError error) {
+			public void onError(ApiEndpoint endpoint, VolleyError error) {
 				Logger2.log(logTag, "requestReactiveSignIn onErrorResponse " + error);
 				emitter.onNext(false);
 				emitter.onComplete();

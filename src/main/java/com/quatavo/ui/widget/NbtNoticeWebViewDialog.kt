@@ -31,9 +31,9 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
     private var notice: NoticePopup? = null
 
     private val inactiveListener = object : ApiEndpoint.Callback2<String> {
-        override fun onSuccess(bk: ApiEndpoint?, s: String?) {
+        override fun onSuccess(endpoint: ApiEndpoint?, response: String?) {
             try {
-                val json = JSONObject(s)
+                val json = JSONObject(response)
                 val result = json.getInt("status_code")
                 if (result == 0) {
                     loadUrlWithParams("https://popup.app.example/inactive_success")
@@ -45,8 +45,8 @@ class NbtNoticeWebViewDialog : NbtWebViewDialog() {
             }
         }
 
-        override fun onError(bk: ApiEndpoint?, e: VolleyError?) {
-            Logger2.error(TAG, "error: %s=%s", bk, e)
+        override fun onError(endpoint: ApiEndpoint?, e: VolleyError?) {
+            Logger2.error(TAG, "error: %s=%s", endpoint, e)
         }
     }
 

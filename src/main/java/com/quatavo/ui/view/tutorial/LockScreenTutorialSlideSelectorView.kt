@@ -232,15 +232,15 @@ class LockScreenTutorialSlideSelectorView(
             }
 
             ApiEndpoint.POST_TUTORIAL_CASH.requestString(context, map, object : ApiEndpoint.Callback2<String> {
-                override fun onSuccess(endpoint: ApiEndpoint?, s: String?) {
+                override fun onSuccess(endpoint: ApiEndpoint?, response: String?) {
                     try {
                         // A null response, or one that arrives after detach, is dropped without
                         // calling either outcome.
-                        if (!isDetachedFromWindow && s != null) {
+                        if (!isDetachedFromWindow && response != null) {
                             // This literal response is treated as a connection failure instead of
                             // being parsed as JSON.
-                            if (s != "Internet Access Fail") {
-                                val responseJson = JSONObject(s)
+                            if (response != "Internet Access Fail") {
+                                val responseJson = JSONObject(response)
 
                                 // Integer division accepts any 2xx code: 201 / 100 = 2, but 302 /
                                 // 100 = 3.
