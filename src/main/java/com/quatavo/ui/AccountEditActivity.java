@@ -94,10 +94,10 @@ public class AccountEditActivity extends BaseActivity {
     }
 
 
-    private Unit onLocationSelected(Integer integer, String s) {
+    private Unit onLocationSelected(Integer position, String text) {
         // The index is set first, then the labels, then the submit button, which compares the new
         // index with the stored profile.
-        locationIndex = integer;
+        locationIndex = position;
         refreshSpinners();
         updateSubmitButton();
         // The callback result is null.
@@ -105,8 +105,8 @@ public class AccountEditActivity extends BaseActivity {
     }
 
 
-    private Unit onMarriageSelected(Integer integer, String s) {
-        marriageIndex = integer;
+    private Unit onMarriageSelected(Integer position, String text) {
+        marriageIndex = position;
         refreshSpinners();
         updateSubmitButton();
         return null;
@@ -409,10 +409,10 @@ public class AccountEditActivity extends BaseActivity {
     public void onRefreshData() {
         // Selectors open on the current indices, so those must be set before this runs.
         binding.addressSelector.setData(getString(R.string.tle_check_address), locationIndex, addressOptions);
-        binding.addressSelector.setOnItemSelectedListener((integer, s) -> onLocationSelected(integer, s));
+        binding.addressSelector.setOnItemSelectedListener((position, text) -> onLocationSelected(position, text));
 
         binding.marriageSelector.setData(getString(R.string.tle_check_marriage), marriageIndex, marriageOptions);
-        binding.marriageSelector.setOnItemSelectedListener((integer, s) -> onMarriageSelected(integer, s));
+        binding.marriageSelector.setOnItemSelectedListener((position, text) -> onMarriageSelected(position, text));
 
         binding.nicknameInput.addTextWatcher(nicknameWatcher);
 
