@@ -1893,9 +1893,9 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     ad.setUri(jsonObject.getString("landing_url"));
                     ad.setExtraText(jsonObject.getString("before_landing_url"));
                     ad.setViewItem(jsonObject.getJSONObject("view_item"));
@@ -2132,7 +2132,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                     }
                 });
             }
@@ -3396,7 +3396,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
                             }
 
                             @Override
-                            public void onSuccess(String s) {
+                            public void onSuccess(String response) {
                             }
                         });
                     }
@@ -3406,7 +3406,7 @@ public class LockScreenActivity extends Hilt_LockScreenActivity implements LockS
                 if (impressionUrl != null) {
                     AdIdManager.getInstance().getApi().fetchUrl(getApplicationContext(), impressionUrl, new AdApiContract.AdCallback<String>() {
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String response) {
                             try {
                                 ad.setImpressionSent(true);
                             } catch (Exception e) {
