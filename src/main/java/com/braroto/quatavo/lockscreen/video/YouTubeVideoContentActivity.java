@@ -1832,7 +1832,7 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         }
 
         @Override
-        public void onBuffering(boolean b) {
+        public void onBuffering(boolean isBuffering) {
         }
 
         @Override
@@ -1848,12 +1848,12 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
         }
 
         @Override
-        public void onLoaded(String s) {
-            Logger2.debug(LOG_TAG, "onLoaded : " + s);
+        public void onLoaded(String loadedVideoId) {
+            Logger2.debug(LOG_TAG, "onLoaded : " + loadedVideoId);
             // The id from the player becomes the current video, so type lookups follow what is
             // actually loaded.
-            videoId = s;
-            onPrerollStarted(s);
+            videoId = loadedVideoId;
+            onPrerollStarted(loadedVideoId);
         }
 
         @Override
