@@ -379,9 +379,9 @@ public class StoryCardActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
+        public boolean isViewFromObject(View view, Object object) {
             // A page matches its key because instantiateItem returns the added view itself.
-            return view == o;
+            return view == object;
         }
 
         @Override
