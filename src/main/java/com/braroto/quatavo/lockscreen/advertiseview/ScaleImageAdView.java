@@ -91,7 +91,7 @@ public class ScaleImageAdView extends LazyloadAdView {
                         .listener(new RequestListener<Drawable>() {
 
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object o,
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                         Target<Drawable> target, boolean isFirstResource) {
                                 showPendingView();
                                 setLazyLoadVisibility(View.VISIBLE);
