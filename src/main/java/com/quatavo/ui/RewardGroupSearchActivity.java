@@ -99,15 +99,15 @@ public class RewardGroupSearchActivity extends BaseActivity {
         keyListener = (view, keyCode, keyEvent) -> onSearchKeyPressed(view, keyCode, keyEvent);
         focusListener = new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 try {
                     // An empty box hides the guide and hot keywords while focused, and shows them
                     // again when focus leaves. Once text is present, focus changes leave them as
                     // they are.
-                    if (b && getSearchInput().getText().length() == 0) {
+                    if (hasFocus && getSearchInput().getText().length() == 0) {
                         getBinding().emptyStateBinding.startIcon.setVisibility(View.GONE);
                         getBinding().searchBarBinding.container.setVisibility(View.GONE);
-                    } else if (!b && getSearchInput().getText().length() == 0) {
+                    } else if (!hasFocus && getSearchInput().getText().length() == 0) {
                         getBinding().emptyStateBinding.startIcon.setVisibility(View.VISIBLE);
                         getBinding().searchBarBinding.container.setVisibility(View.VISIBLE);
                     } 
