@@ -138,17 +138,17 @@ data class Quest(
 
         // now is read once per call, so both comparisons use the same instant.
         val now = Date()
-        val start2 = DateFormatter.todayAt(start[0], start[1]);
-        val end2 = DateFormatter.todayAt(end[0], end[1]);
+        val startToday = DateFormatter.todayAt(start[0], start[1]);
+        val endToday = DateFormatter.todayAt(end[0], end[1]);
 
         // Start is inclusive and end is exclusive: now equal to start gives 0, and now equal to
         // end gives 1.
         when {
             // 아직 시작 전
-            now < start2 -> return -1;
+            now < startToday -> return -1;
 
             // 시간 초과
-            now >= end2 || now < start2 -> return 1;
+            now >= endToday || now < startToday -> return 1;
 
             // 중간
             else -> return 0;
