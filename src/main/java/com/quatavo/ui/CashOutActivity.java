@@ -795,14 +795,14 @@ public class CashOutActivity extends BaseActivity {
             amountOptions = res.getStringArray(R.array.cashout_array);
         }
 
-        final ArrayList<String> items1 = new ArrayList<>(Arrays.asList(amountOptions));
+        final ArrayList<String> amountItems = new ArrayList<>(Arrays.asList(amountOptions));
 
-        amountForm.setData("현금교환 금액", amountForm.getSelected(), items1);
+        amountForm.setData("현금교환 금액", amountForm.getSelected(), amountItems);
 
         bankNameForm = rootView.findViewById(R.id.txt_bank);
-        final ArrayList<String> items2 = new ArrayList<>(Arrays.asList(res.getStringArray(R.array.bank_array)));
+        final ArrayList<String> bankItems = new ArrayList<>(Arrays.asList(res.getStringArray(R.array.bank_array)));
 
-        bankNameForm.setData("은행 선택", bankNameForm.getSelected(), items2);
+        bankNameForm.setData("은행 선택", bankNameForm.getSelected(), bankItems);
 
         depositorForm = rootView.findViewById(R.id.txt_name);
         depositorForm.setFilters(InputFilters.nameFilters());
