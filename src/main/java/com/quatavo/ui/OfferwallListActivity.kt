@@ -84,11 +84,11 @@ class OfferwallListActivity : BaseActivity() {
     }
 
     private inner class OrderComparator : Comparator<PremiumEntry> {
-        override fun compare(ob1: PremiumEntry, ob2: PremiumEntry): Int {
+        override fun compare(a: PremiumEntry, b: PremiumEntry): Int {
             // Plain subtraction cannot overflow because both orders are string-length differences,
             // never negative and no larger than a category's length. The result is an ascending
             // sort, so the lowest order comes first.
-            return ob1.order - ob2.order
+            return a.order - b.order
         }
     }
 
