@@ -845,8 +845,8 @@ public class RewardGroupActivity extends BaseActivity {
                                     JSONObject expiredInfo = groupInfo.getJSONObject("expired_reward_info");
 
                                     int reward = expiredInfo.optInt("reward", 0);
-                                    String date2 = expiredInfo.optString("date", "");
-                                    mViewBinding.expiredNoteText.setText(getString(R.string.note_expired_cash, date2));
+                                    String expiredDate = expiredInfo.optString("date", "");
+                                    mViewBinding.expiredNoteText.setText(getString(R.string.note_expired_cash, expiredDate));
                                     mViewBinding.expiredRewardText.setText(String.format("%,3d", reward));
                                 }
 
@@ -902,9 +902,9 @@ public class RewardGroupActivity extends BaseActivity {
                                     long createdAt = groupInfo.getLong("created_at");
                                     // created_at is in seconds and Date takes milliseconds, so
                                     // 1,600,000,000 s becomes 1,600,000,000,000 ms.
-                                    Date date2 = new Date(createdAt * 1000L);
+                                    Date createdDate = new Date(createdAt * 1000L);
 
-                                    mViewBinding.createdDateText.setText(DateFormatter.format(date2, "yyyy.MM.dd"));
+                                    mViewBinding.createdDateText.setText(DateFormatter.format(createdDate, "yyyy.MM.dd"));
                                 }
                                 Object imgObj = null;
                                 if (groupInfo.has("group_image") && !TextUtils.isEmpty(groupInfo.getString("group_image"))) {
