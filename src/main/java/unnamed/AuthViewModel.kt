@@ -88,8 +88,8 @@ class AuthViewModel : ViewModel() {
                 "referrer", signUpTypeName
             )
             AuthSdk.listener?.openHelpDesk(context)
-        } catch (e1: Exception) {
-            pageName.logW(e1.message)
+        } catch (e: Exception) {
+            pageName.logW(e.message)
         }
     }
 
