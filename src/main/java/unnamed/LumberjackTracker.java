@@ -257,15 +257,15 @@ public class LumberjackTracker {
 						// Each event is wrapped as {"key": session_id, "value": event} under
 						// "records".
 						JSONArray eventsArray = new JSONArray(rawMessage);
-						JSONArray eventsArray2 = new JSONArray();
+						JSONArray records = new JSONArray();
 						for (int i = 0; i < eventsArray.length(); i++) {
 							JSONObject eventObj = eventsArray.getJSONObject(i);
-							JSONObject eventObj2 = new JSONObject();
-							eventObj2.put("key", eventObj.get("session_id"));
-							eventObj2.put("value", eventObj);
-							eventsArray2.put(eventObj2);
+							JSONObject record = new JSONObject();
+							record.put("key", eventObj.get("session_id"));
+							record.put("value", eventObj);
+							records.put(record);
 						}
-						originalMessage.put("records", eventsArray2);
+						originalMessage.put("records", records);
 					} catch (JSONException e) {
 					}
 					sendUpdateNote = true;
