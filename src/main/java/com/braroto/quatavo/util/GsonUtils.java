@@ -173,8 +173,8 @@ public class GsonUtils {
               in.nextNull();
               break;
             case BEGIN_ARRAY: {
-              JSONArray objArr = gson.fromJson(in, JSONArray.class);
-              ret.put(objArr);
+              JSONArray array = gson.fromJson(in, JSONArray.class);
+              ret.put(array);
               break;
             }
             default:
@@ -222,8 +222,8 @@ public class GsonUtils {
               in.nextNull();
               break;
             case BEGIN_ARRAY: {
-              JSONArray objArr = gson.fromJson(in, JSONArray.class);
-              ret.put(name, objArr);
+              JSONArray array = gson.fromJson(in, JSONArray.class);
+              ret.put(name, array);
               break;
             }
             default:
@@ -263,8 +263,8 @@ public class GsonUtils {
         case BOOLEAN:
           return Boolean.toString(in.nextBoolean());
         case BEGIN_ARRAY: {
-          JSONArray objArr = gson.fromJson(in, JSONArray.class);
-          return objArr.toString();
+          JSONArray array = gson.fromJson(in, JSONArray.class);
+          return array.toString();
         }
         case NULL:
           return null;
