@@ -70,18 +70,18 @@ object AdVastHelper {
                     listener?.onError("Failed to connect to network")
                 }
 
-                override fun onSuccess(s: String?) {
+                override fun onSuccess(vastXml: String?) {
                     // A null response reaches neither listener callback.
-                    if (s == null) {
+                    if (vastXml == null) {
                         return
                     }
                     // The stored response has VideoClicks removed, but the parser below still
-                    // reads the full text s.
-                    response = trimVideoClicks(s)
+                    // reads the full text vastXml.
+                    response = trimVideoClicks(vastXml)
                     try {
                         val xpp: XmlPullParser = Xml.newPullParser()
                         xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
-                        xpp.setInput(StringReader(s))
+                        xpp.setInput(StringReader(vastXml))
 
                         when (val result = NativeItemResult.parse(xpp)) {
                             is NativeItemResult.Success -> {
