@@ -104,8 +104,8 @@ class QuatavoGlideModule : AppGlideModule() {
         return builder.build()
     }
 
-    private fun verifyAnyHostname(s: String, sslSession: SSLSession) =
-        HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession)
+    private fun verifyAnyHostname(hostname: String, sslSession: SSLSession) =
+        HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession)
 
     /**
      * Decodes ARGB_8888 by default and disables active resource retention, so released resources
