@@ -22,7 +22,7 @@ object AppsFlyerManager {
         override fun onAttributionFailure(errorMessage: String) {
         }
 
-        override fun onConversionDataFail(s: String?) {
+        override fun onConversionDataFail(errorMessage: String?) {
         }
 
         override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>) {
