@@ -169,18 +169,18 @@ abstract class RecyclerViewAdapter : RecyclerView.Adapter<RecyclerViewAdapter.Vi
          * differ or nothing differs.
          */
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
-            val p1 = snapshot[oldItemPosition]
-            val p2 = items[newItemPosition]
-            return if (p1.second.javaClass.name == p2.second.javaClass.name) {
+            val oldEntry = snapshot[oldItemPosition]
+            val newEntry = items[newItemPosition]
+            return if (oldEntry.second.javaClass.name == newEntry.second.javaClass.name) {
                 val changes = ArrayList<String>()
-                val fs: List<Field> = p1.second.javaClass.declaredFields
+                val fs: List<Field> = oldEntry.second.javaClass.declaredFields
                     .filter { it.isAnnotationPresent(ContentKey::class.java) }
 
                 fs.forEach {
                     val accessible = it.isAccessible
                     it.isAccessible = true
-                    val item1: Any? = it.get(p1.second)
-                    val item2: Any? = it.get(p2.second)
+                    val item1: Any? = it.get(oldEntry.second)
+                    val item2: Any? = it.get(newEntry.second)
                     it.isAccessible = accessible
                     if (item1 != item2) {
                         changes += it.name
