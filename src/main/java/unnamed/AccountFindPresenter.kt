@@ -3,7 +3,7 @@ package unnamed
 import com.braroto.network.RetrofitException
 import io.reactivex.rxkotlin.addTo
 
-class AccountFindPresenter(override val view: AccountListView) : BasePresenter2<AccountListView>(view), ResultListener2 {
+class AccountFindPresenter(override val view: AccountListView) : BasePagePresenter<AccountListView>(view), ResultListener2 {
 
     override fun onResult(email: String, phoneNumber: String, page: Int, size: Int) {
         // Blank inputs become null instead of being encrypted; non-blank ones are sent encrypted.

@@ -4,7 +4,7 @@ import com.braroto.auth.data.NBTUser
 import io.reactivex.rxkotlin.addTo
 
 abstract class BaseTokenSignInPresenter(view: BaseSignInView<*>) :
-    BasePresenter2<BaseSignInView<*>>(view),
+    BasePagePresenter<BaseSignInView<*>>(view),
     SignInContract {
     
     /**

@@ -5,7 +5,7 @@ import com.braroto.network.RetrofitException
 import io.reactivex.rxkotlin.addTo
 
 class UserPresenter(view: FindPasswordView, val user: NBTUser)
-	: BasePresenter2<FindPasswordView>(view), UserCallback {
+	: BasePagePresenter<FindPasswordView>(view), UserCallback {
 
 	override val view: FindPasswordView = view
 

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * @param <V> the View type
  */
-abstract class BasePresenter2<V : PageView<*>>(// The View that this Presenter interacts with.
+abstract class BasePagePresenter<V : PageView<*>>(// The View that this Presenter interacts with.
     view: V
 ) : BannerListener {
     protected val disposables: CompositeDisposable = CompositeDisposable()
