@@ -10,7 +10,7 @@ import io.reactivex.Observable
  */
 class CategoryPostsPresenter(
     override val view: MissionListView
-) : BasePresenter3<MissionListView>(view), ManagedLifecycle {
+) : BaseGramPresenter<MissionListView>(view), ManagedLifecycle {
     /**
      * Guards init() so categories and the flag subscription start only once.
      */

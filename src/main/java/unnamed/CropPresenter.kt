@@ -15,7 +15,7 @@ class CropPresenter(
     override val view: PhotoEditViewModel,
     val photos: List<Photo>,
     private var ratio: CropImageView.AspectRatio
-) : BasePresenter3<PhotoEditViewModel>(view),
+) : BaseGramPresenter<PhotoEditViewModel>(view),
     PhotoEditPresenter {
     val mvpView: PhotoEditViewModel
         get() = view

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function3
 import io.reactivex.rxkotlin.addTo
 import kotlin.Triple
 
-class PostCommentPresenter(override val view: CommentActionHandler, private val postId: Int?) : BasePresenter3<CommentActionHandler>(view), PostCommentActions {
+class PostCommentPresenter(override val view: CommentActionHandler, private val postId: Int?) : BaseGramPresenter<CommentActionHandler>(view), PostCommentActions {
     override fun setPost(post: Post) {
         this.currentPost = post
     }

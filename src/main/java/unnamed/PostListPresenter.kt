@@ -16,7 +16,7 @@ class PostListPresenter(
     private val posts: MutableList<Post>,
     private val channelId: Int?,
     private val postId: Int
-) : BasePresenter3<PostListView>(view), PostStreamListener {
+) : BaseGramPresenter<PostListView>(view), PostStreamListener {
 
     private fun loadData(postId: Int) {
         val disposable = buildPostsObservable(postId).subscribe({ data ->

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  * Shows a PostStream's posts in the view, loads the next page when the view asks, and sends the
  * impressions the view collected.
  */
-class StreamPresenter(override val view: PostStreamView) : BasePresenter3<PostStreamView>(view), StreamPresenterApi {
+class StreamPresenter(override val view: PostStreamView) : BaseGramPresenter<PostStreamView>(view), StreamPresenterApi {
 
     override var stream: PostStream? = null
         private set
