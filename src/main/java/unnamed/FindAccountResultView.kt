@@ -6,8 +6,8 @@ import com.braroto.auth.data.NBTUser
  * The find-account result screen (FindAccountResultActivity) as FindPasswordPresenter drives it,
  * and the actions of its buttons (AuthOptionsBinding).
  */
-interface FindAccountResultView : PageView<UserCallback2> {
-    var presenter: UserCallback2
+interface FindAccountResultView : PageView<FindAccountResultPresenter> {
+    var presenter: FindAccountResultPresenter
 
     fun showResults(results: List<@JvmSuppressWildcards AccountResult>, hasAccount: Boolean, matchedUser: NBTUser?)
 

@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.addTo
 class FindPasswordPresenter(
     override val view: FindAccountResultView,
     private val results: List<NBTUser>
-) : BasePagePresenter<FindAccountResultView>(view), UserCallback2 {
+) : BasePagePresenter<FindAccountResultView>(view), FindAccountResultPresenter {
 
     override fun onShown() {
         super.onShown()

@@ -26,7 +26,7 @@ import unnamed.CustomDialog2
 import unnamed.DeviceInfo
 import unnamed.EventBridge
 import unnamed.FacebookLoginHelper
-import unnamed.UserCallback2
+import unnamed.FindAccountResultPresenter
 import unnamed.FindAccountResultView
 import unnamed.FindPasswordPresenter
 import unnamed.GoogleSignInHelper
@@ -42,8 +42,8 @@ import unnamed.TwoFactorAuthData
 import unnamed.SpaceItemDecoration
 import unnamed.UserStore
 
-class FindAccountResultActivity : MvpBaseActivity<UserCallback2>(), FindAccountResultView {
-    override lateinit var presenter: UserCallback2
+class FindAccountResultActivity : MvpBaseActivity<FindAccountResultPresenter>(), FindAccountResultView {
+    override lateinit var presenter: FindAccountResultPresenter
     private lateinit var binding: AuthBindingBase2
     private val adapter by lazy { ItemAdapter() }
     private var selectionTracker: SelectionTracker<Long>? = null

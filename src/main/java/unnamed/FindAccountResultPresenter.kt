@@ -2,7 +2,7 @@ package unnamed
 
 import com.braroto.auth.data.NBTUser
 
-interface UserCallback2 : BannerListener {
+interface FindAccountResultPresenter : BannerListener {
     fun onUserChanged(nbtUser: NBTUser)
 
     /**
