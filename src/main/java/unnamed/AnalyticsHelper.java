@@ -32,7 +32,7 @@ public class AnalyticsHelper {
         try {
             Lumberjack.getInstance().setUserId("");
             Lumberjack.getInstance().setBirthYear(0);
-            Lumberjack.getInstance().setGender(DeviceInfo2.Gender.UNKNOWN);
+            Lumberjack.getInstance().setGender(LumberjackDeviceInfo.Gender.UNKNOWN);
             Lumberjack.getInstance().setEmail("");
         } catch (Exception e) {
             Logger2.error(TAG, "Lumberjack clear user info error=%s", e.getMessage());
@@ -112,7 +112,7 @@ public class AnalyticsHelper {
                 Lumberjack.getInstance().setUserId(userProfile.getNickname());
                 Lumberjack.getInstance().setBirthYear(currentProfile.getBirthYear());
                 // Only sex code 1 maps to MALE. Every other value maps to FEMALE.
-                Lumberjack.getInstance().setGender(currentProfile.getSex() == 1 ? DeviceInfo2.Gender.MALE : DeviceInfo2.Gender.FEMALE);
+                Lumberjack.getInstance().setGender(currentProfile.getSex() == 1 ? LumberjackDeviceInfo.Gender.MALE : LumberjackDeviceInfo.Gender.FEMALE);
                 Lumberjack.getInstance().setEmail(currentProfile.getEmail());
                 FirebaseCrashlytics.getInstance().setUserId(userProfile.getNickname());
                 FirebaseCrashlytics.getInstance().setCustomKey("email", currentProfile.getEmail());

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * The Lumberjack analytics client (AnalyticsHelper's first sink): keeps the user fields in the
- * Lumberjack prefs that DeviceInfo2 reads, holds the current session, and hands each tracked event to
+ * Lumberjack prefs that LumberjackDeviceInfo reads, holds the current session, and hands each tracked event to
  * LumberjackTracker, which stores and uploads it.
  */
 public class Lumberjack {
@@ -46,13 +46,13 @@ public class Lumberjack {
 
     private final String appName;
     private final LumberjackTracker tracker;
-    private final DeviceInfo2 deviceInfo;
+    private final LumberjackDeviceInfo deviceInfo;
     private Session session;
 
     private Lumberjack(Context context, String appName) {
         this.appName = appName;
         this.tracker = LumberjackTracker.getInstance(context);
-        this.deviceInfo = new DeviceInfo2(context.getApplicationContext());
+        this.deviceInfo = new LumberjackDeviceInfo(context.getApplicationContext());
     }
 
     public static synchronized void init(Context context, String appName) {
@@ -82,7 +82,7 @@ public class Lumberjack {
         deviceInfo.setAge(birthYear > 0 ? Calendar.getInstance().get(Calendar.YEAR) - birthYear : 0);
     }
 
-    public void setGender(DeviceInfo2.Gender gender) {
+    public void setGender(LumberjackDeviceInfo.Gender gender) {
         deviceInfo.setGender(gender.getIndex());
     }
 

@@ -71,11 +71,11 @@ public class LumberjackTracker {
 			private int WHAT_HARD_KILL = 5;
 			public final long RETRY_TIME_MILLIS = config.getFlushInterval();
 
-			public DeviceInfo2 deviceInfo;
+			public LumberjackDeviceInfo deviceInfo;
 
 			public WorkerHandler(Looper looper) {
 				super(looper);
-				deviceInfo = new DeviceInfo2(context);
+				deviceInfo = new LumberjackDeviceInfo(context);
 			}
 			//region [메시지 처리]
 			@Override
