@@ -53,7 +53,7 @@ class BitmapCallback(private val url: String, private val view: ImageView): Call
 
         bitmap?.let {
             // The bitmap is cached even when the view has moved on to another URL.
-            ImageLoader2.cache.put(url, it)
+            OfferwallImageLoader.cache.put(url, it)
 
             // Only applied if the view still wants this URL.
             if (view.tag == url) {

@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import unnamed.ImageLoader2
+import unnamed.OfferwallImageLoader
 import unnamed.RewardRepository
 import unnamed.SdkCore
 import unnamed.ViewMode
@@ -409,11 +409,11 @@ class RenewOfwListFragment : DefaultOfwListFragment() {
             }
 
             itemView.findViewById<ImageView>(R.id.image_thumb)?.let {
-                ImageLoader2.load(item.thumbImage, it)
+                OfferwallImageLoader.load(item.thumbImage, it)
             }
 
             itemView.findViewById<ImageView>(R.id.image_icon)?.let {
-                ImageLoader2.load(item.iconImage, it)
+                OfferwallImageLoader.load(item.iconImage, it)
             }
 
         }

@@ -43,7 +43,7 @@ import unnamed.DetailStatus.DetailStatusCode.ALREADY_DONE
 import unnamed.DetailStatus.DetailStatusCode.ALREADY_INSTALLED
 import unnamed.DetailStatus.DetailStatusCode.EXCEED_TIME_CAP
 import unnamed.DetailStatus.DetailStatusCode.NOT_FOUND_PLAYSTORE
-import unnamed.ImageLoader2
+import unnamed.OfferwallImageLoader
 import unnamed.OfferwallSdk
 import unnamed.OfwEventListener
 import unnamed.RewardRepository
@@ -270,7 +270,7 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
 
         ad.viewItemsInfo?.let { items ->
             if (items.image?.isNotBlank() == true && context != null) {
-                ImageLoader2.load(items.image, requireView().findViewById(R.id.image_icon) as ImageView)
+                OfferwallImageLoader.load(items.image, requireView().findViewById(R.id.image_icon) as ImageView)
             }
 
             (requireView().findViewById(R.id.title) as TextView).text = if(items.title.isNullOrEmpty()) { "" } else { Html.fromHtml(items.title?.replace("\n", "<br/>")) }
@@ -293,7 +293,7 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
             }
 
             if(items.eventNoticeImage?.isNotBlank() == true && context != null){
-                ImageLoader2.load(items.eventNoticeImage, requireView().findViewById(R.id.view_event_image) as ImageView)
+                OfferwallImageLoader.load(items.eventNoticeImage, requireView().findViewById(R.id.view_event_image) as ImageView)
             }
 
             items.titleBar?.let {

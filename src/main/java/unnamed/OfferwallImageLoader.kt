@@ -8,7 +8,7 @@ import co.vellezo.offerwall.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-object ImageLoader2 {
+object OfferwallImageLoader {
     internal var cache = BitmapCache2()
 
     fun load(url: String?, view: ImageView) {
