@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 object OfferwallImageLoader {
-    internal var cache = BitmapCache2()
+    internal var cache = OfferwallBitmapCache()
 
     fun load(url: String?, view: ImageView) {
         // The tag holds the latest URL asked for, so BitmapCallback can skip a download that

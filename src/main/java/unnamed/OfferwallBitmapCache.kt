@@ -3,7 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.util.LruCache
 
-internal class BitmapCache2(sizeInKB: Int = defaultCacheSizeKb()) :
+internal class OfferwallBitmapCache(sizeInKB: Int = defaultCacheSizeKb()) :
     LruCache<String, Bitmap>(sizeInKB) {
 
     override fun sizeOf(key: String, value: Bitmap): Int {
