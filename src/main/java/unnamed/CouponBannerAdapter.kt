@@ -10,7 +10,7 @@ internal class CouponBannerAdapter(
      */
     override fun createViewHolder(viewType: Int): RecyclerViewAdapter.ViewHolder<*> = when(viewType) {
         0 -> HeaderViewHolder(this)
-        1 -> BannerViewHolder2(this, banner)
+        1 -> CouponBannerViewHolder(this, banner)
         2 -> CouponsSectionViewHolder(this)
         3 -> CouponViewHolder(this, coupon)
         else -> {

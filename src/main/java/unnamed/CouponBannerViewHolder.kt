@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.braroto.moves.R
 
-class BannerViewHolder2(
+class CouponBannerViewHolder(
     adapter: RecyclerViewAdapter,
     private val banner: () -> Unit
 ) : RecyclerViewAdapter.ViewHolder<String>(adapter, R.layout.list_item_coupons_banner) {
@@ -14,7 +14,7 @@ class BannerViewHolder2(
     class DebouncedClickListener(
         private val view: View,
         private val intervalMillis: Long,
-        private val holder: BannerViewHolder2,
+        private val holder: CouponBannerViewHolder,
     ) : View.OnClickListener {
         private var lastClickTime: Long = 0L
         override fun onClick(v: View) {
