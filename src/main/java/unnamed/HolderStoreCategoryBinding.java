@@ -36,7 +36,7 @@ public class HolderStoreCategoryBinding extends DirtyFlagBinding {
     @Nullable
     public StoreCategory item;
 
-    /** The category of the row (CategoryViewHolder2 sets it); the layout binds no expression to it. */
+    /** The category of the row (StoreCategoryViewHolder sets it); the layout binds no expression to it. */
     public void setItem(@Nullable StoreCategory item) {
         this.item = item;
     }

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.braroto.moves.R
 
-class CategoryViewHolder2(adapter: RecyclerViewAdapter, val selectCategory: (item: StoreCategory) -> Unit) : RecyclerViewAdapter.ViewHolder<StoreCategory>(adapter, R.layout.holder_store_category) {
+class StoreCategoryViewHolder(adapter: RecyclerViewAdapter, val selectCategory: (item: StoreCategory) -> Unit) : RecyclerViewAdapter.ViewHolder<StoreCategory>(adapter, R.layout.holder_store_category) {
     private val binding: HolderStoreCategoryBinding = HolderStoreCategoryBinding.bind(itemView)
     override fun bind(item: StoreCategory, position: Int) {
         super.bind(item, position)
