@@ -6,7 +6,7 @@ import com.quatavo.model.Quest
 
 /** An image quest row: a click goes through the same quest handling as a plain row. */
 class ImageQuestViewHolder(private val binding: ItemBindingBase3, view: QuestListView) :
-    QuestViewHolder2(binding, view), QuestActionListener {
+    BaseQuestViewHolder(binding, view), QuestActionListener {
     init {
         binding.setListener(this)
     }

@@ -3,7 +3,7 @@ package unnamed
 import com.quatavo.model.Quest
 
 class QuestViewHolder(private val binding: QuestItemBinding, view: QuestListView) :
-    QuestViewHolder2(binding, view) {
+    BaseQuestViewHolder(binding, view) {
     init {
         this.binding.setClickHandler(this)
     }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.databinding.ViewDataBinding
 import com.quatavo.model.Quest
 
-abstract class QuestViewHolder2(binding: ViewDataBinding, val view: QuestListView) : BaseViewHolder(binding.root), QuestClickListener {
+abstract class BaseQuestViewHolder(binding: ViewDataBinding, val view: QuestListView) : BaseViewHolder(binding.root), QuestClickListener {
     abstract fun bind(quest: Quest)
 
     override fun onQuestClick(quest: Quest) {
