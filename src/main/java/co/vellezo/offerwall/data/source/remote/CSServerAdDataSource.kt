@@ -7,7 +7,7 @@ import co.vellezo.offerwall.data.source.AdDataSource
 import co.vellezo.offerwall.data.source.RemoteAdDataSource
 import io.reactivex.Observable
 import java.text.SimpleDateFormat
-import unnamed.AdRepository2
+import unnamed.AdListRepository
 import unnamed.ApiRepository2
 import unnamed.Logger3
 import unnamed.OfferwallSdk
@@ -62,7 +62,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
                 Logger3.d("Load AdList Start")
                 // Expiry headers are parsed with pattern 'Z', which expects an offset like +0900,
                 // and stored as epoch millis.
-                AdRepository2.getAdList(from)
+                AdListRepository.getAdList(from)
                         .subscribe(
                                 { response: Response<AdList> ->
                                     response.headers()["X-Expired-At"]?.apply {
@@ -102,7 +102,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
             }
 
     override fun getAdList(from: String, callback: AdDataSource.LoadAdListCallback) {
-        AdRepository2.getAdList(from)
+        AdListRepository.getAdList(from)
                 .subscribe(
                         { response: Response<AdList> ->
                             response.headers()["X-Expired-At"]?.apply {

@@ -7,7 +7,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import retrofit2.Response
 
-object AdRepository2 : BaseRepository() {
+object AdListRepository : BaseRepository() {
     /**
      * Null if the string cannot be parsed as a media type.
      */
