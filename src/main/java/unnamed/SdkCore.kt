@@ -476,7 +476,7 @@ object SdkCore {
             Logger2.info("send impression items=%s", impressions)
             visibleItems.clear()
             if (impressions.size > 0) {
-                ApiRepository2.impression(impressions)
+                OfferwallApiRepository.impression(impressions)
                     .subscribe(
                         { },
                         { },
@@ -493,7 +493,7 @@ object SdkCore {
     internal fun syncAgreedUid() {
         val agreedUid = PrefsImpl.getString(UserPrefKey.AGREEED_UID)
         if (params.userId != null && params.userId != agreedUid) {
-            ApiRepository2.agreement().subscribe(
+            OfferwallApiRepository.agreement().subscribe(
                 { PrefsImpl.putString(UserPrefKey.AGREEED_UID, params.userId) },
                 { },
                 { }
@@ -506,7 +506,7 @@ object SdkCore {
         callback: OfferwallCallback?,
     ) {
         Logger2.debug("participate")
-        ApiRepository2.participate(adId).subscribe(
+        OfferwallApiRepository.participate(adId).subscribe(
             { result -> onParticipateResult(callback, result) },
             { e -> handleParticipateError(callback, e) },
             { }
@@ -587,7 +587,7 @@ object SdkCore {
         if (adId != null) {
             val adIdForTracking = adId
             val adClickSource = "ad_list"
-            ApiRepository2.detailAd(adIdForTracking, adClickSource).subscribe(
+            OfferwallApiRepository.detailAd(adIdForTracking, adClickSource).subscribe(
                 /* onSuccess = */ { ad ->
                     handleAdClick(this, context, externalStackBuilder, adIdForTracking, ad)
                 },

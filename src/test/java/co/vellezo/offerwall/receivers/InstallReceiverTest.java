@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServerRule;
-import unnamed.ApiRepository2;
+import unnamed.OfferwallApiRepository;
 import unnamed.OfferwallSdk;
 
 /**
@@ -97,7 +97,7 @@ public class InstallReceiverTest {
 
     @Test
     public void installOfTheJoinedAppCreditsTheRewardOnce() {
-        Participate joined = await(ApiRepository2.INSTANCE.participate(101));
+        Participate joined = await(OfferwallApiRepository.INSTANCE.participate(101));
         assertNotNull(participation());
         assertEquals(participation().get("click_key"), joined.getClickKey());
         InstallPackages.INSTANCE.insertPackageInfo(app, 101, PACKAGE, joined.getClickKey());
@@ -117,7 +117,7 @@ public class InstallReceiverTest {
 
     @Test
     public void installWithoutParticipationSendsNothing() throws Exception {
-        Participate joined = await(ApiRepository2.INSTANCE.participate(101));
+        Participate joined = await(OfferwallApiRepository.INSTANCE.participate(101));
         InstallPackages.INSTANCE.insertPackageInfo(app, 101, PACKAGE, joined.getClickKey());
 
         install("com.example.other");

@@ -8,7 +8,7 @@ import co.vellezo.offerwall.data.source.RemoteAdDataSource
 import io.reactivex.Observable
 import java.text.SimpleDateFormat
 import unnamed.AdListRepository
-import unnamed.ApiRepository2
+import unnamed.OfferwallApiRepository
 import unnamed.Logger3
 import unnamed.OfferwallSdk
 import unnamed.PrefsImpl
@@ -23,7 +23,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
     fun getTagList() {
         // Errors are ignored; the timestamp is stored only on success, so fetchTagList tries again
         // next time.
-        ApiRepository2.tagList().subscribe(
+        OfferwallApiRepository.tagList().subscribe(
                 {
                     pref.saveTags(it.tags)
                     PrefsImpl.putString(PrefsImpl.PrefsKeys.TAG_LAST_UPDATED_AT, it.lastUpdatedAt)
@@ -48,7 +48,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
 
     override fun getAd(id: Int, from: String, callback: AdDataSource.GetAdCallback) {
         // A null ad gives no callback.
-        ApiRepository2.detailAd(id, from).subscribe({
+        OfferwallApiRepository.detailAd(id, from).subscribe({
             if (it != null) {
                 callback.onAdLoaded(it)
             }
@@ -82,7 +82,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
                                     // config fetch. When both are null nothing is fetched.
                                     if (saved != last) {
 
-                                        ApiRepository2.pubAppConfigs()
+                                        OfferwallApiRepository.pubAppConfigs()
                                                 .subscribe(
                                                         { configs: PubAppConfigList ->
                                                             pref.savePubAppConfigs(configs.configs)
@@ -140,7 +140,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
     }
 
     override fun getPlacementList(callback: AdDataSource.LoadPlacementListCallback) {
-        ApiRepository2.placementList()
+        OfferwallApiRepository.placementList()
                 .subscribe(
                         {
                             if (it.isSuccessful()) {

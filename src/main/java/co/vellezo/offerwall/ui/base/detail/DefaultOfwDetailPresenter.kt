@@ -15,7 +15,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
-import unnamed.ApiRepository2
+import unnamed.OfferwallApiRepository
 import unnamed.DetailStatus
 import unnamed.Logger3
 import unnamed.OfwEventListener
@@ -164,7 +164,7 @@ internal class DefaultOfwDetailPresenter(
             return
         }
 
-        val d = ApiRepository2.participate(adId)
+        val d = OfferwallApiRepository.participate(adId)
             .subscribe({
                 loadFailed = false
                 // Install-type ads store their package together with the participation's click

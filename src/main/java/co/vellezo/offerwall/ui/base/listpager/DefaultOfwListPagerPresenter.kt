@@ -12,7 +12,7 @@ import co.vellezo.offerwall.data.source.AdDataSource
 import co.vellezo.offerwall.data.source.AdRepository
 import co.vellezo.offerwall.ui.base.list.OfwListFragment
 import org.json.JSONObject
-import unnamed.ApiRepository2
+import unnamed.OfferwallApiRepository
 import unnamed.Logger
 import unnamed.OfferwallHost
 import unnamed.OfwListPagerPresenter
@@ -67,7 +67,7 @@ class DefaultOfwListPagerPresenter
         pendingItems.clear()
 
         if (list.size > 0) {
-            ApiRepository2.impression(list)
+            OfferwallApiRepository.impression(list)
                 .subscribe({
 
                 },{

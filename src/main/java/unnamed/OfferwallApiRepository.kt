@@ -14,7 +14,7 @@ import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 
-object ApiRepository2 : BaseRepository() {
+object OfferwallApiRepository : BaseRepository() {
     lateinit var service: LogicService
 
     /**
