@@ -168,13 +168,13 @@ object GramRepository {
         return GramApiClient.apiService.unlikePost(id).compose(commonNetwork())
     }
 
-    fun reportPost(type: ContentType2, id: Int, reasonId: Int): Observable<Unit> {
+    fun reportPost(type: GramContentType, id: Int, reasonId: Int): Observable<Unit> {
         return GramApiClient.apiService
             .report(type = type.key, id = id, reasonId = reasonId)
             .compose(commonNetwork())
     }
 
-    fun getReportReasons(type: ContentType2): Observable<List<ReportReason>> {
+    fun getReportReasons(type: GramContentType): Observable<List<ReportReason>> {
         return GramApiClient.apiService.getReportReasons(type.key)
             .map { it.reasons }
             .compose(commonNetwork())

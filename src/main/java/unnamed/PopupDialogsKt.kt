@@ -54,12 +54,12 @@ fun Activity.showOptionPopup(options: List<OptionModel>, comment: Comment, actio
     return dialog
 }
 
-fun Activity.showDeletePopup(id: Int, type: ContentType2, action: (() -> Unit)?): CustomDialog2 {
+fun Activity.showDeletePopup(id: Int, type: GramContentType, action: (() -> Unit)?): CustomDialog2 {
     var dialogInternal: CustomDialog2? = null
     // -1 marks the id that does not apply to this type. For example, COMMENT with id 42 logs
     // post_id -1 and comment_id 42.
-    val postId = if (type == ContentType2.POST) id else -1
-    val commentId = if(type == ContentType2.COMMENT) id else -1
+    val postId = if (type == GramContentType.POST) id else -1
+    val commentId = if(type == GramContentType.COMMENT) id else -1
     val dialog = CustomDialog2(CustomDialog2.Builder(this) {
 
         setCustomView(DeleteDialogView(this@showDeletePopup, null, 0, type))
@@ -140,10 +140,10 @@ fun Activity.showPostReportPopup(post : Post) : CustomDialog2 {
     , post = post)
 }
 
-fun Activity.showReportPopup(id: Int, type: ContentType2): CustomDialog2 {
+fun Activity.showReportPopup(id: Int, type: GramContentType): CustomDialog2 {
     var dialogInternal: CustomDialog2? = null
-    val postId = if (type == ContentType2.POST) id else -1
-    val commentId = if(type == ContentType2.COMMENT) id else -1
+    val postId = if (type == GramContentType.POST) id else -1
+    val commentId = if(type == GramContentType.COMMENT) id else -1
     val dialog = CustomDialog2(CustomDialog2.Builder(this) {
         val reportView = ReportContentView(this@showReportPopup, null, 0, type)
         setCustomView(reportView)

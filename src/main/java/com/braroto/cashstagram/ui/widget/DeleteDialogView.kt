@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.braroto.moves.R
-import unnamed.ContentType2
+import unnamed.GramContentType
 import unnamed.DeleteDialogBinding
 
 /**
@@ -15,19 +15,19 @@ class DeleteDialogView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    type: ContentType2 = ContentType2.POST
+    type: GramContentType = GramContentType.POST
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     init {
         val binding = DeleteDialogBinding.inflate(LayoutInflater.from(context), this, true)
         // Every type other than POST uses the comment strings.
         binding.messageText.text = when(type) {
-            ContentType2.POST -> context.getString(R.string.delete_post_title)
+            GramContentType.POST -> context.getString(R.string.delete_post_title)
             else -> context.getString(R.string.delete_comment_title)
         }
 
         binding.titleText.text = when(type) {
-            ContentType2.POST -> context.getString(R.string.delete_post_desc)
+            GramContentType.POST -> context.getString(R.string.delete_post_desc)
             else -> context.getString(R.string.delete_comment_desc)
         }
     }

@@ -20,7 +20,7 @@ import com.braroto.cashstagram.data.CashstagramData
 import com.braroto.moves.R
 import unnamed.AnalyticsHelper
 import unnamed.Comment
-import unnamed.ContentType2
+import unnamed.GramContentType
 import unnamed.FilterCache
 import unnamed.KakaoShare
 import unnamed.NotificationView
@@ -153,7 +153,7 @@ class OptionContentView(
                     post?.let {
                         AnalyticsHelper.trackEvent("btn_delete_post", "post_option", "post_id",
                             post.postId)
-                        activity.showDeletePopup(post.postId, ContentType2.POST, action)
+                        activity.showDeletePopup(post.postId, GramContentType.POST, action)
                             .show()
                     }
                 }
@@ -161,7 +161,7 @@ class OptionContentView(
                     comment?.let {
                         AnalyticsHelper.trackEvent("btn_delete_comment", "comment_option", "comment_id",
                             comment.id)
-                        activity.showDeletePopup(comment.id, ContentType2.COMMENT, action)
+                        activity.showDeletePopup(comment.id, GramContentType.COMMENT, action)
                             .show()
                     }
                 }
@@ -173,7 +173,7 @@ class OptionContentView(
                             "post_id",
                             post.postId
                         )
-                        activity.showReportPopup(it.postId, ContentType2.POST).show()
+                        activity.showReportPopup(it.postId, GramContentType.POST).show()
                     }
                 }
                 R.string.comment_report -> {
@@ -184,7 +184,7 @@ class OptionContentView(
                             "comment_id",
                             comment.id
                         )
-                        activity.showReportPopup(it.id, ContentType2.COMMENT).show()
+                        activity.showReportPopup(it.id, GramContentType.COMMENT).show()
                     }
                 }
                 R.string.share_kakao -> {

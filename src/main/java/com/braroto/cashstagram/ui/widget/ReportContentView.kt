@@ -8,13 +8,13 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.braroto.moves.R
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.ContentType2
+import unnamed.GramContentType
 import unnamed.GramRepository
 import unnamed.AbstractRadioGroupBinding
 import unnamed.ReportReason
 
 class ReportContentView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, var type: ContentType2 = ContentType2.POST
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, var type: GramContentType = GramContentType.POST
 ) : FrameLayout(context, attrs, defStyleAttr) {
     // LayoutInflater로 ReportContentBinding을 inflate하고, true를 넘겨 this(현재 뷰)에 바로 붙인다.
     private val binding = AbstractRadioGroupBinding.inflate(LayoutInflater.from(context), this, true)
@@ -30,7 +30,7 @@ class ReportContentView @JvmOverloads constructor(
         // The title is chosen only here, so assigning `type` after construction changes neither
         // the title nor which reasons load.
         binding.title.text =
-            context.getString(if (type == ContentType2.POST) R.string.report_post_title else R.string.report_comment_title)
+            context.getString(if (type == GramContentType.POST) R.string.report_post_title else R.string.report_comment_title)
         // Button ids are index + 100, so subtracting 100 gives the index back. A cleared group
         // reports -1, which becomes -101 and reads as no selection.
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId -> selectedIndex = checkedId - 100 }

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * key is the lowercase wire name, for example POST gives "post".
  */
-enum class ContentType2(val key: String) : Serializable {
+enum class GramContentType(val key: String) : Serializable {
     POST("post"),
     COMMENT("comment"),//댓글;
 }
