@@ -117,7 +117,7 @@ object SdkCore {
     var ctaText: String = "이용문의"
     var displayFlags = 17
     var cashIconResId = R.drawable.ic_cash_yellow
-    internal var environment: Environment2 = Environment2.Production
+    internal var environment: OfferwallEnvironment = OfferwallEnvironment.Production
     internal var urlInfo: ServerUrls.UrlInfo = ServerUrls.defaultUrlInfo()
     internal val optionalProvider: Any?
         get() = null

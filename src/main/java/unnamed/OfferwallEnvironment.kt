@@ -1,7 +1,7 @@
 package unnamed
 
 /** The offerwall server environment (ServerUrls.DEV / STG / PROD). */
-enum class Environment2 {
+enum class OfferwallEnvironment {
     Development,
     Staging,
     Production
