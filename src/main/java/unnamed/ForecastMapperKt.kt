@@ -3,8 +3,8 @@ package unnamed
 /**
  * Every field is copied directly from a receiver accessor, with no defaults or conversion.
  */
-fun ForecastSource.toForecastItem(): Banner2 =
-    Banner2(
+fun ForecastSource.toForecastItem(): LiveTileBanner =
+    LiveTileBanner(
         id = bannerId,
         allowedVersion = allowedVersion,
         allowedVersionCondition = allowedVersionCondition,

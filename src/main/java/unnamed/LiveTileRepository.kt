@@ -19,7 +19,7 @@ class LiveTileRepository @Inject constructor(
     /** The part of the answer's options that describes the tab as a whole. */
     data class LiveTileOptions(
         @SerializedName("timestamp") val timestamp: String?,
-        @SerializedName("banners") val banners: List<Banner2>?,
+        @SerializedName("banners") val banners: List<LiveTileBanner>?,
         @SerializedName("rolling_board") val rollingBoard: List<TabInfo>?
     )
 

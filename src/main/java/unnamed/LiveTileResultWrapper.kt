@@ -5,7 +5,7 @@ package unnamed
  */
 data class LiveTileResultWrapper(
        val liveTileResult: List<LiveTileResult>,
-       val banner: List<Banner2>,
+       val banner: List<LiveTileBanner>,
        val rollingBoard: List<TabInfo>,
        val timestamp: String
 )

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.gson.annotations.SerializedName
 
-data class Banner2(
+data class LiveTileBanner(
     @SerializedName("allowed_version")
     val allowedVersion: String,
     @SerializedName("allowed_version_condition")
