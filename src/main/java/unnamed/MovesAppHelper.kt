@@ -22,7 +22,7 @@ import com.braroto.auth.ui.intro.JoinIntroActivity
 import com.braroto.common.util.dialog.Attributes
 import com.braroto.lockscreen.ui.NbtLockScreenWidget
 import com.braroto.moves.R
-import com.braroto.moves.db.ActivityManager2
+import com.braroto.moves.db.WalkActivityManager
 import com.braroto.moves.ui.StepCountQuickWidget
 import com.braroto.moves.ui.StepUpWalkthroughsActivity
 import com.braroto.moves.ui.UserProfileSettingActivity
@@ -364,7 +364,7 @@ object MovesAppHelper {
     }
 
     fun clearDatabase(context: Context) {
-        ActivityManager2.getInstance(context).fixWalkActivities()
+        WalkActivityManager.getInstance(context).fixWalkActivities()
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.braroto.moves.R;
-import com.braroto.moves.db.ActivityManager2;
+import com.braroto.moves.db.WalkActivityManager;
 import com.braroto.moves.ui.statistics.MovesActivity;
 
 import java.util.Date;
@@ -36,7 +36,7 @@ public class StatisticsReporter {
     }
 
     public void reportDaily() {
-        int steps = ActivityManager2.getInstance(context).getTodaySteps();
+        int steps = WalkActivityManager.getInstance(context).getTodaySteps();
         int goal = StepTracker.getInstance(context).getGoalSteps();
         String title = String.format("오늘 %,d 걸음 걸었어요", steps);
         String text = goal > 0 && steps < goal
@@ -48,7 +48,7 @@ public class StatisticsReporter {
     public void reportWeekly() {
         Date now = new Date();
         Date start = DateFormatter.startOfDay(DateFormatter.add(now, java.util.Calendar.DATE, -6));
-        long steps = ActivityManager2.getInstance(context).getStepsBetween(start, now);
+        long steps = WalkActivityManager.getInstance(context).getStepsBetween(start, now);
         String title = String.format("이번 주 %,d 걸음 걸었어요", steps);
         String text = String.format("하루 평균 %,d 걸음, 주간 리포트를 확인하세요", steps / 7);
         post(title, text, "notification_weekly_report");

@@ -22,7 +22,7 @@ import com.quatavo.service.AbstractNetworkReceiver;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.braroto.quatavo.service.MainService;
 import com.braroto.moves.R;
-import com.braroto.moves.db.ActivityManager2;
+import com.braroto.moves.db.WalkActivityManager;
 import com.braroto.moves.db.StepAchievement;
 import com.braroto.moves.db.WalkActivity;
 import com.braroto.moves.receiver.StatisticsReportReceiver;
@@ -121,7 +121,7 @@ public class StepTracker {
 
         AchievementState achieveState = new AchievementState(
                 getTodaySteps() >= mate.getTargetStepCount(),   // 목표 달성 여부
-                ActivityManager2.getInstance(appContext).getStreakDays(),
+                WalkActivityManager.getInstance(appContext).getStreakDays(),
                 getTodayAchievements(),    // 오늘 업적
                 getYesterdayAchievements() // 어제 업적
         );
@@ -129,7 +129,7 @@ public class StepTracker {
     }
 
     public WalkActivity currentWalk = null;
-    public ActivityManager2 db;
+    public WalkActivityManager db;
 
     public void start(){
         // Runs once per instance. release does not reset this flag.
@@ -168,7 +168,7 @@ public class StepTracker {
             StepUpPreferences.setCheerSectionListCursorInNotification(-1);
 
             // Clears the success start date when yesterday had no achievement.
-            if(!ActivityManager2.getInstance(appContext).hasAchievementYesterday()) {
+            if(!WalkActivityManager.getInstance(appContext).hasAchievementYesterday()) {
                 StepUpPreferences.setStartSuccessDate(0);
             }
 
@@ -282,7 +282,7 @@ public class StepTracker {
         appContext = context;
 
         try{
-            db = ActivityManager2.getInstance(context);
+            db = WalkActivityManager.getInstance(context);
 
             HandlerThread thread = new HandlerThread("SendCallBackLooper");
             thread.start();
@@ -455,7 +455,7 @@ public class StepTracker {
     }
 
     public boolean hasStoredData(){
-        return ActivityManager2.getInstance(appContext).hasAchievementYesterday();
+        return WalkActivityManager.getInstance(appContext).hasAchievementYesterday();
     }
 
     public void closeWalkActivity() {

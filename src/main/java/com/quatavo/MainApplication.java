@@ -1,7 +1,7 @@
 package com.quatavo;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.braroto.moves.db.ActivityManager2;
+import com.braroto.moves.db.WalkActivityManager;
 
 import unnamed.AppPrefs;
 import unnamed.DeviceInfo;
@@ -30,7 +30,7 @@ public class MainApplication extends AbstractMainApplication {
         // A Throwable from any of the three calls is only logged, so initialization goes on. A
         // failure in an earlier call skips the calls after it.
         try {
-            ActivityManager2.getInstance(appContext).deleteAll();
+            WalkActivityManager.getInstance(appContext).deleteAll();
             StepProfileManager.getInstance(appContext).reset();
             StepTracker.getInstance(appContext).release();
         } catch (Throwable e) {
@@ -59,7 +59,7 @@ public class MainApplication extends AbstractMainApplication {
             startServices();
         }
 
-        long streakStartTime = ActivityManager2.getInstance(getApplicationContext()).getStreakStartTime();
+        long streakStartTime = WalkActivityManager.getInstance(getApplicationContext()).getStreakStartTime();
         // A value of 0 means there is no streak, so the stored start date is left as it is.
         if (streakStartTime != 0) StepUpPreferences.setStartSuccessDate(streakStartTime);
     }

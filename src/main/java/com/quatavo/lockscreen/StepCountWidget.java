@@ -18,7 +18,7 @@ import com.braroto.quatavo.lockscreen.LockScreenActivity;
 import com.braroto.quatavo.lockscreen.widget.DateTimeWidget;
 import com.braroto.lockscreen.ui.NbtLockScreenWidget;
 import com.braroto.moves.R;
-import com.braroto.moves.db.ActivityManager2;
+import com.braroto.moves.db.WalkActivityManager;
 import com.braroto.moves.ui.CircleProgressView;
 import com.braroto.moves.ui.mate.SelectMateActivity;
 import com.braroto.moves.ui.statistics.MovesActivity;
@@ -360,7 +360,7 @@ public class StepCountWidget extends NbtLockScreenWidget {
     }
 
     public final boolean hasNoStepRecords() {
-        return ActivityManager2.getInstance(getContext()).getPastActivityCount() == 0;
+        return WalkActivityManager.getInstance(getContext()).getPastActivityCount() == 0;
     }
 
     private void onStepDataOnMainThread(StepSnapshot snapshot) {

@@ -11,7 +11,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 
-import com.braroto.moves.db.ActivityManager2;
+import com.braroto.moves.db.WalkActivityManager;
 import com.braroto.moves.db.StepAchievement;
 
 import java.util.Collections;
@@ -56,7 +56,7 @@ public class StepTrackerTest {
     @Before
     public void setUp() throws Exception {
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
         app = RuntimeEnvironment.getApplication();
         // The sampling windows the server's app config gives (1 s with the screen on, 5 s off).
@@ -72,7 +72,7 @@ public class StepTrackerTest {
     @After
     public void tearDown() {
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
     }
 
@@ -87,14 +87,14 @@ public class StepTrackerTest {
         CountDownLatch done = new CountDownLatch(1);
         StepTracker.getSensorExecutor().execute(done::countDown);
         assertTrue(done.await(5, TimeUnit.SECONDS));
-        ActivityManager2 db = ActivityManager2.getInstance(app);
+        WalkActivityManager db = WalkActivityManager.getInstance(app);
         for (int i = 0; i < 100 && db.getTodaySteps() != expected; i++) Thread.sleep(50);
         return db.getTodaySteps();
     }
 
     private int normalAchievements() {
         int normal = 0;
-        for (StepAchievement a : ActivityManager2.getInstance(app).getAllAchievements()) {
+        for (StepAchievement a : WalkActivityManager.getInstance(app).getAllAchievements()) {
             if (a.getAchievementType() == StepAchievement.AchievementType.NORMAL) normal++;
         }
         return normal;

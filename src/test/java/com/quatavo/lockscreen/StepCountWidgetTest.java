@@ -14,7 +14,7 @@ import com.braroto.lockscreen.NbtProxyActivity;
 import com.braroto.lockscreen.service.NbtLockScreenReceiver;
 import com.braroto.lockscreen.ui.NbtLockScreenWidget;
 import com.braroto.moves.R;
-import com.braroto.moves.db.ActivityManager2;
+import com.braroto.moves.db.WalkActivityManager;
 import com.braroto.moves.ui.statistics.MovesActivity;
 import com.braroto.quatavo.lockscreen.LockScreenActivity;
 
@@ -46,7 +46,7 @@ public class StepCountWidgetTest {
     @Before
     public void setUp() {
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
     }
 
@@ -55,7 +55,7 @@ public class StepCountWidgetTest {
         UserStore.INSTANCE.setNickname("");
         StepTracker.stepStateSubject.onNext(StepTracker.StepSnapshot.empty());
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
     }
 

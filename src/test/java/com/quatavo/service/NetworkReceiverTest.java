@@ -11,7 +11,7 @@ import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.braroto.moves.db.ActivityManager2;
+import com.braroto.moves.db.WalkActivityManager;
 import com.braroto.moves.db.WalkActivity;
 import com.quatavo.ui.GameTestSupport;
 
@@ -45,7 +45,7 @@ public class NetworkReceiverTest {
     @After
     public void tearDown() {
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
     }
 
@@ -102,7 +102,7 @@ public class NetworkReceiverTest {
     @Test
     public void aClosedWalkIsUploadedWhenTheNetworkComesBack() {
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
         Application app = RuntimeEnvironment.getApplication();
         GameTestSupport.signedInUser(server.server(), 0);
@@ -111,7 +111,7 @@ public class NetworkReceiverTest {
         StepTracker tracker = StepTracker.getInstance(app);
         tracker.setMate(new MateData(Collections.emptyList(), 1, Collections.emptyMap(), "walker", 10));
         tracker.startTracking();
-        ActivityManager2 db = ActivityManager2.getInstance(app);
+        WalkActivityManager db = WalkActivityManager.getInstance(app);
         long now = System.currentTimeMillis();
         db.saveWalkActivity(new WalkActivity(GameTestSupport.walkStart(now, 600_000L), now, 1200, 1200, 40f, 900f, WalkActivity.ActivityStatus.DONE));
 

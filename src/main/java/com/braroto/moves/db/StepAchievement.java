@@ -104,7 +104,7 @@ public class StepAchievement implements ContentValuesMapper<StepAchievement> {
         NORMAL(1),
         SHARE(2),
         /**
-         * TUTORIAL can still be decoded from stored rows. ActivityManager2 drops it along with
+         * TUTORIAL can still be decoded from stored rows. WalkActivityManager drops it along with
          * SHARE when counting streaks.
          */
         @Deprecated
@@ -182,7 +182,7 @@ public class StepAchievement implements ContentValuesMapper<StepAchievement> {
     }
 
     /**
-     * A new achievement starts with reward status NORMAL, which is the status ActivityManager2
+     * A new achievement starts with reward status NORMAL, which is the status WalkActivityManager
      * queries as unrewarded. The int steps widens into the long field.
      */
     public StepAchievement(long createdAt, int steps) {

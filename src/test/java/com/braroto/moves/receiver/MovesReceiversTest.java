@@ -13,7 +13,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
-import com.braroto.moves.db.ActivityManager2;
+import com.braroto.moves.db.WalkActivityManager;
 import com.braroto.moves.db.StepAchievement;
 import com.braroto.moves.db.WalkActivity;
 import com.braroto.moves.ui.statistics.MovesActivity;
@@ -48,25 +48,25 @@ public class MovesReceiversTest {
     public StubServerRule server = new StubServerRule();
 
     private Application app;
-    private ActivityManager2 db;
+    private WalkActivityManager db;
 
     @Before
     public void setUp() throws Exception {
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
         // The reporter keeps the first context it is given; each test has a new application.
         Field reporter = StatisticsReporter.class.getDeclaredField("instance");
         reporter.setAccessible(true);
         reporter.set(null, null);
         app = RuntimeEnvironment.getApplication();
-        db = ActivityManager2.getInstance(app);
+        db = WalkActivityManager.getInstance(app);
     }
 
     @After
     public void tearDown() {
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
     }
 

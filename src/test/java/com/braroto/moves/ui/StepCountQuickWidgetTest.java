@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.braroto.lockscreen.ui.NbtLockScreenWidget;
 import com.braroto.moves.R;
-import com.braroto.moves.db.ActivityManager2;
+import com.braroto.moves.db.WalkActivityManager;
 
 import java.time.Duration;
 
@@ -48,7 +48,7 @@ public class StepCountQuickWidgetTest {
     @Before
     public void setUp() throws Exception {
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
     }
 
@@ -56,7 +56,7 @@ public class StepCountQuickWidgetTest {
     public void tearDown() {
         StepTracker.stepStateSubject.onNext(StepTracker.StepSnapshot.empty());
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
     }
 

@@ -18,7 +18,7 @@ import com.facebook.share.Sharer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.braroto.quatavo.util.GsonUtils
 import com.braroto.moves.R
-import com.braroto.moves.db.ActivityManager2
+import com.braroto.moves.db.WalkActivityManager
 import com.braroto.moves.db.StepAchievement
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
@@ -86,7 +86,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
      * Lazy, so the database is first obtained when a statistics load runs. From init that happens
      * inside an IO-dispatched async block.
      */
-    private val database = lazy { ActivityManager2.getInstance(MainApplication.getInstance()) }
+    private val database = lazy { WalkActivityManager.getInstance(MainApplication.getInstance()) }
     private val period = MutableLiveData<Period>()
     internal val statisticsResult = MutableLiveData<StatisticsResult?>()
     private val chartItems = MutableLiveData<List<StepCountChartView.Data>>()
@@ -180,10 +180,10 @@ class MovesViewModel @Inject constructor() : ViewModel() {
 
     fun getStatisticsResult(): LiveData<StatisticsResult?> = statisticsResult
 
-    private fun getDatabase(): ActivityManager2 = database.value
+    private fun getDatabase(): WalkActivityManager = database.value
 
     /** The step database, read by the statistics loaders. */
-    val stepUpDBHelper: ActivityManager2 get() = getDatabase()
+    val stepUpDBHelper: WalkActivityManager get() = getDatabase()
 
     fun getCurrentNotice(): LiveData<NoticePopup> = currentNotice
 

@@ -1,12 +1,12 @@
 package com.braroto.moves.ui.statistics
 
 import com.quatavo.MainApplication
-import com.braroto.moves.db.ActivityManager2
+import com.braroto.moves.db.WalkActivityManager
 
 /**
  * Supplies the database manager built from the application instance, not an activity.
  */
-object StepUpDbProvider : () -> ActivityManager2 {
+object StepUpDbProvider : () -> WalkActivityManager {
     override fun invoke() =
-        ActivityManager2.getInstance(MainApplication.getInstance())
+        WalkActivityManager.getInstance(MainApplication.getInstance())
 }

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.braroto.moves.R;
-import com.braroto.moves.db.ActivityManager2;
+import com.braroto.moves.db.WalkActivityManager;
 import com.braroto.moves.db.StepAchievement;
 import com.braroto.moves.db.WalkActivity;
 import com.quatavo.ui.GameTestSupport;
@@ -68,7 +68,7 @@ public class MovesActivityTest {
     @Before
     public void setUp() {
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
         // As after the app's start: the splash has had the phone permission granted (the device id it gives).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -79,7 +79,7 @@ public class MovesActivityTest {
     @After
     public void tearDown() {
         if (StepTracker.instance != null) StepTracker.instance.release();
-        ActivityManager2.instance = null;
+        WalkActivityManager.instance = null;
         BookmarkStore.closeAll();
         AppPrefs.clearUserData();
     }
@@ -107,7 +107,7 @@ public class MovesActivityTest {
     @Test
     public void todayLinkShowsTodaysWalkAndLeadsToShoesMateAndHistory() throws Exception {
         long now = System.currentTimeMillis();
-        ActivityManager2.getInstance(RuntimeEnvironment.getApplication()).saveWalkActivity(
+        WalkActivityManager.getInstance(RuntimeEnvironment.getApplication()).saveWalkActivity(
                 new WalkActivity(GameTestSupport.walkStart(now, 600_000L), now, 12_000, 12_000, 300f, 8_000f, WalkActivity.ActivityStatus.DONE));
 
         Intent intent = open("csld://step_up/today");
@@ -152,7 +152,7 @@ public class MovesActivityTest {
     @Test
     public void aReachedGoalIsClaimedTheServerCreditsTheBonusAndItIsSharedToBand() throws Exception {
         Accounts.User user = GameTestSupport.signedInUser(server.server(), 100);
-        ActivityManager2 db = ActivityManager2.getInstance(RuntimeEnvironment.getApplication());
+        WalkActivityManager db = WalkActivityManager.getInstance(RuntimeEnvironment.getApplication());
         StepAchievement goal = new StepAchievement(System.currentTimeMillis(), 8_000);
         goal.setShareStatus(StepAchievement.ShareStatus.SHAREABLE);
         db.saveAchievement(goal);
@@ -202,7 +202,7 @@ public class MovesActivityTest {
 
     @Test
     public void theFirstGoalAsksForARatingAndFiveStarsLeadToTheStore() throws Exception {
-        ActivityManager2.getInstance(RuntimeEnvironment.getApplication()).saveAchievement(
+        WalkActivityManager.getInstance(RuntimeEnvironment.getApplication()).saveAchievement(
                 new StepAchievement(System.currentTimeMillis(), 8_000));
 
         MovesActivity moves = Robolectric.buildActivity(MovesActivity.class, open("csld://step_up/today")).setup().get();
@@ -220,7 +220,7 @@ public class MovesActivityTest {
     @Test
     public void statisticsShowTodaysWalkAndTheServersBoardsPerTab() throws Exception {
         long now = System.currentTimeMillis();
-        ActivityManager2.getInstance(RuntimeEnvironment.getApplication()).saveWalkActivity(
+        WalkActivityManager.getInstance(RuntimeEnvironment.getApplication()).saveWalkActivity(
                 new WalkActivity(GameTestSupport.walkStart(now, 600_000L), now, 12_000, 12_000, 300f, 8_000f, WalkActivity.ActivityStatus.DONE));
         // Another walker the server knows: 4,000 steps today.
         Map<String, Object> walker = new HashMap<>();

@@ -25,9 +25,9 @@ import unnamed.StepUpPreferences;
  * error looks like no data. getAllAchievements and getStreakStartTime let store exceptions
  * through.
  */
-public class ActivityManager2 {
-    public static ActivityManager2 instance;
-    public static final String TAG = Logger2.makeTag(ActivityManager2.class);
+public class WalkActivityManager {
+    public static WalkActivityManager instance;
+    public static final String TAG = Logger2.makeTag(WalkActivityManager.class);
 
     public Context context;
     /**
@@ -41,16 +41,16 @@ public class ActivityManager2 {
      * Throws once an instance exists, so after the first getInstance call only getInstance hands
      * one out.
      */
-    public ActivityManager2(Context context) {
+    public WalkActivityManager(Context context) {
         if (instance != null) {
             throw new IllegalStateException();
         }
         this.context = context;
     }
 
-    public static ActivityManager2 getInstance(Context context) {
+    public static WalkActivityManager getInstance(Context context) {
         if (instance == null) {
-            instance = new ActivityManager2(context);
+            instance = new WalkActivityManager(context);
         }
         return instance;
     }
