@@ -784,7 +784,7 @@ object ApiRepository {
                 .compose(commonNetwork())
     }
 
-    fun fetchRecommendAds(inventory: ActionType2): Observable<RecommendAds> {
+    fun fetchRecommendAds(inventory: RecommendAdInventory): Observable<RecommendAds> {
         return mainApiService.getRecommendAds(inventory.type)
                 .compose(unwrapResult())
                 .compose(commonNetwork())

@@ -35,7 +35,7 @@ class QuestListPresenter(
     }
 
     private fun fetchRecommendAds(): Observable<List<RecommendAd>> {
-        return ApiRepository.fetchRecommendAds(ActionType2.QUEST)
+        return ApiRepository.fetchRecommendAds(RecommendAdInventory.QUEST)
             .map { recommendItems -> recommendItems.ads }
             .onErrorReturnItem(arrayListOf())
     }

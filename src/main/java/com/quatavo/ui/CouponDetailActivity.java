@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AccountRefresher;
-import unnamed.ActionType2;
+import unnamed.RecommendAdInventory;
 import unnamed.AdIdManager;
 import unnamed.AdMediaCache;
 import unnamed.AnalyticsHelper;
@@ -281,7 +281,7 @@ public class CouponDetailActivity extends BaseActivity {
     }
 
     public final Observable<RecommendAds> getRecommendAds() {
-        return ApiRepository.INSTANCE.fetchRecommendAds(ActionType2.TICKET_CASH_OUT);
+        return ApiRepository.INSTANCE.fetchRecommendAds(RecommendAdInventory.TICKET_CASH_OUT);
     }
 
     public final Observable<Integer> getPoint() {
