@@ -295,7 +295,7 @@ public class AdApiClient implements AdApiContract.AdApi {
         request.setShouldCache(false);
         request.setSilent(true);
 
-        NetworkApi2 networkApi = new NetworkApi2();
+        VolleyApiClient networkApi = new VolleyApiClient();
         networkApi.send(context, request);
     }
 
@@ -332,7 +332,7 @@ public class AdApiClient implements AdApiContract.AdApi {
     public void fetchUrl(Context context, String url, AdApiContract.AdCallback<String> os) {
         // The URL goes through buildUrl before the request. Errors reach the callback only as
         // onFailure, with no details.
-        NetworkApi2.enqueueStringRequest(context, AdIdManager.getInstance().buildUrl(url), s -> os.onSuccess(s), e -> notifyFailure(os, e));
+        VolleyApiClient.enqueueStringRequest(context, AdIdManager.getInstance().buildUrl(url), s -> os.onSuccess(s), e -> notifyFailure(os, e));
     }
 
     public static void notifyFailure(AdApiContract.AdCallback f, VolleyError __) {

@@ -112,7 +112,7 @@ object AdVastHelper {
                     }
                 }
             }
-            NetworkApi2.enqueueStringRequest(context, buildUrl(), { callback.onSuccess(it) }, { callback.onFailure() })
+            VolleyApiClient.enqueueStringRequest(context, buildUrl(), { callback.onSuccess(it) }, { callback.onFailure() })
         }
 
         private fun trimVideoClicks(xml: String): String {

@@ -130,9 +130,9 @@ public enum ApiEndpoint {
   public final boolean isApi;
   public final ApiServer server;
   /**
-   * Each constant owns its own NetworkApi2 instance.
+   * Each constant owns its own VolleyApiClient instance.
    */
-  public final NetworkApi2 api = new NetworkApi2();
+  public final VolleyApiClient api = new VolleyApiClient();
   /**
    * This starts at 0, so the first call is accepted. It is updated only when tryCall accepts a
    * call.

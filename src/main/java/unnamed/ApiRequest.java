@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One call of the app's Volley API client (NetworkApi2): method, URL, parameters as a flat
+ * One call of the app's Volley API client (VolleyApiClient): method, URL, parameters as a flat
  * key/value list, listeners and request options. RequestPriority tells how the answer is
  * delivered: JsonObject parses it into a JSONObject, None hands the string on.
  */

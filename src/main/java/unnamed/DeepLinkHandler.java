@@ -684,7 +684,7 @@ public class DeepLinkHandler {
                 params.put("key", key);
                 ApiRequest req = new ApiRequest(1, url, ApiRequest.RequestPriority.None);
                 req.setPath("postback").setParams(params);
-                new NetworkApi2().send(MainApplication.getInstance(), req);
+                new VolleyApiClient().send(MainApplication.getInstance(), req);
             }
         } catch (Exception e) {
             Logger2.error(TAG, "error=%s", e.getMessage());

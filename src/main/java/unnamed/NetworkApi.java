@@ -50,7 +50,7 @@ public class NetworkApi {
     public final static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
 
     public final static String TAG = Logger3.makeTag(NetworkApi.class);
-    public static final NetworkApi2 httpClient = new NetworkApi2();
+    public static final VolleyApiClient httpClient = new VolleyApiClient();
 
     /**
      * Appends memory figures only when the app config enables collection. A failure is logged and

@@ -89,7 +89,7 @@ import unnamed.ImageChooserHelper;
 import com.luseen.autolinklibrary.AutoLinkMode;
 import unnamed.Logger2;
 import unnamed.LoadingDialog;
-import unnamed.NetworkApi2;
+import unnamed.VolleyApiClient;
 import unnamed.PermissionManager;
 import unnamed.RoundedTransform;
 import unnamed.SharingHelper;
@@ -426,7 +426,7 @@ public class RewardGroupActivity extends BaseActivity {
                 ApiRequest request = new ApiRequest(Request.Method.POST, ApiEndpoint.POST_UPLOAD_REWARD_GROUP_IMAGES.getUrl());
                 request.setParams(param);
 
-                NetworkApi2 networkApi = new NetworkApi2();
+                VolleyApiClient networkApi = new VolleyApiClient();
                 networkApi.upload(
                         RewardGroupActivity.this,
                         request,

@@ -130,7 +130,7 @@ final class RewardGroupEndpoints {
             page.put("next_page_token", null);
             return Reply.envelope(200, List.of(page));
         })));
-        // RewardGroupActivity's picture upload (NetworkApi2.upload: multipart group_image, thumbnail, nickname_key the
+        // RewardGroupActivity's picture upload (VolleyApiClient.upload: multipart group_image, thumbnail, nickname_key the
         // SHA-256 of the nickname): the owner's picture and thumbnail are kept and served from then on at the addresses
         // the group names (group_image, thumbnail_url).
         s.route("POST", "/api/v2/reward_groups/{reward_group_id_key}/group_image", c -> withGroup(c, null, g -> {

@@ -17,14 +17,14 @@ import unnamed.DpUtil
 import unnamed.EmailFilterUtil
 import unnamed.Logger2
 import unnamed.MapBuilder
-import unnamed.NetworkApi2
+import unnamed.VolleyApiClient
 import unnamed.UpdateEmailDialogBinding
 import unnamed.ToastUtils
 import unnamed.putAttributes
 import com.braroto.common.util.dialog.Attributes
 
 class UpdateEmailDialog : NbtDialog(), Response.Listener<String>, Response.ErrorListener {
-	private val apiClient: NetworkApi2 by lazy { NetworkApi2() }
+	private val apiClient: VolleyApiClient by lazy { VolleyApiClient() }
 	private lateinit var binding: UpdateEmailDialogBinding
 	private var apiUrl: String? = null
 	private var payload: String? = null

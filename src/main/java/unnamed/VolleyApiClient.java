@@ -28,8 +28,8 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NetworkApi2 {
-    public static final String TAG = Logger2.tagFor(NetworkApi2.class);
+public class VolleyApiClient {
+    public static final String TAG = Logger2.tagFor(VolleyApiClient.class);
 
     public LoadingDialog requestHelper = null;
 
