@@ -134,7 +134,7 @@ public abstract class PlayerOverlayBinding extends ViewDataBinding {
   public Post secondary;
 
   @Bindable
-  public ChannelView tertiary;
+  public PostPresenter tertiary;
 
   @Bindable
   public Boolean enabled;
@@ -207,11 +207,11 @@ public abstract class PlayerOverlayBinding extends ViewDataBinding {
   public abstract void setSecondary(@Nullable Post secondary);
 
   @Nullable
-  public ChannelView getTertiary() {
+  public PostPresenter getTertiary() {
     return tertiary;
   }
 
-  public abstract void setTertiary(@Nullable ChannelView tertiary);
+  public abstract void setTertiary(@Nullable PostPresenter tertiary);
 
   public abstract void setEnabled(@Nullable Boolean enabled);
 }

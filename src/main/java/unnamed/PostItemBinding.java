@@ -164,7 +164,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickDispat
         boolean variableSet = true;
         // Ids: 36 tertiary, 61 primary, 63 enabled, 35 secondary.
         if (36 == variableId) {
-            setTertiary((ChannelView) variable);
+            setTertiary((PostPresenter) variable);
         }
         else if (61 == variableId) {
             setPrimary((PrimaryModel) variable);
@@ -182,7 +182,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickDispat
     }
 
     @Override
-    public void setTertiary(@Nullable ChannelView Tertiary) {
+    public void setTertiary(@Nullable PostPresenter Tertiary) {
         // Sets no dirty bit and requests no rebind, and executeBindings never reads tertiary.
         this.tertiary = Tertiary;
     }

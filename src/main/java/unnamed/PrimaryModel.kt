@@ -5,10 +5,10 @@ package unnamed
  * its channel and comments, the option popup and the result of a delete; the binding's click
  * handlers (vote on attachment 0/1, open the post, the option button) land here.
  */
-interface PrimaryModel : PresenterView<ChannelView> {
+interface PrimaryModel : PresenterView<PostPresenter> {
     override val pageName: String
     var needAnimate: Boolean
-    override var presenter: ChannelView
+    override var presenter: PostPresenter
 
     fun bind(post: Post)
     fun setChannel(channel: Channel)

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.braroto.cashstagram.ui.comment.CommentActivity
 import com.braroto.moves.R
 import unnamed.AnalyticsHelper
-import unnamed.ChannelView
+import unnamed.PostPresenter
 import unnamed.Comment
 import unnamed.ImageRequestOptions
 import unnamed.Logger3
@@ -51,7 +51,7 @@ class PostView(context: Context) : FrameLayout(context), PrimaryModel {
     override val pageName: String = AnalyticsHelper.buildScreenName(this)
 
     override var needAnimate = false
-    override var presenter: ChannelView = PostLikePresenter(this)
+    override var presenter: PostPresenter = PostLikePresenter(this)
 
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_post, this, true)

@@ -5,7 +5,7 @@ package unnamed
  * ([toggleLike]), reload ([reloadPost]), vote ([vote]) and [refresh]
  * (drops running requests when the card leaves the screen).
  */
-interface ChannelView : BaseView {
+interface PostPresenter : BaseView {
     fun normalizeVoteInfo(voteInfo: VoteInfo?)
     fun deletePost(post: Post)
     fun toggleLike(post: Post)
