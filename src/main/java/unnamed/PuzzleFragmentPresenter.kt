@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * none), and ticks every second so the rows' time left stays current.
  */
 class PuzzleFragmentPresenter(
-    override val view: NativeAdContract,
+    override val view: PuzzleListView,
     private val maxNativeAdHelper: MaxNativeAdManager,
     private val pangleNativeAdHelper: PangleFeedAdLoader
 ) : BasePresenter(view), ListActions {

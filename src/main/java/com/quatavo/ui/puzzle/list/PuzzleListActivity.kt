@@ -22,7 +22,7 @@ import unnamed.DimenUtils
 import unnamed.ListActions
 import unnamed.Logger2
 import unnamed.MaxNativeAdManager
-import unnamed.NativeAdContract
+import unnamed.PuzzleListView
 import unnamed.PangleFeedAdLoader
 import unnamed.Puzzle
 import unnamed.PuzzleAdapter
@@ -31,7 +31,7 @@ import unnamed.ToastUtils
 import unnamed.ViewDataBindingBase
 import unnamed.screenWidth
 
-class PuzzleListActivity : MvpBaseActivity<ListActions>(), NativeAdContract {
+class PuzzleListActivity : MvpBaseActivity<ListActions>(), PuzzleListView {
 
     /**
      * Item 0 sits flush, with no side or bottom spacing. Every other item gets 15dp on each side

@@ -4,7 +4,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
 /** The puzzle list screen as its presenter sees it: the puzzles, the ads among them and error dialogs. */
-interface NativeAdContract : MvpView<ListActions> {
+interface PuzzleListView : MvpView<ListActions> {
     /** A dialog that asks to update the app; [message] falls back to the update text. */
     fun showUpdateDialog(message: String?)
 
