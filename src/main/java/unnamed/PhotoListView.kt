@@ -3,10 +3,10 @@ package unnamed
 import com.braroto.cashstagram.model.Photo
 
 /**
- * View contract for CouponPresenter. Loading state and pull-to-refresh state are set through
+ * View contract for GalleryPresenter. Loading state and pull-to-refresh state are set through
  * separate calls.
  */
-interface PhotoListView : PresenterView<CouponPresenter> {
+interface PhotoListView : PresenterView<GalleryPresenter> {
 
     fun hasPhotos(): Boolean
     fun showPhotos(photos: ArrayList<Photo>)

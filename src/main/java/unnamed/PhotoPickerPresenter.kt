@@ -4,7 +4,7 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import com.braroto.cashstagram.model.Photo
 
-class PhotoPickerPresenter(override val view: PhotoListView, private val selectedPhotos: ArrayList<Photo>, private val maxPhotoCount: Int) : BaseGramPresenter<PhotoListView>(view), CouponPresenter {
+class PhotoPickerPresenter(override val view: PhotoListView, private val selectedPhotos: ArrayList<Photo>, private val maxPhotoCount: Int) : BaseGramPresenter<PhotoListView>(view), GalleryPresenter {
     /**
      * A maximum of exactly 1 switches taps from toggling to add-only.
      */

@@ -16,7 +16,7 @@ import com.braroto.cashstagram.ui.BaseActivity
 import com.braroto.moves.R
 import unnamed.ActivityGalleryBinding
 import unnamed.AnalyticsHelper
-import unnamed.CouponPresenter
+import unnamed.GalleryPresenter
 import unnamed.ItemPhotoBinding
 import unnamed.PermissionManager
 import unnamed.PhotoListView
@@ -103,7 +103,7 @@ class GalleryActivity : BaseActivity(), PhotoListView {
         }
     }
 
-    override lateinit var presenter: CouponPresenter
+    override lateinit var presenter: GalleryPresenter
 
     override fun hasPhotos(): Boolean {
         // The return value only says whether requestPermission() returned true. Photos are loaded

@@ -1,6 +1,6 @@
 package unnamed
 
 /** The gallery's presenter (PhotoPickerPresenter): loads the device's pictures once allowed. */
-interface CouponPresenter : BaseView {
+interface GalleryPresenter : BaseView {
     fun loadPhotos()
 }
