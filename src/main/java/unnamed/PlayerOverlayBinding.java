@@ -128,7 +128,7 @@ public abstract class PlayerOverlayBinding extends ViewDataBinding {
    * any rebinding done there never happens.
    */
   @Bindable
-  public PrimaryModel primary;
+  public PostCardView primary;
 
   @Bindable
   public Post secondary;
@@ -197,7 +197,7 @@ public abstract class PlayerOverlayBinding extends ViewDataBinding {
    * Only secondary and tertiary have getters. Callers read primary and enabled straight from the
    * fields.
    */
-  public abstract void setPrimary(@Nullable PrimaryModel primary);
+  public abstract void setPrimary(@Nullable PostCardView primary);
 
   @Nullable
   public Post getSecondary() {

@@ -167,7 +167,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickDispat
             setTertiary((PostPresenter) variable);
         }
         else if (61 == variableId) {
-            setPrimary((PrimaryModel) variable);
+            setPrimary((PostCardView) variable);
         }
         else if (63 == variableId) {
             setEnabled((Boolean) variable);
@@ -187,7 +187,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickDispat
         this.tertiary = Tertiary;
     }
     @Override
-    public void setPrimary(@Nullable PrimaryModel Primary) {
+    public void setPrimary(@Nullable PostCardView Primary) {
         // Only the click handlers read primary, so bit 0x2 is in no mask used by executeBindings,
         // and the pass it requests changes no view.
         this.primary = Primary;
@@ -415,7 +415,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickDispat
             // click is ignored; secondary is passed on even if it is null.
             case 1: {
                 Post secondary = this.secondary;
-                PrimaryModel primary = this.primary;
+                PostCardView primary = this.primary;
                 if (primary != null) {
                     primary.onVoteClick(0, secondary);
                 }
@@ -423,7 +423,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickDispat
             }
             case 2: {
                 Post secondary = this.secondary;
-                PrimaryModel primary = this.primary;
+                PostCardView primary = this.primary;
                 if (primary != null) {
                     primary.onVoteClick(1, secondary);
                 }
@@ -431,7 +431,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickDispat
             }
             case 3: {
                 Post secondary = this.secondary;
-                PrimaryModel primary = this.primary;
+                PostCardView primary = this.primary;
                 if (primary != null) {
                     primary.onPostClick(secondary);
                 }
@@ -440,7 +440,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickDispat
             // The close button calls the same onPostClick as the info row.
             case 4: {
                 Post secondary = this.secondary;
-                PrimaryModel primary = this.primary;
+                PostCardView primary = this.primary;
                 if (primary != null) {
                     primary.onPostClick(secondary);
                 }
@@ -448,7 +448,7 @@ public class PostItemBinding extends PlayerOverlayBinding implements ClickDispat
             }
             case 5: {
                 Post secondary = this.secondary;
-                PrimaryModel primary = this.primary;
+                PostCardView primary = this.primary;
                 if (primary != null) {
                     primary.onNextClick(secondary);
                 }

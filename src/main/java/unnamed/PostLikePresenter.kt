@@ -6,7 +6,7 @@ import com.braroto.cashstagram.network.NetworkException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-class PostLikePresenter(override val view: PrimaryModel) : BaseGramPresenter<PrimaryModel>(view), PostPresenter {
+class PostLikePresenter(override val view: PostCardView) : BaseGramPresenter<PostCardView>(view), PostPresenter {
 
     override fun normalizeVoteInfo(voteInfo: VoteInfo?) {
         if (voteInfo == null) return

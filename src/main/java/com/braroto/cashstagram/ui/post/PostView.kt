@@ -23,7 +23,7 @@ import unnamed.Logger3
 import unnamed.Post
 import unnamed.PlayerOverlayBinding
 import unnamed.PostLikePresenter
-import unnamed.PrimaryModel
+import unnamed.PostCardView
 import unnamed.ToastUtils
 import unnamed.showPostDeletePopup
 import unnamed.showPostReportPopup
@@ -32,7 +32,7 @@ import unnamed.Channel
 /**
  * Post View
  */
-class PostView(context: Context) : FrameLayout(context), PrimaryModel {
+class PostView(context: Context) : FrameLayout(context), PostCardView {
     companion object {
         private val TAG = Logger3.makeTag(PostView::class.java)
     }

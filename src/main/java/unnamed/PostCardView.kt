@@ -5,7 +5,7 @@ package unnamed
  * its channel and comments, the option popup and the result of a delete; the binding's click
  * handlers (vote on attachment 0/1, open the post, the option button) land here.
  */
-interface PrimaryModel : PresenterView<PostPresenter> {
+interface PostCardView : PresenterView<PostPresenter> {
     override val pageName: String
     var needAnimate: Boolean
     override var presenter: PostPresenter
