@@ -18,7 +18,7 @@ class PuzzleDetailPresenter(
     view: PuzzleView,
     private val puzzleId: Int,
     private val puzzlePieceHelper: PuzzleSplitter
-) : BasePresenter(view), ImageResultView {
+) : BasePresenter(view), PuzzlePresenter {
     override val view: PuzzleView = view
     private var timerDisposable: Disposable? = null
     /**

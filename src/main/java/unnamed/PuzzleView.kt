@@ -5,7 +5,7 @@ import com.quatavo.model.PuzzlePiece
 /**
  * 퍼즐 화면
  */
-interface PuzzleView : MvpView<ImageResultView> {
+interface PuzzleView : MvpView<PuzzlePresenter> {
     fun getPageName(): String
     fun showSummary(puzzle: Puzzle)
     fun showLevel(puzzleId: Int)

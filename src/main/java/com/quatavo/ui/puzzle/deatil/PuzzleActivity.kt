@@ -44,7 +44,7 @@ import unnamed.AnalyticsLogger
 import unnamed.CustomDialog2
 import unnamed.DeviceInfo
 import unnamed.EventLog
-import unnamed.ImageResultView
+import unnamed.PuzzlePresenter
 import unnamed.InterstitialAdManager
 import unnamed.Logger
 import unnamed.PuzzleDetailBinding
@@ -57,7 +57,7 @@ import unnamed.RewardPopupBinding
 import unnamed.InterstitialSpace
 import unnamed.setVisible
 
-class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
+class PuzzleActivity : MvpBaseActivity<PuzzlePresenter>(), PuzzleView {
 
     companion object {
         private val TAG = Logger.tagOf(PuzzleActivity::class.java)
@@ -89,7 +89,7 @@ class PuzzleActivity : MvpBaseActivity<ImageResultView>(), PuzzleView {
 
     var pieces = listOf<PuzzlePiece>()
 
-    lateinit var presenter: ImageResultView
+    lateinit var presenter: PuzzlePresenter
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

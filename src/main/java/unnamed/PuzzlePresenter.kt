@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Result screen contract: celebration, share image with its puzzle, progress, dismiss.
+ * The puzzle screen's presenter (PuzzleDetailPresenter), as PuzzleActivity calls it.
  */
-interface ImageResultView : LifecycleCallbacks {
+interface PuzzlePresenter : LifecycleCallbacks {
     fun dismiss()
 
     fun hideCelebration()
