@@ -8,7 +8,7 @@ class ScratchDetailPresenter(
     private val view: ScratchDetailView,
     private val nickname: String,
     private val userAccountHelper: AccountRefresher
-) : ProcessView {
+) : ScratchDetailPresenterApi {
 
     companion object {
         private const val TAG = "ScratchDetailPresenter"

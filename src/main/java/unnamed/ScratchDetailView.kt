@@ -4,8 +4,8 @@ import com.quatavo.model.ScratchDisplay
 import com.quatavo.model.ScratchResult
 
 /** The scratch card screen as its presenter sees it. */
-interface ScratchDetailView : MvpView<ProcessView> {
-    fun setPresenter(presenter: ProcessView)
+interface ScratchDetailView : MvpView<ScratchDetailPresenterApi> {
+    fun setPresenter(presenter: ScratchDetailPresenterApi)
 
     fun showScratch(scratch: ScratchProduct)
 

@@ -18,7 +18,7 @@ import unnamed.AccountRefresher
 import unnamed.AppPrefs
 import unnamed.CustomDialog2
 import unnamed.Logger2
-import unnamed.ProcessView
+import unnamed.ScratchDetailPresenterApi
 import unnamed.ScratchDetailBinding
 import unnamed.ScratchDetailPresenter
 import unnamed.ScratchDetailView
@@ -26,7 +26,7 @@ import unnamed.ScratchProduct
 import unnamed.ScratchResultBinding
 import unnamed.formatInt
 
-class ScratchDetailActivity : ScratchBaseActivity<ProcessView>(), ScratchDetailView {
+class ScratchDetailActivity : ScratchBaseActivity<ScratchDetailPresenterApi>(), ScratchDetailView {
 
     companion object {
         @JvmField
@@ -34,7 +34,7 @@ class ScratchDetailActivity : ScratchBaseActivity<ProcessView>(), ScratchDetailV
     }
 
     private lateinit var binding: ScratchDetailBinding
-    private lateinit var presenter: ProcessView
+    private lateinit var presenter: ScratchDetailPresenterApi
     private var scratchResult: ScratchResult? = null
     private val revealListener = ResultRevealListener()
 
@@ -179,7 +179,7 @@ class ScratchDetailActivity : ScratchBaseActivity<ProcessView>(), ScratchDetailV
         }
     }
 
-    override fun setPresenter(presenter: ProcessView) {
+    override fun setPresenter(presenter: ScratchDetailPresenterApi) {
         this.presenter = presenter
     }
 
