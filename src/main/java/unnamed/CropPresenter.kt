@@ -12,12 +12,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class CropPresenter(
-    override val view: PhotoEditViewModel,
+    override val view: PhotoEditView,
     val photos: List<Photo>,
     private var ratio: CropImageView.AspectRatio
-) : BaseGramPresenter<PhotoEditViewModel>(view),
+) : BaseGramPresenter<PhotoEditView>(view),
     PhotoEditPresenter {
-    val mvpView: PhotoEditViewModel
+    val mvpView: PhotoEditView
         get() = view
 
     override fun start() {

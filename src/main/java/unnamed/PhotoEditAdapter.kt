@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
  * The photo editor's thumbnail row: a tap selects the photo, the corner "x" asks to remove it.
  * The selected photo is framed.
  */
-class PhotoEditAdapter(private val viewModel: PhotoEditViewModel) : RecyclerView.Adapter<PhotoEditAdapter.ThumbHolder>() {
+class PhotoEditAdapter(private val photoEditView: PhotoEditView) : RecyclerView.Adapter<PhotoEditAdapter.ThumbHolder>() {
     private val items = ArrayList<Photo>()
 
     fun setItems(photos: List<Photo>) {
@@ -63,13 +63,13 @@ class PhotoEditAdapter(private val viewModel: PhotoEditViewModel) : RecyclerView
         holder.itemView.setOnClickListener {
             val index = holder.bindingAdapterPosition
             if (index != RecyclerView.NO_POSITION) {
-                viewModel.onPhotoSelected(index)
+                photoEditView.onPhotoSelected(index)
                 notifyDataSetChanged()
             }
         }
         holder.remove.setOnClickListener {
             val index = holder.bindingAdapterPosition
-            if (index != RecyclerView.NO_POSITION) viewModel.onRemovePhotoClick(index)
+            if (index != RecyclerView.NO_POSITION) photoEditView.onRemovePhotoClick(index)
         }
     }
 

@@ -39,7 +39,7 @@ public class PhotoEditBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageButton resetButton;
     @Nullable
-    protected PhotoEditViewModel mViewModel;
+    protected PhotoEditView mViewModel;
     @Nullable
     protected PhotoEditPresenter mPhotoListView;
     @Nullable
@@ -83,13 +83,13 @@ public class PhotoEditBinding extends ViewDataBinding {
         return new PhotoEditBinding(null, view);
     }
 
-    public void setViewModel(@Nullable PhotoEditViewModel viewModel) {
+    public void setViewModel(@Nullable PhotoEditView viewModel) {
         this.mViewModel = viewModel;
         invalidateAll();
     }
 
     @Nullable
-    public PhotoEditViewModel getViewModel() {
+    public PhotoEditView getViewModel() {
         return mViewModel;
     }
 
@@ -143,7 +143,7 @@ public class PhotoEditBinding extends ViewDataBinding {
         synchronized (this) {
             dirty = false;
         }
-        final PhotoEditViewModel viewModel = mViewModel;
+        final PhotoEditView viewModel = mViewModel;
         final com.braroto.cashstagram.ui.widget.CropImageView.AspectRatio ratio = mCropListener;
         undoButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onCropClick());
         resetButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onRevertCropClick());

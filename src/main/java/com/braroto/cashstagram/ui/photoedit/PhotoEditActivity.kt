@@ -20,7 +20,7 @@ import unnamed.CropPresenter
 import unnamed.ImageRequestOptions
 import unnamed.PhotoEditAdapter
 import unnamed.PhotoEditBinding
-import unnamed.PhotoEditViewModel
+import unnamed.PhotoEditView
 import unnamed.PhotoEditPresenter
 import unnamed.dpToPx
 import unnamed.showConfirmPopup
@@ -28,7 +28,7 @@ import unnamed.showToast
 
 class PhotoEditActivity :
     BaseActivity(),
-    PhotoEditViewModel {
+    PhotoEditView {
     lateinit var binding: PhotoEditBinding
 
     lateinit var presenter: PhotoEditPresenter

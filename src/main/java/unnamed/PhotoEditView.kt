@@ -7,7 +7,7 @@ import com.braroto.cashstagram.ui.widget.CropImageView
  * The photo editor (PhotoEditActivity) as its presenter (CropPresenter), its binding and its
  * thumbnail row see it.
  */
-interface PhotoEditViewModel {
+interface PhotoEditView {
     fun showPhotos(photos: List<Photo>)
     fun onAspectRatioSelected(ratio: CropImageView.AspectRatio)
     fun onCropClick()
