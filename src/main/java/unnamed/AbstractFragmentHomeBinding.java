@@ -36,7 +36,7 @@ public abstract class AbstractFragmentHomeBinding extends ViewDataBinding {
         this.streamView = streamView;
     }
 
-    public abstract void setViewModel(@Nullable MissionListView ViewModel);
+    public abstract void setViewModel(@Nullable HomeView ViewModel);
 
 
     @NonNull

@@ -9,8 +9,8 @@ import io.reactivex.Observable
  * selected.
  */
 class CategoryPostsPresenter(
-    override val view: MissionListView
-) : BaseGramPresenter<MissionListView>(view), ManagedLifecycle {
+    override val view: HomeView
+) : BaseGramPresenter<HomeView>(view), ManagedLifecycle {
     /**
      * Guards init() so categories and the flag subscription start only once.
      */

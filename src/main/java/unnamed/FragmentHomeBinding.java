@@ -92,7 +92,7 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (61 == variableId) {
-            setViewModel((MissionListView) variable);
+            setViewModel((HomeView) variable);
         }
         else {
             variableSet = false;
@@ -101,10 +101,10 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
     }
 
     @Nullable
-    private MissionListView viewModel;
+    private HomeView viewModel;
 
     @Override
-    public void setViewModel(@Nullable MissionListView ViewModel) {
+    public void setViewModel(@Nullable HomeView ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 leads to no view change in executeBindings, because the click handler reads
@@ -165,7 +165,7 @@ public class FragmentHomeBinding extends AbstractFragmentHomeBinding implements 
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        MissionListView viewModel = this.viewModel;
+        HomeView viewModel = this.viewModel;
 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -25,7 +25,7 @@ import unnamed.CategoryPostsPresenter
 import unnamed.ErrorViewType
 import unnamed.AbstractFragmentHomeBinding
 import unnamed.ManagedLifecycle
-import unnamed.MissionListView
+import unnamed.HomeView
 import unnamed.Post
 import unnamed.autoClearValue
 import unnamed.getStatusBarHeight
@@ -35,7 +35,7 @@ import unnamed.Logger2.logError
 import unnamed.Logger2.logInfo
 import unnamed.Logger2
 
-class HomeFragment : BaseFragment(), MissionListView {
+class HomeFragment : BaseFragment(), HomeView {
     private var binding by autoClearValue<AbstractFragmentHomeBinding>()
     override lateinit var presenter: ManagedLifecycle
 

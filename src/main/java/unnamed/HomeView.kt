@@ -4,7 +4,7 @@ package unnamed
  * The cashstagram home screen as its presenter (CategoryPostsPresenter) sees it: the banners
  * and the category row, the posts of the selected category, the my-channel state and errors.
  */
-interface MissionListView {
+interface HomeView {
     var presenter: ManagedLifecycle
     val pageName: String
     fun showCategories(banners: List<Banner>)
