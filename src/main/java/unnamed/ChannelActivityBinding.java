@@ -49,7 +49,7 @@ public abstract class ChannelActivityBinding extends ViewDataBinding
     @Bindable
     public Channel mUserProfile;
     @Bindable
-    public NotificationView mChannelData;
+    public ChannelPageView mChannelData;
     @Bindable
     public ChannelMenu mChannelMenu;
 
@@ -74,7 +74,7 @@ public abstract class ChannelActivityBinding extends ViewDataBinding
 
     public abstract void setUserProfile(@Nullable Channel userProfile);
 
-    public abstract void setChannelData(@Nullable NotificationView channelData);
+    public abstract void setChannelData(@Nullable ChannelPageView channelData);
 
     @NonNull
     public static ChannelActivityBinding inflate(@NonNull LayoutInflater inflater)

@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 import java.io.File
 
-/** What a channel page (ChannelActivity, a NotificationView) asks of its presenter. */
+/** What a channel page (ChannelActivity, a ChannelPageView) asks of its presenter. */
 interface ChannelMenu {
     fun start()
     fun selectTab(index: Int)

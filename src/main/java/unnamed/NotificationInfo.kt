@@ -1,4 +1,4 @@
 package unnamed
 
-/** A message a channel screen shows to the user (NotificationView.showInfo). */
+/** A message a channel screen shows to the user (ChannelPageView.showInfo). */
 class NotificationInfo(val message: String)

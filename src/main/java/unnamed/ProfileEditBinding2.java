@@ -97,7 +97,7 @@ public class ProfileEditBinding2 extends ChannelActivityBinding implements Click
                 setChannelMenu((ChannelMenu) variable);
             }
             else if (61 == variableId) {
-                setChannelData((NotificationView) variable);
+                setChannelData((ChannelPageView) variable);
             }
             else if (12 == variableId) {
                 setUserProfile((Channel) variable);
@@ -112,7 +112,7 @@ public class ProfileEditBinding2 extends ChannelActivityBinding implements Click
             this.mChannelMenu = channelMenu;
     }
     @Override
-    public void setChannelData(@Nullable NotificationView channelData) {
+    public void setChannelData(@Nullable ChannelPageView channelData) {
             this.mChannelData = channelData;
             synchronized(this) {
                     // The 0x2 bit triggers a pass but binds nothing. The click handler reads
@@ -150,7 +150,7 @@ public class ProfileEditBinding2 extends ChannelActivityBinding implements Click
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // channelData
-        NotificationView channelData = this.mChannelData;
+        ChannelPageView channelData = this.mChannelData;
         boolean channelDataJavaLangObjectNull = false;
 
         // Clicks before channelData is set do nothing.

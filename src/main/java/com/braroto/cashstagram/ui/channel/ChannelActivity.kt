@@ -21,7 +21,7 @@ import unnamed.FilePathResolver
 import unnamed.ImageRequestOptions
 import unnamed.Logger3
 import unnamed.NotificationInfo
-import unnamed.NotificationView
+import unnamed.ChannelPageView
 import unnamed.PermissionManager
 import unnamed.Post
 import unnamed.StringUtils
@@ -29,7 +29,7 @@ import unnamed.NotificationItem
 import unnamed.ToastUtils
 import unnamed.showModifyImagePopup
 
-class ChannelActivity : BaseActivity(), NotificationView {
+class ChannelActivity : BaseActivity(), ChannelPageView {
     companion object {
     }
 

@@ -23,7 +23,7 @@ import unnamed.Comment
 import unnamed.GramContentType
 import unnamed.FilterCache
 import unnamed.KakaoShare
-import unnamed.NotificationView
+import unnamed.ChannelPageView
 import unnamed.OptionContentBinding
 import unnamed.Post
 import unnamed.showDeletePopup
@@ -130,7 +130,7 @@ class OptionContentView(
                         "channel_id",
                         CashstagramData.myChannelId
                     )
-                    (activity as? NotificationView)?.showLoading()
+                    (activity as? ChannelPageView)?.showLoading()
                 }
                 R.string.change_channel_background -> {
                     AnalyticsHelper.trackEvent(
@@ -147,7 +147,7 @@ class OptionContentView(
                         "channel_id",
                         CashstagramData.myChannelId
                     )
-                    (activity as? NotificationView)?.presenter?.deleteChannelImages()
+                    (activity as? ChannelPageView)?.presenter?.deleteChannelImages()
                 }
                 R.string.delete -> {
                     post?.let {

@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * The presenter drives the notification screen through these calls.
+ * The presenter drives the channel page (ChannelActivity) through these calls.
  */
-interface NotificationView : PresenterView<ChannelMenu> {
+interface ChannelPageView : PresenterView<ChannelMenu> {
     fun showLoading()
     fun showItems(items: List<NotificationItem>)
     fun showEmpty()
