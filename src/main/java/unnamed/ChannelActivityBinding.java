@@ -51,7 +51,7 @@ public abstract class ChannelActivityBinding extends ViewDataBinding
     @Bindable
     public ChannelPageView mChannelData;
     @Bindable
-    public ChannelMenu mChannelMenu;
+    public ChannelPresenterApi mChannelMenu;
 
     /**
      * The order of the view parameters must match the order in which the subclass passes its

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The presenter drives the channel page (ChannelActivity) through these calls.
  */
-interface ChannelPageView : PresenterView<ChannelMenu> {
+interface ChannelPageView : PresenterView<ChannelPresenterApi> {
     fun showLoading()
     fun showItems(items: List<NotificationItem>)
     fun showEmpty()

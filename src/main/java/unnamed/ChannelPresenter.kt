@@ -9,7 +9,7 @@ import java.io.File
  * Presenter of a channel page: loads the channel (summary), lists its posts per tab (posts, voted posts), renames
  * the channel and uploads its profile image; every change is passed to CashRepository so other lists follow.
  */
-class ChannelPresenter(private val view: ChannelPageView, private val channelId: Int) : ChannelMenu {
+class ChannelPresenter(private val view: ChannelPageView, private val channelId: Int) : ChannelPresenterApi {
     private val disposables = CompositeDisposable()
     private val tabs = listOf(PostSlug.POSTS to "게시물", PostSlug.VOTES to "투표한 글")
     private val items = tabs.map { NotificationItem(it.second, emptyList()) }.toMutableList()

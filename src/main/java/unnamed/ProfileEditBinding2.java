@@ -94,7 +94,7 @@ public class ProfileEditBinding2 extends ChannelActivityBinding implements Click
             // Only channelData marks a dirty bit and requests a rebind. The other two setters just
             // store the value.
             if (36 == variableId) {
-                setChannelMenu((ChannelMenu) variable);
+                setChannelMenu((ChannelPresenterApi) variable);
             }
             else if (61 == variableId) {
                 setChannelData((ChannelPageView) variable);
@@ -108,7 +108,7 @@ public class ProfileEditBinding2 extends ChannelActivityBinding implements Click
             return variableSet;
     }
 
-    public void setChannelMenu(@Nullable ChannelMenu channelMenu) {
+    public void setChannelMenu(@Nullable ChannelPresenterApi channelMenu) {
             this.mChannelMenu = channelMenu;
     }
     @Override

@@ -15,7 +15,7 @@ import com.braroto.moves.R
 import unnamed.AnalyticsLogger
 import unnamed.Channel
 import unnamed.ChannelActivityBinding
-import unnamed.ChannelMenu
+import unnamed.ChannelPresenterApi
 import unnamed.ChannelPresenter
 import unnamed.FilePathResolver
 import unnamed.ImageRequestOptions
@@ -33,7 +33,7 @@ class ChannelActivity : BaseActivity(), ChannelPageView {
     companion object {
     }
 
-    override lateinit var presenter: ChannelMenu
+    override lateinit var presenter: ChannelPresenterApi
     lateinit var binding: ChannelActivityBinding
     private var channelId = 0
     private val streamItems = arrayListOf<Post>()

@@ -4,7 +4,7 @@ import android.net.Uri
 import java.io.File
 
 /** What a channel page (ChannelActivity, a ChannelPageView) asks of its presenter. */
-interface ChannelMenu {
+interface ChannelPresenterApi {
     fun start()
     fun selectTab(index: Int)
     fun updateDisplayName(displayName: String)
