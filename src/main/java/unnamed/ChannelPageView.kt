@@ -5,9 +5,9 @@ package unnamed
  */
 interface ChannelPageView : PresenterView<ChannelPresenterApi> {
     fun showLoading()
-    fun showItems(items: List<NotificationItem>)
+    fun showItems(items: List<ChannelTab>)
     fun showEmpty()
     fun showInfo(info: NotificationInfo)
-    fun showItemAt(index: Int, item: NotificationItem)
+    fun showItemAt(index: Int, item: ChannelTab)
     fun showSummary(channel: Channel)
 }

@@ -12,7 +12,7 @@ import java.io.File
 class ChannelPresenter(private val view: ChannelPageView, private val channelId: Int) : ChannelPresenterApi {
     private val disposables = CompositeDisposable()
     private val tabs = listOf(PostSlug.POSTS to "게시물", PostSlug.VOTES to "투표한 글")
-    private val items = tabs.map { NotificationItem(it.second, emptyList()) }.toMutableList()
+    private val items = tabs.map { ChannelTab(it.second, emptyList()) }.toMutableList()
 
     override fun start() {
         view.showItems(items)
@@ -32,7 +32,7 @@ class ChannelPresenter(private val view: ChannelPageView, private val channelId:
         val (slug, title) = tabs.getOrNull(index) ?: return
         val id = if (channelId == -1) CashstagramData.myChannelId else channelId
         disposables.add(GramRepository.getChannelPosts(id, 1, slug).subscribe({ posts ->
-            items[index] = NotificationItem(title, posts)
+            items[index] = ChannelTab(title, posts)
             view.showItemAt(index, items[index])
         }, ::showError))
     }

@@ -25,7 +25,7 @@ import unnamed.ChannelPageView
 import unnamed.PermissionManager
 import unnamed.Post
 import unnamed.StringUtils
-import unnamed.NotificationItem
+import unnamed.ChannelTab
 import unnamed.ToastUtils
 import unnamed.showModifyImagePopup
 
@@ -86,7 +86,7 @@ class ChannelActivity : BaseActivity(), ChannelPageView {
         hideKeyboard()
     }
 
-    override fun showItemAt(index: Int, tabInfo: NotificationItem) {
+    override fun showItemAt(index: Int, tabInfo: ChannelTab) {
         // The stream data is replaced only when a tab exists at that index.
         binding.tabs.getTabAt(index)?.let {
             it.select()
@@ -162,7 +162,7 @@ class ChannelActivity : BaseActivity(), ChannelPageView {
         showModifyImagePopup().show()
     }
 
-    override fun showItems(items: List<NotificationItem>) {
+    override fun showItems(items: List<ChannelTab>) {
         binding.tabs.removeAllTabs()
         // Old tabs are removed first so repeated calls do not duplicate them. Each tag is the
         // item's index, which the tab listener reads back.

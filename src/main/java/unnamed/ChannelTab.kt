@@ -1,4 +1,4 @@
 package unnamed
 
 /** One tab of a channel page (its posts, voted posts, ...): the tab title and the posts it lists. */
-class NotificationItem(val title: String, val posts: List<Post>)
+class ChannelTab(val title: String, val posts: List<Post>)
