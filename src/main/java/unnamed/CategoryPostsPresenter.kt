@@ -10,7 +10,7 @@ import io.reactivex.Observable
  */
 class CategoryPostsPresenter(
     override val view: HomeView
-) : BaseGramPresenter<HomeView>(view), ManagedLifecycle {
+) : BaseGramPresenter<HomeView>(view), HomePresenter {
     /**
      * Guards init() so categories and the flag subscription start only once.
      */

@@ -5,7 +5,7 @@ package unnamed
  * and the category row, the posts of the selected category, the my-channel state and errors.
  */
 interface HomeView {
-    var presenter: ManagedLifecycle
+    var presenter: HomePresenter
     val pageName: String
     fun showCategories(banners: List<Banner>)
     fun showBanners(categories: List<Category>)

@@ -24,7 +24,7 @@ import unnamed.Category
 import unnamed.CategoryPostsPresenter
 import unnamed.ErrorViewType
 import unnamed.AbstractFragmentHomeBinding
-import unnamed.ManagedLifecycle
+import unnamed.HomePresenter
 import unnamed.HomeView
 import unnamed.Post
 import unnamed.autoClearValue
@@ -37,7 +37,7 @@ import unnamed.Logger2
 
 class HomeFragment : BaseFragment(), HomeView {
     private var binding by autoClearValue<AbstractFragmentHomeBinding>()
-    override lateinit var presenter: ManagedLifecycle
+    override lateinit var presenter: HomePresenter
 
     /**
      * Failures are logged and sent to Crashlytics instead of thrown, because this is called from

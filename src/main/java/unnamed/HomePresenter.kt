@@ -4,7 +4,7 @@ package unnamed
  * The home presenter's lifecycle: init once the screen shows, release to reload, attach to the
  * category the user picked.
  */
-interface ManagedLifecycle : BaseView {
+interface HomePresenter : BaseView {
     fun init()
     fun release()
     fun attach(category: Category)
