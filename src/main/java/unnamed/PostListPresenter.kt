@@ -16,7 +16,7 @@ class PostListPresenter(
     private val posts: MutableList<Post>,
     private val channelId: Int?,
     private val postId: Int
-) : BaseGramPresenter<PostListView>(view), PostStreamListener {
+) : BaseGramPresenter<PostListView>(view), PostListPresenterApi {
 
     private fun loadData(postId: Int) {
         val disposable = buildPostsObservable(postId).subscribe({ data ->

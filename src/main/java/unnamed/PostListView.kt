@@ -1,6 +1,6 @@
 package unnamed
 
-interface PostListView : PresenterView<PostStreamListener> {
+interface PostListView : PresenterView<PostListPresenterApi> {
 
   /**
    * Posts are placed starting at startIndex; channelId may be null.

@@ -7,10 +7,10 @@ import unnamed.AnalyticsHelper
 import unnamed.Post
 import unnamed.PostListPresenter
 import unnamed.PostListView
-import unnamed.PostStreamListener
+import unnamed.PostListPresenterApi
 
 class PostListActivity : BaseActivity(), PostListView {
-    override lateinit var presenter: PostStreamListener
+    override lateinit var presenter: PostListPresenterApi
     private lateinit var binding: ActivityPostListBinding
 
     override fun appendPosts(startIndex: Int, posts: List<Post>, channelId: Int?) {

@@ -5,6 +5,6 @@ import com.braroto.cashstagram.model.PostStream
 /**
  * The post list presenter: started by its screen, told which PostStream the screen shows.
  */
-interface PostStreamListener : BaseView {
+interface PostListPresenterApi : BaseView {
     fun onStreamLoaded(stream: PostStream)
 }
