@@ -11,7 +11,7 @@ import java.io.File
  * Presenter for a two-photo vote post. It crops the pair, builds or reuses a thumbnail, uploads
  * the attachments that are missing, then creates a single post.
  */
-class CreatePostPresenter(override val view: PostEditView) : BaseGramPresenter<PostEditView>(view), PhotoEventListener {
+class CreatePostPresenter(override val view: PostEditView) : BaseGramPresenter<PostEditView>(view), PostEditPresenter {
 
     companion object {
         val TAG = Logger2.makeTag(CreatePostPresenter::class.java)

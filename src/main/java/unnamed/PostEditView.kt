@@ -4,7 +4,7 @@ package unnamed
  * The post editor screen (PostEditActivity) as CreatePostPresenter sees it.
  */
 interface PostEditView {
-    var presenter: PhotoEventListener
+    var presenter: PostEditPresenter
     fun showBanners(banners: List<Banner>)
     fun showCategories(categories: List<Category>)
     fun showRemoveImagePopup(position: Int)

@@ -33,7 +33,7 @@ import unnamed.Banner
 import unnamed.Category
 import unnamed.CreatePostPresenter
 import unnamed.ImageRequestOptions
-import unnamed.PhotoEventListener
+import unnamed.PostEditPresenter
 import unnamed.PostEditView
 import unnamed.showConfirmPopup
 import unnamed.showToast
@@ -57,7 +57,7 @@ class PostEditActivity : BaseActivity(), PostEditView {
     var imageCount = 0
         private set
     lateinit var binding: ActivityPostEditBinding
-    override lateinit var presenter: PhotoEventListener
+    override lateinit var presenter: PostEditPresenter
     private var dialog: Dialog? = null
     /**
      * Stays at this default until a chip is checked by the user.
