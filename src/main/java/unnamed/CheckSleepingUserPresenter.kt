@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  * Checks a dormant account by its birth year and gender (CheckSleepingUserActivity). The checks
  * are counted (UserStore), and after [MAX_REQUESTS] within a day no more are made.
  */
-class CheckSleepingUserPresenter(private val view: ContactCallback) : ActionHandler {
+class CheckSleepingUserPresenter(private val view: CheckSleepingUserView) : ActionHandler {
     private var disposable: Disposable? = null
 
     /** Drops a running check (the screen goes away). */

@@ -15,14 +15,14 @@ import unnamed.ActionHandler
 import unnamed.ActivityCheckSleepingUserBinding
 import unnamed.Analytics
 import unnamed.CheckSleepingUserPresenter
-import unnamed.ContactCallback
+import unnamed.CheckSleepingUserView
 import unnamed.DpUtil
 import java.util.Calendar
 
 /**
  * Asks for gender and birth year to check the nickname passed in through "csld_nickname".
  */
-class CheckSleepingUserActivity : BaseActivity(), ContactCallback {
+class CheckSleepingUserActivity : BaseActivity(), CheckSleepingUserView {
 
     companion object {}
 

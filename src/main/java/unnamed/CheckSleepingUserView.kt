@@ -3,7 +3,7 @@ package unnamed
 /**
  * Implementers must also provide everything DialogShower declares.
  */
-interface ContactCallback : DialogShower {
+interface CheckSleepingUserView : DialogShower {
     fun onCancel()
 
     fun onUrlOpened(url: String)
