@@ -8,11 +8,11 @@ import io.reactivex.rxkotlin.addTo
 /**
  * Signs in with social credentials and routes the result to main or to social sign-up.
  */
-class SocialSignInPresenter(view: ObjectSignal) : BaseTokenSignInPresenter(view) {
+class SocialSignInPresenter(view: SignUpView) : BaseTokenSignInPresenter(view) {
 
     private val signInView = view
 
-    override val view: ObjectSignal
+    override val view: SignUpView
         get() = signInView
 
     override fun signInWithSocial(

@@ -6,14 +6,14 @@ import com.braroto.auth.ui.userservice.UserServiceActivity
 
 import unnamed.EventBridge
 import unnamed.SocialSignInPresenter
-import unnamed.ObjectSignal
+import unnamed.SignUpView
 import unnamed.SignUpBinding
 
 /**
  * This is the sign-up counterpart of SignInActivity. Each social tap logs a btn_sign_up event
  * under pageName, then defers to UserServiceActivity.
  */
-class SignUpActivity : UserServiceActivity<Any>(), ObjectSignal {
+class SignUpActivity : UserServiceActivity<Any>(), SignUpView {
     lateinit var binding: SignUpBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * BaseSignInView with its type fixed to Any.
  */
-interface ObjectSignal : BaseSignInView<Any>
+interface SignUpView : BaseSignInView<Any>
