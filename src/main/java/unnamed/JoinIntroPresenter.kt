@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.addTo
 import kotlin.Triple
 
 class JoinIntroPresenter(override val view: JoinIntroView, private val phoneNumber: String) : BaseTokenSignInPresenter(view),
-    ReportListener {
+    JoinIntroPresenterApi {
 
     override val tokenSignInView: BaseSignInView<*> get() = view
 

@@ -2,7 +2,7 @@ package unnamed
 
 import com.braroto.auth.data.NBTUser
 
-interface JoinIntroView: BaseSignInView<ReportListener>{
+interface JoinIntroView: BaseSignInView<JoinIntroPresenterApi>{
     fun showSignIn(user: NBTUser, onConfirm: () -> Unit, onCancel: () -> Unit)
 
     fun showSignInSuccess(credentials: SignInCredentials)

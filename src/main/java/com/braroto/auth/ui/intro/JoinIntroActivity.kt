@@ -20,13 +20,13 @@ import unnamed.EventBridge
 import unnamed.InvalidateTarget
 import unnamed.JoinIntroBinding
 import unnamed.JoinIntroPresenter
-import unnamed.ReportListener
+import unnamed.JoinIntroPresenterApi
 import unnamed.SignInCredentials
 import unnamed.JoinIntroView
 import unnamed.setLightStatusBars
 import unnamed.setStatusBarColorRes
 
-class JoinIntroActivity : UserServiceActivity<ReportListener>(), JoinIntroView {
+class JoinIntroActivity : UserServiceActivity<JoinIntroPresenterApi>(), JoinIntroView {
 
     private lateinit var binding: JoinIntroBinding
 

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * The join intro screen's presenter (JoinIntroPresenter), as JoinIntroActivity calls it.
+ */
+interface JoinIntroPresenterApi : BaseView {
+
+	fun onReportSent()
+
+	fun onReportFailed()
+
+}
