@@ -12,7 +12,7 @@ class ScratchListPresenter(
     private val view: ScratchView,
     private val nickname: String,
     private val userAccountHelper: AccountRefresher
-) : ResultListener {
+) : ScratchListPresenterApi {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 

@@ -7,9 +7,9 @@ import com.quatavo.model.ScratchResult
  * Screen contract for scratch cards, with separate methods for a single card, lists, results and
  * displays.
  */
-interface ScratchView : MvpView<ResultListener> {
+interface ScratchView : MvpView<ScratchListPresenterApi> {
 
-  var presenter: ResultListener
+  var presenter: ScratchListPresenterApi
 
   fun showScratchCard(product: ScratchProduct)
 

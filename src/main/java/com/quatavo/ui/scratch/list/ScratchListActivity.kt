@@ -15,7 +15,7 @@ import unnamed.AdPrefs
 import unnamed.AnalyticsHelper
 import unnamed.DeviceInfo
 import unnamed.DimenUtils
-import unnamed.ResultListener
+import unnamed.ScratchListPresenterApi
 import unnamed.ScratchListAdapter
 import unnamed.ScratchListBinding
 import unnamed.ScratchListPresenter
@@ -24,12 +24,12 @@ import unnamed.ScratchView
 import unnamed.SpaceItemDecoration
 import unnamed.formatInt
 
-class ScratchListActivity : ScratchBaseActivity<ResultListener>(), ScratchView {
+class ScratchListActivity : ScratchBaseActivity<ScratchListPresenterApi>(), ScratchView {
     companion object {
 
     }
 
-    override lateinit var presenter: ResultListener
+    override lateinit var presenter: ScratchListPresenterApi
     private lateinit var binding: ScratchListBinding
     private val adapter = ScratchListAdapter()
 

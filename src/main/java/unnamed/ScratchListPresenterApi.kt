@@ -3,7 +3,7 @@ package unnamed
 /**
  * Both outcomes hand back the ScratchProduct that the result concerns.
  */
-interface ResultListener : LifecycleCallbacks {
+interface ScratchListPresenterApi : LifecycleCallbacks {
 
     /** A card was picked: checks the cash and asks to confirm the purchase. */
     fun onScratchClicked(product: ScratchProduct)
