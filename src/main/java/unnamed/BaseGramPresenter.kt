@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
  * Base of the cashstagram presenters: holds the view, the subscriptions (cleared on detach) and
  * the common error handling (logged, and the message shown when the view can show a toast).
  */
-abstract class BaseGramPresenter<V>(open val view: V) : BaseView {
+abstract class BaseGramPresenter<V>(open val view: V) : BasePresenterApi {
     protected val tag: String = Logger2.makeTag(javaClass)
     protected val disposables = CompositeDisposable()
 

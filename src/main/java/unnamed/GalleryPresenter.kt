@@ -1,6 +1,6 @@
 package unnamed
 
 /** The gallery's presenter (PhotoPickerPresenter): loads the device's pictures once allowed. */
-interface GalleryPresenter : BaseView {
+interface GalleryPresenter : BasePresenterApi {
     fun loadPhotos()
 }

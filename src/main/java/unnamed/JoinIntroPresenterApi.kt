@@ -3,7 +3,7 @@ package unnamed
 /**
  * The join intro screen's presenter (JoinIntroPresenter), as JoinIntroActivity calls it.
  */
-interface JoinIntroPresenterApi : BaseView {
+interface JoinIntroPresenterApi : BasePresenterApi {
 
 	fun onReportSent()
 

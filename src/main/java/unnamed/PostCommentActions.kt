@@ -4,7 +4,7 @@ package unnamed
  * The comment screen's presenter: the post, its comments (first page, refresh, next pages),
  * likes, new comments and deletes.
  */
-interface PostCommentActions : BaseView {
+interface PostCommentActions : BasePresenterApi {
     fun setPost(post: Post)
     fun loadComments()
     fun refresh()

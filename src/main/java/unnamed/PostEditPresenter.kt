@@ -7,7 +7,7 @@ import com.braroto.cashstagram.model.Photo
  * picked again, deletes the crops when editing is abandoned, and uploads the photo pair as a
  * vote post.
  */
-interface PostEditPresenter : BaseView {
+interface PostEditPresenter : BasePresenterApi {
     fun loadData()
     fun onPhotoSelected(photo: Photo)
     fun onPhotoSwapped(firstPhoto: Photo?, secondPhoto: Photo?)

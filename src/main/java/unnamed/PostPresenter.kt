@@ -5,7 +5,7 @@ package unnamed
  * ([toggleLike]), reload ([reloadPost]), vote ([vote]) and [refresh]
  * (drops running requests when the card leaves the screen).
  */
-interface PostPresenter : BaseView {
+interface PostPresenter : BasePresenterApi {
     fun normalizeVoteInfo(voteInfo: VoteInfo?)
     fun deletePost(post: Post)
     fun toggleLike(post: Post)

@@ -6,7 +6,7 @@ import com.braroto.cashstagram.model.PostStream
  * The presenter of a post stream view: binds a PostStream, pages it, refreshes it and reports
  * the impressions the view collected.
  */
-interface StreamPresenterApi : BaseView {
+interface StreamPresenterApi : BasePresenterApi {
 
     val stream: PostStream?
 

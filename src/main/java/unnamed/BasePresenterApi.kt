@@ -4,7 +4,7 @@ package unnamed
  * Base of the cashstagram presenter contracts: the screen starts its presenter and detaches it
  * when it goes away.
  */
-interface BaseView {
+interface BasePresenterApi {
     fun start()
     fun detach()
 }
