@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 abstract class BasePagePresenter<V : PageView<*>>(// The View that this Presenter interacts with.
     view: V
-) : BannerListener {
+) : PagePresenter {
     protected val disposables: CompositeDisposable = CompositeDisposable()
     /**
      * !! throws at construction if no log tag is produced.

@@ -2,7 +2,7 @@ package unnamed
 
 import com.braroto.auth.data.NBTUser
 
-interface FindAccountResultPresenter : BannerListener {
+interface FindAccountResultPresenter : PagePresenter {
     fun onUserChanged(nbtUser: NBTUser)
 
     /**

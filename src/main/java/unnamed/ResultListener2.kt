@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Implementers also take on every member declared by BannerListener.
+ * Implementers also take on every member declared by PagePresenter.
  */
-interface ResultListener2 : BannerListener {
+interface ResultListener2 : PagePresenter {
   fun onResult(nickname: String, title: String, views: Int, comments: Int)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.braroto.auth.data.NBTUser
 
-interface UserCallback : BannerListener {
+interface UserCallback : PagePresenter {
     /**
      * user may be null, so implementations must handle it.
      */
