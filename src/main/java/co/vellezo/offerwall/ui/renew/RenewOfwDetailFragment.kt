@@ -15,7 +15,7 @@ import co.vellezo.offerwall.R
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.ui.VellezoDialog
 import co.vellezo.offerwall.ui.base.detail.DefaultOfwDetailFragment
-import unnamed.DetailStatus
+import unnamed.OfwDetailView
 import unnamed.DisplayMode
 import unnamed.RewardRepository
 import unnamed.SdkCore
@@ -114,17 +114,17 @@ open class RenewOfwDetailFragment : DefaultOfwDetailFragment() {
     /**
      * Only the four listed codes show a dialog. Any other code returns without one.
      */
-    override fun showResultDialog(type: DetailStatus.DetailStatusCode) {
+    override fun showResultDialog(type: OfwDetailView.DetailStatusCode) {
         // Falls back to a fixed label when there is no ad or its reward type is not found.
         val rewardTypeName = ad?.let { ad ->
             RewardRepository.findById(ad.rewardTypeId)?.name
         } ?: "리워드"
 
         val message = when {
-            (type == DetailStatus.DetailStatusCode.ALREADY_DONE)-> "이미 참여한 이벤트입니다."
-            (type == DetailStatus.DetailStatusCode.ALREADY_INSTALLED)-> "앱이 이미 설치되어 있습니다."
-            (type == DetailStatus.DetailStatusCode.NOT_FOUND_PLAYSTORE)-> "최신버전의 google play가 설치되어 있어야 참여가 가능합니다."
-            (type == DetailStatus.DetailStatusCode.EXCEED_TIME_CAP)-> "준비된 수량이 모두 소진되었습니다.\n$rewardTypeName 준비가 완료되면\n다시 참여 하실 수 있습니다."
+            (type == OfwDetailView.DetailStatusCode.ALREADY_DONE)-> "이미 참여한 이벤트입니다."
+            (type == OfwDetailView.DetailStatusCode.ALREADY_INSTALLED)-> "앱이 이미 설치되어 있습니다."
+            (type == OfwDetailView.DetailStatusCode.NOT_FOUND_PLAYSTORE)-> "최신버전의 google play가 설치되어 있어야 참여가 가능합니다."
+            (type == OfwDetailView.DetailStatusCode.EXCEED_TIME_CAP)-> "준비된 수량이 모두 소진되었습니다.\n$rewardTypeName 준비가 완료되면\n다시 참여 하실 수 있습니다."
             else -> ""
         }
 

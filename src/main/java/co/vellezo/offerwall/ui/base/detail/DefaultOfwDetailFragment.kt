@@ -38,11 +38,11 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 import unnamed.ActionCallback
-import unnamed.DetailStatus
-import unnamed.DetailStatus.DetailStatusCode.ALREADY_DONE
-import unnamed.DetailStatus.DetailStatusCode.ALREADY_INSTALLED
-import unnamed.DetailStatus.DetailStatusCode.EXCEED_TIME_CAP
-import unnamed.DetailStatus.DetailStatusCode.NOT_FOUND_PLAYSTORE
+import unnamed.OfwDetailView
+import unnamed.OfwDetailView.DetailStatusCode.ALREADY_DONE
+import unnamed.OfwDetailView.DetailStatusCode.ALREADY_INSTALLED
+import unnamed.OfwDetailView.DetailStatusCode.EXCEED_TIME_CAP
+import unnamed.OfwDetailView.DetailStatusCode.NOT_FOUND_PLAYSTORE
 import unnamed.OfferwallImageLoader
 import unnamed.OfferwallSdk
 import unnamed.OfwEventListener
@@ -445,7 +445,7 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
         }
     }
 
-    override fun showResultDialog(type: DetailStatus.DetailStatusCode){
+    override fun showResultDialog(type: OfwDetailView.DetailStatusCode){
         // Falls back to "리워드" when there is no ad or the reward type is unknown.
         val rewardName = currentAd?.let { ad ->
             RewardRepository.findById(ad.rewardTypeId)?.name ?: "리워드"

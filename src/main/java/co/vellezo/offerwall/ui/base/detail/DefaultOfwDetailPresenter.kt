@@ -16,7 +16,7 @@ import com.google.gson.JsonParseException
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 import unnamed.OfferwallApiRepository
-import unnamed.DetailStatus
+import unnamed.OfwDetailView
 import unnamed.Logger3
 import unnamed.OfwEventListener
 import unnamed.SdkCore
@@ -31,7 +31,7 @@ internal class DefaultOfwDetailPresenter(
     private val adId: Int,
     private val initialAd: Ad?,
     private val adRepository: AdRepository,
-    private val view: DetailStatus,
+    private val view: OfwDetailView,
     private val context: Context
 ) : OfwEventListener {
 
@@ -145,14 +145,14 @@ internal class DefaultOfwDetailPresenter(
         }
 
         if (ad.adStatus == Ad.AdStatus.EXCEED_TIME_CAP) {
-            view.showResultDialog(DetailStatus.DetailStatusCode.EXCEED_TIME_CAP)
+            view.showResultDialog(OfwDetailView.DetailStatusCode.EXCEED_TIME_CAP)
             return
         }
 
         if (ad.isCompleted()) {
             SdkCore.callbacks?.onVellezoError(VellezoError(309,
                 "\uc774\ubbf8 \ucc38\uc5ec\ud55c \uc774\ubca4\ud2b8 \uc785\ub2c8\ub2e4."))
-            view.showResultDialog(DetailStatus.DetailStatusCode.ALREADY_DONE)
+            view.showResultDialog(OfwDetailView.DetailStatusCode.ALREADY_DONE)
             return
         }
 
@@ -160,7 +160,7 @@ internal class DefaultOfwDetailPresenter(
         if (ad.isCostPerInstall && SdkCore.isPackageInstalled(ad.packageName!!)) {
             SdkCore.callbacks?.onVellezoError(VellezoError(310,
                 "\uc571\uc774 \uc774\ubbf8 \uc124\uce58\ub418\uc5b4 \uc788\uc2b5\ub2c8\ub2e4."))
-            view.showResultDialog(DetailStatus.DetailStatusCode.ALREADY_INSTALLED)
+            view.showResultDialog(OfwDetailView.DetailStatusCode.ALREADY_INSTALLED)
             return
         }
 
@@ -180,7 +180,7 @@ internal class DefaultOfwDetailPresenter(
                 val landingUrl = UrlHelper.resolve(it.landingUrl)
                 if (landingUrl.startsWith("market://")) {
                     if (!SdkCore.isPlayStoreInstalled()) {
-                        view.showResultDialog(DetailStatus.DetailStatusCode.NOT_FOUND_PLAYSTORE)
+                        view.showResultDialog(OfwDetailView.DetailStatusCode.NOT_FOUND_PLAYSTORE)
                         return@subscribe
                     }
                 }

@@ -1,9 +1,9 @@
 package co.vellezo.offerwall.ui.base.detail
 
 import co.vellezo.offerwall.ui.base.BaseFragment
-import unnamed.DetailStatus
+import unnamed.OfwDetailView
 
 /**
- * Base for detail screens; subclasses implement the DetailStatus view.
+ * Base for detail screens; subclasses implement the OfwDetailView view.
  */
-abstract class OfwDetailFragment : BaseFragment(), DetailStatus
+abstract class OfwDetailFragment : BaseFragment(), OfwDetailView

@@ -7,7 +7,7 @@ import co.vellezo.offerwall.data.VellezoError
 /**
  * An offerwall mission detail screen as its presenter (DefaultOfwDetailPresenter) sees it.
  */
-interface DetailStatus {
+interface OfwDetailView {
     /** Why a participation was refused. */
     enum class DetailStatusCode {
         ALREADY_DONE,
