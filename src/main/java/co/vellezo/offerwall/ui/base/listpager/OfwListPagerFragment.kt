@@ -1,13 +1,13 @@
 package co.vellezo.offerwall.ui.base.listpager
 
 import co.vellezo.offerwall.ui.base.BaseFragment
-import unnamed.ClearableViews
+import unnamed.OfwListPagerView
 
 /**
  * Pager screens driven by DefaultOfwListPagerPresenter extend this and must also implement
- * ClearableViews.
+ * OfwListPagerView.
  */
-abstract class OfwListPagerFragment: BaseFragment(), ClearableViews {
+abstract class OfwListPagerFragment: BaseFragment(), OfwListPagerView {
     /** Set by OfwListActivity: true once a splash or an error dialog has been shown. */
     var isSplashShown: Boolean = false
 }

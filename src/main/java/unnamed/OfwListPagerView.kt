@@ -7,7 +7,7 @@ import co.vellezo.offerwall.data.Tab
  * The offerwall pager screen as its presenter (DefaultOfwListPagerPresenter) sees it: tabs,
  * loading and network-error states, the prepare view, and the views it clears on destroy.
  */
-interface ClearableViews {
+interface OfwListPagerView {
     var presenter: OfferwallHost
     fun setLoading(show: Boolean)
     fun showNetworkError()
