@@ -16,7 +16,7 @@ interface OfwDetailView {
         EXCEED_TIME_CAP
     }
 
-    fun setPresenter(presenter: OfwEventListener)
+    fun setPresenter(presenter: OfwDetailPresenter)
     fun setToolbarTitle(title: String)
     fun setLoading(loading: Boolean)
     fun bindAd(ad: Ad)

@@ -45,7 +45,7 @@ import unnamed.OfwDetailView.DetailStatusCode.EXCEED_TIME_CAP
 import unnamed.OfwDetailView.DetailStatusCode.NOT_FOUND_PLAYSTORE
 import unnamed.OfferwallImageLoader
 import unnamed.OfferwallSdk
-import unnamed.OfwEventListener
+import unnamed.OfwDetailPresenter
 import unnamed.RewardRepository
 import unnamed.SdkCore
 
@@ -67,7 +67,7 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
      * Must be set through setPresenter before onResume, or access throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var presenter: OfwEventListener
+    private lateinit var presenter: OfwDetailPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{
         val view = inflater.inflate(layoutResId, container, false)
@@ -124,7 +124,7 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
         }
     }
 
-    override fun setPresenter(presenter: OfwEventListener) {
+    override fun setPresenter(presenter: OfwDetailPresenter) {
         this.presenter = presenter
     }
 

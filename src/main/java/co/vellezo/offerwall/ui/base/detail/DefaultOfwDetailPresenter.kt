@@ -18,7 +18,7 @@ import retrofit2.HttpException
 import unnamed.OfferwallApiRepository
 import unnamed.OfwDetailView
 import unnamed.Logger3
-import unnamed.OfwEventListener
+import unnamed.OfwDetailPresenter
 import unnamed.SdkCore
 import unnamed.UrlHelper
 import java.io.IOException
@@ -33,7 +33,7 @@ internal class DefaultOfwDetailPresenter(
     private val adRepository: AdRepository,
     private val view: OfwDetailView,
     private val context: Context
-) : OfwEventListener {
+) : OfwDetailPresenter {
 
     /**
      * Set when the ad load fails with a non-HTTP error, or when participation fails. While it is

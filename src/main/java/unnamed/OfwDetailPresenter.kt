@@ -1,6 +1,6 @@
 package unnamed
 
-interface OfwEventListener : Listener {
+interface OfwDetailPresenter : Listener {
     fun onCompleted()
 
     /**
