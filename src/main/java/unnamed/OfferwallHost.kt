@@ -9,7 +9,7 @@ import org.json.JSONException
  * The offerwall pager's presenter: the tabs, one list page per tab, reloads, and the impressions
  * of the ads the pages showed.
  */
-interface OfferwallHost : Listener {
+interface OfferwallHost : OfwPresenter {
     var pendingTabSlug: String?
     var tabs: List<Tab>?
     var currentTabSlug: String

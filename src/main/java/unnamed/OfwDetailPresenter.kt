@@ -1,6 +1,6 @@
 package unnamed
 
-interface OfwDetailPresenter : Listener {
+interface OfwDetailPresenter : OfwPresenter {
     fun onCompleted()
 
     /**

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Base of the offerwall presenters: started and stopped with their screen. */
-interface Listener {
+interface OfwPresenter {
     fun start()
     fun stop()
 }
