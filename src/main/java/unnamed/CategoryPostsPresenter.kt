@@ -70,7 +70,7 @@ class CategoryPostsPresenter(
         GramRepository.getBanners(homeTabKey)
             .subscribe(
                 // Banners of a category no longer selected (another one was picked meanwhile) are dropped.
-                { banners -> if (homeTabKey == selectedCategory.homeTabKey) view.showCategories(banners) },
+                { banners -> if (homeTabKey == selectedCategory.homeTabKey) view.showBanners(banners) },
                 {
                     Logger3.d(tag, "error=%s", it.message)
                     FirebaseCrashlytics.getInstance().recordException(it)
@@ -91,7 +91,7 @@ class CategoryPostsPresenter(
             .map { list -> list.filter { it.isHomeEnabled } }
             .subscribe(
                 {
-                    view.showBanners(it)
+                    view.showCategories(it)
                     // An empty filtered list leaves the previous selection in place, and no
                     // banners or posts are loaded.
                     val first = it.firstOrNull() ?: return@subscribe
@@ -132,7 +132,7 @@ class CategoryPostsPresenter(
                     if (category != selectedCategory) return@subscribe
                     view.setRefreshing(false)
                     posts = it
-                    view.showQuests(posts, selectedCategory)
+                    view.showPosts(posts, selectedCategory)
                 },
                 {
                     view.setRefreshing(true)

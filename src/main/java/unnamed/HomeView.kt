@@ -7,11 +7,11 @@ package unnamed
 interface HomeView {
     var presenter: HomePresenter
     val pageName: String
-    fun showCategories(banners: List<Banner>)
-    fun showBanners(categories: List<Category>)
+    fun showBanners(banners: List<Banner>)
+    fun showCategories(categories: List<Category>)
     fun showEmptyState()
     fun showError()
-    fun showQuests(
+    fun showPosts(
         posts: List<Post>,
         category: Category,
     )

@@ -94,12 +94,12 @@ class HomeFragment : BaseFragment(), HomeView {
         )
     }
 
-    override fun showQuests(posts: List<Post>, category: Category) {
+    override fun showPosts(posts: List<Post>, category: Category) {
         binding.streamView.showPosts(posts, slug = category.slug)
         hideSkeleton()
     }
 
-    override fun showCategories(banners: List<Banner>) {
+    override fun showBanners(banners: List<Banner>) {
         binding.streamView.setBanners(banners)
     }
 
@@ -185,7 +185,7 @@ class HomeFragment : BaseFragment(), HomeView {
         presenter.start()
     }
 
-    override fun showBanners(categories: List<Category>) {
+    override fun showCategories(categories: List<Category>) {
         binding.streamView.setCategories(categories) {
             // Picking a category attaches the presenter to it.
             presenter.attach(it)
