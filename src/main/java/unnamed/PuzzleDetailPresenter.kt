@@ -25,16 +25,16 @@ class PuzzleDetailPresenter(
      * Stops the repeating timer, if any, and clears it. Calling it with no timer running does
      * nothing.
      */
-    override fun showCelebration() {
+    override fun stopTimer() {
         timerDisposable?.dispose()
         timerDisposable = null
     }
 
-    override fun hideCelebration() {
+    override fun startTimer() {
         // Cancels any earlier timer first, so only one interval ticks at a time.
-        showCelebration()
+        stopTimer()
         // Ticks at once and then every second, calling hideLoading on the main thread. It is not
-        // added to disposables, so only showCelebration stops it.
+        // added to disposables, so only stopTimer stops it.
         timerDisposable =
             Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -85,7 +85,7 @@ class PuzzleDetailPresenter(
             ).also { disposables.add(it) }
     }
 
-    override fun setProgress(pieceId: Int) {
+    override fun pickPiece(pieceId: Int) {
         val userId = AppPrefs.getUserId() ?: ""
         // There is no terminate hook here, so each branch hides the progress dialog itself.
         ApiRepository.pickPuzzle(pieceId, userId)
@@ -99,14 +99,14 @@ class PuzzleDetailPresenter(
             }.also { disposables.add(it) }
     }
 
-    override fun showShareImage(puzzleBitmap: Bitmap, puzzle: Puzzle) {
+    override fun showPieces(puzzleBitmap: Bitmap, puzzle: Puzzle) {
         // Square root of puzzleCount, truncated: 16 gives 4, 10 gives 3.
         val count = kotlin.math.sqrt(puzzle.puzzleCount.toDouble()).toInt()
         val pieces = puzzlePieceHelper.splitIntoPieces(puzzleId, puzzleBitmap, count)
         view.showPuzzlePieces(puzzle.pieces, pieces)
     }
 
-    override fun dismiss() {
+    override fun trackPage() {
         AnalyticsHelper.trackPage(view.getPageName(), "puzzle_id", puzzleId)
     }
 }

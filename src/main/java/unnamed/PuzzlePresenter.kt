@@ -4,16 +4,16 @@ package unnamed
  * The puzzle screen's presenter (PuzzleDetailPresenter), as PuzzleActivity calls it.
  */
 interface PuzzlePresenter : LifecycleCallbacks {
-    fun dismiss()
+    fun trackPage()
 
-    fun hideCelebration()
+    fun startTimer()
 
-    fun showCelebration()
+    fun stopTimer()
 
-    fun showShareImage(
+    fun showPieces(
         capturedImage: android.graphics.Bitmap,
         puzzle: Puzzle,
     )
 
-    fun setProgress(progress: kotlin.Int)
+    fun pickPiece(pieceId: kotlin.Int)
 }

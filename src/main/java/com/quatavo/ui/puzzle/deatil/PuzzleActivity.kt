@@ -371,7 +371,7 @@ class PuzzleActivity : MvpBaseActivity<PuzzlePresenter>(), PuzzleView {
 
         clearPieceHighlight()
         AnalyticsLogger.trackEvent("btn_pick", pageName, "puzzle_id", puzzleId)
-        presenter.setProgress(puzzleId)
+        presenter.pickPiece(puzzleId)
     }
 
     override fun hideLoading() {
@@ -651,7 +651,7 @@ class PuzzleActivity : MvpBaseActivity<PuzzlePresenter>(), PuzzleView {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val bitmapPool = Glide.get(this@PuzzleActivity).bitmapPool
                         // The crop uses the ImageView's measured size, so the result depends on
-                        // layout having run. The uncropped resource goes to showShareImage.
+                        // layout having run. The uncropped resource goes to showPieces.
                         val bitmap = TransformationUtils.centerCrop(
                             bitmapPool, resource,
                             binding.ivPuzzleImage.measuredWidth,
@@ -659,7 +659,7 @@ class PuzzleActivity : MvpBaseActivity<PuzzlePresenter>(), PuzzleView {
                         )
 
                         binding.ivPuzzleImage.setImageBitmap(bitmap)
-                        presenter.showShareImage(resource, puzzle)
+                        presenter.showPieces(resource, puzzle)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -707,7 +707,7 @@ class PuzzleActivity : MvpBaseActivity<PuzzlePresenter>(), PuzzleView {
     }
 
     override fun logPageEnter() {
-        presenter.dismiss()
+        presenter.trackPage()
     }
 
     override fun onBackPressed() {
@@ -732,11 +732,11 @@ class PuzzleActivity : MvpBaseActivity<PuzzlePresenter>(), PuzzleView {
     override fun onPause() {
         super.onPause()
 
-        presenter.showCelebration()
+        presenter.stopTimer()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.hideCelebration()
+        presenter.startTimer()
     }
 }
