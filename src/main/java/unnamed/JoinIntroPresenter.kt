@@ -5,7 +5,7 @@
  * QUATAVO provider. Social sign-in either goes on to token sign-in or hands the result to the
  * view. Error code 495 on any path starts SMS authentication with the info the server sent.
  * Subscriptions join the inherited disposables, except the auto sign-in one, which is kept in
- * disposable so onReportSent can cancel it.
+ * disposable so cancelAutoSignIn can cancel it.
  */
 package unnamed
 
@@ -30,16 +30,16 @@ class JoinIntroPresenter(override val view: JoinIntroView, private val phoneNumb
     }
 
     /**
-     * Holds only the auto sign-in subscription from onReportFailed, so onReportSent can dispose
-     * it; each call to onReportFailed replaces it.
+     * Holds only the auto sign-in subscription from startAutoSignIn, so cancelAutoSignIn can dispose
+     * it; each call to startAutoSignIn replaces it.
      */
     private var disposable: Disposable? = null
 
-    override fun onReportSent() {
+    override fun cancelAutoSignIn() {
         this.disposable?.dispose()
     }
 
-    override fun onReportFailed() {
+    override fun startAutoSignIn() {
         this.disposable?.dispose()
         // On success the user goes to the view through presentUser, with getUserInfo as the
         // success callback and UserStore.clear as the failure callback.

@@ -5,8 +5,8 @@ package unnamed
  */
 interface JoinIntroPresenterApi : BasePresenterApi {
 
-	fun onReportSent()
+	fun cancelAutoSignIn()
 
-	fun onReportFailed()
+	fun startAutoSignIn()
 
 }

@@ -59,7 +59,7 @@ class JoinIntroActivity : UserServiceActivity<JoinIntroPresenterApi>(), JoinIntr
 
         // Auto login runs unless the caller explicitly passes false.
         if (intent.getBooleanExtra("extra_enable_auto_login", true)) {
-            runWithPhoneNumberNotice { presenter.onReportFailed() }
+            runWithPhoneNumberNotice { presenter.startAutoSignIn() }
         }
 
         setStatusBarColorRes(R.color.color_white_100)
@@ -72,7 +72,7 @@ class JoinIntroActivity : UserServiceActivity<JoinIntroPresenterApi>(), JoinIntr
     }
 
     override fun onPause() {
-        presenter.onReportSent()
+        presenter.cancelAutoSignIn()
         super.onPause()
     }
 
