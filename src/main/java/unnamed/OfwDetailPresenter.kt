@@ -1,10 +1,10 @@
 package unnamed
 
 interface OfwDetailPresenter : OfwPresenter {
-    fun onCompleted()
+    fun participate()
 
     /**
-     * Failure passes a message string, while completion passes nothing.
+     * Fetches the ad; from tags the request ("ad_list", "refresh" or "reload").
      */
-    fun onFailed(message: String)
+    fun loadAd(from: String)
 }

@@ -350,8 +350,8 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
             val networkErrorView = DefaultNetworkErrorView(it)
             networkErrorView.setOnRetryListener(object: VellezoNetworkErrorView.NetworkRetryListener {
                 override fun onRetry() {
-                    // Retry is reported to the presenter as a failure with the "reload" reason.
-                    presenter.onFailed("reload")
+                    // Retry has the presenter fetch the ad again, tagged "reload".
+                    presenter.loadAd("reload")
                 }
             })
 
@@ -434,14 +434,14 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
                         if(ad?.isCompleted() == true){
                             showResultDialog(ALREADY_DONE)
                         }else{
-                            presenter.onCompleted()
+                            presenter.participate()
                         }
                     }
                 })
                 listener.onReady(requireActivity())
             }
         }else {
-            presenter.onCompleted()
+            presenter.participate()
         }
     }
 

@@ -56,7 +56,7 @@ internal class DefaultOfwDetailPresenter(
      */
     private val broadcastReceiver = object: BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            onFailed("refresh")
+            loadAd("refresh")
         }
     }
 
@@ -70,9 +70,9 @@ internal class DefaultOfwDetailPresenter(
             if (!initialized) {
                 val ad = currentAd
                 // No ad was passed in, so it is fetched and the request is tagged "ad_list".
-                if (ad == null) onFailed("ad_list") else view.bindAd(ad)
+                if (ad == null) loadAd("ad_list") else view.bindAd(ad)
                 initialized = true
-            } else onFailed("refresh")
+            } else loadAd("refresh")
         }
         // Registered on every start and unregistered in stop(), so each start needs a matching
         // stop.
@@ -80,7 +80,7 @@ internal class DefaultOfwDetailPresenter(
         SdkCore.trackInstalledPackages()
     }
 
-    override fun onFailed(from: String) {
+    override fun loadAd(from: String) {
         view.setLoading(true)
         adRepository.getAd(adId, from, object: AdDataSource.GetAdCallback {
             override fun onAdLoaded(ad: Ad?) {
@@ -136,7 +136,7 @@ internal class DefaultOfwDetailPresenter(
      * ad whose package is already installed. The first match stops here and no participation
      * request is made.
      */
-    override fun onCompleted() {
+    override fun participate() {
         val ad = currentAd
         if (ad == null) {
             SdkCore.callbacks?.onVellezoError(VellezoError(304,
@@ -201,7 +201,7 @@ internal class DefaultOfwDetailPresenter(
                         try {
                             error = gson.fromJson(errorBody?.errorBody()!!.string(), VellezoError::class.java)
 
-                            onFailed("refresh")
+                            loadAd("refresh")
 
                             if (error.dialog != null) {
                                 view.showCustomDialog(error.dialog!!)
@@ -216,7 +216,7 @@ internal class DefaultOfwDetailPresenter(
                     }
                 }
                 SdkCore.callbacks?.onException(e)
-                onFailed("refresh")
+                loadAd("refresh")
             }, {
             })
 
