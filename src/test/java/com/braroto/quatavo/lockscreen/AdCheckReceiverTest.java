@@ -122,8 +122,9 @@ public class AdCheckReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
 
-        await("the stored ads back in the ad list",
-                () -> AdManager.getInstance().adList.stream().anyMatch(ad -> ad.getAdId() == 81003));
+        // A copy: the boot's restore still fills the list on its own thread.
+        await("the stored ads back in the ad list", () -> java.util.Arrays.stream(AdManager.getInstance().adList.toArray(new Ad[0]))
+                .anyMatch(ad -> ad != null && ad.getAdId() == 81003));
     }
 
     @Test
