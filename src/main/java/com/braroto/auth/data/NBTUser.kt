@@ -81,7 +81,9 @@ data class NBTUser constructor(
         Provider.QUATAVO -> nickname?.let { it.take(3) + "*****" }.orEmpty()
         Provider.NOTHING -> "Nothing"
         else -> {
-            email?.split("@")?.run { first().take(3) + "*****@" + this[1] }.orEmpty()
+            // An email without '@' (or an empty one, as from a social sign-up that gave none)
+            // keeps only its masked start, so "abcdef" becomes "abc*****".
+            email?.split("@")?.run { first().take(3) + "*****" + getOrNull(1)?.let { "@$it" }.orEmpty() }.orEmpty()
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.braroto.auth.data.NBTUser;
 import com.braroto.auth.ui.find.result.FindAccountResultActivity;
@@ -22,7 +23,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -95,6 +98,19 @@ public class FindAccountActivityTest {
         List<NBTUser> found = (List<NBTUser>) next.getSerializableExtra("find_account_results");
         assertEquals(1, found.size());
         assertEquals("finder@example.com", found.get(0).getEmail());
+    }
+
+    /** A found Kakao account that gave no e-mail at sign-up is listed with its masked name. */
+    @Test
+    public void resultListShowsASocialAccountWithoutEmail() {
+        NBTUser kakao = new NBTUser("", 1200, new Date(), true, false, NBTUser.Provider.KAKAO, "friend");
+        Intent results = new Intent(RuntimeEnvironment.getApplication(), FindAccountResultActivity.class)
+                .putExtra("find_account_results", new ArrayList<>(Collections.singletonList(kakao)));
+        FindAccountResultActivity r = Robolectric.buildActivity(FindAccountResultActivity.class, results).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView name = r.findViewById(R.id.acct_display_name);
+        assertNotNull("the account is not listed", name);
+        assertEquals("*****", name.getText().toString());
     }
 
     @Test
