@@ -85,11 +85,11 @@ class CommentActivity : BaseActivity(), CommentActionHandler {
                 when (state) {
                     AppBarOffsetListener.AppBarState.EXPANDED -> {
                         section = Section.MAIN
+                        updateSyncState()
 
                         // Requests focus without opening the keyboard, so typing continues in the
                         // field that is now shown.
                         if (inputMode == ToggleState.ON) {
-                            updateSyncState()
                             onShowKeyboard(binding.commentEdit, false)
                         }
 
@@ -102,9 +102,9 @@ class CommentActivity : BaseActivity(), CommentActionHandler {
                         section = Section.TOOLBAR
                         // Keeps the toolbar drawn above the collapsed header.
                         binding.toolbarLayout.bringToFront()
+                        updateSyncState()
 
                         if (inputMode == ToggleState.ON) {
-                            updateSyncState()
                             onShowKeyboard(binding.toolbarCommentEdit, false)
                         }
 

@@ -31,6 +31,7 @@ import unnamed.DeepLinkResolver;
 import unnamed.GramRepository;
 import unnamed.GramRepositoryTest;
 import unnamed.Post;
+import unnamed.Section;
 
 /**
  * The comments of a vote post (csld://cashstagram/comment/{id}, CommentActivity): a user who voted writes a comment,
@@ -82,5 +83,27 @@ public class CommentActivityTest {
         waitFor(() -> comments.isEmpty() && list.getAdapter().getItemCount() == 0);
         assertTrue("the server dropped the comment", comments.isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** A draft typed in the toolbar's field (header collapsed) is still there when the header is expanded again. */
+    @Test
+    public void draftTypedWithTheHeaderCollapsedIsKeptOnExpanding() throws Exception {
+        int postId = votePostOfAnotherUser(server);
+        signIn(server, "commenter@x.example", "Commenter");
+        Intent link = DeepLinkResolver.INSTANCE.createIntent(RuntimeEnvironment.getApplication(),
+                Uri.parse("csld://cashstagram/comment/" + postId));
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, link).setup().get();
+        waitFor(() -> screen.binding.getMyChannel() != null);
+
+        screen.binding.appBar.setExpanded(false, false);
+        waitFor(() -> screen.getSection() == Section.TOOLBAR);
+        assertEquals(Section.TOOLBAR, screen.getSection());
+        screen.binding.toolbarCommentEdit.performClick();
+        screen.binding.toolbarCommentEdit.setText("my draft");
+
+        screen.binding.appBar.setExpanded(true, false);
+        waitFor(() -> screen.getSection() == Section.MAIN);
+        assertEquals(Section.MAIN, screen.getSection());
+        assertEquals("my draft", screen.binding.commentEdit.getText().toString());
     }
 }
