@@ -19,6 +19,7 @@ import com.braroto.cashstagram.network.NetworkException;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -278,19 +279,20 @@ public class AccountRefresher {
     }
 
     /**
-     * Pending listeners are removed through the iterator so the set can shrink during the loop. A
+     * The loop runs over a copy of the set, so an onUpdate may add or remove listeners (or start
+     * another refresh with a listener); a listener added meanwhile hears the next update. A
      * listener that throws is logged and reported to Crashlytics and the loop goes on. A pending
      * listener that threw is not removed, because removal follows onUpdate.
      */
     public void notifyListeners() {
         synchronized (listeners) {
-            Iterator<AccountChangeListener> iterator = listeners.iterator();
+            Iterator<AccountChangeListener> iterator = new ArrayList<>(listeners).iterator();
             while (iterator.hasNext()) {
                 try {
                     AccountChangeListener listener = iterator.next();
                     listener.onUpdate();
                     if (pendingListeners.contains(listener)) {
-                        iterator.remove();
+                        listeners.remove(listener);
                         pendingListeners.remove(listener);
                     }
                 } catch (Exception e) {
