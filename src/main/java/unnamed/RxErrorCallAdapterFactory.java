@@ -18,8 +18,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Wraps every adapter from errorHandler so that any error reaching subscribers is a
- * RetrofitException.
+ * Wraps the Observable adapters from errorHandler so that any error reaching their subscribers is
+ * a RetrofitException. Single, Maybe, Flowable and Completable keep errorHandler's adapter.
  */
 public class RxErrorCallAdapterFactory extends CallAdapter.Factory {
     public final RxJava2CallAdapterFactory errorHandler = RxJava2CallAdapterFactory.create();
@@ -31,8 +31,9 @@ public class RxErrorCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         CallAdapter<Object, ?> delegate = (CallAdapter<Object, ?>) errorHandler.get(returnType, annotations, retrofit);
-        // Not an Rx type (e.g. a plain Call): leave it to Retrofit's own adapters.
-        return delegate == null ? null : new ErrorCallAdapter<>(retrofit, delegate);
+        // Not an Rx type (e.g. a plain Call): leave it to Retrofit's own adapters. Other Rx types
+        // than Observable are adapted by the delegate itself, as ErrorCallAdapter makes Observables.
+        return delegate == null || getRawType(returnType) != Observable.class ? delegate : new ErrorCallAdapter<>(retrofit, delegate);
     }
 
     public static class ErrorCallAdapter<R> implements CallAdapter<R, Observable<R>> {
