@@ -128,7 +128,7 @@ class ContentsFragment : Hilt_ContentsFragment() {
      */
     fun consumeBack(): Boolean {
         return if (!backPressed && binding.webView.hasBackHistory()) {
-            binding.webView.closeOrGoBack()
+            binding.webView.goBackOrHide()
             true
         } else {
             backPressed = false

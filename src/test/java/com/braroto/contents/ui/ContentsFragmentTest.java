@@ -77,5 +77,12 @@ public class ContentsFragmentTest {
 
         ContentsWebView web = lockScreen.contentsFragment.requireView().findViewById(R.id.web_view);
         assertEquals(page, shadowOf(web.getWebView()).getLastLoadedUrl());
+
+        // The user follows a link to a second page, then presses back: the page goes back in its history.
+        shadowOf(web.getWebView()).pushEntryToHistory(page);
+        shadowOf(web.getWebView()).pushEntryToHistory(page + "/second");
+        lockScreen.onBackPressed();
+        assertEquals(LockScreenActivity.PageAdapter.PageType.CONTENTS, lockScreen.pagerAdapter.getCurrentPage());
+        assertEquals("javascript:history.back();", shadowOf(web.getWebView()).getLastLoadedUrl());
     }
 }
