@@ -177,15 +177,6 @@ public class StepProfileManager {
                     if (body.has("weight"))
                         rtnWeight = body.optInt("weight");
 
-                    // process Mate id
-                    if (body.has("stepup_mate_id")) {
-                        int mid = body.optInt("stepup_mate_id");
-
-                        mate = MateManager.getInstance(context).getMateById(mid);
-                        if (mate == null) createMate();
-                        else StepUpPreferences.setCurrentMateId(mid);
-                    }
-
                     if (rtnHeight != 0) {
 
                         height = rtnHeight;
@@ -196,6 +187,15 @@ public class StepProfileManager {
 
                         weight = rtnWeight;
                         StepUpPreferences.setWeight(weight);
+                    }
+
+                    // process Mate id; after height and weight, since createMate uploads them
+                    if (body.has("stepup_mate_id")) {
+                        int mid = body.optInt("stepup_mate_id");
+
+                        mate = MateManager.getInstance(context).getMateById(mid);
+                        if (mate == null) createMate();
+                        else StepUpPreferences.setCurrentMateId(mid);
                     }
 
                     notifyListeners();

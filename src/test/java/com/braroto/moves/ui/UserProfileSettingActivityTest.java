@@ -109,6 +109,32 @@ public class UserProfileSettingActivityTest {
     }
 
     @Test
+    public void fetchedProfileWithAnUnknownMateKeepsTheServersHeightAndWeight() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setNickname("walker8");
+        user.setEmail("walker8@example.com");
+        AppPrefs.saveUser(user);
+        Map<String, Object> kept = new java.util.LinkedHashMap<>();
+        kept.put("nickname_hash", CryptoUtils.hash("walker8"));
+        kept.put("height", 182);
+        kept.put("weight", 77);
+        kept.put("stepup_mate_id", 99);
+        server.server().table("stepup_users").add(kept);
+
+        StepProfileManager profile = StepProfileManager.getInstance(app);
+        Thread fetch = new Thread(profile::fetchProfile);
+        fetch.start();
+        for (int i = 0; i < 100 && (fetch.isAlive() || !Integer.valueOf(1).equals(kept.get("stepup_mate_id"))); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("the device's mate is not saved", 1, kept.get("stepup_mate_id"));
+        assertEquals(182, kept.get("height"));
+        assertEquals(77, kept.get("weight"));
+        assertEquals(182, profile.getHeight());
+    }
+
+    @Test
     public void whenTheServerCannotBeReachedTheScreenStaysOpenWithAMessage() throws Exception {
         server.server().stop();
         UserProfileSettingActivity screen = Robolectric.buildActivity(UserProfileSettingActivity.class).setup().get();
