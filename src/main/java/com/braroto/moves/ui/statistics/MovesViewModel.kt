@@ -141,7 +141,7 @@ class MovesViewModel @Inject constructor() : ViewModel() {
                 .subscribe({ refresh() }, { e -> Logger.d(TAG, "error=%s", e.message) })
         )
 
-        // Every snapshot whose type is not StepTracker.UPDATED triggers a refresh.
+        // Every step snapshot triggers a refresh, which keeps the shown walk info current.
         disposables.add(
             StepTracker.stepStateSubject
                 .subscribe({ refresh() }, { e -> FirebaseCrashlytics.getInstance().recordException(e) })
