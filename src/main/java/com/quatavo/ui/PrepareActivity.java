@@ -399,8 +399,9 @@ public class PrepareActivity extends BaseActivity {
 
 	/**
 	 * Returns true only after starting the notification's target and finishing. noti_option must
-	 * be JSON with a "uri". action, when present, must be JSON with a "cmd". Any failure is
-	 * recorded and normal startup continues.
+	 * be JSON with a "uri" on the app's own csld scheme, which opens in this app only; any other
+	 * target is not opened and normal startup continues. action, when present, must be JSON with
+	 * a "cmd". Any failure is recorded and normal startup continues.
 	 */
 	public final boolean handleNotificationOption() {
 
@@ -412,7 +413,12 @@ public class PrepareActivity extends BaseActivity {
 				String action = getIntent().getStringExtra("action");
 
 				JSONObject notiOptionJson = new JSONObject(notiOption);
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(notiOptionJson.getString("uri")));
+				Uri uri = Uri.parse(notiOptionJson.getString("uri"));
+				if (!"csld".equalsIgnoreCase(uri.getScheme())) {
+					return false;
+				}
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				intent.setPackage(getPackageName());
 				intent.putExtra("key", key);
 				intent.putExtra("type", type);
 				if (!TextUtils.isEmpty(action)) {

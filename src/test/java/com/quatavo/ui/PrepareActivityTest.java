@@ -1,7 +1,9 @@
 package com.quatavo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +143,22 @@ public class PrepareActivityTest {
         assertEquals(Uri.parse("csld://more/company"), next.getData());
         assertEquals("k1", next.getStringExtra("key"));
         assertEquals("popup_notice", next.getStringExtra("cmd"));
+        assertEquals(app.getPackageName(), next.getPackage());
         assertTrue(splash.isFinishing());
+    }
+
+    /** A target outside the app's own links is not opened: the splash starts as usual. */
+    @Test
+    public void notificationOptionWithAWebTargetIsNotOpened() throws Exception {
+        Intent push = new Intent(app, PrepareActivity.class)
+                .putExtra("noti_option", "{\"uri\":\"https://www.example.com/event\"}")
+                .putExtra("key", "k1")
+                .putExtra("type", "notice");
+        PrepareActivity splash = Robolectric.buildActivity(PrepareActivity.class, push).setup().get();
+
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNull(started.getData());
+        }
+        assertFalse(splash.isFinishing());
     }
 }
