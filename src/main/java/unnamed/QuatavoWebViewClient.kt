@@ -120,8 +120,9 @@ class QuatavoWebViewClient(val parent: QuatavoWebView) : WebViewClient() {
                 primaryButtonTextRes = R.string.btn_ok,
             )
         ).apply {
+            // An untrusted certificate is never accepted: either button cancels the load.
             setPositiveAction {
-                pendingHandler?.proceed()
+                pendingHandler?.cancel()
                 pendingHandler = null
             }
 

@@ -2,15 +2,23 @@ package com.quatavo.ui.webview;
 
 import static com.quatavo.ui.GameTestSupport.firstView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
+import com.braroto.common.util.dialog.NbtDialog;
+import com.braroto.moves.R;
+
+import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
@@ -18,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSslErrorHandler;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.UserStore;
@@ -57,6 +67,27 @@ public class QuatavoWebViewActivityTest {
         app.close();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A page whose certificate is not trusted is not loaded, even when the user confirms the warning. */
+    @Test
+    public void anUntrustedCertificateIsCancelledEvenAfterOk() {
+        QuatavoWebViewActivity activity = open(PAGE);
+        WebView web = firstView(activity.getWindow().getDecorView(), WebView.class);
+        SslErrorHandler handler = Shadow.newInstanceOf(SslErrorHandler.class);
+        SslCertificate certificate = new SslCertificate("www.example.com", "Example CA", (Date) null, (Date) null);
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler,
+                new SslError(SslError.SSL_UNTRUSTED, certificate, "https://www.example.com/"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NbtDialog warning = (NbtDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull(warning);
+        warning.getDialog().findViewById(R.id.primary_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowSslErrorHandler shadowHandler = Shadow.extract(handler);
+        assertFalse(shadowHandler.wasProceedCalled());
+        assertTrue(shadowHandler.wasCancelCalled());
     }
 
     @Test
