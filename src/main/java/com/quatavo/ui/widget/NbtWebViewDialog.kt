@@ -139,7 +139,7 @@ open class NbtWebViewDialog : NbtDialog() {
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
         webSettings.databaseEnabled = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webClient.attachWebView(webView)
         webView.webViewClient = webClient

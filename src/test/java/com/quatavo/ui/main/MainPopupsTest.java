@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -155,6 +156,9 @@ public class MainPopupsTest {
         NbtNoticeWebViewDialog notice = (NbtNoticeWebViewDialog) awaitShown(main, "popup_notice");
         ShadowWebView page = pageOf(notice);
         assertEquals(NOTICE_PAGE, page.getLastLoadedUrl());
+        // The page's script reaches the app's bridges, so a secure page may not pull in plain http content.
+        WebView web = firstView(notice.getDialog().getWindow().getDecorView(), WebView.class);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         // The page closes itself through the bridge the dialog registers under its class name.
         NbtNoticeWebViewDialog.PopupNoticeJavascriptInterface bridge =
                 (NbtNoticeWebViewDialog.PopupNoticeJavascriptInterface) page.getJavascriptInterface("PopupNoticeJavascriptInterface");
