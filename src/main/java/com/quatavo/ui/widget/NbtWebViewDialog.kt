@@ -92,8 +92,9 @@ open class NbtWebViewDialog : NbtDialog() {
             var parsedUrl: String = url
             if (!parsedUrl.startsWith("javascript:")) {
                 parsedUrl = AdIdManager.getInstance().buildUri(Uri.parse(parsedUrl)).toString()
-                // Append the default query parameters the URL does not carry yet
-                var newUrl = if (parsedUrl.contains("?")) "" else ""
+                // Append the default query parameters the URL does not carry yet, opening the query
+                // when the URL has none
+                var newUrl = if (parsedUrl.contains("?")) "" else "?"
                 if (!parsedUrl.contains("nickname")) {
                     if (!newUrl.endsWith("&") || !newUrl.endsWith("?")) {
                         newUrl += "&"

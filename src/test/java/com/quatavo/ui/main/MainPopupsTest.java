@@ -220,6 +220,8 @@ public class MainPopupsTest {
 
         assertTrue(bridge.inactiveRecommend(friend.nickname));
         await("the success page", () -> page.getLastLoadedUrl().startsWith("https://popup.app.example/inactive_success"));
+        // The app's parameters go into the page's query, not into its path.
+        assertEquals("/inactive_success", Uri.parse(page.getLastLoadedUrl()).getPath());
         List<Map<String, Object>> counted = server.server().table("inactive_recommends");
         assertEquals(1, counted.size());
         assertEquals("a1b2c3d4e5f60718", counted.get(0).get("device_id"));
