@@ -131,14 +131,16 @@ public class QuatavoReceiver extends BroadcastReceiver {
 
             // 인액 서비스가 있다.
             if (serviceInfo.getStatus() == 2
-                    && myServiceInfo.getStatus() == 2) {
+                    && myServiceInfo.getStatus() == 2
+                    && !MainApplication.getInstance().foreground) {
 
                 Logger2.info(TAG, "Set active -> inactive '%s' service", myPackageName);
 
                 MainApplication.getInstance().onForegroundChanged(true);
 
-                // Reached only when both the sender and this app report status 2. Re-announcing
-                // also resets every other stored status to 0.
+                // Reached only when both the sender and this app report status 2 and this app has
+                // not stepped back already, so the other edition's answer to the announcement is
+                // not answered again. Re-announcing also resets every other stored status to 0.
                 sendUpdateStatus(context);
             }
 

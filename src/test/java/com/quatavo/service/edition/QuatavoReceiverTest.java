@@ -72,6 +72,15 @@ public class QuatavoReceiverTest {
         // This app announced its state again; the other edition's stored state was reset.
         assertNotNull(lastBroadcast("com.quatavo.edition.ACTION_UPDATE_STATUS"));
         assertEquals(0, QuatavoReceiver.serviceInfos.get("com.quatavo").getStatus());
+
+        // The other edition answers the same way; having stepped back, this one does not announce again.
+        new QuatavoReceiver().onReceive(app, new Intent("com.quatavo.edition.ACTION_UPDATE_STATUS")
+                .putExtra("EXTRA_SERVICE_INFO", new ServiceInfo("com.quatavo", "Quatavo", 2)));
+        int announced = 0;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if ("com.quatavo.edition.ACTION_UPDATE_STATUS".equals(i.getAction())) announced++;
+        }
+        assertEquals(1, announced);
     }
 
     @Test
