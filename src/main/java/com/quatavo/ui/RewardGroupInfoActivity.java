@@ -144,6 +144,7 @@ public class RewardGroupInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFail() {
+                        ApiEndpoint.hideSpinner();
                         ToastUtils.showToast(currentActivity, String.format("%s", "서버와의 통신에 실패했습니다"));
                     }
 

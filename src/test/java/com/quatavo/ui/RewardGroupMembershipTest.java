@@ -183,6 +183,21 @@ public class RewardGroupMembershipTest {
         assertEquals(1, next.getIntExtra(RewardGroupActivity.EXTRA_GROUP_ID, -1));
     }
 
+    /** The join request cannot reach the server: the loading spinner goes away and the screen stays usable. */
+    @Test
+    public void aJoinThatCannotReachTheServerHidesTheSpinner() throws Exception {
+        createGroup(rule.server(), owner(), "Walkers", "");
+        signedInUser(rule.server(), 0);
+        Activity screen = openJoinBridge();
+        rule.server().stop();
+
+        screen.findViewById(R.id.join_button).performClick();
+
+        await("the failure", () -> "서버와의 통신에 실패했습니다".equals(ShadowToast.getTextOfLatestToast()));
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
     @Test
     public void aClosedGroupsBridgeOffersNoJoin() throws Exception {
         createGroup(rule.server(), owner(), "Walkers", "&available=false");
