@@ -123,8 +123,9 @@ class ContentsWebViewClient(private val contentsWebView: ContentsWebView) : WebV
                     primaryButtonTextRes = R.string.btn_ok
                 )
             )
+        // An untrusted certificate is never accepted: either button cancels the load.
         dialog.setPositiveAction {
-            stillHandler?.proceed()
+            stillHandler?.cancel()
             stillHandler = null
         }
         dialog.setDismissAction {

@@ -2,14 +2,21 @@ package com.braroto.contents.ui;
 
 import static com.quatavo.ui.GameTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 
 import com.braroto.lockscreen.service.NbtLockScreenReceiver;
+import com.braroto.common.util.dialog.NbtDialog;
 import com.braroto.moves.R;
 import com.braroto.contents.webview.ContentsWebView;
 import com.braroto.quatavo.lockscreen.LockScreenActivity;
@@ -24,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSslErrorHandler;
 
+import java.util.Date;
 import java.util.List;
 
 import stubs.server.StubServerRule;
@@ -84,5 +94,17 @@ public class ContentsFragmentTest {
         lockScreen.onBackPressed();
         assertEquals(LockScreenActivity.PageAdapter.PageType.CONTENTS, lockScreen.pagerAdapter.getCurrentPage());
         assertEquals("javascript:history.back();", shadowOf(web.getWebView()).getLastLoadedUrl());
+
+        // A page with an untrusted certificate: the warning's OK cancels the load too.
+        SslErrorHandler handler = Shadow.newInstanceOf(SslErrorHandler.class);
+        shadowOf(web.getWebView()).getWebViewClient().onReceivedSslError(web.getWebView(), handler, new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("www.example.com", "Example CA", (Date) null, (Date) null), "https://www.example.com/"));
+        shadowOf(Looper.getMainLooper()).idle();
+        NbtDialog warning = (NbtDialog) lockScreen.getSupportFragmentManager().findFragmentByTag("dialog");
+        warning.getDialog().findViewById(R.id.primary_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSslErrorHandler shadowHandler = Shadow.extract(handler);
+        assertFalse(shadowHandler.wasProceedCalled());
+        assertTrue(shadowHandler.wasCancelCalled());
     }
 }
