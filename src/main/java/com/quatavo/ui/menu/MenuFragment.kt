@@ -317,18 +317,20 @@ class MenuFragment : Hilt_MenuFragment() {
                     it.setAdSize(320, 50)
                     it.setResizeAdToFitContainer(true)
                     it.adListener = object : AdListener {
-                        val bannerContainer = binding.bannerContainer
+                        // The container the banner sits in now: each new view's container takes it
+                        // over, so the one of the view this listener was made with may be gone.
+                        val bannerContainer get() = bannerAdView?.parent as? View
 
                         override fun onAdLoaded(adView: AdView?) {
                             Logger.write(TAG, "onAdLoaded")
-                            bannerContainer.show()
+                            bannerContainer?.show()
                         }
 
                         // Clearing the field makes the next onCreateView build a fresh banner and
                         // request a new ad.
                         override fun onAdRequestFailed(adView: AdView?, resultCode: ResultCode?) {
                             Logger.log(TAG, "onAdRequestFailed: ${resultCode?.message}(${resultCode?.code})")
-                            bannerContainer.hideView()
+                            bannerContainer?.hideView()
                             bannerAdView?.removeFromParent()
                             bannerAdView = null
                         }

@@ -41,6 +41,8 @@ import com.quatavo.ui.webview.QuatavoWebViewActivity;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
+import unnamed.AppConfigStore2;
 import unnamed.AppPrefs;
 import unnamed.UserInfo;
 import unnamed.UserStore;
@@ -134,6 +137,33 @@ public class MainActivityTest {
         clickTab(activity, R.id.store);
         clickTab(activity, R.id.home);
         assertTrue(menu == shown(activity));
+    }
+
+    private static JSONArray bannerConfig(boolean on) throws Exception {
+        return new JSONArray().put(new JSONObject().put("name", "LIVE_TILE_HUVLE_BANNER_ENABLED").put("value", String.valueOf(on)));
+    }
+
+    /**
+     * The menu keeps its banner while its view is made again (the tab left and taken again before the banner's answer):
+     * the answer, no ad, hides the container of the menu's view now on screen.
+     */
+    @Test
+    public void bannerAnswerReachesTheContainerOfTheMenusNewView() throws Exception {
+        AppConfigStore2.applyJsonConfigs(bannerConfig(true), true);
+        try {
+            // Not yet visible: the banner's request is answered once it is on screen.
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(app, MainActivity.class).putExtra("from", "inapp")).create().start().postCreate(null).resume();
+            clickTab(main.get(), R.id.store);
+            clickTab(main.get(), R.id.home);
+            main.visible();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+            View container = shown(main.get()).requireView().findViewById(R.id.banner_container);
+            assertEquals(View.GONE, container.getVisibility());
+        } finally {
+            AppConfigStore2.applyJsonConfigs(bannerConfig(false), true);
+        }
     }
 
     /** csld://coupon?parent=true opens on the coupon tab and keeps the main screen. */
