@@ -48,9 +48,9 @@ public class SearchPanelBinding extends SearchActivityBinding  {
     public SearchPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local fields, one per observed child, matching the ids handled in onFieldChange.
         super(bindingComponent, root, 4
-            , (Guideline) bindings[6]
-            , (FloatingActionButton) bindings[7]
             , (Guideline) bindings[5]
+            , (FloatingActionButton) bindings[7]
+            , (Guideline) bindings[6]
             , (SearchEditTextViewModel) bindings[2]
             , (SearchKeywordViewModel) bindings[4]
             , (EditorLayoutBinding) bindings[1]

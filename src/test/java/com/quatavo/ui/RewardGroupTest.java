@@ -129,6 +129,9 @@ public class RewardGroupTest {
                 && activity.resultView.getAdapter().getItemCount() > 0);
         RecyclerView list = activity.resultView;
         assertEquals(1, list.getAdapter().getItemCount());
+        // the screen's guides: the start one on the start, the end one on the end
+        assertEquals(R.id.start_guide_line, activity.binding.guidelineStart.getId());
+        assertEquals(R.id.end_guide_line, activity.binding.guidelineEnd.getId());
 
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
