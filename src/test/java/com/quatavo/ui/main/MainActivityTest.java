@@ -5,6 +5,7 @@ import static com.quatavo.ui.GameTestSupport.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,12 +155,14 @@ public class MainActivityTest {
             // Not yet visible: the banner's request is answered once it is on screen.
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                     new Intent(app, MainActivity.class).putExtra("from", "inapp")).create().start().postCreate(null).resume();
+            View banner = ((ViewGroup) shown(main.get()).requireView().findViewById(R.id.banner_container)).getChildAt(0);
             clickTab(main.get(), R.id.store);
             clickTab(main.get(), R.id.home);
+            ViewGroup container = shown(main.get()).requireView().findViewById(R.id.banner_container);
+            assertSame(banner, container.getChildAt(0));
             main.visible();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-            View container = shown(main.get()).requireView().findViewById(R.id.banner_container);
             assertEquals(View.GONE, container.getVisibility());
         } finally {
             AppConfigStore2.applyJsonConfigs(bannerConfig(false), true);
