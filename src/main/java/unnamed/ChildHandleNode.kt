@@ -8,6 +8,6 @@ class ChildHandleNode(
     /**
      * The child is told with the parent job itself, not the cause.
      */
-    override fun invoke(cause: Throwable?) { childJob.childCancelled(job) }
+    override fun invoke(cause: Throwable?) { childJob.parentCancelled(job) }
     override fun childCancelled(cause: Throwable): Boolean = job.cancelWith(cause)
 }
