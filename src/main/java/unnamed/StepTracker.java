@@ -1156,7 +1156,7 @@ public class StepTracker {
     }
     public final float getCalories() {
         try {
-            return db.getTodayDistance();
+            return db.getTodayCalorie();
         }catch(Exception e){
             Logger2.error(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -1166,7 +1166,7 @@ public class StepTracker {
     }
     public final float getDistance() {
         try {
-            return db.getTodayCalorie();
+            return db.getTodayDistance();
         }catch(Exception e){
             Logger2.error(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);

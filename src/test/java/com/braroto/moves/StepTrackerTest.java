@@ -13,6 +13,7 @@ import android.hardware.SensorManager;
 
 import com.braroto.moves.db.WalkActivityManager;
 import com.braroto.moves.db.StepAchievement;
+import com.braroto.moves.db.WalkActivity;
 
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -137,5 +138,15 @@ public class StepTrackerTest {
         assertFalse(tracker.startTracking());
         assertFalse(tracker.isSensorRegistered());
         assertFalse(sensors.hasListener(tracker.sensorListener));
+    }
+
+    @Test
+    public void theSnapshotCarriesTodaysCaloriesAndDistanceInTheirOwnFields() {
+        long now = System.currentTimeMillis();
+        WalkActivityManager.getInstance(app).saveWalkActivity(
+                new WalkActivity(now, now, 100, 100, 4.5f, 0.07f, WalkActivity.ActivityStatus.DONE));
+        StepTracker.StepSnapshot snapshot = tracker.getStepCount();
+        assertEquals(4.5f, snapshot.calories, 0.001f);
+        assertEquals(0.07f, snapshot.distance, 0.001f);
     }
 }
