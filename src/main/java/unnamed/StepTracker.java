@@ -503,8 +503,7 @@ public class StepTracker {
     public final void flushPendingSteps() {
         // Takes the steps buffered by onStep since the last flush and empties the buffer. A flush
         // with nothing buffered returns at once.
-        int deltaSteps = pendingSteps.get();
-        pendingSteps.set(0);
+        int deltaSteps = pendingSteps.getAndSet(0);
         if (deltaSteps == 0) {
             return;
         }
