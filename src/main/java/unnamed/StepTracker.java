@@ -567,7 +567,7 @@ public class StepTracker {
 
                 // Needs mate to be set. It comes from loadStepsFromSensor and from the profile
                 // listener.
-                if (todaySteps >= mate.getTargetStepCount()) {
+                if (mate != null && todaySteps >= mate.getTargetStepCount()) {
                     // At most one NORMAL achievement is created per calendar day.
                     boolean hasGoalAchievement = hasNormalAchievementToday();
                     if (!hasGoalAchievement) {

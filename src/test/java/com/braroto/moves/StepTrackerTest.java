@@ -37,6 +37,7 @@ import unnamed.AppConfigStore2;
 import unnamed.BookmarkStore;
 import unnamed.MateData;
 import unnamed.StepTracker;
+import unnamed.StepUpPreferences;
 
 /**
  * The step tracker MainApplication starts: it registers for the device's step counter (here Robolectric's shadow
@@ -148,5 +149,15 @@ public class StepTrackerTest {
         StepTracker.StepSnapshot snapshot = tracker.getStepCount();
         assertEquals(4.5f, snapshot.calories, 0.001f);
         assertEquals(0.07f, snapshot.distance, 0.001f);
+    }
+
+    @Test
+    public void aFlushWithoutAMateStillClearsTheUploadDeadline() {
+        tracker.setMate(null);
+        StepUpPreferences.setNextStepupEventLogSendTime(123L);
+        tracker.onStep();
+        tracker.flushPendingSteps();
+        assertEquals(1, WalkActivityManager.getInstance(app).getTodaySteps());
+        assertEquals(0L, StepUpPreferences.getNextStepupEventLogSendTime());
     }
 }
