@@ -326,6 +326,8 @@ public class StepTracker {
             registerDayChangedAlarm();
             scheduleReportAlarms();
             StepProfileManager.getInstance(appContext).addListener(stepCountListener);
+            // stopTracking removes the tick listener that start added, so a restart adds it back.
+            if (!MainService.listeners.contains(refreshCallback)) MainService.addListener(refreshCallback);
 
             firstSampleRate = AppConfigStore2.getIncreaseStepCountIntervalScreenOn();
             secondSampleRate = AppConfigStore2.getIncreaseStepCountIntervalScreenOff();

@@ -14,6 +14,7 @@ import android.hardware.SensorManager;
 import com.braroto.moves.db.WalkActivityManager;
 import com.braroto.moves.db.StepAchievement;
 import com.braroto.moves.db.WalkActivity;
+import com.braroto.quatavo.service.MainService;
 
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -159,5 +160,15 @@ public class StepTrackerTest {
         tracker.flushPendingSteps();
         assertEquals(1, WalkActivityManager.getInstance(app).getTodaySteps());
         assertEquals(0L, StepUpPreferences.getNextStepupEventLogSendTime());
+    }
+
+    @Test
+    public void trackingStartedAgainAfterAStopStillGetsTheTicks() {
+        shadowOf(app).grantPermissions("android.permission.ACTIVITY_RECOGNITION");
+        tracker.start();
+        tracker.startTracking();
+        tracker.stopTracking();
+        tracker.startTracking();
+        assertEquals(1, Collections.frequency(MainService.listeners, tracker.refreshCallback));
     }
 }
