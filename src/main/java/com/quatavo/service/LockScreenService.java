@@ -62,6 +62,8 @@ public class LockScreenService extends AbstractLockScreenService {
 
     public int stepGoal = 0;
 
+    public StepProfileManager.StepListener profileListener;
+
 
     /**
      * The layout is rebuilt on every call. The first matching state wins: no SIM card, then no
@@ -198,7 +200,7 @@ public class LockScreenService extends AbstractLockScreenService {
                     .subscribe(state -> updateNotification(state),
                             throwable -> logSubscriptionError(throwable));
 
-            StepProfileManager.getInstance(getApplicationContext()).addListener(
+            StepProfileManager.getInstance(getApplicationContext()).addListener(profileListener =
                     ((oldGoalSteps, oldStepAmount, profile) ->
                             updateStepGoal(oldGoalSteps, oldStepAmount, profile)));
 
@@ -223,6 +225,7 @@ public class LockScreenService extends AbstractLockScreenService {
         try {
             // Disposing stops step-driven notification updates.
             disposables.dispose();
+            StepProfileManager.getInstance(getApplicationContext()).removeListener(profileListener);
         } catch (Exception e) {
             Logger2.logError(TAG, "error=%s", e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdIdManager;
+import unnamed.StepProfileManager;
 import unnamed.StepTracker;
 import unnamed.UserStore;
 
@@ -157,5 +158,13 @@ public class LockScreenServiceTest {
         shown = service.notificationViews.apply(app, new FrameLayout(app));
         assertEquals(View.VISIBLE, shown.findViewById(R.id.layout_account).getVisibility());
         assertEquals(View.GONE, shown.findViewById(R.id.layout_steps).getVisibility());
+    }
+
+    @Test
+    public void aDestroyedServiceLeavesNoProfileListenerBehind() {
+        ServiceController<LockScreenService> service = startedService();
+        int running = StepProfileManager.getInstance(app).listeners.size();
+        service.destroy();
+        assertEquals(running - 1, StepProfileManager.getInstance(app).listeners.size());
     }
 }
