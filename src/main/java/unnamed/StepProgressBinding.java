@@ -89,7 +89,7 @@ public abstract class StepProgressBinding extends ViewDataBinding {
     public final TextView mainCaption;
 
     public StepProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView walkCalories,
+            TextView walkDistance,
             ConstraintLayout distanceContainer,
             TextView distanceLabel,
             TextView distanceUnit,
@@ -97,7 +97,7 @@ public abstract class StepProgressBinding extends ViewDataBinding {
             ConstraintLayout durationContainer,
             TextView durationLabel,
             View guideline,
-            TextView walkDistance,
+            TextView walkCalories,
             ConstraintLayout kcalContainer,
             TextView kcalLabel,
             TextView kcalUnit,

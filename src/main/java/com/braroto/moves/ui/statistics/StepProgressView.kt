@@ -106,7 +106,7 @@ class StepProgressView : ConstraintLayout {
                 binding.walkSteps.text = String.format(
                     "%,d", info.steps)
                 binding.walkCalories.text = String.format(
-                    "%.2f", info.calories)
+                    "%,d", info.calories.toInt())
 
                 // lastUpdated is split as milliseconds. For example, 5,400,000 is shown as "1h
                 // 30m".
@@ -115,7 +115,7 @@ class StepProgressView : ConstraintLayout {
                 binding.walkDuration.text = String.format(Locale.US,
                     "%dh %dm", hours, minutes)
                 binding.walkDistance.text = String.format(
-                    "%,d", info.distance.toInt())
+                    "%.2f", info.distance)
             }
         }
 
