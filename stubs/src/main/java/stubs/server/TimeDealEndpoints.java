@@ -20,7 +20,7 @@ import java.util.Map;
 final class TimeDealEndpoints {
     static final String TIME_DEALS = "time_deals";
     private static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'+00'")
-            .withZone(ZoneId.systemDefault());
+            .withZone(ZoneId.of("UTC"));
 
     static void register(StubServer s) {
         s.route("GET", "/api/v2/time_deal", c -> {

@@ -28,11 +28,11 @@ final class UserEndpoints {
 
     static void register(StubServer s) {
         // AccountRefresher (Volley GET_ACCOUNT, form field nickname_enc): the account as a plain object -- SaveInfo's
-        // user_id, created_at/updated_at ("yyyy-MM-dd'T'HH:mm:ss+SS"), current_save, whole_save, the user's referral
+        // user_id, created_at/updated_at (UTC, "yyyy-MM-dd'T'HH:mm:ss+00"), current_save, whole_save, the user's referral
         // code (the app's own invitation code) and the user's profile for UserInfoParser.
         s.route("POST", "/get_user_account", forUser((c, u) -> {
             Map<String, Object> account = new LinkedHashMap<>(u.toMainJson());
-            String at = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")) + "+00";
+            String at = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")) + "+00";
             account.put("user_id", u.id);
             account.put("created_at", at);
             account.put("updated_at", at);
