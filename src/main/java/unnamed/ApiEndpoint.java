@@ -340,13 +340,14 @@ public enum ApiEndpoint {
   }
 
   /**
-   * getErrorBody returns null instead of throwing, so an error without a body reaches onSuccess as
-   * null.
+   * As with deliverJsonError, an error body that parses as JSON goes to onSuccess, so callers must
+   * check its content; no body or one that is not valid JSON goes to onError.
    */
   private void deliverError(Callback2<String> callback, VolleyError error) {
     if (callback != null) {
       try {
         String body = getErrorBody(error);
+        new JSONObject(body);
         callback.onSuccess(this, body);
       } catch (Exception e) {
         callback.onError(this, error);

@@ -2,6 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,17 @@ public class AccountRefresherTest {
         assertEquals("a one-shot action ran again", 1, first.get());
         assertEquals(1, second.get());
         refresher.removeListener(counting);
+    }
+
+    /** No server answers (none runs here): the account fetch fails, and its subscriber must hear so. */
+    @Test
+    public void aFetchThatReachesNoServerEndsInAnError() throws Exception {
+        TestObserver<SaveInfo> fetch = AccountRefresher.getInstance(RuntimeEnvironment.getApplication()).getAccountObservable().test();
+        for (int i = 0; i < 200 && fetch.errorCount() == 0 && fetch.valueCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the failed fetch never reached its subscriber", 1, fetch.errorCount());
     }
 
     /** Announces an account update as a successful fetch does; off the main thread only so that one that never ends fails. */
