@@ -14,7 +14,7 @@ class CachedPreferences(context: Context, module: String, version: Int) : Module
 
     @Throws(ItemNotFoundException::class)
     override fun getString(key: String): String {
-        // Uses containsKey, so a cached null counts as cached. When super throws
+        // No null is cached (putString drops the key). When super throws
         // ItemNotFoundException nothing is stored, and the next read asks storage again.
         if (!cache.containsKey(key)) {
             cache[key] = super.getString(key)
@@ -52,7 +52,8 @@ class CachedPreferences(context: Context, module: String, version: Int) : Module
     }
 
     override fun putString(key: String, value: String?): Boolean {
-        cache[key] = value
+        // A null value removes the stored key, so it is not cached and the next read asks storage.
+        if (value == null) cache.remove(key) else cache[key] = value
         return super.putString(key, value)
     }
 

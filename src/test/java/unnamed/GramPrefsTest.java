@@ -43,6 +43,17 @@ public class GramPrefsTest {
     }
 
     @Test
+    public void aStringStoredAsNullReadsAsNotFound() {
+        CachedPreferences prefs = new CachedPreferences(context, "cashstagram", 1);
+        prefs.putString("my_channel_name", null);
+        try {
+            prefs.getString("my_channel_name");
+            fail("a null value is stored as none");
+        } catch (ItemNotFoundException expected) {
+        }
+    }
+
+    @Test
     public void offerwallClockGapIsSharedAndANewUidKeepsInstallTimes() {
         PrefsImpl.Companion.init(context);
         PrefsImpl.Companion.putLong(PrefsImpl.PrefKey.SERVER_TIME_GAP, 5000L);
