@@ -186,6 +186,11 @@ public final class Repository<T extends ContentValuesMapper> {
                     // With oldVersion 2, a column declared since 3 that the table lacks is added,
                     // while one declared since 2 is assumed to be present.
                     database.execSQL(buildAddColumnSql(key, type, defaults));
+                    // SQLite cannot add a UNIQUE column, so it gets the same index create makes.
+                    if (column.unique())
+                        database.execSQL(String.format("\nCREATE UNIQUE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), key, true), this.table.name(), key}));
+                    else if (column.indexed())
+                        database.execSQL(String.format("\nCREATE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), key, false), this.table.name(), key}));
                 }
             }
         } catch (Exception exception) {
