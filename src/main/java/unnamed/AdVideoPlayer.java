@@ -450,8 +450,8 @@ public class AdVideoPlayer {
     }
 
     /**
-     * videoUrl is a URL for streams and a file path for DOWNLOAD. MP4 and OTHER always throw
-     * IllegalStateException. SS, HLS and DOWNLOAD use dataSourceFactory, so they need initPlayer
+     * videoUrl is a URL for streams and a file path for DOWNLOAD. OTHER always throws
+     * IllegalStateException. SS, MP4, HLS and DOWNLOAD use dataSourceFactory, so they need initPlayer
      * first. Manifests for DASH and SS load through a factory without a bandwidth meter.
      */
     public final MediaSource buildMediaSource(Context context, VideoType type, String videoUrl) {
@@ -480,7 +480,9 @@ public class AdVideoPlayer {
                 ((SsMediaSource) mediaSource).addEventListener(handler, eventListener);
                 break;
             case MP4:
-                throw new IllegalStateException("Unsupported type: " + type);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(uri);
+                ((ProgressiveMediaSource) mediaSource).addEventListener(handler, eventListener);
+                break;
             case DOWNLOAD:
                 File sourceVideoFile = new File(videoUrl);
 
@@ -559,8 +561,8 @@ public class AdVideoPlayer {
         boolean streamingVideo = (ad.getAdTypeOption() != null && ad.getAdTypeOption().optString("streaming", "N").equals("Y"));
 
         if (streamingVideo) {
-            // Streams play only through DASH. Unless the config flag is on and a dash url is
-            // present, the type stays MP4 and buildMediaSource throws out of playAd.
+            // Streams play through DASH when the config flag is on and a dash url is present;
+            // otherwise the type stays MP4 and the url plays as a progressive source.
             VideoType videoType = VideoType.MP4;
 
             String videoUrl = ad.getDynamicResourceMap().optString("url");
