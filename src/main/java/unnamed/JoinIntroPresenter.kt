@@ -185,10 +185,10 @@ class JoinIntroPresenter(override val view: JoinIntroView, private val phoneNumb
                     if (socialSign.isSignIn) {
                         // When the server reports the user as already signed in, sign-in goes on
                         // through the inherited observeTokenSignIn. Otherwise the view gets the
-                        // result and the access token.
+                        // result and the social token it was signed in with.
                         observeTokenSignIn()
                     } else {
-                        view.startSocialSignUp(socialSign, accessToken)
+                        view.startSocialSignUp(socialSign, socialId)
                     }
                     // The provider is logged out on the success path as well as on the error path.
                     logoutProvider(provider)
