@@ -46,7 +46,8 @@ public class GsonUtils {
       .registerTypeAdapter(JSONArray.class, new JSONArrayAdapter())
       .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
       .setExclusionStrategies(createExclusionStrategy())
-      .setDateFormat("yyyy-MM-dd'T'HH:mm:ss+SS");
+      // X reads the server's offset ("+09", "+0900", "+09:00", "Z"); it exists from API 24 only.
+      .setDateFormat(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? "yyyy-MM-dd'T'HH:mm:ssX" : "yyyy-MM-dd'T'HH:mm:ss+SS");
   }
 
   public static ExclusionStrategy createExclusionStrategy() {
