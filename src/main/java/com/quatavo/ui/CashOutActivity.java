@@ -131,6 +131,8 @@ public class CashOutActivity extends BaseActivity {
         public void onError(ApiEndpoint api, VolleyError error) {
             ApiEndpoint.hideSpinner();
             Logger2.error(TAG, "%s=%s", api, error);
+            // A failure without a response now comes here instead of onSuccess with null.
+            handler.sendEmptyMessage(-1);
         }
 
         @Override
