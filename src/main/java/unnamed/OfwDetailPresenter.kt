@@ -7,4 +7,7 @@ interface OfwDetailPresenter : OfwPresenter {
      * Fetches the ad; from tags the request ("ad_list", "refresh" or "reload").
      */
     fun loadAd(from: String)
+
+    /** The screen is gone: a participation still running no longer reaches it. */
+    fun destroy()
 }

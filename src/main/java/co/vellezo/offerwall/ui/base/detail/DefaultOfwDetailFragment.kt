@@ -106,6 +106,7 @@ open class DefaultOfwDetailFragment: OfwDetailFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.destroy()
     }
 
     companion object {

@@ -226,4 +226,8 @@ internal class DefaultOfwDetailPresenter(
     override fun stop() {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver)
     }
+
+    override fun destroy() {
+        disposables.clear()
+    }
 }
