@@ -11,6 +11,9 @@ interface AccountRecoveryContract {
 
     fun requestPasswordReset(email: String)
 
+    /** The screen is closed: a request still running no longer reaches it. */
+    fun dispose()
+
     interface ViewActions : DialogShower {
         /** The id found for the email; empty when the server gave none. */
         fun showText(nickname: String)

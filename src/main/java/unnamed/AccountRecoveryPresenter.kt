@@ -17,7 +17,7 @@ class AccountRecoveryPresenter(override val view: AccountRecoveryContract.ViewAc
     override fun findAccountId(email: String) {
         // The email is sent encrypted, and the result is delivered on the main thread for the view
         // calls.
-        authService.findId(email.encrypt()).subscribeOn(Schedulers.io())
+        disposable = authService.findId(email.encrypt()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
 
                 view.showText("${it.nickname.toString()}")
@@ -41,6 +41,10 @@ class AccountRecoveryPresenter(override val view: AccountRecoveryContract.ViewAc
                     view.showEmpty()
                 }
             }, { view.hide() })
+    }
+
+    override fun dispose() {
+        disposable?.dispose()
     }
 
     override fun requestPasswordReset(email: String) {

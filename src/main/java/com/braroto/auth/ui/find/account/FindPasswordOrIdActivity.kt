@@ -278,6 +278,11 @@ class FindPasswordOrIdActivity : BaseActivity(), ViewActions {
         super.onStart()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.dispose()
+    }
+
     fun setPageName(name: String) {
         this.currentPageName = name
     }

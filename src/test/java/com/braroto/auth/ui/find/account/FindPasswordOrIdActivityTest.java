@@ -3,6 +3,7 @@ package com.braroto.auth.ui.find.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Accounts;
 import stubs.server.StubServerRule;
@@ -134,5 +136,18 @@ public class FindPasswordOrIdActivityTest {
         idle();
         assertTrue(server.server().table("password_mails").isEmpty());
         assertNotNull("no error dialog", dialog("error_dialog"));
+    }
+
+    @Test
+    public void closingTheScreenDuringTheIdLookupLeavesItAlone() {
+        ActivityController<FindPasswordOrIdActivity> closing =
+                Robolectric.buildActivity(FindPasswordOrIdActivity.class, screen.getIntent()).setup();
+        screen = closing.get();
+        screen.getBinding().findIdTabView.performClick();
+        type("finder@example.com");
+        screen.getBinding().confirmButton.performClick();
+        closing.pause().stop().destroy();
+        idle();
+        assertNull("the found id was put on the closed screen", screen.getDialog());
     }
 }
