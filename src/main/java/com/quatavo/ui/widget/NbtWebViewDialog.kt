@@ -329,7 +329,7 @@ open class NbtWebViewDialog : NbtDialog() {
             try {
                 val attributes = Attributes(
                     if (jsEmptyOrNull(cancelText)) DialogStyle.ONE else DialogStyle.TWO,
-                    titleText = title, bodyText = body, primaryButtonText = cancelText, secondaryButtonText = okText,
+                    titleText = title, bodyText = body, primaryButtonText = okText, secondaryButtonText = cancelText,
                 )
                 val dialogInstance = NbtDialog.newInstance(attributes)
                 dialogInstance.setPositiveAction {

@@ -252,6 +252,21 @@ public class MainPopupsTest {
         assertTrue(again.isFinishing());
     }
 
+    /** The page's OK/cancel question (askOkCancelDialog): the button labelled OK runs the page's OK script. */
+    @Test
+    public void theQuestionsOkButtonRunsThePagesOkScript() throws Exception {
+        serveNotice(0);
+        MainActivity main = openMain();
+        ShadowWebView page = pageOf((NbtNoticeWebViewDialog) awaitShown(main, "popup_notice"));
+        ((NbtNoticeWebViewDialog.PopupNoticeJavascriptInterface) page.getJavascriptInterface("PopupNoticeJavascriptInterface"))
+                .askOkCancelDialog("Leave", "Sure?", "javascript:onOk()", "javascript:onCancel()");
+        TextView ok = ((DialogFragment) awaitShown(main, "ask_ok_cancel")).getDialog().findViewById(R.id.primary_button);
+        assertEquals(main.getString(R.string.popup_dlg_ok), ok.getText().toString());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onOk()", page.getLastLoadedUrl());
+    }
+
     /** The notice page's event link (goToEventBoard) closes the notice and opens that article of the event board. */
     @Test
     public void theNoticesEventLinkOpensTheArticle() throws Exception {
