@@ -46,9 +46,9 @@ public class RewardGroupInfoActivity extends BaseActivity {
     public static String LOG_TAG = Logger2.makeLogTag(RewardGroupInfoActivity.class);
     public static String KEY_GROUP_ID = "group_id";
     /**
-     * Static, so this holds the views of the most recently created instance.
+     * This instance's views, so a second group card does not take over the first one's.
      */
-    public static ActivityRewardGroupInfoBinding2 binding;
+    public ActivityRewardGroupInfoBinding2 binding;
 
     /**
      * Stays true until the server reports otherwise. The page event in onCreate is sent before the

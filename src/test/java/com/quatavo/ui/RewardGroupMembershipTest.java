@@ -183,6 +183,20 @@ public class RewardGroupMembershipTest {
         assertEquals(1, next.getIntExtra(RewardGroupActivity.EXTRA_GROUP_ID, -1));
     }
 
+    /** A second group card created while the first one's group is still on its way: each card shows its own group. */
+    @Test
+    public void twoGroupCardsEachShowTheirOwnGroup() throws Exception {
+        createGroup(rule.server(), owner(), "Walkers", "");
+        createGroup(rule.server(), rule.server().accounts.create("email", "other@example.com", "secret12!", "Other"), "Runners", "");
+        signedInUser(rule.server(), 0);
+        TextView[] names = new TextView[2];
+        for (int id = 1; id <= 2; id++) {
+            names[id - 1] = Robolectric.buildActivity(RewardGroupInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    RewardGroupInfoActivity.class).putExtra(RewardGroupInfoActivity.KEY_GROUP_ID, id)).create().get().findViewById(R.id.group_name_text);
+        }
+        await("both cards", () -> "Walkers".contentEquals(names[0].getText()) && "Runners".contentEquals(names[1].getText()));
+    }
+
     /** The join request cannot reach the server: the loading spinner goes away and the screen stays usable. */
     @Test
     public void aJoinThatCannotReachTheServerHidesTheSpinner() throws Exception {
