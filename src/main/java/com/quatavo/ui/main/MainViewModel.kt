@@ -3,7 +3,9 @@ package com.quatavo.ui.main
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.android.play.core.install.model.AppUpdateType
@@ -112,10 +114,16 @@ class MainViewModel @Inject constructor(private val microInteractionRepository: 
 
     /**
      * appUpdateManager stays null until this runs, so onActivityResult and the update checks do
-     * nothing before it.
+     * nothing before it. It is dropped again when the activity is destroyed, since this view model
+     * outlives it; the next activity's loadData builds its own.
      */
     fun loadData(activity: Activity) {
         appUpdateManager = AppUpdateHelper(activity)
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                appUpdateManager = null
+            }
+        })
 
         // Notices are requested only after the version check Completable completes.
         val observable = checkAppVersion()
