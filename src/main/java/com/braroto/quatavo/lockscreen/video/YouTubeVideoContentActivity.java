@@ -39,6 +39,7 @@ import com.braroto.quatavo.ui.widget.CommentWriteDialog;
 import com.braroto.quatavo.ui.widget.ContentCommentView;
 import com.braroto.quatavo.ui.widget.ViewPagerCustomDuration;
 import com.braroto.moves.R;
+import com.quatavo.ui.LockScreenWebViewActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -1507,8 +1508,16 @@ public class YouTubeVideoContentActivity extends YouTubeActivity implements YouT
             // Spaces are stripped before the landing URL is built.
             landingUrl = AdIdManager.getInstance().buildUrl(landingUrl.replace(" ", ""));
             LockScreenActivity ma = LockScreenActivity.getInstance();
-            // Landing pages open through the lock screen activity, not from this screen.
-            ma.openLandingPage(landingUrl);
+            // Landing pages open through the lock screen activity while it is alive; a video
+            // opened from the app's lists opens the page from this screen, as those lists do.
+            if (ma != null) {
+                ma.openLandingPage(landingUrl);
+            } else {
+                Intent intent = new Intent(this, LockScreenWebViewActivity.class);
+                intent.putExtra("extra_from", screenName);
+                intent.putExtra("extra_landing_url", landingUrl);
+                startActivity(intent);
+            }
 
         } catch (Exception e) {
             Logger2.error(LOG_TAG, "error=%s", e.getMessage());

@@ -20,6 +20,7 @@ import com.braroto.quatavo.ui.widget.CommentWriteDialog;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.quatavo.ui.ContentListActivity;
 import com.quatavo.ui.GameTestSupport;
+import com.quatavo.ui.LockScreenWebViewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -146,6 +147,23 @@ public class YouTubeVideoContentActivityTest {
 
         assertEquals(720, screen.playerView.getWidth());
         assertEquals(405, screen.playerView.getHeight());
+    }
+
+    /** The video's landing link, tapped in a video opened from its link (no lock screen running), opens its page. */
+    @Test
+    public void theLandingOfAVideoOpenedWithoutTheLockScreenOpensItsPage() {
+        userWithVideoPost();
+        server.server().table("lock_posts").get(0).put("videos", List.of(Map.of("id", 11, "video_id", "vid801",
+                "title", "초간단 볶음밥", "landing_url", "https://cook.example/801")));
+        AdIdPrefs.setNoticeDismissed(true);
+
+        YouTubeVideoContentActivity screen = openLink("csld://perform?action_type=2&uri=content/video/0/801");
+        await("the post's video", () -> "vid801".equals(screen.videoId));
+        screen.infoView.landingView.performClick();
+
+        Intent page = GameTestSupport.nextStarted(screen, LockScreenWebViewActivity.class);
+        assertTrue("the landing page was not opened", page != null);
+        assertTrue(page.getStringExtra("extra_landing_url").startsWith("https://cook.example/801"));
     }
 
     /** A signed-in user and the video post 801 on the server. */
