@@ -81,12 +81,12 @@ class ProgressLabelView : ConstraintLayout {
                 setSize(size, size)
                 setColor(hintColor)
             })
-            setMarginStart(dp(2))
             layoutParams = createLabelLayoutParams().apply {
                 // Places the dot along the bar. For example, progress 30 with max 100 gives bias
                 // 0.3.
                 horizontalBias = hint.progress.toFloat() / max
             }
+            setMarginStart(dp(2))
         }
         binding.hint.addView(hintView)
         binding.hint.setVisible(true)
@@ -103,10 +103,10 @@ class ProgressLabelView : ConstraintLayout {
         // add hint label
         val label = TextView(context).apply {
             setTextAppearance(R.style.Sp10CaptionGray400Regular)
-            setMarginTop(dp(6))
             text = hint.label
             // Anchors the label below the dot and centres it on the dot.
             layoutParams = createLabelLayoutParams(hintView.id)
+            setMarginTop(dp(6))
         }
         binding.hint.addView(label)
         binding.hint.setVisible(true)

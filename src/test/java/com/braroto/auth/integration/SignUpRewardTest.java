@@ -184,6 +184,15 @@ public class SignUpRewardTest {
         assertTrue("the label is cut at the bar's end", inked > 0);
     }
 
+    /** A hint's label sits 6dp below its dot. */
+    @Test
+    public void progressLabelKeepsItsGapBelowTheDot() {
+        ViewGroup hints = wizard.findViewById(R.id.hint);
+        View label = hints.getChildAt(hints.getChildCount() - 1);
+        View dot = hints.getChildAt(hints.getChildCount() - 2);
+        assertEquals(Math.round(6 * wizard.getResources().getDisplayMetrics().density), label.getTop() - dot.getBottom());
+    }
+
     @Test
     public void hintedStepsPlayTheCoinAnimation() throws InterruptedException {
         assertFalse(ShadowDialog.getLatestDialog() instanceof RewardLottieDialog.LottieAlertDialog);
