@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braroto.quatavo.lockscreen.LockScreenActivity;
 import com.braroto.moves.R;
 import com.braroto.quatavo.ui.widget.CommentWriteDialog;
 import com.google.android.youtube.player.YouTubePlayer;
@@ -152,6 +153,7 @@ public class YouTubeVideoContentActivityTest {
     /** The video's landing link, tapped in a video opened from its link (no lock screen running), opens its page. */
     @Test
     public void theLandingOfAVideoOpenedWithoutTheLockScreenOpensItsPage() {
+        LockScreenActivity.instance = null; // a lock screen left by an earlier test in this process is not running
         userWithVideoPost();
         server.server().table("lock_posts").get(0).put("videos", List.of(Map.of("id", 11, "video_id", "vid801",
                 "title", "초간단 볶음밥", "landing_url", "https://cook.example/801")));
