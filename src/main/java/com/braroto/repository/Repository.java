@@ -78,6 +78,12 @@ public final class Repository<T extends ContentValuesMapper> {
         return String.format("%s_%s_idx", new Object[]{tableName, columnName});
     }
 
+    private String buildIndexSql(String columnName, boolean unique) {
+        if (unique)
+            return String.format("\nCREATE UNIQUE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), columnName, true), this.table.name(), columnName});
+        return String.format("\nCREATE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), columnName, false), this.table.name(), columnName});
+    }
+
     private String[] buildCreateSql(String tableName) {
         ArrayList<String> statements = new ArrayList();
         StringBuilder builder = new StringBuilder("CREATE TABLE ");
@@ -119,11 +125,11 @@ public final class Repository<T extends ContentValuesMapper> {
             Column column = (Column) entry.getValue();
             // A unique column gets only the unique index, and its indexed flag is then ignored.
             if (column.unique()) {
-                statements.add(String.format("\nCREATE UNIQUE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), key, true), this.table.name(), key}));
+                statements.add(buildIndexSql(key, true));
                 continue;
             }
             if (column.indexed())
-                statements.add(String.format("\nCREATE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), key, false), this.table.name(), key}));
+                statements.add(buildIndexSql(key, false));
         }
         // The list always holds at least the CREATE TABLE statement, so the result has exactly one
         // entry per statement.
@@ -188,9 +194,9 @@ public final class Repository<T extends ContentValuesMapper> {
                     database.execSQL(buildAddColumnSql(key, type, defaults));
                     // SQLite cannot add a UNIQUE column, so it gets the same index create makes.
                     if (column.unique())
-                        database.execSQL(String.format("\nCREATE UNIQUE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), key, true), this.table.name(), key}));
+                        database.execSQL(buildIndexSql(key, true));
                     else if (column.indexed())
-                        database.execSQL(String.format("\nCREATE INDEX %s ON %s(%s);\n", new Object[]{buildIndexName(this.table.name(), key, false), this.table.name(), key}));
+                        database.execSQL(buildIndexSql(key, false));
                 }
             }
         } catch (Exception exception) {

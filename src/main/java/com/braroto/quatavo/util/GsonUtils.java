@@ -32,6 +32,9 @@ public class GsonUtils {
 
   public static final String TAG = Logger2.makeTag(GsonUtils.class);
 
+  /** X reads the server's offset ("+09", "+0900", "+09:00", "Z"); it exists from API 24 only. */
+  private static final String OFFSET_DATE_PATTERN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? "yyyy-MM-dd'T'HH:mm:ssX" : "yyyy-MM-dd'T'HH:mm:ss+SS";
+
   /**
    * Shared instance. The JSON adapters below call back into it for nested objects and arrays, so
    * it must keep the JSONObject and JSONArray adapters from newGsonBuilder.
@@ -46,8 +49,7 @@ public class GsonUtils {
       .registerTypeAdapter(JSONArray.class, new JSONArrayAdapter())
       .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
       .setExclusionStrategies(createExclusionStrategy())
-      // X reads the server's offset ("+09", "+0900", "+09:00", "Z"); it exists from API 24 only.
-      .setDateFormat(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? "yyyy-MM-dd'T'HH:mm:ssX" : "yyyy-MM-dd'T'HH:mm:ss+SS");
+      .setDateFormat(OFFSET_DATE_PATTERN);
   }
 
   public static ExclusionStrategy createExclusionStrategy() {
@@ -101,7 +103,7 @@ public class GsonUtils {
      * Formats are tried in this order, and the first that parses wins. X reads "+09", "+0900",
      * "+09:00" and "Z"; it exists from API 24 only, so older releases keep the zone-less pattern.
      */
-    public static SimpleDateFormat[] formats = {new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), new SimpleDateFormat(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? "yyyy-MM-dd'T'HH:mm:ssX" : "yyyy-MM-dd'T'HH:mm:ss+SS"), new SimpleDateFormat(DateFormatter.DATE_PATTERN)};
+    public static SimpleDateFormat[] formats = {new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), new SimpleDateFormat(OFFSET_DATE_PATTERN), new SimpleDateFormat(DateFormatter.DATE_PATTERN)};
 
     @Override
     public void write(JsonWriter out, Long value) throws IOException {
