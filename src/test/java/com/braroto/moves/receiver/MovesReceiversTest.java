@@ -61,6 +61,9 @@ public class MovesReceiversTest {
         reporter.set(null, null);
         app = RuntimeEnvironment.getApplication();
         db = WalkActivityManager.getInstance(app);
+        // A view or service left by an earlier test may still take step updates on another thread and
+        // make the tracker on its own, older context; the receivers here must reach this app's tracker.
+        while (StepTracker.getInstance(app).appContext != app) StepTracker.instance.release();
     }
 
     @After
