@@ -68,7 +68,8 @@ public class StepTrackerTest {
         sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         sensors.addSensor(stepCounter);
-        tracker = StepTracker.getInstance(app);
+        // A view or service left by an earlier test may make the tracker on its own, older context first.
+        while ((tracker = StepTracker.getInstance(app)).appContext != app) tracker.release();
         tracker.setMate(new MateData(Collections.emptyList(), 1, Collections.emptyMap(), "walker", 10));
     }
 

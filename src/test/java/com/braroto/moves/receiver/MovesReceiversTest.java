@@ -63,7 +63,7 @@ public class MovesReceiversTest {
         db = WalkActivityManager.getInstance(app);
         // A view or service left by an earlier test may still take step updates on another thread and
         // make the tracker on its own, older context; the receivers here must reach this app's tracker.
-        while (StepTracker.getInstance(app).appContext != app) StepTracker.instance.release();
+        for (StepTracker tracker; (tracker = StepTracker.getInstance(app)).appContext != app; ) tracker.release();
     }
 
     @After
