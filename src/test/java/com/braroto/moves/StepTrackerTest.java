@@ -15,6 +15,7 @@ import com.braroto.moves.db.WalkActivityManager;
 import com.braroto.moves.db.StepAchievement;
 import com.braroto.moves.db.WalkActivity;
 import com.braroto.quatavo.service.MainService;
+import com.quatavo.ui.GameTestSupport;
 
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -68,8 +69,7 @@ public class StepTrackerTest {
         sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         sensors.addSensor(stepCounter);
-        // A view or service left by an earlier test may make the tracker on its own, older context first.
-        while ((tracker = StepTracker.getInstance(app)).appContext != app) tracker.release();
+        tracker = GameTestSupport.trackerOn(app);
         tracker.setMate(new MateData(Collections.emptyList(), 1, Collections.emptyMap(), "walker", 10));
     }
 

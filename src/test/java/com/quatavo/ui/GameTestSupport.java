@@ -33,6 +33,7 @@ import com.braroto.lockscreen.service.NbtLockScreenReceiver;
 import stubs.server.Accounts;
 import stubs.server.StubServer;
 import unnamed.AppPrefs;
+import unnamed.StepTracker;
 import unnamed.UserInfo;
 import unnamed.UserStore;
 
@@ -85,6 +86,14 @@ public final class GameTestSupport {
      *  holds all of it, so one begun before midnight would count on neither day. */
     public static long walkStart(long now, long millis) {
         return Math.max(now - millis, LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+    }
+
+    /** The app's step tracker, made on this application: a view or service left by an earlier test may still take step
+     *  updates on another thread and make the tracker on its own, older context first. */
+    public static StepTracker trackerOn(Application app) {
+        StepTracker tracker;
+        while ((tracker = StepTracker.getInstance(app)).appContext != app) tracker.release();
+        return tracker;
     }
 
     /** The first screen of that class started from the context since the last look, or null; the screens started

@@ -61,9 +61,8 @@ public class MovesReceiversTest {
         reporter.set(null, null);
         app = RuntimeEnvironment.getApplication();
         db = WalkActivityManager.getInstance(app);
-        // A view or service left by an earlier test may still take step updates on another thread and
-        // make the tracker on its own, older context; the receivers here must reach this app's tracker.
-        for (StepTracker tracker; (tracker = StepTracker.getInstance(app)).appContext != app; ) tracker.release();
+        // The receivers here must reach this app's tracker.
+        GameTestSupport.trackerOn(app);
     }
 
     @After
